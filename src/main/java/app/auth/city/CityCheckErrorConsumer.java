@@ -1,0 +1,27 @@
+package app.auth.city;
+
+import g0.d0.c.l;
+
+import ru.pelvonor.farmakopeika.presentation.auth.city.CityCheckPresenter;
+
+/**
+ * Error callback for the city-check screen that forwards the failure to the presenter's showError.
+ */
+public final class CityCheckErrorConsumer<T> implements d.c.u.c_2 {
+
+    public final CityCheckPresenter presenter;
+
+    public CityCheckErrorConsumer(CityCheckPresenter cityCheckPresenter) {
+        this.presenter = cityCheckPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        // Any argument that is not a Throwable throws ClassCastException here, before the
+        // presenter is reached.
+        Throwable it = (Throwable) o;
+        CityCheckPresenter cityCheckPresenter = this.presenter;
+        l.d(it, "it");
+        cityCheckPresenter.showError(it);
+    }
+}

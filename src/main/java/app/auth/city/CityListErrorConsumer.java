@@ -1,0 +1,26 @@
+package app.auth.city;
+
+import g0.d0.c.l;
+
+import ru.pelvonor.farmakopeika.presentation.auth.city.CityListPresenter;
+
+/**
+ * Error callback for the city-list screen that forwards the failure to the presenter's showError.
+ */
+public final class CityListErrorConsumer<T> implements d.c.u.c_2 {
+
+    public final CityListPresenter presenter;
+
+    public CityListErrorConsumer(CityListPresenter cityListPresenter) {
+        this.presenter = cityListPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        // Any argument that is not a Throwable throws ClassCastException here.
+        Throwable it = (Throwable) o;
+        CityListPresenter cityListPresenter = this.presenter;
+        l.d(it, "it");
+        cityListPresenter.showError(it);
+    }
+}

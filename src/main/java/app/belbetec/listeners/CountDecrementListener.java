@@ -1,0 +1,45 @@
+package app.belbetec.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.ui.binding.DetailScreenBinding;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.ui.main.search.good.BelbeTecFragment;
+
+/**
+ * Lowers the quantity in binding.searchField by one on each click.
+ */
+public final class CountDecrementListener implements View.OnClickListener {
+    public final BelbeTecFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        DetailScreenBinding detailScreenBinding = this.fragment.binding;
+        Intrinsics.checkNotNull(detailScreenBinding);
+        EditText editText = detailScreenBinding.searchField;
+        Intrinsics.d(editText, "binding.etCountBasket");
+        // An empty field is left as it is.
+        if (editText.getText().toString().length() > 0) {
+            DetailScreenBinding detailScreenBinding2 = this.fragment.binding;
+            Intrinsics.checkNotNull(detailScreenBinding2);
+            EditText editText2 = detailScreenBinding2.searchField;
+            Intrinsics.d(editText2, "binding.etCountBasket");
+            int count = Integer.parseInt(editText2.getText().toString());
+            // Stops at 1, so a click never turns 1 into 0. For example, "3" becomes "2", and "1"
+            // stays "1".
+            if (count == 1) {
+                return;
+            }
+            DetailScreenBinding detailScreenBinding3 = this.fragment.binding;
+            Intrinsics.checkNotNull(detailScreenBinding3);
+            detailScreenBinding3.searchField.setText(String.valueOf(count - 1));
+        }
+    }
+
+    public CountDecrementListener(BelbeTecFragment belbeTecFragment) {
+        this.fragment = belbeTecFragment;
+    }
+}

@@ -1,0 +1,38 @@
+package app.belbetec.listeners;
+
+import android.app.Dialog;
+
+import app.core.client.ui.common.DialogUtils;
+
+import ru.pelvonor.farmakopeika.domain.models.Creative;
+
+/**
+ * Receives a Creative and shows its info dialog. It does nothing unless both opf and erid are
+ * present.
+ */
+public final class CreativeDialogHandler extends g0.d0.c.n implements g0.d0.b.l {
+    public final GoodListHolder holder;
+
+    public CreativeDialogHandler(GoodListHolder goodListHolder) {
+        super(1);
+        this.holder = goodListHolder;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Creative creative = (Creative) o;
+        g0.d0.c.l.e(creative, "creative");
+        String opf = creative.getOpf();
+        if (opf != null) {
+            String erid = creative.getErid();
+            if (erid != null) {
+                Dialog dialog = DialogUtils.createCreativeInfoDialog(opf, erid, this.holder.this$0.getContext());
+                // The builder may return null, and then no dialog appears.
+                if (dialog != null) {
+                    dialog.show();
+                }
+            }
+        }
+        return g0.w.a;
+    }
+}

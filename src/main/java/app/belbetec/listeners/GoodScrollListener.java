@@ -1,0 +1,57 @@
+package app.belbetec.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.binding.DetailScreenBinding;
+import ru.pelvonor.farmakopeika.ui.main.search.good.BelbeTecFragment;
+
+/**
+ * Once the list's last item is reached, scrolls back to the first item and restarts the fragment's
+ * periodic update cycle.
+ */
+public final class GoodScrollListener extends RecyclerView.r {
+
+    public final BelbeTecFragment fragment;
+    public final LinearLayoutManager layoutManager;
+
+    public GoodScrollListener(BelbeTecFragment fragment, LinearLayoutManager layoutManager) {
+        this.fragment = fragment;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.e(recyclerView, "recyclerView");
+        super.onScrolled(recyclerView, dx, dy);
+
+        LinearLayoutManager lm = this.layoutManager;
+        View lastVisible = lm.s1(lm.A() - 1, -1, true, false);
+        int lastPosition = lastVisible != null ? lm.U(lastVisible) : -1;
+
+        // once the last item is shown, jump back to the first one after the delay
+        if (lastPosition == this.layoutManager.L() - 1) {
+            // The pending update is removed so it cannot fire while the jump back waits. The
+            // delayed task queues it again after scrolling to 0.
+            fragment.handler.removeCallbacks(fragment.updateRunnable);
+            // This task is posted on its own main-looper Handler, so removeCallbacks on
+            // fragment.handler does not cancel it. The next update comes two intervals after this
+            // event: one before the jump and one after it.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    DetailScreenBinding binding = fragment.binding;
+                    Intrinsics.c(binding);
+                    binding.list.k0(0);
+                    fragment.handler.postDelayed(fragment.updateRunnable, fragment.updateIntervalMs);
+                }
+            }, fragment.updateIntervalMs);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.belbetec.listeners;
+
+import app.ui.adapters.PharmacyAdapter;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.ui.main.search.good.PharmacyGoodFragment;
+
+/**
+ * Passes a pharmacy's favorite and unfavorite toggles to the presenter. The position given on
+ * favoriting is not used.
+ */
+public final class PharmacyActionListener implements PharmacyAdapter.OnFavoriteListener {
+    public final PharmacyGoodFragment fragment;
+
+    @Override
+    public void onPharmacyFavorited(Pharmacy pharmacy, int position) {
+        Intrinsics.e(pharmacy, "pharmacy");
+        this.fragment.getPresenter().addFavoritePharmacy(pharmacy);
+    }
+
+    @Override
+    public void onPharmacyUnfavorited(Pharmacy pharmacy) {
+        Intrinsics.e(pharmacy, "pharmacy");
+        // Removal receives no position and relies only on the pharmacy object.
+        this.fragment.getPresenter().removeFavoritePharmacy(pharmacy);
+    }
+
+    public PharmacyActionListener(PharmacyGoodFragment pharmacyGoodFragment) {
+        this.fragment = pharmacyGoodFragment;
+    }
+}

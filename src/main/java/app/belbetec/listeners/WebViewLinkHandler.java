@@ -1,0 +1,51 @@
+package app.belbetec.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import ru.pelvonor.farmakopeika.R;
+
+/**
+ * Keeps navigation inside the web view, except mailto and tel links, which are handed to other
+ * apps.
+ */
+public final class WebViewLinkHandler extends WebViewClient {
+    public final OrderRareDrugFragment fragment;
+
+    public WebViewLinkHandler(OrderRareDrugFragment orderRareDrugFragment) {
+        this.fragment = orderRareDrugFragment;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        g0.d0.c.l.e(str, "url");
+        // mailto opens a compose intent and tel opens the dialer. Every other URL is reloaded in
+        // the same web view.
+        if (g0.i0.h.M(str, "mailto:", false, 2)) {
+            this.fragment.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse(str)));
+        } else if (g0.i0.h.M(str, "tel:", false, 2)) {
+            this.fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(str)));
+        } else if (webView != null) {
+            webView.loadUrl(str);
+        }
+        // Always returns true, so every URL goes through this method instead of default loading.
+        return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        // The null checks cover a page finishing after the fragment's views are gone.
+        WebView webView2 = (WebView) this.fragment._$_findCachedViewById(R.id.webView);
+        if (webView2 != null) {
+            webView2.setVisibility(0);
+        }
+        ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ru.evtatia.sdk.auth.ui.R.id.progress);
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+    }
+}

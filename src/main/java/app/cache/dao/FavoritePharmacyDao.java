@@ -1,0 +1,22 @@
+package app.cache.dao;
+
+import d.c.m;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.data.cashe.models.FavoritePharmacyDb;
+
+public interface FavoritePharmacyDao {
+    d.c.a delete(FavoritePharmacyDb favoritePharmacyDb);
+
+    d.c.a deleteAll();
+
+    d.c.a insert(FavoritePharmacyDb favoritePharmacyDb);
+
+    d.c.a insertAll(List<FavoritePharmacyDb> list);
+
+    /**
+     * Looks up favorites whose city_id equals cityId.
+     */
+    m<List<FavoritePharmacyDb>> getByCityId(int cityId);
+}

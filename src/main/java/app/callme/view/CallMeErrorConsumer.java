@@ -1,0 +1,19 @@
+package app.callme.view;
+
+import ru.pelvonor.farmakopeika.presentation.main.help.call_me.CallMePresenter;
+
+public final class CallMeErrorConsumer<T> implements d.c.u.c_2 {
+    public final CallMePresenter presenter;
+
+    public CallMeErrorConsumer(CallMePresenter callMePresenter) {
+        this.presenter = callMePresenter;
+    }
+
+    @Override
+    public void j(Object error) {
+        Throwable throwable = (Throwable) error;
+        this.presenter.getViewState().showDialog(false);
+        CallMePresenter callMePresenter = this.presenter;
+        callMePresenter.handleError(throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package app.callme.view;
+
+import app.common.view.UiExtensions;
+
+import ru.pelvonor.farmakopeika.presentation.main.help.call_me.CallMePresenter;
+
+public final class CallMeSuccessAction implements d.c.u.a {
+    public final CallMePresenter presenter;
+
+    public CallMeSuccessAction(CallMePresenter callMePresenter) {
+        this.presenter = callMePresenter;
+    }
+
+    @Override
+    public final void run() {
+        CallMePresenter callMePresenter = this.presenter;
+        UiExtensions.setProgressVisible$default(callMePresenter.getViewState(), false, null, null, 6, null);
+        callMePresenter.getViewState().showDialog(false);
+        callMePresenter.getViewState().showDialogSuccessful();
+    }
+}

@@ -1,0 +1,62 @@
+package app.card.select;
+
+import app.location.foreground.StringResolver;
+import app.navigation2.PlaceholderScreen;
+import app.network.ErrorMapper;
+
+import d.c.u.c_2;
+
+import g0.d0.c.l;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.DataError;
+import ru.pelvonor.farmakopeika.presentation.main.card.card_select.CardSelectPresenter;
+
+public final class CardsErrorConsumer<T> implements c_2 {
+    public final CardSelectPresenter presenter;
+
+    public CardsErrorConsumer(CardSelectPresenter cardSelectPresenter) {
+        this.presenter = cardSelectPresenter;
+    }
+
+    @Override
+    public void j(Object value) {
+        // Loading is turned off first, so every branch below leaves the spinner hidden, including
+        // those that show nothing.
+        Throwable th = (Throwable) value;
+        this.presenter.getViewState().setLoading(false);
+        ErrorMapper handleError = this.presenter.errorHandler;
+        ErrorMapper.ErrorResult handleErrorResult = handleError.getHandleErrorResult(th);
+        String str = handleErrorResult.message;
+        // A null or empty message falls back to the dialog for dataError. When both are missing,
+        // the error is dropped without any feedback.
+        if (str == null || str.length() == 0) {
+            DataError dataError = handleErrorResult.dataError;
+            if (dataError != null) {
+                this.presenter.getViewState().showDialog(dataError);
+                return;
+            }
+            return;
+        }
+        String str2 = handleErrorResult.message;
+        StringResolver resourceManager = this.presenter.resourceManager;
+        // Without a connection the placeholder screen is opened instead of showing the message
+        if (l.a(str2, resourceManager.getString2(R.string.error_no_internet_connection))) {
+            o router = this.presenter.router;
+            // With no router, the no-connection case shows nothing at all.
+            if (router != null) {
+                o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                return;
+            }
+            return;
+        }
+        // Any other non-empty message goes to the view as a one-time message.
+        CardSelectView viewState = this.presenter.getViewState();
+        String str3 = handleErrorResult.message;
+        l.c(str3);
+        viewState.showMessage(str3);
+    }
+}

@@ -1,0 +1,23 @@
+package app.card.select;
+
+import d.c.u.c_2;
+
+import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
+import ru.pelvonor.farmakopeika.presentation.main.card.card_select.CardSelectPresenter;
+
+public final class CardsLoadedConsumer<T> implements c_2 {
+    public final CardSelectPresenter presenter;
+
+    public CardsLoadedConsumer(CardSelectPresenter cardSelectPresenter) {
+        this.presenter = cardSelectPresenter;
+    }
+
+    @Override
+    public void j(Object value) {
+        // The value must be a CardsResponse, or the cast throws ClassCastException. Loading is
+        // cleared before the cards are shown.
+        CardsResponse cardsResponse = (CardsResponse) value;
+        this.presenter.getViewState().setLoading(false);
+        this.presenter.getViewState().showCards(cardsResponse.getCards());
+    }
+}

@@ -1,0 +1,23 @@
+package app.card.terms;
+
+import d.c.u.c_2;
+
+import ru.pelvonor.farmakopeika.presentation.main.card.terms.TermsPresenter;
+
+public final class TermsErrorConsumer<T> implements c_2 {
+    public final TermsPresenter presenter;
+
+    public TermsErrorConsumer(TermsPresenter termsPresenter) {
+        this.presenter = termsPresenter;
+    }
+
+    @Override
+    public void j(Object value) {
+        Throwable th = (Throwable) value;
+        // Progress is hidden before the throwable goes to the presenter, so the bar is off
+        // whatever handleError shows.
+        this.presenter.getViewState().showProgressBar(false);
+        TermsPresenter termsPresenter = this.presenter;
+        termsPresenter.handleError(th);
+    }
+}

@@ -1,0 +1,27 @@
+package app.cards.select;
+
+import g0.d0.b.l;
+import g0.d0.c.n;
+import g0.w;
+
+/**
+ * Attaches a CardItemBinder to each holder. The binder field holds the selection handler passed in
+ * by CardSelectAdapter.
+ */
+public final class CardHolderDelegate extends n implements l {
+    public final l binder;
+
+    @Override
+    public Object invoke(Object o) {
+        u0.j.a.f.a goodViewHolder = (u0.j.a.f.a) o;
+        g0.d0.c.l.e(goodViewHolder, "$receiver");
+        CardHolderDelegate cardHolderDelegate = this;
+        goodViewHolder.a(new CardItemBinder(cardHolderDelegate, goodViewHolder));
+        return w.a;
+    }
+
+    public CardHolderDelegate(l binder) {
+        super(1);
+        this.binder = binder;
+    }
+}

@@ -1,0 +1,56 @@
+package app.cards.select;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import g0.d0.b.l;
+import g0.d0.c.n;
+import g0.i0.h;
+import g0.w;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.Card;
+
+import unnamed.CardSelectClickListener;
+
+/**
+ * Binds one card row. It runs on every bind, so both click listeners are set again each time.
+ */
+public final class CardItemBinder extends n implements l {
+    public final CardHolderDelegate delegate;
+    public final u0.j.a.f.a holder;
+
+    @Override
+    public Object invoke(Object o) {
+        List list = (List) o;
+        g0.d0.c.l.e(list, "it");
+        View view = this.holder.d;
+        // The row and the radio button get separate listeners, told apart by the first argument.
+        view.setOnClickListener(new CardSelectClickListener(0, this));
+        View view2 = this.holder.d;
+        RadioButton radioButton = (RadioButton) view2.findViewById(R.id.rbSelectedCard);
+        radioButton.setOnClickListener(new CardSelectClickListener(1, this));
+        RadioButton radioButton2 = (RadioButton) view2.findViewById(R.id.rbSelectedCard);
+        g0.d0.c.l.d(radioButton2, "containerView.rbSelectedCard");
+        // The checked state comes from the card's own flag, so a recycled view shows the current
+        // selection.
+        radioButton2.setChecked(((Card) this.holder.b()).isSelected());
+        TextView textView = (TextView) view2.findViewById(R.id.tvCardNumber);
+        g0.d0.c.l.d(textView, "containerView.tvCardNumber");
+        textView.setText(String.valueOf(((Card) this.holder.b()).getNumber()));
+        TextView textView2 = (TextView) view2.findViewById(R.id.tvPointsAmount);
+        g0.d0.c.l.d(textView2, "containerView.tvPointsAmount");
+        // Balance without the ".0" part
+        textView2.setText(h.D(String.valueOf(((Card) this.holder.b()).getBalance()), ".0", "", false, 4));
+        return w.a;
+    }
+
+    public CardItemBinder(CardHolderDelegate delegate, u0.j.a.f.a holder) {
+        super(1);
+        this.delegate = delegate;
+        this.holder = holder;
+    }
+}

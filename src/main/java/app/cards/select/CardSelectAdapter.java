@@ -1,0 +1,90 @@
+package app.cards.select;
+
+import g0.d0.b.l;
+import g0.d0.c.j;
+import g0.w;
+
+import java.util.Iterator;
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.Card;
+
+/**
+ * Shows cards with one of them marked selected; selectedPosition is the index in b_4 of the marked
+ * card.
+ */
+public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
+
+    public final Long selectedCardNumber;
+    public int selectedPosition;
+
+    public final l<Card, w> itemClickedListener;
+
+    public CardSelectAdapter(Long selectedCardNumber, l<? super Card, w> itemClickedListener) {
+        super();
+        g0.d0.c.l.e(itemClickedListener, "itemClickedListener");
+        this.selectedCardNumber = selectedCardNumber;
+        this.itemClickedListener = (l<Card, w>) itemClickedListener;
+        u0.j.a.d_2 delegatesManager = this.a_4;
+        // Reference to setCheckedFalse: moves the selection from the previous card to the clicked one
+        class SetCheckedHandler extends j implements l {
+            @Override
+            public Object invoke(Object o) {
+                Card card = (Card) o;
+                g0.d0.c.l.e(card, "p1");
+                CardSelectAdapter receiver = (CardSelectAdapter) this.receiver;
+                ((Card) receiver.b_4.get(receiver.selectedPosition)).setSelected(false);
+                receiver.notifyItemChanged(receiver.selectedPosition);
+                // The clicked card must be in b_4. If indexOf returns -1, the get below throws.
+                int indexOf = receiver.b_4.indexOf(card);
+                ((Card) receiver.b_4.get(indexOf)).setSelected(true);
+                receiver.selectedPosition = indexOf;
+                // The listener sees the card after its flag is set but before its row redraws.
+                receiver.itemClickedListener.invoke(card);
+                receiver.notifyItemChanged(indexOf);
+                return w.a;
+            }
+
+            public SetCheckedHandler(CardSelectAdapter adapter) {
+                super(1, adapter, CardSelectAdapter.class, "setCheckedFalse", "setCheckedFalse(Lru/pelvonor/farmakopeika/domain/models/Card;)V", 0);
+            }
+        }
+        SetCheckedHandler setCheckedHandler = new SetCheckedHandler(this);
+        g0.d0.c.l.e(setCheckedHandler, "itemClickedListener");
+        CardHolderDelegate holderDelegate = new CardHolderDelegate(setCheckedHandler);
+
+        delegatesManager.a(new u0.j.a.f.b<>(R.layout.item_card_select, CardTypePredicate.instance, holderDelegate, CardViewInflater.instance));
+    }
+
+    @Override
+    public void a(List<Card> list) {
+        g0.d0.c.l.e(list, "items");
+        this.b_4 = list;
+        Iterator<Card> it = list.iterator();
+        Card found;
+        // Look for the card whose number matches the preselected one
+        while (true) {
+            if (!it.hasNext()) {
+                found = null;
+                break;
+            }
+            Card next = it.next();
+            long number = next.getNumber();
+            Long selected = this.selectedCardNumber;
+            if (selected != null && number == selected.longValue()) {
+                found = next;
+                break;
+            }
+        }
+        g0.d0.c.l.e(list, "$this$indexOf");
+        int indexOf = list.indexOf(found);
+        if (indexOf == -1) {
+            indexOf = 0;
+        }
+        this.selectedPosition = indexOf;
+        ((Card) list.get(indexOf)).setSelected(true);
+        this.b_4 = list;
+        notifyDataSetChanged();
+    }
+}

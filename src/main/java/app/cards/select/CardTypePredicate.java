@@ -1,0 +1,28 @@
+package app.cards.select;
+
+import g0.d0.b.q;
+import g0.d0.c.l;
+import g0.d0.c.n;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.domain.models.Card;
+
+/**
+ * Matches any Card item. The list and position arguments are only checked and cast, never used.
+ */
+public final class CardTypePredicate extends n implements q {
+    public static final CardTypePredicate instance = new CardTypePredicate();
+
+    @Override
+    public Object invoke(Object obj, Object items, Object position) {
+        List list = (List) items;
+        ((Number) position).intValue();
+        l.f(list, "<anonymous parameter 1>");
+        return obj instanceof Card;
+    }
+
+    public CardTypePredicate() {
+        super(3);
+    }
+}

@@ -1,0 +1,14 @@
+package app.cards.transactions;
+
+import app.ui.adapters.TransactionAdapter;
+
+import ru.pelvonor.farmakopeika.domain.models.CardTransaction;
+
+public final class NoOpTransactionListener implements TransactionAdapter.TransactionClickListener {
+    /**
+     * Ignores every transaction click and its position.
+     */
+    @Override
+    public void onTransactionClick(CardTransaction cardTransaction, int position) {
+    }
+}

@@ -1,0 +1,186 @@
+package app.cart.repository;
+
+import app.data.remote.catalog.AnalogApi;
+import app.data.remote.delivery.PharmacyApi;
+import app.data.remote.api.CatalogApi;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import ru.pelvonor.farmakopeika.domain.models.Catalog;
+import ru.pelvonor.farmakopeika.domain.models.CatalogFilter;
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.GoodsResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.SearchSuggestionsResponse;
+
+/**
+ * Joins the remote CatalogApi with the local PharmacyApi. Every method only builds and returns the
+ * chain, and adds the same two trailing calls to each result.
+ */
+public final class CombinedRepository implements AnalogApi {
+    public final PharmacyApi localRepository;
+    public final CatalogApi remoteRepo;
+
+    public CombinedRepository(PharmacyApi localRepository, CatalogApi remoteRepo) {
+        this.localRepository = localRepository;
+        this.remoteRepo = remoteRepo;
+    }
+
+    /**
+     * Java evaluates both arguments before f is called, so both underlying calls run right here.
+     * With FavoritePharmacyLocalDataSource as localRepository, a non-numeric pharmacyId throws
+     * NumberFormatException from this method before anything is returned.
+     */
+    public d.c.a addFavoritePharmacy(String pharmacyId) {
+        return d.c.a.f(
+                remoteRepo.clearCatalog(pharmacyId),
+                localRepository.removePharmacy(pharmacyId)
+        ).j(d.c.y.a.b)
+                .g(d.c.r.b.a.a());
+    }
+
+    public d.c.a addFavoriteProduct(String productId) {
+        return remoteRepo.addFavoriteProduct(productId)
+                .j(d.c.y.a.b)
+                .g(d.c.r.b.a.a());
+    }
+
+    public d.c.f<Catalog> getCatalog() {
+        return remoteRepo.getCatalog()
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+    }
+
+    public d.c.f<SearchSuggestionsResponse> getSearchSuggestions(
+            String cityId,
+            String query
+    ) {
+        return remoteRepo.getCatalogSearchSuggestions(cityId, query)
+                .d(1000L, TimeUnit.MILLISECONDS)
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+    }
+
+    @Override
+    public d.c.f<AnalogResponse> getAnalogs(String cityId, String barcode) {
+        return remoteRepo.getProductsByBarcode(cityId, barcode)
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+    }
+
+    public d.c.f<PharmaciesResponse> getCityPharmacies(String cityId) {
+        return remoteRepo.getCityPharmacies(cityId)
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+    }
+
+    public d.c.f<PharmaciesResponse> getFavoritePharmacies(String cityId) {
+        return remoteRepo.getFavoritePharmacies(cityId)
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+    }
+
+    public d.c.f<AnalogResponse> getFavoriteProducts(String cityId) {
+        return remoteRepo.getFavoriteProducts(cityId)
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+    }
+
+    public d.c.f<GoodsResponse> getGoods(
+            String cityId,
+            int categoryId,
+            String query,
+            Integer lowPrice,
+            Integer highPrice,
+            Integer sale,
+            String availability,
+            String pharmacyIds,
+            int page,
+            int limit,
+            ArrayList<Integer> pharmacies,
+            int categoryThirdEndId,
+            int categoryLvlEndId
+    ) {
+        return remoteRepo.getGoods(
+                cityId,
+                categoryId,
+                query,
+                lowPrice,
+                null,
+                sale,
+                null,
+                null,
+                page,
+                limit,
+                pharmacies,
+                categoryThirdEndId,
+                categoryLvlEndId
+        )
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+    }
+
+    /**
+     * Both arguments are evaluated eagerly, as in addFavoritePharmacy. A pharmacyId that is not a
+     * decimal integer throws NumberFormatException here when FavoritePharmacyLocalDataSource is
+     * the local side.
+     */
+    public d.c.a removeFavoritePharmacy(String pharmacyId) {
+        return d.c.a.f(
+                remoteRepo.deleteCatalogItem(pharmacyId),
+                localRepository.selectPharmacy(pharmacyId)
+        )
+                .j(d.c.y.a.b)
+                .g(d.c.r.b.a.a());
+
+    }
+
+    public d.c.a removeFavoriteProduct(String productId) {
+        return remoteRepo.deleteFavoriteProduct(productId)
+                .j(d.c.y.a.b)
+                .g(d.c.r.b.a.a());
+    }
+
+    public d.c.f<GoodsResponse> searchProducts(
+            String cityId,
+            String query,
+            CatalogFilter filter,
+            Integer page,
+            Integer limit
+    ) {
+        // filter must not be null, because it is dereferenced before any request is built.
+        String availability = filter.getAvailability();
+        // The checkboxes are sent as integers: checked gives 1 and unchecked gives 0, so these two
+        // values are never null.
+        Integer withoutRecipe = filter.isWithoutRecipeChecked() ? 1 : 0;
+        Integer sale = filter.isDiscountChecked() ? 1 : 0;
+        // The price bounds are boxed Integers and are forwarded exactly as the filter returns
+        // them.
+        Integer lowPrice = filter.getProductsMinPrice();
+        Integer highPrice = filter.getProductsMaxPrice();
+        Iterable<Pharmacy> pharmacies = filter.getPharmacies();
+        // Ids keep the order of the filter's pharmacies. An empty selection sends an empty list,
+        // not null, and a pharmacy whose getId() is null adds a null entry.
+        ArrayList<Integer> pharmacyIds = new ArrayList<>(d.c.r.a.a.G(pharmacies, 10));
+        for (Pharmacy pharmacy : pharmacies) {
+            pharmacyIds.add(pharmacy.getId());
+        }
+        return remoteRepo.getSearchProducts(
+                cityId,
+                query,
+                availability,
+                withoutRecipe,
+                sale,
+                lowPrice,
+                highPrice,
+                pharmacyIds,
+                page,
+                limit
+        )
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+    }
+
+}

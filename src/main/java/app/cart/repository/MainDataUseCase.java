@@ -1,0 +1,180 @@
+package app.cart.repository;
+
+import app.payment.PaymentUtilsKt;
+import app.prefs.AppPrefs;
+import app.data.remote.catalog.CityApi;
+import app.data.remote.delivery.DeliveryLocationApi;
+import app.data.remote.delivery.PharmacyApi;
+import app.data.remote.api.CatalogApi;
+import app.data.remote.api.MainApi;
+
+import d.c.m;
+
+import java.util.List;
+import java.util.Objects;
+
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.ConditionResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.NewsResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.PromoProductsResponse;
+
+/**
+ * Most methods chain a single remote call with d.c.y.a.b and d.c.r.b.a.a(). getCity and
+ * syncCityData combine several sources.
+ */
+public final class MainDataUseCase implements CityApi {
+    public final MainApi remoteRepo;
+    public final DeliveryLocationApi localRepo;
+    public final CatalogApi searchRepositoryRemote;
+    public final PharmacyApi searchRepositoryLocal;
+    public final UserSessionUseCase authRepository;
+    public final AppPrefs pref;
+
+    public MainDataUseCase(MainApi remoteRepo,
+                           DeliveryLocationApi localRepo,
+                           CatalogApi searchRepositoryRemote,
+                           PharmacyApi searchRepositoryLocal,
+                           UserSessionUseCase authRepository,
+                           AppPrefs pref) {
+        g0.d0.c.l.e(remoteRepo, "remoteRepo");
+        g0.d0.c.l.e(localRepo, "localRepo");
+        g0.d0.c.l.e(searchRepositoryRemote, "searchRepositoryRemote");
+        g0.d0.c.l.e(searchRepositoryLocal, "searchRepositoryLocal");
+        g0.d0.c.l.e(authRepository, "authRepository");
+        g0.d0.c.l.e(pref, "pref");
+        this.remoteRepo = remoteRepo;
+        this.localRepo = localRepo;
+        this.searchRepositoryRemote = searchRepositoryRemote;
+        this.searchRepositoryLocal = searchRepositoryLocal;
+        this.authRepository = authRepository;
+        this.pref = pref;
+    }
+
+    @Override
+    public m<City> getCity() {
+        m cities = this.localRepo.getCities();
+        d.c.f cityByIp = this.authRepository.getCityByIp(PaymentUtilsKt.getLocalIpAddress());
+        // Take the first city found by IP, sync its data and emit it
+        m cityUpdate = new d.c.v.e.b.f<>(cityByIp, 0L, null)
+                .f(new d.c.u.e() {
+                    @Override
+                    public Object a(Object o) {
+                        CityResponse response = (CityResponse) o;
+                        g0.d0.c.l.e(response, "it");
+                        City city = response.getCity();
+                        d.c.v.e.a.j result = null;
+                        // If the response has no city, nothing is synced or saved and the mapper
+                        // returns null.
+                        if (city != null) {
+                            // syncCityData clears the stored pharmacies first, so every IP-based
+                            // city result replaces the pharmacy list.
+                            d.c.a sync = MainDataUseCase.this.syncCityData(city);
+                            result = new d.c.v.e.a.j<>(sync, null, city);
+                        }
+                        return result;
+                    }
+                });
+        // getCities must not return null. A null fails here with NullPointerException, before any
+        // chain is built.
+        Objects.requireNonNull(cities);
+        // Falls back to the IP lookup when the stored city fails
+        d.c.v.b.a.k fallback = new d.c.v.b.a.k<>(cityUpdate);
+        m result = new d.c.v.e.e.l<>(cities, fallback)
+                .k(d.c.y.a.b)
+                .h(d.c.r.b.a.a());
+        g0.d0.c.l.d(result, "localRepo.getCity()\n    …dSchedulers.mainThread())");
+        return result;
+    }
+
+    public d.c.f<ConditionResponse> getCardCondition() {
+        d.c.f<ConditionResponse> result = remoteRepo.getCondition()
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+        g0.d0.c.l.d(result, "remoteRepo.getCardCondit…dSchedulers.mainThread())");
+        return result;
+    }
+
+    public Long getLastCardNumber() {
+        // 0 is both the stored default and the "no card" value, so it maps to null. A stored 1234
+        // returns 1234, and an absent key returns null.
+        return pref.getGlobalPrefs().getLong("last_card_number", 0L) != 0L ? Long.valueOf(pref.getGlobalPrefs().getLong("last_card_number", 0L)) : null;
+    }
+
+    /**
+     * page and pageSize are passed through unchanged.
+     */
+    public d.c.f<NewsResponse> getNewsList(int page, int pageSize) {
+        d.c.f<NewsResponse> result = remoteRepo.getNewsPage(page, pageSize)
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+        g0.d0.c.l.d(result, "remoteRepo.getNewsList(l…dSchedulers.mainThread())");
+        return result;
+    }
+
+    public d.c.f<PromoProductsResponse> getPromoProducts(String cityId, int page) {
+        g0.d0.c.l.e(cityId, "cityId");
+        d.c.f<PromoProductsResponse> result = remoteRepo.getPromoProducts(cityId, page)
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+        g0.d0.c.l.d(result, "remoteRepo.getPromoProdu…dSchedulers.mainThread())");
+        return result;
+    }
+
+    public d.c.f<CardsResponse> getUserBonusCards() {
+        d.c.f<CardsResponse> result = remoteRepo.getCards()
+                .s(d.c.y.a.b)
+                .n(d.c.r.b.a.a());
+        g0.d0.c.l.d(result, "remoteRepo.getUserBonusC…dSchedulers.mainThread())");
+        return result;
+    }
+
+    /**
+     * Clears stored pharmacies, fetches the city's pharmacies and saves the city. The fetched list
+     * is written only inside zipperFunction, once it is called with all three values.
+     */
+    public d.c.a syncCityData(City city) {
+        g0.d0.c.l.e(city, "city");
+        d.c.a clearPharmacies = searchRepositoryLocal.clearPharmacies();
+        // clearPharmacies must return non-null, or NullPointerException is thrown here. The same
+        // applies to saveCity below.
+        Objects.requireNonNull(clearPharmacies);
+        // d.c.v.c.b results supply their own c(); anything else is wrapped in d.c.v.e.a.i.
+        d.c.f localClear = clearPharmacies instanceof d.c.v.c.b ? ((d.c.v.c.b) clearPharmacies).c()
+                : new d.c.v.e.a.i<>(clearPharmacies);
+        Integer id = city.getId();
+        // A city with a null id requests pharmacies for "0". Id 42 sends "42".
+        d.c.f pharmaciesFlow = searchRepositoryRemote.getPharmacies(String.valueOf(id != null ? id.intValue() : 0));
+        d.c.a saveCity = this.localRepo.saveCity(city);
+        Objects.requireNonNull(saveCity);
+        d.c.f saveCityFlow = saveCity instanceof d.c.v.c.b ? ((d.c.v.c.b) saveCity).c()
+                : new d.c.v.e.a.i<>(saveCity);
+        d.c.u.d_2 zipperFunction = new d.c.u.d_2() {
+            @Override
+            public Object a(Object o1, Object o2, Object o3) {
+                PharmaciesResponse response = (PharmaciesResponse) o2;
+                g0.d0.c.l.e(o1, "<anonymous parameter 0>");
+                g0.d0.c.l.e(response, "response");
+                g0.d0.c.l.e(o3, "<anonymous parameter 2>");
+                List<Pharmacy> pharmacies = response.getPharmacies();
+                // A null list saves nothing, so the clear above is not refilled.
+                if (pharmacies != null) {
+                    MainDataUseCase.this.searchRepositoryLocal.savePharmacies(pharmacies);
+                }
+                // Only the save side effect matters; this Object carries no data.
+                return new Object();
+            }
+
+        };
+
+        d.c.a result = new d.c.v.e.b.l<>(d.c.f.u(localClear, pharmaciesFlow, saveCityFlow, zipperFunction))
+                .j(d.c.y.a.b)
+                .g(d.c.r.b.a.a());
+
+        g0.d0.c.l.d(result, "Flowable.zip(\n          …dSchedulers.mainThread())");
+        return result;
+    }
+}

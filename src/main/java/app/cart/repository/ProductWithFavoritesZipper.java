@@ -1,0 +1,21 @@
+package app.cart.repository;
+
+import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.ProductResponse;
+
+/**
+ * Pairs product and favorites in a g0.k, product first. Code reading the pair depends on that
+ * order.
+ */
+public final class ProductWithFavoritesZipper<T1, T2, R> implements d.c.u.b {
+    public static final ProductWithFavoritesZipper INSTANCE = new ProductWithFavoritesZipper();
+
+    @Override
+    public Object a(Object t1, Object t2) {
+        ProductResponse product = (ProductResponse) t1;
+        PharmaciesResponse favorites = (PharmaciesResponse) t2;
+        g0.d0.c.l.e(product, "product");
+        g0.d0.c.l.e(favorites, "favorites");
+        return new g0.k<>(product, favorites);
+    }
+}

@@ -1,0 +1,80 @@
+package app.catalog.categories;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.view.UiExtensions;
+
+import g0.a.m;
+import g0.d0.b.l;
+import g0.d0.c.n;
+import g0.g;
+import g0.w;
+
+import java.util.Collection;
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.Catalog;
+
+/**
+ * Binds a category row: its name, its nested subcategory list, the arrow and the indent for its
+ * depth.
+ */
+public final class CatalogItemBinder extends n implements l {
+    public final CategoryItemDelegate delegate;
+    public final u0.j.a.f.a holder;
+    public final g categoriesAdapter;
+
+    @Override
+    public Object invoke(Object o) {
+        List list = (List) o;
+        g0.d0.c.l.e(list, "it");
+        View view = this.holder.d;
+        view.setOnClickListener(new CategoryArrowClickListener(this));
+        TextView textView = (TextView) view.findViewById(R.id.tvCategory);
+        g0.d0.c.l.d(textView, "containerView.tvCategory");
+        textView.setText(((Catalog) this.holder.b()).getName());
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvCategories);
+        g0.d0.c.l.d(recyclerView, "containerView.rvCategories");
+        // A new layout manager is set on every bind. The nested RecyclerView cannot lay out items
+        // without one.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.holder.b));
+        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rvCategories);
+        g0.d0.c.l.d(recyclerView2, "containerView.rvCategories");
+        recyclerView2.setAdapter((u0.j.a.e) this.categoriesAdapter.getValue());
+        Collection<?> categories = ((Catalog) this.holder.b()).getCategories();
+        // A null or empty category list hides the arrow. CategoryArrowClickListener then reports
+        // the click instead of toggling the list.
+        if (!(categories == null || categories.isEmpty())) {
+            ImageView imageView = (ImageView) view.findViewById(R.id.ivArrow);
+            g0.d0.c.l.d(imageView, "containerView.ivArrow");
+            UiExtensions.show(imageView);
+            ((u0.j.a.e) this.categoriesAdapter.getValue()).a(((Catalog) this.holder.b()).getCategories());
+            ((u0.j.a.e) this.categoriesAdapter.getValue()).notifyDataSetChanged();
+        } else {
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.ivArrow);
+            g0.d0.c.l.d(imageView2, "containerView.ivArrow");
+            UiExtensions.hide(imageView2);
+        }
+        // Only the left padding changes; top, right and bottom are kept. At 16 dp per level, depth
+        // 0 gets no indent and depth 2 gets 32 dp, converted to px.
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llCategory);
+        g0.d0.c.l.d(linearLayout, "containerView.llCategory");
+        // Indent by nesting depth
+        linearLayout.setPadding(UiExtensions.dpToPx(16) * this.delegate.depth, linearLayout.getPaddingTop(), linearLayout.getPaddingRight(), linearLayout.getPaddingBottom());
+        return w.a;
+    }
+
+    public CatalogItemBinder(CategoryItemDelegate delegate, u0.j.a.f.a holder, g categoriesAdapter, m unused) {
+        super(1);
+        this.delegate = delegate;
+        this.holder = holder;
+        this.categoriesAdapter = categoriesAdapter;
+    }
+}

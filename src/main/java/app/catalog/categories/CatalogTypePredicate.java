@@ -1,0 +1,28 @@
+package app.catalog.categories;
+
+import g0.d0.b.q;
+import g0.d0.c.l;
+import g0.d0.c.n;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.domain.models.Catalog;
+
+/**
+ * Matches any Catalog item. The list and position arguments are only checked and cast, never used.
+ */
+public final class CatalogTypePredicate extends n implements q {
+    public static final CatalogTypePredicate instance = new CatalogTypePredicate();
+
+    @Override
+    public Object invoke(Object obj, Object items, Object position) {
+        List list = (List) items;
+        ((Number) position).intValue();
+        l.f(list, "<anonymous parameter 1>");
+        return obj instanceof Catalog;
+    }
+
+    public CatalogTypePredicate() {
+        super(3);
+    }
+}

@@ -1,0 +1,58 @@
+package app.catalog.categories;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.view.UiExtensions;
+
+import g0.d0.c.l;
+
+import ru.pelvonor.farmakopeika.R;
+
+/**
+ * Click handler for a whole category row, registered by CatalogItemBinder.
+ */
+public final class CategoryArrowClickListener implements View.OnClickListener {
+    public final CatalogItemBinder binder;
+
+    // With subcategories the click expands or collapses them, otherwise the category is reported as clicked
+    @Override
+    public final void onClick(View view) {
+        ImageView imageView = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
+        l.d(imageView, "containerView.ivArrow");
+        // Visibility 0 is View.VISIBLE. The arrow is visible only when the category has a
+        // non-empty subcategory list.
+        if (imageView.getVisibility() == 0) {
+            ImageView imageView2 = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
+            l.d(imageView2, "containerView.ivArrow");
+            // The tag "arrow_up" means the list is collapsed, so the click shows it. Any other
+            // tag, including none on a freshly bound view, hides the list.
+            if (l.a(imageView2.getTag(), "arrow_up")) {
+                ImageView imageView3 = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
+                l.d(imageView3, "containerView.ivArrow");
+                imageView3.setTag("arrow_down");
+                ((ImageView) this.binder.holder.d.findViewById(R.id.ivArrow)).setImageDrawable(r0.h.c.a.c_2.b(this.binder.holder.b, R.drawable.ic_arrow_lite_down));
+                RecyclerView recyclerView = (RecyclerView) this.binder.holder.d.findViewById(R.id.rvCategories);
+                l.d(recyclerView, "containerView.rvCategories");
+                UiExtensions.show(recyclerView);
+                return;
+            }
+            ImageView imageView4 = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
+            l.d(imageView4, "containerView.ivArrow");
+            imageView4.setTag("arrow_up");
+            ((ImageView) this.binder.holder.d.findViewById(R.id.ivArrow)).setImageDrawable(r0.h.c.a.c_2.b(this.binder.holder.b, R.drawable.ic_arrow_lite_up));
+            RecyclerView recyclerView2 = (RecyclerView) this.binder.holder.d.findViewById(R.id.rvCategories);
+            l.d(recyclerView2, "containerView.rvCategories");
+            UiExtensions.hide(recyclerView2);
+            return;
+        }
+        // Reached only when the arrow is hidden, which means there are no subcategories to toggle.
+        this.binder.delegate.itemClickedListener.invoke(this.binder.holder.b());
+    }
+
+    public CategoryArrowClickListener(CatalogItemBinder catalogItemBinder) {
+        this.binder = catalogItemBinder;
+    }
+}

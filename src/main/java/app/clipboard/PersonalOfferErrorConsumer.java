@@ -1,0 +1,30 @@
+package app.clipboard;
+
+import d.c.u.Consumer;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferPresenter;
+import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferPresenter$LoadPersonalOffer;
+
+/**
+ * Error callback for the personal offer load.
+ */
+public final class PersonalOfferErrorConsumer<T> implements Consumer {
+    public final ShowOfferPresenter$LoadPersonalOffer loader;
+
+    @Override
+    public void accept(Object o) {
+        Throwable th = (Throwable) o;
+        ((ShowOfferView) this.loader.this$0.getViewState()).setLoading(false);
+        // Loading is switched off first, so the view never stays in loading state whatever
+        // handleError then shows.
+        ShowOfferPresenter showOfferPresenter = this.loader.this$0;
+        Intrinsics.d(th, "it");
+        showOfferPresenter.handleError(th);
+    }
+
+    public PersonalOfferErrorConsumer(ShowOfferPresenter$LoadPersonalOffer loadPersonalOffer) {
+        this.loader = loadPersonalOffer;
+    }
+}

@@ -1,0 +1,27 @@
+package app.clipboard;
+
+import d.c.u.Consumer;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferPresenter;
+
+/**
+ * Error callback for a subscription that passes the received Throwable on to the presenter's
+ * handleError.
+ */
+public final class ShowOfferErrorConsumer2<T> implements Consumer {
+    public final ShowOfferPresenter presenter;
+
+    @Override
+    public void accept(Object o) {
+        Throwable th = (Throwable) o;
+        ShowOfferPresenter showOfferPresenter = this.presenter;
+        Intrinsics.d(th, "error");
+        showOfferPresenter.handleError(th);
+    }
+
+    public ShowOfferErrorConsumer2(ShowOfferPresenter showOfferPresenter) {
+        this.presenter = showOfferPresenter;
+    }
+}

@@ -1,0 +1,25 @@
+package app.common.view;
+
+import java.util.Objects;
+
+import dagger.internal.Factory;
+import lib.navigation.Router2;
+
+/**
+ * Provides the primary router's Router2; RouterFactory2 supplies the secondary one.
+ */
+public final class LoginRouterFactory implements Factory {
+    public final RouterHolder module;
+
+    public LoginRouterFactory(RouterHolder holder) {
+        this.module = holder;
+    }
+
+    @Override
+    public Object get() {
+        Router2 router = this.module.primaryRouter.router;
+        // Injection fails here when that router is null.
+        Objects.requireNonNull(router, "Cannot return null from a non-@Nullable @Provides method");
+        return router;
+    }
+}

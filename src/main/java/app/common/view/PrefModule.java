@@ -1,0 +1,6 @@
+package app.common.view;
+
+/**
+ * Holds no state; PrefFactory only requires a non-null instance.
+ */
+public final class PrefModule {}

@@ -1,0 +1,25 @@
+package app.common.view;
+
+import java.util.Objects;
+
+import dagger.internal.Factory;
+import lib.navigation.Router2;
+
+/**
+ * Provides the secondary router from RouterHolder; LoginRouterFactory supplies the primary one.
+ */
+public final class RouterFactory2 implements Factory {
+    public final RouterHolder module;
+
+    public RouterFactory2(RouterHolder holder) {
+        this.module = holder;
+    }
+
+    @Override
+    public Object get() {
+        Router2 router = this.module.secondaryRouter.router;
+        // Injection fails here when that router is null.
+        Objects.requireNonNull(router, "Cannot return null from a non-@Nullable @Provides method");
+        return router;
+    }
+}

@@ -1,0 +1,42 @@
+package app.conditions;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.navigation2.PlaceholderScreen;
+import app.network.ErrorMapper;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.presentation.main.conditions.ConditionsPresenterCallback;
+
+public final class ErrorConsumer<T> implements d.c.u.c_2 {
+    public final ConditionsPresenterCallback owner;
+
+    public ErrorConsumer(ConditionsPresenterCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void j(Object error) {
+        ((ConditionsView)owner.presenter.getViewState()).setLoading(false);
+        // Only the first non-empty kind is shown: string error first, then the data dialog, then
+        // the view error. If all are empty, only loading is turned off.
+        ErrorMapper.ErrorResult errorResult = owner.presenter.getErrorHandler().toErrorResult((Throwable) error);
+        if (!(errorResult.stringError == null || errorResult.stringError.length() == 0)) {
+            String errorText = errorResult.stringError;
+            // Offline is detected by exact text equality with this resource string, so the mapper
+            // must return that very text for the redirect to happen.
+            if(Intrinsics.areEqual(errorText, owner.presenter.getResourceManager().getString(R.string.error_no_internet_connection))) {
+                // Without a connection a separate screen is opened instead of a message
+                o.f(owner.presenter.getRouter(),
+                        new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null
+                );
+            } else {
+                ((ConditionsView)owner.presenter.getViewState()).showMessage(errorResult.stringError);
+            }
+        } else if (errorResult.dataError != null) ((ConditionsView)owner.presenter.getViewState()).showDialog(errorResult.dataError);
+        else if (errorResult.viewError != null) ((ConditionsView)owner.presenter.getViewState()).setError(true, errorResult.viewError.getMessage(),errorResult.viewError.getTimer());
+    }
+}

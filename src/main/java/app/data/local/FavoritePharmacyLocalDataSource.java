@@ -1,0 +1,73 @@
+package app.data.local;
+
+import app.cache.dao.FavoritePharmacyDao;
+import app.data.remote.delivery.PharmacyApi;
+
+import d.c.m;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.data.cashe.db.FarmakopeikaDatabase;
+import ru.pelvonor.farmakopeika.data.cashe.models.FavoritePharmacyDb;
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+
+/**
+ * Local store of favorite pharmacies. Every row is built as FavoritePharmacyDb(parsed id, null,
+ * 2), so the id is the only varying field.
+ */
+public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
+    public final FarmakopeikaDatabase database;
+
+    public FavoritePharmacyLocalDataSource(FarmakopeikaDatabase database) {
+        this.database = database;
+    }
+
+    @Override
+    public d.c.a selectPharmacy(String pharmacyId) {
+        FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
+        // pharmacyId must parse as a decimal int. Otherwise Integer.parseInt throws
+        // NumberFormatException synchronously, before the dao is called.
+        return favoritePharmacyDao.delete(
+                new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null, 2)
+        );
+    }
+
+    @Override
+    public d.c.a removePharmacy(String pharmacyId) {
+        FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
+        return favoritePharmacyDao.insert(
+                new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null, 2)
+        );
+    }
+
+    @Override
+    public d.c.a savePharmacies(List<Pharmacy> pharmacies) {
+        FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
+        // All rows are built before the single insertAll call, so an exception while parsing one
+        // id writes nothing.
+        ArrayList<FavoritePharmacyDb> favoritePharmaciesDb = new ArrayList<>(d.c.r.a.a.G(pharmacies, 10));
+        Iterator<Pharmacy> iterator = pharmacies.iterator();
+        while (iterator.hasNext()) {
+            Integer id = iterator.next().getId();
+            String pharmacyId;
+            if (id == null || (pharmacyId = String.valueOf(id.intValue())) == null) {
+                pharmacyId = "";
+            }
+            favoritePharmaciesDb.add(new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null, 2));
+        }
+        return favoritePharmacyDao.insertAll(favoritePharmaciesDb);
+    }
+
+    @Override
+    public m<List<Pharmacy>> getPharmacies(int cityId) {
+        return database.favoritePharmacyDao().getByCityId(cityId)
+                .g(FavoritePharmacyMapper.INSTANCE);
+    }
+
+    @Override
+    public d.c.a clearPharmacies() {
+        return database.favoritePharmacyDao().deleteAll();
+    }
+}

@@ -1,0 +1,122 @@
+package app.data.local;
+
+import app.cache.dao.AddressDao;
+import app.cache.dao.CityDao;
+import app.cache.dao.PharmacyAddressDao;
+import app.data.remote.delivery.DeliveryLocationApi;
+
+import d.c.d_2;
+import d.c.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.data.cashe.db.FarmakopeikaDatabase;
+import ru.pelvonor.farmakopeika.data.cashe.models.AddressDb;
+import ru.pelvonor.farmakopeika.data.cashe.models.CityDb;
+import ru.pelvonor.farmakopeika.data.cashe.models.PharmacyAddressDB;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
+
+/**
+ * Класс локального хранилища данных приложения
+ */
+public final class LocalDataSource implements DeliveryLocationApi {
+    public final FarmakopeikaDatabase database;
+
+    public LocalDataSource(FarmakopeikaDatabase database) {
+        this.database = database;
+    }
+
+    @Override
+    public d.c.a saveCity(City city) {
+        CityDao cityDao = database.cityDao();
+        CityDb cityDb = new CityDb();
+        int id;
+        // CityDb.id is a primitive int, so a city without an id is stored with id 0.
+        if (city.getId() == null) {
+            id = 0;
+        } else {
+            Integer cityId = city.getId();
+            id = cityId;
+        }
+        cityDb.id = id;
+        cityDb.name = city.getName();
+        cityDb.code = city.getCodeKladr();
+        return cityDao.insert(cityDb);
+    }
+
+    @Override
+    public m<City> getCities() {
+        return database.cityDao().getCity()
+                .g(CityDbMapper.INSTANCE);
+    }
+
+    @Override
+    public d.c.a saveStreetNames(List<String> requests) {
+        PharmacyAddressDao pharmacyAddressDao = database.pharmacyAddressDao();
+        // Each street name becomes its own row with id 0, and input order is kept. An empty list
+        // passes an empty batch to insertAll.
+        ArrayList<PharmacyAddressDB> addresses = new ArrayList<>(d.c.r.a.a.G(requests, 10));
+        for (String address : requests) {
+            addresses.add(new PharmacyAddressDB(0, address));
+        }
+        return pharmacyAddressDao.insertAll(addresses);
+    }
+
+    @Override
+    public m<List<String>> getStreetNames() {
+        return database.pharmacyAddressDao().getAll()
+                .f(PharmacyAddressesMapper.INSTANCE);
+    }
+
+    @Override
+    public d.c.a saveDeliveryAddress(DeliveryAddress deliveryAddress) {
+        // The insert runs only when the result is subscribed to, not when saveDeliveryAddress is
+        // called.
+        d_2 onSubscribe = new d_2() {
+            @Override
+            public final void a(d.c.b emitter) {
+                AddressDao addressDao = LocalDataSource.this.database.addressDao();
+                // The insert is synchronous inside a(). If it throws, the emitter below is never
+                // touched.
+                addressDao.insert(new AddressDb(deliveryAddress.getCity(), deliveryAddress.getStreetAndBuilding(),
+                        deliveryAddress.getFlat(), deliveryAddress.getPorch(), deliveryAddress.getFloor(),
+                        deliveryAddress.getComment(), deliveryAddress.getLatitude(), deliveryAddress.getLongitude(),
+                        deliveryAddress.getBuilding(), 0, 512));
+                // завершение эмиттера, если он ещё не освобождён
+                d.c.v.e.a.a.a_2 createEmitter = (d.c.v.e.a.a.a_2) emitter;
+                Object current = createEmitter.get();
+                d.c.v.a.b disposed = d.c.v.a.b.DISPOSED;
+                if (current != disposed) {
+                    // getAndSet swaps in DISPOSED atomically, so only one caller can see a
+                    // non-DISPOSED previous value and reach the try block. The finally step still
+                    // runs if the call in try throws.
+                    d.c.s.b previous = createEmitter.getAndSet(disposed);
+                    if (previous != disposed) {
+                        try {
+                            createEmitter.a.a();
+                        } finally {
+                            if (previous != null) {
+                                previous.d();
+                            }
+                        }
+                    }
+                }
+            }
+        };
+        return new d.c.v.e.a.a(onSubscribe);
+    }
+
+    @Override
+    public m<DeliveryAddress> getDeliveryAddress(String city) {
+        return database.addressDao().getByCity(city)
+                .g(DeliveryAddressMapper.INSTANCE);
+    }
+
+    @Override
+    public d.c.a clearDeliveryAddress() {
+        return database.pharmacyAddressDao().deleteAll();
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.data.local;
+
+import d.c.u.e;
+import d.c.v.e.e.h;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.data.cashe.models.PharmacyAddressDB;
+
+/**
+ * Класс отображения объекта модели PharmacyAddressesDB(Бд) в List<String> (доменная модель)
+ */
+public final class PharmacyAddressesMapper<T, R> implements e {
+    public static final PharmacyAddressesMapper INSTANCE = new PharmacyAddressesMapper<>();
+
+    @Override
+    public Object a(Object o) {
+        Iterable pharmaciesAddresses = (List) o;
+        ArrayList addresses = new ArrayList<>(d.c.r.a.a.G(pharmaciesAddresses, 10));
+        for (PharmacyAddressDB pharmacyAddress : (Iterable<PharmacyAddressDB>) pharmaciesAddresses) {
+            String address = pharmacyAddress.address;
+            // A null address becomes an empty string. The result therefore has no null entries and
+            // has the same size and order as the rows.
+            if (address == null) {
+                address = "";
+            }
+            addresses.add(address);
+        }
+        return new h<>(addresses);
+    }
+}

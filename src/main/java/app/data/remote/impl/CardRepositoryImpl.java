@@ -1,0 +1,58 @@
+package app.data.remote.impl;
+
+import app.data.remote.api.CardApi;
+import app.network.api.SeldeNexApi;
+
+import d.c.m;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.domain.models.response.CardHistoryResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.IssueCardResponse;
+
+/**
+ * Every method wraps the service result in the same two-call chain with the same arguments, so all
+ * card streams reach callers prepared alike.
+ */
+public final class CardRepositoryImpl implements CardApi {
+    public final SeldeNexApi service;
+
+    public CardRepositoryImpl(SeldeNexApi service) {
+        Intrinsics.e(service, "service");
+        this.service = service;
+    }
+
+    @Override
+    public m<CardsResponse> getCards() {
+        m<CardsResponse> result = this.service.getCardProfile().k(d.c.y.a.b).h(d.c.r.b.a.a());
+        Intrinsics.d(result, "service.getCardProfile()…dSchedulers.mainThread())");
+        return result;
+    }
+
+    @Override
+    public m<IssueCardResponse> issueCard() {
+        m<IssueCardResponse> result = this.service.issueCard().k(d.c.y.a.b).h(d.c.r.b.a.a());
+        Intrinsics.d(result, "service.issueCard()\n    …dSchedulers.mainThread())");
+        return result;
+    }
+
+    /**
+     * This overload sends no date range. getCardHistory below forwards startDate and endDate to a
+     * separate service overload. No argument in this class is checked, so a null operationType
+     * passes through.
+     */
+    @Override
+    public m<CardHistoryResponse> getCardHistoryPage(long id, String operationType, int page) {
+        m<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).k(d.c.y.a.b).h(d.c.r.b.a.a());
+        Intrinsics.d(result, "service.getCardHistory(b…dSchedulers.mainThread())");
+        return result;
+    }
+
+    @Override
+    public m<CardHistoryResponse> getCardHistory(long id, String startDate, String endDate, String operationType, int page) {
+        m<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).k(d.c.y.a.b).h(d.c.r.b.a.a());
+        Intrinsics.d(result, "service.getCardHistory(b…dSchedulers.mainThread())");
+        return result;
+    }
+}

@@ -1,0 +1,24 @@
+package app.data.remote.impl;
+
+import d.c.f;
+import d.c.u.e;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.domain.models.Catalog;
+import ru.pelvonor.farmakopeika.domain.models.response.CatalogResponse;
+
+/**
+ * Holds no state, so the single INSTANCE is shared. Any input other than a CatalogResponse fails
+ * the cast with ClassCastException.
+ */
+public final class CatalogMapper<T, R> implements e {
+    public static final CatalogMapper INSTANCE = new CatalogMapper<>();
+
+    @Override
+    public f a(Object obj) {
+        CatalogResponse response = (CatalogResponse) obj;
+        Intrinsics.e(response, "it");
+        return f.l(Catalog.Companion.setCatalogsParentId(response));
+    }
+}

@@ -1,0 +1,69 @@
+package app.data.remote.impl;
+
+import app.data.remote.api.DeliveryOrderApi;
+import app.network.api.DeliveryApi;
+
+import d.c.a;
+import d.c.f;
+import d.c.m;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.domain.models.request.DeliveryAddressRequest;
+import ru.pelvonor.farmakopeika.domain.models.request.PaymentStatusRequest;
+import ru.pelvonor.farmakopeika.domain.models.request.UserOrderWithDeliveryRequest;
+import ru.pelvonor.farmakopeika.domain.models.response.AddressSuggestionsResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.DeliveryOrderPayResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.DeliveryVariantsResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.PaymentStatusResponse;
+
+/**
+ * Pass-through to DeliveryApi. Only createDeliveryOrder converts an argument before the call.
+ */
+public final class DeliveryRepositoryImpl implements DeliveryOrderApi {
+    public final DeliveryApi service;
+
+    public DeliveryRepositoryImpl(DeliveryApi service) {
+        Intrinsics.e(service, "service");
+        this.service = service;
+    }
+
+    @Override
+    public f<DeliveryVariantsResponse> getDeliveryVariants(String cityId, DeliveryAddressRequest deliveryAddressRequest, String variantId) {
+        Intrinsics.e(cityId, "cityId");
+        Intrinsics.e(deliveryAddressRequest, "deliveryAddressRequest");
+        // variantId is not checked and may be null; it is forwarded as it is.
+        return this.service.getDeliveryVariants(cityId, deliveryAddressRequest, variantId);
+    }
+
+    @Override
+    public a setDeliveryAddress(String cityId, DeliveryAddressRequest deliveryAddressRequest) {
+        Intrinsics.e(cityId, "cityId");
+        Intrinsics.e(deliveryAddressRequest, "deliveryAddressRequest");
+        return this.service.validateDeliveryAddress(cityId, deliveryAddressRequest);
+    }
+
+    @Override
+    public f<AddressSuggestionsResponse> getAddressSuggestions(String cityId, String address) {
+        Intrinsics.e(cityId, "cityId");
+        Intrinsics.e(address, "address");
+        return this.service.getAddressSuggestions(cityId, address);
+    }
+
+    @Override
+    public m<PaymentStatusResponse> getPaymentStatus(String orderId, PaymentStatusRequest payment) {
+        Intrinsics.e(orderId, "orderId");
+        Intrinsics.e(payment, "payment");
+        return this.service.getPaymentStatus(orderId, payment);
+    }
+
+    @Override
+    public m<DeliveryOrderPayResponse> createDeliveryOrder(String pharmacyId, UserOrderWithDeliveryRequest userOrderDeliveryRequest) {
+        Intrinsics.e(pharmacyId, "pharmacyId");
+        Intrinsics.e(userOrderDeliveryRequest, "userOrderDeliveryRequest");
+        // pharmacyId is parsed before the service is called. A non-numeric or out-of-range value
+        // such as "12a" or "3000000000" throws NumberFormatException to the caller instead of
+        // producing a request.
+        return this.service.makeOrderWithDelivery(Integer.parseInt(pharmacyId), userOrderDeliveryRequest);
+    }
+}

@@ -1,0 +1,25 @@
+package app.deliveryaddress.presenter;
+
+import d.c.u.e;
+import g0.d0.c.Intrinsics;
+import g0.k;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
+
+/**
+ * Pairs one fixed city, captured at construction, with each delivery address the stream emits.
+ */
+public final class AddressPairMapper<T, R> implements e {
+    public final City city;
+
+    public AddressPairMapper(City city) {
+        this.city = city;
+    }
+
+    @Override
+    public Object a(Object it) {
+        DeliveryAddress address = (DeliveryAddress) it;
+        Intrinsics.e(address, "it");
+        return new k<>(this.city, address);
+    }
+}

@@ -1,0 +1,28 @@
+package app.deliveryaddress.presenter;
+
+import d.c.u.e;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
+
+/**
+ * Turns each emitted city into a suggestions request. The query is fixed at construction, so a new
+ * query needs a new instance.
+ */
+public final class CitySuggestionsFetcher<T, R> implements e {
+    public final DeliveryAddressPresenter presenter;
+    public final String query;
+
+    public CitySuggestionsFetcher(DeliveryAddressPresenter deliveryAddressPresenter, String query) {
+        this.presenter = deliveryAddressPresenter;
+        this.query = query;
+    }
+
+    @Override
+    public Object a(Object it) {
+        City city = (City) it;
+        Intrinsics.e(city, "it");
+        // The city id goes to the repository in its string form.
+        return this.presenter.getOrderDeliveryRepository().getAddressSuggestions(String.valueOf(city.getId()), this.query);
+    }
+}

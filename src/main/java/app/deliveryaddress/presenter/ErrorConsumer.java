@@ -1,0 +1,25 @@
+package app.deliveryaddress.presenter;
+
+import d.c.u.c_2;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
+
+/**
+ * Forwards any stream error to the presenter's shared error handling. It leaves progress and field
+ * errors unchanged.
+ */
+public final class ErrorConsumer<T> implements c_2 {
+    public final DeliveryAddressPresenter presenter;
+
+    public ErrorConsumer(DeliveryAddressPresenter deliveryAddressPresenter) {
+        this.presenter = deliveryAddressPresenter;
+    }
+
+    @Override
+    public void j(Object obj) {
+        Throwable it = (Throwable) obj;
+        DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
+        Intrinsics.d(it, "it");
+        deliveryAddressPresenter.handleError(it);
+    }
+}

@@ -1,0 +1,38 @@
+package app.deliveryaddress.presenter;
+
+import d.c.u.a;
+import app.navigation2.SelectOrderVariantForAddressScreen;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+/**
+ * Success callback for the local save started in SaveAddressAction.
+ */
+public final class NavigateToScreenAction implements a {
+    public final DeliveryAddressPresenter presenter;
+
+    public NavigateToScreenAction(DeliveryAddressPresenter deliveryAddressPresenter) {
+        this.presenter = deliveryAddressPresenter;
+    }
+
+    @Override
+    public final void run() {
+        // Progress is hidden even when navigation is skipped because the address or router is
+        // missing.
+        this.presenter.getViewState().showProgress(false);
+        DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
+        DeliveryAddress deliveryAddress = deliveryAddressPresenter.deliveryAddress;
+        if (deliveryAddress != null) {
+            o router = deliveryAddressPresenter.router;
+            if (router != null) {
+                Intrinsics.e(deliveryAddress, "deliveryAddress");
+                // The address is read again at completion time, so the next screen receives
+                // whatever the presenter holds now.
+                o.f(router, new e((String) null, new SelectOrderVariantForAddressScreen(deliveryAddress), 1), false, 2, (Object) null);
+            }
+        }
+    }
+}

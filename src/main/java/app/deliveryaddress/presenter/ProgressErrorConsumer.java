@@ -1,0 +1,26 @@
+package app.deliveryaddress.presenter;
+
+import d.c.u.c_2;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
+
+/**
+ * Error callback for the local save. Unlike SaveErrorConsumer, it delegates first, hides progress
+ * afterwards, and leaves field errors as they are.
+ */
+public final class ProgressErrorConsumer<T> implements c_2 {
+    public final DeliveryAddressPresenter presenter;
+
+    public ProgressErrorConsumer(DeliveryAddressPresenter deliveryAddressPresenter) {
+        this.presenter = deliveryAddressPresenter;
+    }
+
+    @Override
+    public void j(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
+        Intrinsics.d(throwable, "throwable");
+        deliveryAddressPresenter.handleError(throwable);
+        this.presenter.getViewState().showProgress(false);
+    }
+}

@@ -1,0 +1,42 @@
+package app.deliveryaddress.presenter;
+
+import d.c.u.a;
+import app.cart.repository.MainDataUseCase;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
+
+/**
+ * Saves the presenter's current address locally. NavigateToScreenAction handles success and
+ * ProgressErrorConsumer handles failure.
+ */
+public final class SaveAddressAction implements a {
+    public final DeliveryAddressPresenter presenter;
+
+    public SaveAddressAction(DeliveryAddressPresenter deliveryAddressPresenter) {
+        this.presenter = deliveryAddressPresenter;
+    }
+
+    @Override
+    public final void run() {
+        DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
+        DeliveryAddress deliveryAddress = deliveryAddressPresenter.deliveryAddress;
+        // With no address, nothing is saved, but field errors are still cleared below.
+        if (deliveryAddress != null) {
+            MainDataUseCase repository = deliveryAddressPresenter.mainRepository;
+            if (repository != null) {
+                Intrinsics.e(deliveryAddress, "deliveryAddress");
+                // Store the address locally, then navigate on success
+                d.c.s.b disposable = repository.localRepo.setDeliveryAddress(deliveryAddress).j(d.c.y.a.b).g(d.c.r.b.a.a()).h(new NavigateToScreenAction(deliveryAddressPresenter), new ProgressErrorConsumer(deliveryAddressPresenter));
+                Intrinsics.d(disposable, "mainRepository.setDelive…ess(false)\n            })");
+                // The presenter keeps this subscription with its other subscriptions.
+                deliveryAddressPresenter.addDisposable(disposable);
+            } else {
+                // A missing mainRepository is fatal: this branch always ends in a throw.
+                Intrinsics.m("mainRepository");
+                throw null;
+            }
+        }
+        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, g0.y.l.a_4);
+    }
+}

@@ -1,0 +1,27 @@
+package app.deliveryaddress.presenter;
+
+import d.c.u.c_2;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
+
+/**
+ * Hides progress and clears field errors before delegating. Anything handleError shows on the view
+ * is therefore applied after the reset, not wiped by it.
+ */
+public final class SaveErrorConsumer<T> implements c_2 {
+    public final DeliveryAddressPresenter presenter;
+
+    public SaveErrorConsumer(DeliveryAddressPresenter deliveryAddressPresenter) {
+        this.presenter = deliveryAddressPresenter;
+    }
+
+    @Override
+    public void j(Object obj) {
+        Throwable it = (Throwable) obj;
+        this.presenter.getViewState().showProgress(false);
+        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, g0.y.l.a_4);
+        DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
+        Intrinsics.d(it, "it");
+        deliveryAddressPresenter.handleError(it);
+    }
+}

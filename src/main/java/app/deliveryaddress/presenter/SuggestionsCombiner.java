@@ -1,0 +1,27 @@
+package app.deliveryaddress.presenter;
+
+import d.c.u.e;
+import g0.d0.c.Intrinsics;
+import g0.k;
+import g0.y.i;
+import ru.pelvonor.farmakopeika.domain.models.response.AddressSuggestionsResponse;
+
+/**
+ * Joins the city and address pair from the previous step with each suggestions response, so one
+ * result carries all three values.
+ */
+public final class SuggestionsCombiner<T, R> implements e {
+    public final k addressPair;
+
+    public SuggestionsCombiner(k addressPair) {
+        this.addressPair = addressPair;
+    }
+
+    @Override
+    public Object a(Object it) {
+        AddressSuggestionsResponse response = (AddressSuggestionsResponse) it;
+        Intrinsics.e(response, "it");
+        // [city, address, suggestions]
+        return i.K(this.addressPair.a_4, this.addressPair.b, response.getSuggestions());
+    }
+}

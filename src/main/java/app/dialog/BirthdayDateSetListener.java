@@ -1,0 +1,37 @@
+package app.dialog;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import app.common.view.UiExtensions;
+
+import g0.d0.c.Intrinsics;
+
+import java.util.Date;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.ui.main.profile.ProfileFragment;
+
+public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final ProfileFragment fragment;
+
+    public BirthdayDateSetListener(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+
+    @Override // android.app.DatePickerDialog.OnDateSetListener
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        // Writes the same fields 1, 2 and 5 the picker reads, so the next picker reopens on this
+        // date; month stays zero-based as DatePicker delivers it.
+        this.fragment.birthday.set(1, year);
+        this.fragment.birthday.set(2, month);
+        this.fragment.birthday.set(5, dayOfMonth);
+        TextView textView = (TextView) this.fragment._$_findCachedViewById(R.id.tvSelectBirthday);
+        Intrinsics.d(textView, "tvSelectBirthday");
+        Date time = this.fragment.birthday.getTime();
+        Intrinsics.d(time, "birthday.time");
+        // The label is built from the stored date, not from the picker arguments.
+        textView.setText(UiExtensions.formatForProfile$default(time, null, 1));
+    }
+}

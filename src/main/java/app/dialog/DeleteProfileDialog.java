@@ -1,0 +1,114 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.cart.repository.UserSessionUseCase;
+import app.profile.auth.ProfileErrorConsumer;
+import app.profile.auth.ProfileSuccessConsumer;
+
+import d.c.f;
+import d.c.r.b.AndroidSchedulers;
+import d.c.s.Disposable;
+import d.c.y.Schedulers;
+
+import g0.d0.c.Intrinsics;
+
+import java.util.Objects;
+
+import r0.m.b.DialogFragment;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.presentation.main.profile.ProfilePresenter;
+
+/**
+ * Two-step deletion: this dialog asks for confirmation, then DeleteReasonDialog collects a reason
+ * and reports back through onReasonEntered.
+ */
+public final class DeleteProfileDialog extends DialogFragment implements DeleteReasonDialog.ReasonListener {
+    public final ProfilePresenter presenter;
+
+    @Override // app.dialog.DeleteReasonDialog.ReasonListener
+    public void onReasonEntered(String reason) {
+        Intrinsics.e(reason, "reason");
+        ProfilePresenter profilePresenter = this.presenter;
+        Objects.requireNonNull(profilePresenter);
+        Intrinsics.e(reason, "reason");
+        UserSessionUseCase userSessionUseCase = profilePresenter.authRepository;
+        // Without authRepository nothing is sent; the method ends by throwing rather than silently
+        // skipping the deletion.
+        if (userSessionUseCase != null) {
+            Intrinsics.e(reason, "reason");
+            f deleteRequest = userSessionUseCase.remoteRepo.deleteUser(reason).s(Schedulers.b).n(AndroidSchedulers.mainThread());
+            Intrinsics.d(deleteRequest, "remoteRepo.deleteUser(re\u2026dSchedulers.mainThread())");
+            Disposable disposable = deleteRequest.p(new ProfileSuccessConsumer<>(profilePresenter), new ProfileErrorConsumer<>(profilePresenter));
+            Intrinsics.d(disposable, "authRepository.deleteUse\u2026kThrowable(it)\n        })");
+            // The subscription is held by the presenter, not by this dialog, which was already
+            // dismissed before the reason dialog opened.
+            profilePresenter.addDisposable(disposable);
+            return;
+        }
+        Intrinsics.m("authRepository");
+        throw null;
+    }
+
+    public DeleteProfileDialog(ProfilePresenter profilePresenter) {
+        Intrinsics.e(profilePresenter, "presenter");
+        this.presenter = profilePresenter;
+    }
+
+    @Override // r0.m.b.DialogFragment
+    public Dialog onCreateDialog(Bundle bundle) {
+        // Inflated without a parent because the dialog window does not exist yet; the AlertDialog
+        // hosts the view.
+        View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_delete_profile, null);
+        Intrinsics.d(inflate, "rootView");
+        TextView textView = (TextView) inflate.findViewById(R.id.textMessage);
+        Intrinsics.d(textView, "textMessage");
+        textView.setText(getString(R.string.dialog_delete_profile_message));
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setView(inflate);
+        AlertDialog create = builder.create();
+        // The buttons belong to the custom layout and are looked up once the dialog is shown and
+        // its content is installed.
+        create.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public final void onShow(DialogInterface dialogInterface) {
+                // Confirming closes this dialog and asks for the deletion reason
+                ((Button) create.findViewById(R.id.buttonPositive)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        create.dismiss();
+                        DeleteReasonDialog deleteReasonDialog = new DeleteReasonDialog();
+                        DeleteProfileDialog deleteProfileDialog = DeleteProfileDialog.this;
+                        Intrinsics.e(deleteProfileDialog, "listener");
+                        deleteReasonDialog.listener = deleteProfileDialog;
+                        // This fragment is the reason listener, so the entered reason comes back
+                        // to onReasonEntered; the tag names the second dialog in the parent
+                        // fragment manager.
+                        deleteReasonDialog.show(DeleteProfileDialog.this.getParentFragmentManager(), "DeleteProfileConfirm");
+                    }
+                });
+                ((Button) create.findViewById(R.id.buttonNegative)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        create.dismiss();
+                    }
+                });
+            }
+        });
+        Intrinsics.d(create, "dialog");
+        return create;
+    }
+
+    @Override // r0.m.b.DialogFragment
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,28 @@
+package app.favoriteproduct;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.domain.models.response.CountBasketResponse;
+import ru.pelvonor.farmakopeika.presentation.main.favorite_product.FavoriteProductPresenter;
+
+public final class BasketAddedConsumer<T> implements d.c.u.c_2 {
+    public final FavoriteProductPresenter presenter;
+    public final Good good;
+
+    public BasketAddedConsumer(FavoriteProductPresenter presenter, Good good) {
+        this.presenter = presenter;
+        this.good = good;
+    }
+
+    @Override
+    public void j(Object t) {
+        // Anything but a CountBasketResponse throws ClassCastException here.
+        CountBasketResponse it = (CountBasketResponse) t;
+
+        // The preference flag is set first, before any view call, and whether or not a view is
+        // attached.
+        presenter.getPref().setBasketChanged(true);
+        presenter.getViewState().showMessage(presenter.getResourceManager().getString(R.string.toast_good_added_in_basket));
+        presenter.getViewState().setGoodInBasket(good, true);
+    }
+}

@@ -1,0 +1,22 @@
+package app.feedback.upload;
+
+import d.c.u.c;
+
+import ru.pelvonor.farmakopeika.ui.main.feedback.FeedbackPresenter;
+
+public final class FeedbackErrorConsumer<T> implements c<Throwable> {
+
+    public final FeedbackPresenter presenter;
+
+    public FeedbackErrorConsumer(FeedbackPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void j(Throwable throwable) {
+        // Loading is turned off first so the indicator stops even if error handling throws.
+        presenter.getViewState().setLoading(false);
+        presenter.handleError(throwable);
+    }
+}

@@ -1,0 +1,42 @@
+package app.feedback.upload;
+
+import app.navigation2.SimpleFragmentScreen;
+
+import d.c.u.c;
+
+import ru.pelvonor.farmakopeika.ui.main.feedback.FeedbackPresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+/**
+ * Handles the boolean result of sending feedback.
+ */
+public final class FeedbackSendConsumer<T> implements c<Boolean> {
+
+    public final FeedbackPresenter presenter;
+
+    public FeedbackSendConsumer(FeedbackPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void j(Boolean sent) {
+        // Loading is cleared before the result is checked. A false result leaves the user on the
+        // form.
+        presenter.getViewState().setLoading(false);
+        if (sent) {
+            o router = presenter.router;
+            if (router != null) {
+                router.h(
+                    new e(
+                        null,
+                        SimpleFragmentScreen.INSTANCE,
+                        1
+                    )
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.feedback.upload;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.ui.main.feedback.FeedbackFragment;
+
+/**
+ * Keeps fragment.comment equal to the full current text after every edit.
+ */
+public final class FeedbackTextWatcher implements TextWatcher {
+
+    public final FeedbackFragment fragment;
+
+    public FeedbackTextWatcher(FeedbackFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        Intrinsics.e(charSequence, "charSequence");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        Intrinsics.e(charSequence, "charSequence");
+        // The whole value is replaced on each change, with no debounce, so the fragment always
+        // holds the latest text.
+        fragment.comment = charSequence.toString();
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        Intrinsics.e(editable, "editable");
+    }
+}

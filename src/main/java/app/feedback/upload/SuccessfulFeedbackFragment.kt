@@ -1,0 +1,51 @@
+package app.feedback.upload
+
+import android.os.Bundle
+import android.widget.Button
+import app.navigation.BaseFragment
+import ru.pelvonor.farmakopeika.R
+import ru.pelvonor.farmakopeika.app.App
+import ru.pelvonor.farmakopeika.ui.main.MainFragment
+
+class SuccessfulFeedbackFragment : BaseFragment() {
+
+    private val layoutId = R.layout.fragment_successful_feedback
+    private val screenName = u0.h.a.a.q.e(null) { SuccessfulFeedbackFragment() }.a()
+
+    init {
+        // Injection runs in the constructor, so dependencies exist before any lifecycle callback.
+        App.instance.appComponent.inject(this)
+    }
+
+    override fun getLayoutRes(): Int {
+        return layoutId
+    }
+
+    override fun getScreenName(): String {
+        return screenName
+    }
+
+    /**
+     * This screen loads and refreshes nothing, so these callbacks are empty.
+     */
+    override fun onLoading() {
+    }
+
+    override fun onGetCode() {
+    }
+
+    override fun onRefresh() {
+    }
+
+    override fun onAction(screen: u0.h.a.a.q.e) {
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // The view exists by onActivityCreated, so requireView does not throw here.
+        requireView().findViewById<Button>(R.id.btnBackToMain).setOnClickListener {
+            getRouter()?.h(u0.h.a.a.q.e(null) { MainFragment() })
+        }
+    }
+}

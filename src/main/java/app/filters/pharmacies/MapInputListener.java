@@ -1,0 +1,35 @@
+package app.filters.pharmacies;
+
+import com.yandex.mapkit.geometry.Point;
+import com.yandex.mapkit.map.InputListener;
+import com.yandex.mapkit.map.Map;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
+
+/**
+ * Any tap or long tap on the map hides the selectable pharmacies; the tapped point is not used.
+ */
+public final class MapInputListener implements InputListener {
+    public final FilterSelectPharmaciesFragment $$this$ref;
+
+    @Override
+    public void onMapLongTap(Map map, Point point) {
+        Intrinsics.e(map, "p0");
+        Intrinsics.e(point, "p1");
+        FilterSelectPharmaciesFragment.hideSelectablePharmacies(this.$$this$ref);
+    }
+
+    public MapInputListener(FilterSelectPharmaciesFragment filterSelectPharmaciesFragment) {
+        this.$$this$ref = filterSelectPharmaciesFragment;
+    }
+
+    @Override
+    public void onMapTap(Map map, Point point) {
+        Intrinsics.e(map, "p0");
+        Intrinsics.e(point, "p1");
+        // Same handling as a long tap, so both gestures dismiss the panel.
+        FilterSelectPharmaciesFragment.hideSelectablePharmacies(this.$$this$ref);
+    }
+}

@@ -1,0 +1,33 @@
+package app.filters.pharmacies;
+
+import g0.d0.b.Function2;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+import g0.Unit;
+
+import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
+
+/**
+ * Two-argument callback that hands a pharmacy and its list position to the presenter's
+ * toggleSelection; unlike SelectPharmacy, a real index is passed instead of -1.
+ */
+public final class SelectPharmacyAtIndex extends Lambda implements Function2<SelectablePharmacy, Integer, Unit> {
+    public final FilterFragmentRef $$this$ref;
+
+    public SelectPharmacyAtIndex(FilterFragmentRef filterFragmentRef) {
+        super(2);
+        this.$$this$ref = filterFragmentRef;
+    }
+
+    @Override // g0.d0.b.Function2
+    public Unit invoke(SelectablePharmacy selectablePharmacy, Integer num) {
+        // Unboxes the position, so a null Integer throws here.
+        invoke(selectablePharmacy, num.intValue());
+        return Unit.a;
+    }
+
+    public final void invoke(SelectablePharmacy selectablePharmacy, int i) {
+        Intrinsics.e(selectablePharmacy, "selectablePharmacy");
+        this.$$this$ref.this$0.getPresenter().toggleSelection(selectablePharmacy, i);
+    }
+}

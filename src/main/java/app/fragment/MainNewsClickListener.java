@@ -1,0 +1,41 @@
+package app.fragment;
+
+import app.navigation2.ShowArticleInformationScreen;
+import app.ui.adapters.NewsAdapter;
+
+import g0.d0.c.Intrinsics;
+
+import java.util.Objects;
+
+import ru.pelvonor.farmakopeika.domain.models.News;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.ui.main.MainFragment;
+
+/**
+ * Opens the article screen for a clicked news item; the position argument plays no part.
+ */
+public final class MainNewsClickListener implements NewsAdapter.OnNewsClickListener {
+    public final MainFragment fragment;
+
+    public MainNewsClickListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    @Override // app.ui.adapters.NewsAdapter.OnNewsClickListener
+    public void onNewsClick(News news, int i) {
+        Intrinsics.e(news, "news");
+        BasePresenter presenter = fragment.getPresenter();
+        Objects.requireNonNull(presenter);
+        Intrinsics.e(news, "news");
+        Number id = news.getId();
+        // Items without an id, or a presenter without a router, are ignored silently.
+        if (id != null) {
+            // intValue truncates a non-integer id, so 12.7 becomes 12.
+            int intValue = id.intValue();
+            u0.h.a.a.o router2 = presenter.router;
+            if (router2 != null) {
+                u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new ShowArticleInformationScreen(intValue), 1), false, 2, null);
+            }
+        }
+    }
+}

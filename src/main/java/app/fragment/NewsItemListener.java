@@ -1,0 +1,34 @@
+package app.fragment;
+
+import app.navigation2.ShowArticleInformationScreen;
+import app.ui.adapters.NewsAdapter;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.domain.models.News;
+import ru.pelvonor.farmakopeika.ui.main.NewsFragment;
+
+/**
+ * Same article navigation as on the main screen, reaching the router through requirePresenter.
+ */
+public final class NewsItemListener implements NewsAdapter.OnNewsClickListener {
+    public final NewsFragment fragment;
+
+    public NewsItemListener(NewsFragment newsFragment) {
+        this.fragment = newsFragment;
+    }
+
+    @Override
+    public void onNewsClick(News news, int i) {
+        Intrinsics.e(news, "news");
+        Number id = news.getId();
+        // Nothing happens for items without an id or when no router is set.
+        if (id != null) {
+            int intValue = id.intValue();
+            u0.h.a.a.o router2 = fragment.requirePresenter().router;
+            if (router2 != null) {
+                u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new ShowArticleInformationScreen(intValue), 1), false, 2, null);
+            }
+        }
+    }
+}

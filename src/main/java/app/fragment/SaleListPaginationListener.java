@@ -1,0 +1,50 @@
+package app.fragment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.paging.EndlessScrollListener;
+
+import d.c.v.b.a;
+
+import app.ui.salelist.CitySelectedConsumer;
+import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
+import ru.pelvonor.farmakopeika.ui.main.SaleListFragment;
+
+/**
+ * Подгрузчик новых товаров со скрола
+ */
+public final class SaleListPaginationListener extends EndlessScrollListener {
+    public final SaleListFragment fragment;
+
+    @Override
+    public boolean isLoading() {
+        return false;
+    }
+
+    @Override
+    public boolean isLastPage() {
+        return false;
+    }
+
+    public SaleListPaginationListener(SaleListFragment fragment, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void loadMore() {
+        // Loads only when no page request is pending (startPage still equals currentPage) and
+        // pages remain. For example, with startPage 2, currentPage 2 and totalPages 5 it loads; at
+        // currentPage 5 it stops.
+        if(fragment.startPage == fragment.currentPage && fragment.currentPage < fragment.totalPages) {
+            SaleListPresenter presenter = fragment.getSalePresenter();
+            synchronized (presenter) {
+                d.c.s.b disposable = presenter.mainRepository.getCity().i(new CitySelectedConsumer<>(presenter), a.e);
+                presenter.addDisposable(disposable);
+            }
+            // After this increment startPage no longer matches currentPage, so further scrolls do
+            // nothing until currentPage catches up.
+            fragment.startPage++;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.goods.holder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import g0.d0.b.Function2;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+
+public final class ProductInflater extends Lambda implements Function2 {
+    public static final ProductInflater INSTANCE = new ProductInflater();
+
+    public ProductInflater() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // The second argument is a layout resource id. The inflated view is not attached to the
+        // parent, which only provides layout params.
+        ViewGroup viewGroup = (ViewGroup) obj;
+        int i = ((Number) obj2).intValue();
+        Intrinsics.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+        Intrinsics.d(inflate, "LayoutInflater.from(pare\u2026          false\n        )");
+        return inflate;
+    }
+}

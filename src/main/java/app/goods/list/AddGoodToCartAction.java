@@ -1,0 +1,32 @@
+package app.goods.list;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import d.c.u.Action;
+import g0.y.CollectionsKt;
+import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
+
+/**
+ * Appends good to the presenter's favorites and shows the result. It changes favorites, not a
+ * cart.
+ */
+public final class AddGoodToCartAction implements Action {
+    public final BelbeTecPresenter presenter;
+    public final Good good;
+
+    @Override
+    public final void run() {
+        // A new list is assigned to favorites. Adding the same good twice leaves two entries.
+        List goods = CollectionsKt.v0(this.presenter.favorites);
+        ((ArrayList)goods).add(good);
+        presenter.favorites = goods;
+        ((GoodView)this.presenter.getViewState()).setFavoriteGoods(this.presenter.favorites);
+    }
+
+    public AddGoodToCartAction(final BelbeTecPresenter presenter, final Good good) {
+        this.presenter = presenter;
+        this.good = good;
+    }
+}

@@ -1,0 +1,25 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
+
+/**
+ * Passes the error unchanged to the card presenter's handleError. No other view state is altered
+ * by this consumer.
+ */
+public final class BelbeTecDisplayErrorConsumer<T> implements Consumer {
+    public final BelbeTecPresenter presenter;
+
+    public BelbeTecDisplayErrorConsumer(BelbeTecPresenter belbeTecPresenter) {
+        this.presenter = belbeTecPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BelbeTecPresenter belbeTecPresenter = this.presenter;
+        Intrinsics.d(th, "error");
+        belbeTecPresenter.handleError(th);
+    }
+}

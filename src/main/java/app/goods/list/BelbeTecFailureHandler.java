@@ -1,0 +1,23 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
+
+/**
+ * Passes any error to BelbeTecPresenter.handleError. No view state is changed here.
+ */
+public final class BelbeTecFailureHandler<T> implements Consumer<Throwable> {
+    public final BelbeTecPresenter presenter;
+
+    @Override
+    public final void accept(final Throwable error) {
+        final BelbeTecPresenter belbeTecPresenter = this.presenter;
+        Intrinsics.d(error, "error");
+        belbeTecPresenter.handleError(error);
+    }
+
+    public BelbeTecFailureHandler(final BelbeTecPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,25 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
+
+/**
+ * Passes any request error to the card presenter's handleError. Nothing else in the card view
+ * changes here.
+ */
+public final class BelbeTecRequestErrorConsumer<T> implements Consumer {
+    public final BelbeTecPresenter presenter;
+
+    public BelbeTecRequestErrorConsumer(BelbeTecPresenter belbeTecPresenter) {
+        this.presenter = belbeTecPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BelbeTecPresenter belbeTecPresenter = this.presenter;
+        Intrinsics.d(th, "it");
+        belbeTecPresenter.handleError(th);
+    }
+}

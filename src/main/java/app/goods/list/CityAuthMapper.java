@@ -1,0 +1,34 @@
+package app.goods.list;
+
+import app.cart.repository.UserSessionUseCase;
+import d.c.u.Function;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
+
+/**
+ * Maps the previously selected city to the getCityByIp request for this token, handing the old
+ * city on to CityResponseMapper.
+ */
+public final class CityAuthMapper<T, R> implements Function {
+    public final PharmacyGoodPresenter presenter;
+    public final String token;
+
+    public CityAuthMapper(PharmacyGoodPresenter pharmacyGoodPresenter, String str) {
+        this.presenter = pharmacyGoodPresenter;
+        this.token = str;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        City city = (City) obj;
+        Intrinsics.e(city, "oldCity");
+        UserSessionUseCase authRepository = this.presenter.authRepository;
+        if (authRepository != null) {
+            return authRepository.getCityByIp(this.token).m(new CityResponseMapper<>(city));
+        }
+        // Reached only when authRepository is unset, and the call never returns normally.
+        Intrinsics.m("authRepository");
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.goods.list;
+
+import d.c.u.Action;
+import java.util.ArrayList;
+import java.util.List;
+import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
+
+public final class GoodListAddRunnable implements Action {
+    public final GoodListPresenter presenter;
+    public final Good good;
+
+    public GoodListAddRunnable(GoodListPresenter goodListPresenter, Good good) {
+        this.presenter = goodListPresenter;
+        this.good = good;
+    }
+
+    @Override
+    public final void run() {
+        GoodListPresenter goodListPresenter = this.presenter;
+        // The result of v0 is cast to ArrayList, so v0 must yield one. The good is appended even
+        // if already present, so duplicates can occur.
+        List goods = g0.y.i.v0(goodListPresenter.goods);
+        ((ArrayList) goods).add(this.good);
+        goodListPresenter.goods = goods;
+        ((GoodListView) this.presenter.getViewState()).appendGoods(this.presenter.goods);
+    }
+}

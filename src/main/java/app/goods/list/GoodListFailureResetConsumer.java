@@ -1,0 +1,19 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+
+public final class GoodListFailureResetConsumer<T> implements Consumer {
+    public final GoodsSearchConsumer owner;
+
+    public GoodListFailureResetConsumer(GoodsSearchConsumer goodsSearchConsumer) {
+        this.owner = goodsSearchConsumer;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // On failure the shown goods are replaced with g0.y.l.a_4, and the error does not reach
+        // handleError.
+        Throwable th = (Throwable) obj;
+        ((GoodListView) this.owner.presenter.getViewState()).showGoods(g0.y.l.a_4);
+    }
+}

@@ -1,0 +1,24 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
+
+public final class GoodListLoadErrorConsumer<T> implements Consumer {
+    public final GoodListCityConsumer owner;
+
+    public GoodListLoadErrorConsumer(GoodListCityConsumer goodListCityConsumer) {
+        this.owner = goodListCityConsumer;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        // Loading is switched off before handleError, so the indicator is cleared even if error
+        // handling throws.
+        this.owner.presenter.getViewState().setLoading(false);
+        GoodListPresenter goodListPresenter = this.owner.presenter;
+        Intrinsics.d(th, "error");
+        goodListPresenter.handleError(th);
+    }
+}

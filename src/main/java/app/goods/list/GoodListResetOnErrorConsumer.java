@@ -1,0 +1,19 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+
+public final class GoodListResetOnErrorConsumer<T> implements Consumer {
+    public final GoodListCitySearchConsumer owner;
+
+    public GoodListResetOnErrorConsumer(GoodListCitySearchConsumer goodListCitySearchConsumer) {
+        this.owner = goodListCitySearchConsumer;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // On a failed search the goods are replaced with g0.y.l.a_4. The error itself is neither
+        // handled nor shown.
+        Throwable th = (Throwable) obj;
+        ((GoodListView) this.owner.presenter.getViewState()).showGoods(g0.y.l.a_4);
+    }
+}

@@ -1,0 +1,25 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+import g0.d0.c.Intrinsics;
+import java.util.ArrayList;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
+
+public final class GoodListSuggestionsErrorConsumer<T> implements Consumer {
+    public final GoodListPresenter.SuggestionsLoader handler;
+
+    public GoodListSuggestionsErrorConsumer(GoodListPresenter.SuggestionsLoader loader) {
+        this.handler = loader;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        GoodListPresenter goodListPresenter = this.handler.owner;
+        Intrinsics.d(th, "error");
+        // The error is handled first. Then the suggestions are replaced with an empty list rather
+        // than left showing earlier results.
+        goodListPresenter.handleError(th);
+        ((GoodListView) this.handler.owner.getViewState()).showSuggestions(new ArrayList<>());
+    }
+}

@@ -1,0 +1,25 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
+
+/**
+ * Error path of the goods request from CityChangeHandler. Loading is switched off before the
+ * presenter sees the error.
+ */
+public final class GoodsErrorHandler<T> implements Consumer<Throwable> {
+    public final CityChangeHandler presenter;
+
+    @Override
+    public final void accept(final Throwable error) {
+        this.presenter.presenter.getViewState().setLoading(false);
+        final GoodListPresenter goodListPresenter = this.presenter.presenter;
+        Intrinsics.d(error, "error");
+        goodListPresenter.handleError(error);
+    }
+
+    public GoodsErrorHandler(final CityChangeHandler handler) {
+        this.presenter = handler;
+    }
+}

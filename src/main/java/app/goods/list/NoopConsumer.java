@@ -1,0 +1,16 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+
+/**
+ * Shared stateless consumer that ignores every value it receives, so one instance serves all
+ * callers.
+ */
+public final class NoopConsumer<T> implements Consumer {
+    public static final NoopConsumer INSTANCE = new NoopConsumer<>();
+
+    @Override
+    public final void accept(Object obj) {
+
+    }
+}

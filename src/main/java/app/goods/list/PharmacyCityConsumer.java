@@ -1,0 +1,22 @@
+package app.goods.list;
+
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
+
+public final class PharmacyCityConsumer implements u0.h.a.a.k {
+    public final PharmacyGoodPresenter presenter;
+
+    public PharmacyCityConsumer(PharmacyGoodPresenter pharmacyGoodPresenter) {
+        this.presenter = pharmacyGoodPresenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Intrinsics.e(obj, "it");
+        // Values other than City are ignored, so only a City selection reaches onCitySelected.
+        if (obj instanceof City) {
+            this.presenter.onCitySelected((City) obj);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.goods.list;
+
+import app.cart.repository.CombinedRepository;
+import d.c.r.b.AndroidSchedulers;
+import d.c.s.Disposable;
+import d.c.u.Consumer;
+import d.c.v.b.Functions;
+import d.c.y.Schedulers;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
+
+public final class PharmacyCityIdConsumer<T> implements Consumer {
+    public final PharmacyGoodPresenter presenter;
+
+    public PharmacyCityIdConsumer(PharmacyGoodPresenter pharmacyGoodPresenter) {
+        this.presenter = pharmacyGoodPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Integer id = ((City) obj).getId();
+        // A city without an id loads nothing and leaves the pharmacy list exactly as it was.
+        if (id != null) {
+            int intValue = id.intValue();
+            PharmacyGoodPresenter pharmacyGoodPresenter = this.presenter;
+            CombinedRepository searchRepository = pharmacyGoodPresenter.searchRepository;
+            if (searchRepository == null) {
+                Intrinsics.m("searchRepository");
+                throw null;
+            }
+            // The query is subscribed with k(Schedulers.b) and observed on the main thread. That
+            // is where PharmacyFavoriteConsumer updates the view.
+            d.c.m favorites = searchRepository.localRepository.getFavoritePharmacies(intValue).k(Schedulers.b).h(AndroidSchedulers.mainThread());
+            Intrinsics.d(favorites, "localRepository.getFavor…dSchedulers.mainThread())");
+            // Results go to PharmacyFavoriteConsumer; errors go to Functions.e.
+            Disposable disposable = favorites.i(new PharmacyFavoriteConsumer<>(this), Functions.e);
+            Intrinsics.d(disposable, "searchRepository.getLoca…es)\n                    }");
+            pharmacyGoodPresenter.addDisposable(disposable);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
+
+/**
+ * Forwards any error from a pharmacy stream to the presenter's handleError and changes no view
+ * state itself.
+ */
+public final class PharmacyErrorConsumer<T> implements Consumer {
+    public final PharmacyGoodPresenter presenter;
+
+    public PharmacyErrorConsumer(PharmacyGoodPresenter pharmacyGoodPresenter) {
+        this.presenter = pharmacyGoodPresenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        PharmacyGoodPresenter pharmacyGoodPresenter = this.presenter;
+        Intrinsics.d(th, "it");
+        pharmacyGoodPresenter.handleError(th);
+    }
+}

@@ -1,0 +1,24 @@
+package app.goods.list;
+
+import d.c.u.Consumer;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.presentation.main.search.good.PromotionInfoPresenter;
+
+public final class PromotionErrorConsumer<T> implements Consumer {
+    public final PromotionInfoPresenter presenter;
+
+    public PromotionErrorConsumer(PromotionInfoPresenter promotionInfoPresenter) {
+        this.presenter = promotionInfoPresenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        // Errors go to handleError through the BasePresenter reference, and Java dispatch still
+        // reaches any override in PromotionInfoPresenter.
+        BasePresenter basePresenter = this.presenter;
+        Intrinsics.d(th, "it");
+        basePresenter.handleError(th);
+    }
+}

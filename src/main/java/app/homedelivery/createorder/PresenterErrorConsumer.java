@@ -1,0 +1,22 @@
+package app.homedelivery.createorder;
+
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
+
+public final class PresenterErrorConsumer<T> implements d.c.u.c_2 {
+    public final CreateOrderDeliveryPresenter presenter;
+
+    public PresenterErrorConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
+        this.presenter = createOrderDeliveryPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        Throwable th2 = (Throwable) o;
+        BasePresenter basePresenter = this.presenter;
+        // Shared error handling runs first, and loading is cleared afterwards, also when that
+        // handler shows something.
+        basePresenter.handleError(th2);
+        this.presenter.getViewState().setLoading(false);
+    }
+}

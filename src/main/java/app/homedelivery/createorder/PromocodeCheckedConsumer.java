@@ -1,0 +1,20 @@
+package app.homedelivery.createorder;
+
+import ru.pelvonor.farmakopeika.domain.models.response.CheckPromocodeResponse;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
+
+public final class PromocodeCheckedConsumer<T> implements d.c.u.c_2 {
+    public final CreateOrderDeliveryPresenter presenter;
+
+    public PromocodeCheckedConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
+        this.presenter = createOrderDeliveryPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        // Expects a CheckPromocodeResponse, and any other type fails the cast. Only the status
+        // string reaches the view; the rest of the response is dropped.
+        CheckPromocodeResponse checkPromocodeResponse2 = (CheckPromocodeResponse) o;
+        this.presenter.getViewState().onPromocodeChecked(checkPromocodeResponse2.getStatus());
+    }
+}

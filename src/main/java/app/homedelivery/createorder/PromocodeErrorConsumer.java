@@ -1,0 +1,27 @@
+package app.homedelivery.createorder;
+
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
+
+public final class PromocodeErrorConsumer<T> implements d.c.u.c_2 {
+    public final CreateOrderDeliveryPresenter presenter;
+
+    public PromocodeErrorConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
+        this.presenter = createOrderDeliveryPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        Throwable th2 = (Throwable) o;
+        // Every throwable reports a status. Only the typed error below with value 401 in a becomes
+        // NOT_AUTHORIZED; anything else stays ERROR.
+        String str = "ERROR";
+        if (th2 instanceof u0.k.a.a.a.c_2) {
+            if (((u0.k.a.a.a.c_2) th2).a == 401) {
+                str = "NOT_AUTHORIZED";
+            }
+            this.presenter.getViewState().onPromocodeChecked(str);
+            return;
+        }
+        this.presenter.getViewState().onPromocodeChecked(str);
+    }
+}

@@ -1,0 +1,54 @@
+package app.main;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.cart.repository.CombinedRepository;
+import d.c.u.a;
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+/**
+ * Built by DeletePharmaciesConsumer around its local deleteAll call; writes the response's
+ * pharmacies into local storage as favorite pharmacies.
+ */
+public final class AddPharmaciesAction implements a {
+    public final /* synthetic */ DeletePharmaciesConsumer owner;
+    public final /* synthetic */ PharmaciesResponse response;
+
+    public AddPharmaciesAction(DeletePharmaciesConsumer deletePharmaciesConsumer, PharmaciesResponse pharmaciesResponse) {
+        this.owner = deletePharmaciesConsumer;
+        this.response = pharmaciesResponse;
+    }
+
+    @Override // d.c.u.a
+    public final void run() {
+        List<Pharmacy> pharmacies = this.response.getPharmacies();
+        // A null pharmacy list writes nothing, so no pharmacies are added after the delete.
+        if (pharmacies != null) {
+            MainPresenter presenter = this.owner.holder.presenter;
+            CombinedRepository searchRepository = presenter.getSearchRepository();
+            Objects.requireNonNull(searchRepository);
+            g0.d0.c.l.e(pharmacies, "pharmacies");
+            d.c.a completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).j(d.c.y.a.b).g(d.c.r.b.a.a());
+            g0.d0.c.l.d(completable, "localRepository.addFavor…dSchedulers.mainThread())");
+            // Insert errors go to onError only; loadingFlags are not touched, because the owner
+            // set slot 3 before the delete began.
+            d.c.s.b disposable = completable.h(PharmaciesAddedAction.INSTANCE, new d.c.u.c_2() {
+                @Override
+                public void j(Object obj) {
+                    Throwable th = (Throwable) obj;
+                    BasePresenter basePresenter = AddPharmaciesAction.this.owner.holder.presenter;
+                    g0.d0.c.l.d(th, "t");
+                    basePresenter.onError(th);
+                }
+            });
+            g0.d0.c.l.d(disposable, "searchRepository.addPhar…                       })");
+            // The presenter takes ownership of the disposable, so the insert is released along
+            // with its other subscriptions.
+            presenter.addDisposable(disposable);
+        }
+    }
+}

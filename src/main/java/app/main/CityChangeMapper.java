@@ -1,0 +1,35 @@
+package app.main;
+
+import g0.d0.c.l;
+
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+import app.cart.repository.UserSessionUseCase;
+
+public final class CityChangeMapper<T, R> implements d.c.u.e {
+
+    public final String cityName;
+    public final MainPresenter presenter;
+
+    public CityChangeMapper(MainPresenter mainPresenter, String str) {
+        this.presenter = mainPresenter;
+        this.cityName = str;
+    }
+
+    @Override
+    public Object a(Object o) {
+        // The incoming city is carried through to the result alongside the lookup response.
+        City oldCity = (City) o;
+        l.e(oldCity, "oldCity");
+        UserSessionUseCase repository = this.presenter.productRepository;
+        // When the repository is null this method never returns normally: l.m is called and then
+        // an exception is thrown.
+        if (repository != null) {
+            // The lookup uses the name given at construction, not the incoming city.
+            return repository.getCityByIp(this.cityName).m(new CityResponseMapper<>(oldCity));
+        }
+        l.m("authRepository");
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.main;
+
+import app.cart.repository.MainDataUseCase;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+/**
+ * Maps the received pair to a sync of its response city; the pair itself is handed on to the next
+ * step with the sync result.
+ */
+public final class CityDataMapper<T, R> implements d.c.u.e {
+    public final /* synthetic */ MainPresenter presenter;
+
+    public CityDataMapper(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override // d.c.u.e
+    public Object a(Object obj) {
+        g0.k pair = (g0.k) obj;
+        g0.d0.c.l.e(pair, "cities");
+        MainDataUseCase mainDataUseCase = this.presenter.mainRepository;
+        // mainRepository must be set before this runs; otherwise throw null raises a
+        // NullPointerException.
+        if (mainDataUseCase == null) {
+            g0.d0.c.l.m("mainRepository");
+            throw null;
+        }
+        // With no city in the response, a City built from default arguments is synced, so
+        // syncCityData is never given null.
+        City city = ((CityResponse) pair.b).getCity();
+        return mainDataUseCase.syncCityData(city == null ? new City(null, null, false, null, null, null, 63, null) : city).d(new d.c.v.e.b.n<>(pair));
+    }
+}

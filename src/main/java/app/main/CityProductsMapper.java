@@ -1,0 +1,29 @@
+package app.main;
+
+import app.cart.repository.MainDataUseCase;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+/**
+ * Maps each City to its promo products request. mainRepository must be set first, or throw null
+ * raises a NullPointerException.
+ */
+public final class CityProductsMapper<T, R> implements d.c.u.e {
+    public final /* synthetic */ MainPresenter presenter;
+
+    public CityProductsMapper(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override // d.c.u.e
+    public Object a(Object obj) {
+        City city = (City) obj;
+        g0.d0.c.l.e(city, "it");
+        MainDataUseCase mainDataUseCase = this.presenter.mainRepository;
+        if (mainDataUseCase != null) {
+            return mainDataUseCase.getPromoProducts(String.valueOf(city.getId()), 1);
+        }
+        g0.d0.c.l.m("mainRepository");
+        throw null;
+    }
+}

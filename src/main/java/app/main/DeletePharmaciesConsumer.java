@@ -1,0 +1,33 @@
+package app.main;
+
+import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+/**
+ * On a pharmacies response, clears the local pharmacy store, then hands the received list to
+ * AddPharmaciesAction.
+ */
+public final class DeletePharmaciesConsumer<T> implements d.c.u.c_2 {
+    public final /* synthetic */ PresenterHolder holder;
+    public final /* synthetic */ int index;
+
+    public DeletePharmaciesConsumer(int index, PresenterHolder presenterHolder) {
+        this.index = index;
+        this.holder = presenterHolder;
+    }
+
+    @Override // d.c.u.c_2
+    public void j(Object obj) {
+        PharmaciesResponse pharmaciesResponse = (PharmaciesResponse) obj;
+        // Slot 3 is set before the local delete and insert complete, so loading can end while they
+        // still run.
+        this.holder.presenter.loadingFlags.set(3, true);
+        MainPresenter presenter = this.holder.presenter;
+        d.c.a completable = presenter.getSearchRepository().localRepository.deleteAll().j(d.c.y.a.b).g(d.c.r.b.a.a());
+        g0.d0.c.l.d(completable, "localRepository.deleteAl…dSchedulers.mainThread())");
+        d.c.s.b disposable = completable.h(new AddPharmaciesAction(this, pharmaciesResponse), new PharmacyDeleteErrorConsumer<>(this));
+        g0.d0.c.l.d(disposable, "searchRepository.deleteA…                       })");
+        presenter.addDisposable(disposable);
+        this.holder.presenter.updateLoadingState();
+    }
+}

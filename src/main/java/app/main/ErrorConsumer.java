@@ -1,0 +1,23 @@
+package app.main;
+
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+/**
+ * Passes any error to the presenter's onError and leaves loadingFlags unchanged.
+ */
+public final class ErrorConsumer<T> implements d.c.u.c_2 {
+    public final /* synthetic */ MainPresenter presenter;
+
+    public ErrorConsumer(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override // d.c.u.c_2
+    public void j(Object obj) {
+        Throwable th = (Throwable) obj;
+        BasePresenter basePresenter = this.presenter;
+        g0.d0.c.l.d(th, "error");
+        basePresenter.onError(th);
+    }
+}

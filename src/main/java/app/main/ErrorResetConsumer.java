@@ -1,0 +1,28 @@
+package app.main;
+
+import g0.d0.c.l;
+
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+public final class ErrorResetConsumer<T> implements d.c.u.c_2 {
+
+    public final MainPresenter presenter;
+
+    public ErrorResetConsumer(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        // Any non-Throwable argument throws ClassCastException.
+        Throwable error = (Throwable) o;
+        BasePresenter presenter = this.presenter;
+        l.d(error, "it");
+        presenter.showError(error);
+        // Slot 3 is set before updateLoadingState runs, so the recomputed state already includes
+        // this failure.
+        this.presenter.loadingFlags.set(3, Boolean.TRUE);
+        this.presenter.updateLoadingState();
+    }
+}

@@ -1,0 +1,31 @@
+package app.main;
+
+import g0.d0.c.l;
+
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+public final class FavoritesOnCityConsumer<T> implements d.c.u.c_2 {
+
+    public final MainPresenter presenter;
+
+    public FavoritesOnCityConsumer(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        // Any non-City argument throws ClassCastException. A null city or a null id loads nothing.
+        City city = (City) o;
+        Number id;
+        if (city != null && (id = city.getId()) != null) {
+            // The id is sent as its decimal string, so id 42 becomes "42".
+            int intValue = id.intValue();
+            MainPresenter mainPresenter = this.presenter;
+            d.c.s.b disposable = mainPresenter.getSearchRepository().getFavorites(String.valueOf(intValue)).p(new FavoritesLoadedConsumer<>(intValue, this), new FavoritesErrorConsumer<>(this));
+            l.d(disposable, "searchRepository.getFavo…                       })");
+            // The presenter holds the subscription so it is tracked together with its other work.
+            mainPresenter.addDisposable(disposable);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.main;
+
+import g0.d0.c.l;
+
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+/**
+ * Error callback that only forwards the failure to showError, with no flag or view-state changes.
+ */
+public final class MainErrorConsumer<T> implements d.c.u.c_2 {
+
+    public final MainPresenter presenter;
+
+    public MainErrorConsumer(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        // Any non-Throwable argument throws ClassCastException.
+        Throwable error = (Throwable) o;
+        BasePresenter presenter = this.presenter;
+        l.d(error, "error");
+        presenter.showError(error);
+    }
+}

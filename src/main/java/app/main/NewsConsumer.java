@@ -1,0 +1,27 @@
+package app.main;
+
+import app.common.view.UiExtensions;
+import ru.pelvonor.farmakopeika.domain.models.response.NewsResponse;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+public final class NewsConsumer<T> implements d.c.u.c_2 {
+    public final /* synthetic */ MainPresenter presenter;
+
+    public NewsConsumer(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override // d.c.u.c_2
+    public void j(Object obj) {
+        NewsResponse newsResponse = (NewsResponse) obj;
+        MainView mainView = (MainView) this.presenter.getViewState();
+        // A null response still calls setNews, passing null, instead of skipping the update.
+        mainView.setNews(newsResponse != null ? newsResponse.getNews() : null);
+        this.presenter.getViewState().setNewsError(false, null, null);
+        UiExtensions.setLoadingState$default(this.presenter.getViewState(), false, null, null, 6, null);
+        // Slot 1 marks news as finished, and NewsErrorConsumer sets the same slot, so success and
+        // failure both end it.
+        this.presenter.loadingFlags.set(1, true);
+        this.presenter.updateLoadingState();
+    }
+}

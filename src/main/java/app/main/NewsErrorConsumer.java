@@ -1,0 +1,23 @@
+package app.main;
+
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+
+public final class NewsErrorConsumer<T> implements d.c.u.c_2 {
+    public final /* synthetic */ MainPresenter presenter;
+
+    public NewsErrorConsumer(MainPresenter mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override // d.c.u.c_2
+    public void j(Object obj) {
+        Throwable th = (Throwable) obj;
+        MainPresenter mainPresenter = this.presenter;
+        g0.d0.c.l.d(th, "error");
+        MainPresenter.handleError(mainPresenter, th, "news");
+        // Slot 1 is set after a failure as well, so news counts as finished once handleError
+        // reports it under "news".
+        this.presenter.loadingFlags.set(1, true);
+        this.presenter.updateLoadingState();
+    }
+}

@@ -1,0 +1,12 @@
+package app.main;
+
+/**
+ * Completion callback that does nothing. It holds no state, so one shared instance is enough.
+ */
+public final class NoOpAction implements d.c.u.a {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    @Override
+    public final void run() {
+    }
+}

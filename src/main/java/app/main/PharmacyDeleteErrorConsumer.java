@@ -1,0 +1,23 @@
+package app.main;
+
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+/**
+ * Reports a failed local pharmacy delete to the presenter's onError; slot 3 was already set before
+ * the delete started.
+ */
+public final class PharmacyDeleteErrorConsumer<T> implements d.c.u.c_2 {
+    public final /* synthetic */ DeletePharmaciesConsumer owner;
+
+    public PharmacyDeleteErrorConsumer(DeletePharmaciesConsumer deletePharmaciesConsumer) {
+        this.owner = deletePharmaciesConsumer;
+    }
+
+    @Override // d.c.u.c_2
+    public void j(Object obj) {
+        Throwable th = (Throwable) obj;
+        BasePresenter basePresenter = this.owner.holder.presenter;
+        g0.d0.c.l.d(th, "it");
+        basePresenter.onError(th);
+    }
+}

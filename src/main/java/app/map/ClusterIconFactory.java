@@ -1,0 +1,73 @@
+package app.map;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import com.yandex.mapkit.map.IconStyle;
+import com.yandex.runtime.image.ImageProvider;
+import com.yandex.runtime.ui_view.ViewProvider;
+
+import g0.Pair;
+import g0.d0.c.Intrinsics;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.cluster.animation.k;
+
+public final class ClusterIconFactory implements u0.a.a.b.b.a {
+    public final Context context;
+    public final k defaultIcon;
+    public final IconStyle iconStyle;
+    public final ImageProvider imageProvider;
+    // Pin styles cached by cluster size
+    public final Map<Integer, WeakReference<k>> iconCache;
+    public final int resId;
+
+    public ClusterIconFactory(Context context, int resId, int defaults) {
+        // When bit 2 of defaults is set, the resId argument is ignored and the fixed default
+        // resource is used.
+        if ((defaults & 2) != 0) {
+            resId = 2131231078;
+        }
+        Intrinsics.e(context, "context");
+        this.context = context;
+        this.resId = resId;
+        this.iconStyle = new IconStyle(new PointF(1.0f, 1.0f), null, null, null, null, Float.valueOf(0.7f), null);
+        ImageProvider fromResource = ImageProvider.fromResource(this.context, this.resId);
+        Intrinsics.d(fromResource, "pinResource");
+        this.imageProvider = fromResource;
+        k p = new k(this.imageProvider, this.iconStyle, null);
+        this.defaultIcon = p;
+        Pair[] pairs = new Pair[1];
+        // defaultIcon also holds this style strongly, so the size-1 entry is never cleared and
+        // single items keep using the pin image.
+        pairs[0] = new Pair<>(1, new WeakReference<>(p));
+        LinkedHashMap<Integer, WeakReference<k>> map = new LinkedHashMap<>(d.c.r.a.a.k2(1));
+        g0.y.i.Z(map, pairs);
+        this.iconCache = map;
+    }
+
+    @Override
+    public k a(u0.a.a.a.a cluster) {
+        Intrinsics.e(cluster, "cluster");
+        int size = cluster.size();
+        // Entries are weak, so a style nothing else references can be collected. A cleared or
+        // missing entry falls through, is rebuilt below and replaces the old entry.
+        WeakReference<k> cached = this.iconCache.get(Integer.valueOf(size));
+        if (cached != null) {
+            k style = cached.get();
+            if (style != null) {
+                return style;
+            }
+        }
+        PinClusterView pinClusterView = new PinClusterView(this.context);
+        pinClusterView.setText(String.valueOf(size));
+        ViewProvider viewProvider = new ViewProvider(pinClusterView);
+        Intrinsics.f(viewProvider, "viewProvider");
+        k styleView = new k(viewProvider, null, null);
+        this.iconCache.put(Integer.valueOf(size), new WeakReference<>(styleView));
+        return styleView;
+    }
+}

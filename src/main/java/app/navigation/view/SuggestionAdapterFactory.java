@@ -1,0 +1,34 @@
+package app.navigation.view;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.suggestions.SpannableCheck;
+import app.suggestions.SuggestionInitializer;
+import app.suggestions.ViewInflater;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.ui.common.view.CustomAutoCompleteTextView;
+
+public final class SuggestionAdapterFactory extends Lambda implements Function0 {
+   public final CustomAutoCompleteTextView autoCompleteView;
+
+   public SuggestionAdapterFactory(CustomAutoCompleteTextView customAutoCompleteTextView) {
+      super(0);
+      this.autoCompleteView = customAutoCompleteTextView;
+   }
+
+   /**
+    * Every call builds a new adapter with a single delegate for the suggestion row; row clicks go
+    * to a handler bound to this factory's view.
+    */
+   @Override
+   public Object invoke() {
+      u0.j.a.c_2[] delegates = new u0.j.a.c_2[1];
+      SuggestionClickHandler clickHandler = new SuggestionClickHandler(this);
+      Intrinsics.e(clickHandler, "itemClickedListener");
+      delegates[0] = new u0.j.a.f.b<>(R.layout.item_suggestions_auto_complete_text_view, SpannableCheck.INSTANCE, new SuggestionInitializer(clickHandler), ViewInflater.INSTANCE);
+      return new u0.j.a.e<>(delegates);
+   }
+}

@@ -1,0 +1,30 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.main.card.auth.AuthCardCodeFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Opens AuthCardCodeFragment with a phone string. AuthCardCodeScreen opens it without one.
+ */
+public final class AuthCardCodePhoneScreen<A, R> implements d_2 {
+    public final String phone;
+
+    public AuthCardCodePhoneScreen(String phone2) {
+        this.phone = phone2;
+    }
+
+    @Override
+    public Object a(Object it) {
+        String phone2 = this.phone;
+        Fragment f = new AuthCardCodeFragment();
+        Bundle b = new Bundle();
+        // A null phone is stored as a null value under the key.
+        b.putString("phone", phone2);
+        f.setArguments(b);
+        return f;
+    }
+}

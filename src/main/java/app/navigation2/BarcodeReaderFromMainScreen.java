@@ -1,0 +1,27 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.main.search.BarcodeReaderFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Opens the same reader as BarcodeReaderScreen, but always passes "from_main" as true. This
+ * instance is shared and stateless.
+ */
+public final class BarcodeReaderFromMainScreen<A, R> implements d_2 {
+
+    public static final app.navigation2.BarcodeReaderFromMainScreen instance
+            = new app.navigation2.BarcodeReaderFromMainScreen();
+
+    @Override
+    public Object a(Object host) {
+        Fragment fragment = new BarcodeReaderFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("from_main", true);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

@@ -1,0 +1,29 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.navigation.fragment.d_2;
+import ru.pelvonor.farmakopeika.ui.main.card.card_select_fragment.CardSelectFragment;
+
+public final class CardSelectForResultScreen<A, R> implements d_2 {
+    public final String resultKey;
+
+    @Override
+    public Object a(Object loader) {
+        Intrinsics.checkNotNullParameter(loader, "it");
+        String resultKey = this.resultKey;
+        Intrinsics.checkNotNullParameter(resultKey, "resultKey");
+        Fragment fragment = new CardSelectFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("RESULT", resultKey);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public CardSelectForResultScreen(String resultKey) {
+        this.resultKey = resultKey;
+    }
+}

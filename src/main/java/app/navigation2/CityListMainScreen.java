@@ -1,0 +1,29 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.auth.city.CityListFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Passes the isMain flag. CityListScreen opens the same fragment with no arguments at all.
+ */
+public final class CityListMainScreen<A, R> implements d_2 {
+    public final boolean isMain;
+
+    public CityListMainScreen(boolean isMain2) {
+        this.isMain = isMain2;
+    }
+
+    @Override
+    public Object a(Object it) {
+        boolean isMain2 = this.isMain;
+        Fragment f = new CityListFragment();
+        Bundle b = new Bundle();
+        b.putBoolean("isMain", isMain2);
+        f.setArguments(b);
+        return f;
+    }
+}

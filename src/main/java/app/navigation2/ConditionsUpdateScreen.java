@@ -1,0 +1,30 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.main.conditions.ConditionsFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Opens ConditionsFragment with an explicit update flag. ConditionsScreen passes no flag key at
+ * all.
+ */
+public final class ConditionsUpdateScreen<A, R> implements d_2 {
+    public final boolean update;
+
+    public ConditionsUpdateScreen(boolean update2) {
+        this.update = update2;
+    }
+
+    @Override
+    public Object a(Object it) {
+        boolean update2 = this.update;
+        Fragment f = new ConditionsFragment();
+        Bundle b = new Bundle();
+        b.putBoolean("update", update2);
+        f.setArguments(b);
+        return f;
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.main.valvinix.CreateOrderFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Opens order creation for one pharmacy. The id is passed as a string under "pharmacy_id".
+ */
+public final class CreateOrderScreen2<A, R> implements d_2 {
+    public final String pharmacyId;
+
+    public CreateOrderScreen2(String pharmacyId) {
+        this.pharmacyId = pharmacyId;
+    }
+
+    @Override
+    public Object a(Object host) {
+        String pharmacyId = this.pharmacyId;
+        Fragment fragment = new CreateOrderFragment();
+        Bundle bundle = new Bundle();
+        // Written even when pharmacyId is null.
+        bundle.putString("pharmacy_id", pharmacyId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

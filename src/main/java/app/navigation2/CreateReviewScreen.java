@@ -1,0 +1,21 @@
+package app.navigation2;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.main.orders.CreateReviewFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Shared stateless instance. Each call builds a new review fragment, with no "order_id" argument.
+ */
+public final class CreateReviewScreen<A, R> implements d_2 {
+
+    public static final app.navigation2.CreateReviewScreen instance
+            = new app.navigation2.CreateReviewScreen();
+
+    @Override
+    public Object a(Object host) {
+        Fragment fragment = new CreateReviewFragment();
+        return fragment;
+    }
+}

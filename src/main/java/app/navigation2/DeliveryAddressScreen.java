@@ -1,0 +1,20 @@
+package app.navigation2;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.main.homedelivery.DeliveryAddressFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Shared stateless instance. Each call builds a new delivery address fragment, with no arguments.
+ */
+public final class DeliveryAddressScreen<A, R> implements d_2 {
+    public static final app.navigation2.DeliveryAddressScreen instance
+            = new app.navigation2.DeliveryAddressScreen();
+
+    @Override
+    public Object a(Object host) {
+        Fragment fragment = new DeliveryAddressFragment();
+        return fragment;
+    }
+}

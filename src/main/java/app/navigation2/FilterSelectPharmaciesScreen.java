@@ -1,0 +1,30 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.navigation.fragment.d_2;
+import ru.pelvonor.farmakopeika.domain.models.CatalogFilter;
+import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
+
+public final class FilterSelectPharmaciesScreen<A, R> implements d_2 {
+    public final CatalogFilter catalogFilter;
+
+    @Override
+    public Object a(Object loader) {
+        Intrinsics.checkNotNullParameter(loader, "it");
+        CatalogFilter catalogFilter = this.catalogFilter;
+        Intrinsics.checkNotNullParameter(catalogFilter, "catalogFilter");
+        Fragment fragment = new FilterSelectPharmaciesFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("filter", catalogFilter);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public FilterSelectPharmaciesScreen(CatalogFilter filter) {
+        this.catalogFilter = filter;
+    }
+}

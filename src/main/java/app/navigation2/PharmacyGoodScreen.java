@@ -1,0 +1,31 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.ui.main.search.good.PharmacyGoodFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Opens PharmacyGoodFragment with a good attached. PharmacyGoodPlainScreen opens it without one.
+ */
+public final class PharmacyGoodScreen<A, R> implements d_2 {
+    public final Good good;
+
+    public PharmacyGoodScreen(Good good2) {
+        this.good = good2;
+    }
+
+    @Override
+    public Object a(Object it) {
+        Good good2 = this.good;
+        Fragment f = new PharmacyGoodFragment();
+        Bundle b = new Bundle();
+        // Stored as a Parcelable under "good", and a null good is accepted as is.
+        b.putParcelable("good", good2);
+        f.setArguments(b);
+        return f;
+    }
+}

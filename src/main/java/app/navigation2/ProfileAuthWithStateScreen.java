@@ -1,0 +1,29 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.main.profile.ProfileAuthFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Opens the same fragment as ProfileAuthScreen, but always sets the "auth" flag in its arguments.
+ */
+public final class ProfileAuthWithStateScreen<A, R> implements d_2 {
+    public final boolean auth;
+
+    public ProfileAuthWithStateScreen(boolean auth) {
+        this.auth = auth;
+    }
+
+    @Override
+    public Object a(Object host) {
+        boolean auth = this.auth;
+        Fragment fragment = new ProfileAuthFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("auth", auth);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

@@ -1,0 +1,34 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.main.profile.ProfileCodeFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Opens the same fragment as ProfileCodeScreen, carrying the phone number and the "auth" flag.
+ * Both are always written.
+ */
+public final class ProfileCodeWithPhoneScreen<A, R> implements d_2 {
+    public final String phone;
+    public final boolean auth;
+
+    public ProfileCodeWithPhoneScreen(String phone, boolean auth) {
+        this.phone = phone;
+        this.auth = auth;
+    }
+
+    @Override
+    public Object a(Object host) {
+        String phone = this.phone;
+        boolean auth = this.auth;
+        Fragment fragment = new ProfileCodeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("phone", phone);
+        bundle.putBoolean("auth", auth);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

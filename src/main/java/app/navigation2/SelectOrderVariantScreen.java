@@ -1,0 +1,19 @@
+package app.navigation2;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.navigation.fragment.d_2;
+import ru.pelvonor.farmakopeika.ui.main.homedelivery.SelectOrderVariantFragment;
+
+public final class SelectOrderVariantScreen<A, R> implements d_2 {
+    public static final SelectOrderVariantScreen INSTANCE = new SelectOrderVariantScreen();
+
+    /**
+     * Builds a new fragment on each call. The argument must be non-null but is never read.
+     */
+    @Override
+    public Object a(Object loader) {
+        Intrinsics.checkNotNullParameter(loader, "it");
+        return new SelectOrderVariantFragment();
+    }
+
+}

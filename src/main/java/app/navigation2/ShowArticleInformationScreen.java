@@ -1,0 +1,28 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.navigation.fragment.d_2;
+import ru.pelvonor.farmakopeika.ui.main.ShowInformationFragment;
+
+public final class ShowArticleInformationScreen<A, R> implements d_2 {
+    public final int articleId;
+
+    @Override
+    public Object a(Object loader) {
+        Intrinsics.checkNotNullParameter(loader, "it");
+        int articleId = this.articleId;
+        Fragment fragment = new ShowInformationFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("article_id", articleId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public ShowArticleInformationScreen(int articleId) {
+        this.articleId = articleId;
+    }
+}

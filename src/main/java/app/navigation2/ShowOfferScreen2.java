@@ -1,0 +1,30 @@
+package app.navigation2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferFragment;
+import app.navigation.fragment.d_2;
+
+/**
+ * Opens ShowOfferFragment for a single offer id.
+ */
+public final class ShowOfferScreen2<A, R> implements d_2 {
+    public final String offerId;
+
+    public ShowOfferScreen2(String offerId2) {
+        this.offerId = offerId2;
+    }
+
+    @Override
+    public Object a(Object it) {
+        String offerId2 = this.offerId;
+        Fragment f = new ShowOfferFragment();
+        Bundle b = new Bundle();
+        // The id goes under the key "offer", and a null id is stored unchecked.
+        b.putString("offer", offerId2);
+        f.setArguments(b);
+        return f;
+    }
+}

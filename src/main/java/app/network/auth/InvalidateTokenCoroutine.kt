@@ -1,0 +1,42 @@
+package app.network.auth
+
+import app.payment.awaitInstallationId
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.suspendCancellableCoroutine
+import retrofit2.await
+import ru.pelvonor.farmakopeika.app.App
+
+suspend fun ValidationInterceptor.invalidateToken() {
+
+    // This step never fails: on error it yields "none_account".
+    val id = awaitInstallationId()
+    val firebaseToken = suspendCancellableCoroutine<String> { cont ->
+        App.getInstance().auth.signIn()
+            .addOnFailureListener(TokenFailureListener(this))
+            .addOnCompleteListener(SignInCompleteListener(this, cont))
+    }
+
+    pref.globalPrefs.edit().putString("firebase_token", firebaseToken).apply()
+
+    val pushToken = suspendCancellableCoroutine<String> { cont ->
+
+        FirebaseMessaging.getInstance().token
+            .addOnFailureListener(SignInFailureListener(this))
+            .addOnCompleteListener(TokenCompleteListener(this, cont))
+    }
+    pref.globalPrefs.edit().putString("firebase_push_token", pushToken).apply()
+
+    // Both Firebase tokens are read back from prefs, and a missing value is sent as "".
+    val token = service.getAccessToken(
+        2,
+        id,
+        pref.globalPrefs.getString("firebase_token", null) ?: "",
+        pref.globalPrefs.getString("firebase_push_token", null)?: "",
+        "2.12.4"
+    ).await().token
+
+    // commit() writes synchronously, unlike the earlier apply() calls, so the token is stored
+    // before isAuthorized changes.
+    pref.globalPrefs.edit().putString("token", token).commit()
+    pref.isAuthorized = false
+}

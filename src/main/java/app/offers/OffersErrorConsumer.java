@@ -1,0 +1,23 @@
+package app.offers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.pelvonor.farmakopeika.ui.main.offers.OffersPresenter;
+
+/**
+ * Routes a stream error to handleError. The value must be a Throwable or the cast fails.
+ */
+public final class OffersErrorConsumer<T> implements d.c.u.c_2 {
+    public final OffersPresenter presenter;
+
+    public void j(Object value) {
+        Throwable error = (Throwable)value;
+        OffersPresenter presenter = this.presenter;
+        Intrinsics.d(error, "it");
+        presenter.handleError(error);
+    }
+
+    public OffersErrorConsumer(OffersPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

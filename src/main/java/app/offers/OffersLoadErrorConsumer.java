@@ -1,0 +1,24 @@
+package app.offers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.pelvonor.farmakopeika.ui.main.offers.OffersPresenter;
+import ru.pelvonor.farmakopeika.ui.main.offers.OffersPresenter.OffersLoader;
+
+public final class OffersLoadErrorConsumer<T> implements d.c.u.c_2 {
+    public final OffersLoader loader;
+
+    public void j(Object value) {
+        Throwable it = (Throwable)value;
+        ((OffersView)this.loader.presenter.getViewState()).setLoading(false);
+        // Loading is switched off before handleError runs, so the spinner stops whatever
+        // handleError then shows.
+        OffersPresenter presenter = this.loader.presenter;
+        Intrinsics.d(it, "it");
+        presenter.handleError(it);
+    }
+
+    public OffersLoadErrorConsumer(OffersLoader loader) {
+        this.loader = loader;
+    }
+}

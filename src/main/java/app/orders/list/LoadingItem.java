@@ -1,0 +1,7 @@
+package app.orders.list;
+
+/**
+ * It has no fields and no equals override, so instances compare by identity.
+ */
+public final class LoadingItem {
+}

@@ -1,0 +1,28 @@
+package app.orders.list;
+
+import g0.d0.b.q;
+import g0.d0.c.l;
+import g0.d0.c.n;
+
+import java.util.List;
+
+/**
+ * Matches rows whose model is a LoadingItem, so the trailing marker gets the loading layout.
+ */
+public final class LoadingPredicate extends n implements q {
+    public static final LoadingPredicate INSTANCE = new LoadingPredicate();
+
+    public LoadingPredicate() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        Object model = obj;
+        List list = (List) obj2;
+        ((Number) obj3).intValue();
+        l.f(list, "<anonymous parameter 1>");
+        // Only the first argument decides the result; the list and position are not used for it.
+        return Boolean.valueOf(model instanceof LoadingItem);
+    }
+}

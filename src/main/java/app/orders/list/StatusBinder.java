@@ -1,0 +1,46 @@
+package app.orders.list;
+
+import android.widget.TextView;
+
+import g0.w;
+import g0.d0.c.l;
+import g0.d0.c.n;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.Status;
+
+/**
+ * Shows the status name, or hides tvStatus when the adapter was built with showStatus false.
+ */
+public final class StatusBinder extends n implements g0.d0.b.l {
+    public final StatusItemBinder $binder;
+    public final u0.j.a.f.a $this_bind;
+
+    public StatusBinder(StatusItemBinder statusItemBinder, u0.j.a.f.a holder) {
+        super(1);
+        this.$binder = statusItemBinder;
+        this.$this_bind = holder;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        l.e((List) obj, "it");
+        if (this.$binder.$showStatus) {
+            TextView textView = (TextView) this.$this_bind.d.findViewById(R.id.tvStatus);
+            l.d(textView, "containerView.tvStatus");
+            // 0 is View.VISIBLE; the name is set only on this path.
+            textView.setVisibility(0);
+            TextView textView2 = (TextView) this.$this_bind.d.findViewById(R.id.tvStatus);
+            l.d(textView2, "containerView.tvStatus");
+            textView2.setText(((Status) this.$this_bind.b()).getName());
+        } else {
+            TextView textView3 = (TextView) this.$this_bind.d.findViewById(R.id.tvStatus);
+            l.d(textView3, "containerView.tvStatus");
+            // 8 is View.GONE; a hidden row keeps whatever text tvStatus already had.
+            textView3.setVisibility(8);
+        }
+        return w.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.orders.order;
+
+import app.common.view.UiExtensions;
+
+import g0.k;
+
+import ru.pelvonor.farmakopeika.domain.models.response.ReviewResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.order.OrdersResponse;
+import ru.pelvonor.farmakopeika.presentation.main.orders.order.OrderPresenter;
+
+public final class OrderLoadedConsumer<T> implements d.c.u.c_2 {
+    public final OrderPresenter presenter;
+
+    public OrderLoadedConsumer(OrderPresenter orderPresenter) {
+        this.presenter = orderPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        // Expects the pair built by ReviewZipper: order first, review second.
+        k pair = (k) o;
+        this.presenter.getViewState().setOrder((OrdersResponse) pair.a_4, ((ReviewResponse) pair.b).getReview());
+        // Loading ends only after the order is set, so the content never shows while the spinner
+        // is still visible.
+        this.presenter.getViewState().setLoading(false);
+        // Hides the empty placeholder; the remaining arguments use their defaults.
+        UiExtensions.setEmptyVisible$default(this.presenter.getViewState(), false, null, null, 6, null);
+    }
+}

@@ -1,0 +1,26 @@
+package app.orders.review.create;
+
+import g0.d0.c.l;
+
+import ru.pelvonor.farmakopeika.presentation.main.orders.create_review.CreateReviewPresenter;
+
+/**
+ * Passes a failed review submission to the presenter's onError.
+ */
+public final class ReviewErrorConsumer<T> implements d.c.u.c_2 {
+    public final CreateReviewPresenter presenter;
+
+    public ReviewErrorConsumer(CreateReviewPresenter createReviewPresenter) {
+        this.presenter = createReviewPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        Throwable th = (Throwable) o;
+        CreateReviewPresenter createReviewPresenter = this.presenter;
+        // Applied to the throwable before handing it on; the cast above already fails if the item
+        // is not a Throwable.
+        l.d(th, "it");
+        createReviewPresenter.onError(th);
+    }
+}

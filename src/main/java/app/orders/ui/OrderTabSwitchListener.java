@@ -1,0 +1,46 @@
+package app.orders.ui;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.ui.common.view.DoubleRadioGroup;
+import ru.pelvonor.farmakopeika.ui.main.orders.OrderListFragment;
+
+public final class OrderTabSwitchListener implements DoubleRadioGroup.OnTabSelectedListener {
+    public final OrderListFragment fragment;
+
+    public OrderTabSwitchListener(OrderListFragment orderListFragment) {
+        this.fragment = orderListFragment;
+    }
+
+    @Override
+    public void onTabSelected(int i) {
+        // Index 0 shows actual orders and 1 shows finished ones. Any other index changes neither
+        // layouts nor presenter.
+        if (i != 0) {
+            if (i == 1) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutActual);
+                Intrinsics.d(constraintLayout, "layoutActual");
+                // 8 and 0 are View.GONE and View.VISIBLE, so only one of the two lists stays
+                // visible.
+                constraintLayout.setVisibility(8);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutFinished);
+                Intrinsics.d(constraintLayout2, "layoutFinished");
+                constraintLayout2.setVisibility(0);
+                // isActualTab is set together with the layouts, so the presenter's flag matches
+                // the visible list.
+                this.fragment.getPresenter().isActualTab = false;
+            }
+        } else {
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutActual);
+            Intrinsics.d(constraintLayout3, "layoutActual");
+            constraintLayout3.setVisibility(0);
+            ConstraintLayout constraintLayout4 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutFinished);
+            Intrinsics.d(constraintLayout4, "layoutFinished");
+            constraintLayout4.setVisibility(8);
+            this.fragment.getPresenter().isActualTab = true;
+        }
+    }
+}

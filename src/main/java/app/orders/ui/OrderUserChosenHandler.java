@@ -1,0 +1,28 @@
+package app.orders.ui;
+
+import g0.Unit;
+import g0.d0.b.Function1;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+
+import ru.pelvonor.farmakopeika.domain.models.OrderUser;
+
+/**
+ * Same forwarding as OrderUserSelectedHandler, but reached through an OrderUserChoiceSource.
+ */
+public final class OrderUserChosenHandler extends Lambda implements Function1 {
+    public final OrderUserChoiceSource source;
+
+    public OrderUserChosenHandler(OrderUserChoiceSource choiceSource) {
+        super(1);
+        this.source = choiceSource;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        OrderUser orderUser2 = (OrderUser) obj;
+        Intrinsics.e(orderUser2, "it");
+        this.source.this$0.getPresenter().selectUser(orderUser2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.pharmacies.rx;
+
+import java.util.List;
+
+import app.location.foreground.StringResolver;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.DataError;
+import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
+import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter;
+
+/**
+ * Reacts to a city change: refreshes the fragment, shows a dialog naming the old and new city,
+ * then sets the city title. The casts assume a_4 holds a City and b a CityResponse; anything else
+ * throws ClassCastException.
+ */
+public final class CityChangeConsumer<T> implements d.c.u.c_2 {
+    public final PharmaciesPresenter presenter;
+
+    public CityChangeConsumer(PharmaciesPresenter pharmaciesPresenter) {
+        this.presenter = pharmaciesPresenter;
+    }
+
+    @Override
+    public void j(Object o) {
+        g0.k pointPharmacies = (g0.k) o;
+        String string;
+
+        this.presenter.getViewState().updateFragment();
+        CityPharmaciesView viewState = this.presenter.getViewState();
+        List f2 = d.c.r.a.a.f2(this.presenter.getResourceManager().getString(R.string.btn_ok));
+        StringResolver tmp2 = this.presenter.getResourceManager();
+        Object[] cityNames = new Object[2];
+        cityNames[0] = ((City) pointPharmacies.a_4).getName();
+        City newCity = ((CityResponse) pointPharmacies.b).getCity();
+        // A response without a city passes null as the second name instead of failing before the
+        // dialog is shown.
+        cityNames[1] = newCity != null ? newCity.getName() : null;
+        String message = tmp2.getFormattedString(R.string.placeholder_error_change_city, cityNames);
+        viewState.showDialog(new DataError(f2, message, null, null, null, null, null, 120, null), new ScheduleRefreshAction(this));
+
+        CityPharmaciesView viewState2 = this.presenter.getViewState();
+        City city = ((CityResponse) pointPharmacies.b).getCity();
+        // Falls back to the generic title when the response has no city name
+        if (city == null || (string = city.getName()) == null) {
+            string = this.presenter.getResourceManager().getString(R.string.title_city);
+        }
+
+        viewState2.setNameCity(string);
+    }
+}

@@ -1,0 +1,25 @@
+package app.pharmacies.rx;
+
+import d.c.u.Function;
+import g0.Pair;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
+
+/**
+ * Pairs the city held before the request with the fetched response, so later steps see both.
+ */
+public final class CityResponseToPairMapper<T, R>  implements Function<CityResponse,
+        Pair<? extends City, CityResponse>> {
+  public final City city;
+
+  public CityResponseToPairMapper(City city) {
+    this.city = city;
+  }
+
+@Override
+public Pair<City, CityResponse> apply(CityResponse it) {
+  Intrinsics.e(it, "it");
+  return new Pair<>(city, it);
+}
+}

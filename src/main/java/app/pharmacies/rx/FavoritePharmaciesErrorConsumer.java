@@ -1,0 +1,80 @@
+package app.pharmacies.rx;
+
+import app.network.ErrorMapper;
+import app.navigation2.PlaceholderScreen;
+import app.location.foreground.StringResolver;
+import d.c.u.Consumer;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.DataError;
+import ru.pelvonor.farmakopeika.domain.models.ViewError;
+import ru.pelvonor.farmakopeika.presentation.main.pharmacies.FavoritePharmaciesPresenter;
+
+/**
+ * Failure path of the favourites load. Only one outcome is shown, tried in this order: string
+ * error, dataError dialog, viewError panel. If all three are empty, loading is turned off and
+ * nothing else changes.
+ */
+public final class FavoritePharmaciesErrorConsumer<T> implements Consumer<Throwable> {
+  public final FavoritePharmaciesPresenter.LoadPharmaciesAction presenter;
+
+  public FavoritePharmaciesErrorConsumer(FavoritePharmaciesPresenter.LoadPharmaciesAction presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(Throwable throwable) {
+    String string2;
+    ((FavoritePharmaciesView)this.presenter.this$0.getViewState()).setLoading(false);
+    // setLoading(false) has already run, so loading stops even when a missing errorHandler ends
+    // this method with a throw.
+    ErrorMapper errorMapper = this.presenter.this$0.errorHandler;
+    if (errorMapper == null) {
+      Intrinsics.m("errorHandler");
+      throw null;
+    }
+    Intrinsics.d(throwable, "throwable");
+
+    ErrorMapper.ErrorResult parserResult = errorMapper.toErrorResult(throwable);
+    String stringError = parserResult.stringError;
+    // Null and "" count alike, so an empty string falls through to the dataError and viewError
+    // branches.
+    boolean isEmpty = stringError == null || stringError.length() == 0;
+    if (!isEmpty) {
+      String errorText = parserResult.stringError;
+      StringResolver stringResolver = this.presenter.this$0.resourceManager;
+      if (stringResolver == null) {
+        Intrinsics.m("resourceManager");
+        throw null;
+      }
+
+      // Without a connection the placeholder screen is opened instead of showing the message
+      if (Intrinsics.a(errorText, stringResolver.getString(R.string.error_no_internet_connection))) {
+        // The check compares the exact text with the resource string, so any wording difference
+        // shows the message instead. With a null router nothing is shown at all.
+        u0.h.a.a.o router = this.presenter.this$0.router;
+        if (router != null) {
+          u0.h.a.a.o.f(router, new u0.h.a.a.q.e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+        }
+      } else {
+        FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.this$0.getViewState();
+        string2 = parserResult.stringError;
+        Intrinsics.c(string2);
+        view.showMessage(string2);
+      }
+    } else if (parserResult.dataError != null) {
+      FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.this$0.getViewState();
+      DataError error = parserResult.dataError;
+      Intrinsics.c(error);
+      view.showDialog(error);
+    } else if (parserResult.viewError != null) {
+      FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.this$0.getViewState();
+      ViewError messageError = parserResult.viewError;
+      Intrinsics.c(messageError);
+      string2 = messageError.getMessage();
+      ViewError viewError = parserResult.viewError;
+      Intrinsics.c(viewError);
+      view.setError(true, string2, viewError.getTimer());
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.pharmacies.rx;
+
+/**
+ * Stateless action whose run does nothing; INSTANCE is the single shared copy.
+ */
+public final class NoOpCardAction implements d.c.u.a {
+    public static final NoOpCardAction INSTANCE = new NoOpCardAction();
+
+    @Override
+    public final void run() {
+    }
+}

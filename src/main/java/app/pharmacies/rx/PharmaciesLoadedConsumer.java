@@ -1,0 +1,25 @@
+package app.pharmacies.rx;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
+import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresenter.Loader;
+
+public final class PharmaciesLoadedConsumer<T> implements d.c.u.c_2 {
+    public final Loader owner;
+
+    public PharmaciesLoadedConsumer(Loader loader) {
+        this.owner = loader;
+    }
+
+    @Override
+    public void j(Object o) {
+        List<Pharmacy> pharmacies = ((PharmaciesResponse) o).getPharmacies();
+        // A null list leaves the favorites already shown untouched. An empty list is still passed
+        // on and replaces them.
+        if (pharmacies != null) {
+            ((PharmacyCardView) this.owner.this$0.getViewState()).setFavoritePharmacies(pharmacies);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.pharmacy.details;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import g0.Unit;
+import g0.d0.b.Function1;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+
+public final class FavoriteBinder extends Lambda implements Function1 {
+    public final u0.j.a.f.a holder;
+
+    public FavoriteBinder(u0.j.a.f.a viewHolder) {
+        super(1);
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public Object invoke(Object payloads) {
+        // Payloads only have to be non-null; their content is ignored, so every bind redraws
+        // address, schedule and star in full.
+        Intrinsics.e((List) payloads, "it");
+        View view = this.holder.d;
+        TextView textView = (TextView) view.findViewById(R.id.tvPharmacyAddress);
+        Intrinsics.d(textView, "tvPharmacyAddress");
+        textView.setText(((Pharmacy) this.holder.b()).getAddress());
+        TextView textView2 = (TextView) view.findViewById(R.id.tvPharmacyWorkTime);
+        Intrinsics.d(textView2, "tvPharmacyWorkTime");
+        textView2.setText(((Pharmacy) this.holder.b()).getSchedule());
+        // A favorite shows ic_start_favorite, anything else ic_star_rating; setting it on every
+        // bind keeps reused views from showing a stale star.
+        boolean isFavorite = ((Pharmacy) this.holder.b()).isFavorite();
+        ((ImageView) view.findViewById(R.id.ivFavorite)).setImageResource(isFavorite ? R.drawable.ic_start_favorite : R.drawable.ic_star_rating);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.pharmacy.details;
+
+import android.widget.ImageView;
+
+import g0.Unit;
+import g0.d0.b.Function1;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+
+import ru.pelvonor.farmakopeika.R;
+
+/**
+ * Runs once per view holder: the star's click listener is installed here, not in FavoriteBinder,
+ * so binding never replaces it.
+ */
+public final class FavoriteSetup extends Lambda implements Function1 {
+    public final Function1 onFavoriteClick;
+
+    public FavoriteSetup(Function1 onFavoriteClick) {
+        super(1);
+        this.onFavoriteClick = onFavoriteClick;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        u0.j.a.f.a viewHolder = (u0.j.a.f.a) receiver;
+        // Star taps go through this object's onFavoriteClick, so the callback given to the
+        // constructor receives every tap.
+        Intrinsics.e(viewHolder, "$receiver");
+        ((ImageView) viewHolder.d.findViewById(R.id.ivFavorite)).setOnClickListener(new FavoriteClickListener(this, viewHolder));
+        viewHolder.a(new FavoriteBinder(viewHolder));
+        return Unit.INSTANCE;
+    }
+}

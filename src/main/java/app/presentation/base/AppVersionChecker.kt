@@ -1,0 +1,67 @@
+package app.presentation.base
+
+import app.navigation2.AuthFlowScreen
+import app.navigation2.MainFlowScreen
+import app.navigation2.SimpleFragmentThreeScreen
+import d.c.u.c_2
+import ru.pelvonor.farmakopeika.domain.models.response.AppVersionsResponse
+import ru.pelvonor.farmakopeika.presentation.AppPresenter
+import app.navigation.fragment.e
+
+class AppVersionChecker<T : AppVersionsResponse>(
+        val presenter: AppPresenter,
+        val promptAllowed: Boolean
+) : c_2<T> {
+
+    override fun j(appVersions: T) {
+        val allow = run {
+            val version = appVersions.android
+            // Without a server version the app proceeds.
+            if (version == null) {
+                return@run true
+            }
+
+            val a = version.split(".")
+            val b = "2.12.4".split(".")
+            val minimum = minOf(a.count(), b.count())
+            var first = false
+
+            // Negative when the server version is newer than the installed one
+            var compare = 0
+            for (i in 0 until minimum) {
+                // A non-numeric part makes toInt throw.
+                val ai = a[i].toInt()
+                val bi = b[i].toInt()
+
+                if (ai > bi) {
+                    first = true
+                    compare = -1
+                    break
+                } else if (ai < bi) {
+                    first = true
+                    compare = 1
+                    break
+                }
+            }
+
+            if (!first && a.count() != b.count()) {
+                compare = if (a.count() > b.count()) -1 else 1
+            }
+
+            // Proceed only when the installed version is equal or newer.
+            compare >= 0
+        }
+
+        if (allow) {
+            // Auth is skipped only when already authorized, or when prompting is allowed and a
+            // token is stored.
+            if (!presenter.preferences.isAuthorized() && (!promptAllowed || presenter.preferences.getToken() == null)) {
+                presenter.router.g(e(flow = AuthFlowScreen))
+            } else {
+                presenter.router.g(e(flow = MainFlowScreen))
+            }
+        } else {
+            presenter.router.g(e(flow = SimpleFragmentThreeScreen))
+        }
+    }
+}

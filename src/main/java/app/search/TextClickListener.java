@@ -1,0 +1,29 @@
+package app.search;
+
+import android.view.View;
+
+import g0.d0.b.Function1;
+import g0.Unit;
+
+/**
+ * Forwards a tapped suggestion's text to the adapter's onSuggestionClick callback, which is looked
+ * up on every click.
+ */
+public final class TextClickListener implements View.OnClickListener {
+    public final SuggestionsAdapter.SuggestionViewHolder handler;
+    public final String text;
+
+    @Override
+    public final void onClick(View view) {
+        Function1<String, Unit> onSuggestionClick = this.handler.adapter.onSuggestionClick;
+        // With no callback set, the click does nothing.
+        if (onSuggestionClick != null) {
+            Unit unit = onSuggestionClick.invoke(this.text);
+        }
+    }
+
+    public TextClickListener(SuggestionsAdapter.SuggestionViewHolder viewHolder, String str) {
+        this.handler = viewHolder;
+        this.text = str;
+    }
+}

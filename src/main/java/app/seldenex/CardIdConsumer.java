@@ -1,0 +1,22 @@
+package app.seldenex;
+
+import kotlin.jvm.internal.Intrinsics;
+import ru.pelvonor.farmakopeika.presentation.main.valvinix.create_order.CreateOrderPresenter;
+
+/**
+ * Stores the callback result in the presenter's cityId. The result must be a Long, or the cast
+ * throws ClassCastException.
+ */
+public final class CardIdConsumer implements u0.h.a.a.k {
+    public final CreateOrderPresenter presenter;
+
+    public CardIdConsumer(CreateOrderPresenter createOrderPresenter) {
+        this.presenter = createOrderPresenter;
+    }
+
+    @Override
+    public final void a(Object result) {
+        Intrinsics.checkNotNullParameter(result, "it");
+        this.presenter.cityId = (Long) result;
+    }
+}

@@ -1,0 +1,75 @@
+package app.seldenex;
+
+import app.location.foreground.StringResolver;
+import app.network.ErrorMapper;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.DataError;
+import ru.pelvonor.farmakopeika.domain.models.ViewError;
+import ru.pelvonor.farmakopeika.presentation.main.valvinix.create_order.CreateOrderPresenter;
+
+/**
+ * Failure handler for an order request. It stops loading and maps the throwable with errorHandler.
+ * It then shows exactly one of these: the no-internet screen, a message, a dialog or an inline
+ * error.
+ */
+public final class CreateOrderErrorConsumer<T> implements Consumer<Throwable> {
+    public final CreateOrderPresenter presenter;
+
+    public CreateOrderErrorConsumer(CreateOrderPresenter createOrderPresenter) {
+        this.presenter = createOrderPresenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        Throwable error = throwable;
+        this.presenter.getViewState().setLoading(false);
+        ErrorMapper errorMapper = this.presenter.errorHandler;
+        if (errorMapper != null) {
+            Intrinsics.checkNotNullExpressionValue(error, "it");
+            ErrorMapper.ErrorResult errorResult = errorMapper.toErrorResult(error);
+            String errorText = errorResult.stringError;
+            // A non-empty stringError takes priority over dataError and viewError, even when those
+            // are set too.
+            if (!(errorText == null || errorText.length() == 0)) {
+                String stringError = errorResult.stringError;
+                StringResolver stringResolver = this.presenter.resourceManager;
+                if (stringResolver != null) {
+                    // The no-internet case is detected by exact text equality with the resolved
+                    // resource string. The mapper must produce exactly that text for the redirect
+                    // to happen.
+                    if (Intrinsics.areEqual(stringError, stringResolver.getString2(R.string.error_no_internet_connection))) {
+                        CreateOrderPresenter.navigateToNoInternet(this.presenter);
+                    } else {
+                        DeliveryView viewState = this.presenter.getViewState();
+                        String messageText = errorResult.stringError;
+                        Intrinsics.checkNotNull(messageText);
+                        viewState.showMessage(messageText);
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
+                    throw null;
+                }
+            } else if (errorResult.dataError != null) {
+                DeliveryView viewState = this.presenter.getViewState();
+                DataError dataError = errorResult.dataError;
+                Intrinsics.checkNotNull(dataError);
+                viewState.showDialog(dataError);
+            } else if (errorResult.viewError != null) {
+                DeliveryView viewState = this.presenter.getViewState();
+                ViewError viewError = errorResult.viewError;
+                Intrinsics.checkNotNull(viewError);
+                String message = viewError.getMessage();
+                ViewError timerViewError = errorResult.viewError;
+                Intrinsics.checkNotNull(timerViewError);
+                viewState.setError(true, message, timerViewError.getTimer());
+            }
+        } else {
+            // errorHandler is late-initialised. If it is unset, this throws instead of silently
+            // dropping the error.
+            Intrinsics.throwUninitializedPropertyAccessException("errorHandler");
+            throw null;
+        }
+    }
+}

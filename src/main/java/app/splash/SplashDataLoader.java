@@ -1,0 +1,31 @@
+package app.splash;
+
+import app.network.ErrorMapper;
+
+import g0.d0.c.Intrinsics;
+
+import java.util.concurrent.Callable;
+
+import ru.pelvonor.farmakopeika.ui.SplashActivity;
+
+/**
+ * Produces the offline flag from the activity's errorHandler.
+ */
+public final class SplashDataLoader<V> implements Callable {
+    public final SplashActivity splashActivity;
+
+    @Override
+    public Object call() {
+        ErrorMapper errorHandler = splashActivity.errorHandler;
+        if (errorHandler != null) {
+            return errorHandler.isOffline();
+        }
+        // An unset errorHandler never yields a value; the call always ends in an exception.
+        Intrinsics.m("errorHandler");
+        throw null;
+    }
+
+    public SplashDataLoader(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
+    }
+}

@@ -1,0 +1,30 @@
+package app.suggestions;
+
+import android.widget.CheckedTextView;
+
+import g0.Unit;
+import g0.d0.b.Function1;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+import ru.pelvonor.farmakopeika.R;
+
+public final class SuggestionBinder extends Lambda implements Function1 {
+    public final u0.j.a.f.a holder;
+
+    public SuggestionBinder(u0.j.a.f.a holder) {
+        super(1);
+        this.holder = holder;
+    }
+
+    // Shows the bound item's text in the row
+    @Override
+    public Object invoke(Object it) {
+        Intrinsics.e(it, "it");
+        CheckedTextView textView = (CheckedTextView) this.holder.d.findViewById(R.id.tvSuggestions);
+        Intrinsics.d(textView, "containerView.tvSuggestions");
+        // holder.b() must be a CharSequence or this cast throws. The cast above throws if
+        // tvSuggestions in the row is another view type.
+        textView.setText((CharSequence) this.holder.b());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.suggestions;
+
+import g0.Unit;
+import g0.d0.b.Function1;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+
+public final class SuggestionInitializer extends Lambda implements Function1 {
+    public final Function1 onSelect;
+
+    public SuggestionInitializer(Function1 onSelect) {
+        super(1);
+        this.onSelect = onSelect;
+    }
+
+    // Sets up a suggestion row: a click passes the row's text to onSelect
+    @Override
+    public Object invoke(Object o) {
+        u0.j.a.f.a it = (u0.j.a.f.a) o;
+        Intrinsics.e(it, "$receiver");
+        // The listener keeps the holder itself, so each click reads the holder's value at that
+        // moment.
+        it.d.setOnClickListener(new SuggestionClickListener(this, it));
+        it.a(new SuggestionBinder(it));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,209 @@
+package app.ui.adapters;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.common.view.UiExtensions;
+import app.payment.PaymentUtilsKt;
+import app.ui.paging.BaseLoadingAdapter;
+import g0.Unit;
+import g0.d0.b.Function0;
+import g0.d0.c.Intrinsics;
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.domain.models.Creative;
+import ru.pelvonor.farmakopeika.domain.models.News;
+import t0.t.ImageRequest;
+
+public final class NewsAdapter extends BaseLoadingAdapter {
+
+	public OnNewsClickListener newsClickListener;
+	public ArrayList<News> news;
+	public Context context;
+
+	public NewsAdapter(ArrayList<News> news, Context context) {
+		this.news = news;
+		this.context = context;
+	}
+
+	public interface OnNewsClickListener {
+		void onNewsClick(News news, int position);
+	}
+
+	@Override
+	public int getItemCount() {
+		return news.size();
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// While loading, the last entry of news renders as the loading footer. getItemCount adds
+		// no row, so the footer takes that entry's slot.
+		return loading && position == news.size() - 1 ? -1 : 0;
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		switch (viewType) {
+			case -1:
+				// The footer holder is never bound, because onBindViewHolder fills only
+				// NewsViewHolder.
+				View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);
+				return new BaseViewHolder(footerView);
+
+			case 0:
+			default:
+				View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
+				return new NewsViewHolder(view);
+		}
+	}
+
+	public final class NewsViewHolder extends RecyclerView.ViewHolder {
+
+		public NewsViewHolder(View itemView) {
+			super(itemView);
+
+			((TextView) itemView.findViewById(R.id.tvReadNews)).setOnClickListener(new NewsItemClickListener(0, this));
+
+			itemView.getRootView().setOnClickListener(new NewsItemClickListener(1, this));
+
+			((TextView) itemView.findViewById(R.id.tvDescriptionNews)).setOnClickListener(new NewsItemClickListener(2, this));
+
+			((TextView) itemView.findViewById(R.id.tvTitleNews)).setOnClickListener(new NewsItemClickListener(3, this));
+
+			// Both advertisement images share this action. The dialog appears only when creative,
+			// opf, erid and the created dialog are all non-null. Otherwise the action returns null
+			// and nothing is shown.
+			final Function0<Object> action = new Function0<Object>() {
+				@Override
+				public Object invoke() {
+					// The position is resolved at click time, not at bind time.
+					Creative creative = news.get(getAbsoluteAdapterPosition()).getCreative();
+					if (creative != null) {
+						String opf = creative.getOpf();
+						if (opf != null) {
+							String erid = creative.getErid();
+							if (erid != null) {
+								Dialog dialog = PaymentUtilsKt.createCreativeDialog(opf, erid, context);
+								if (dialog != null) {
+									dialog.show();
+									return Unit.a;
+								}
+							}
+						}
+					}
+					return null;
+				}
+			};
+
+			((ImageView) itemView.findViewById(R.id.ivMainNewsAdvertisement)).setOnClickListener(new NewsItemClickListener(4, action));
+
+			((ImageView) itemView.findViewById(R.id.ivAdvertisementWithoutImage)).setOnClickListener(new NewsItemClickListener(5, action));
+		}
+
+		NewsAdapter getAdapter() {
+			return NewsAdapter.this;
+		}
+	}
+
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		Intrinsics.e(holder, "holder");
+		// Footer holders skip binding.
+		if (holder instanceof NewsAdapter.NewsViewHolder) {
+			NewsAdapter.NewsViewHolder holder2 = (NewsAdapter.NewsViewHolder) holder;
+			News news = this.news.get(position);
+			Intrinsics.e(news, "news");
+			View itemView = holder2.itemView;
+			Intrinsics.d(itemView, "itemView");
+			Context context = itemView.getContext();
+			Intrinsics.d(context, "itemView.context");
+			ImageRequest.Builder builder = new ImageRequest.Builder(context);
+			builder.c = news.getImage();
+			builder.d = new PhotoTarget(holder2);
+			builder.G = null;
+			builder.H = null;
+			builder.I = null;
+			if (news.getImage() == null) {
+				View itemView2 = holder2.itemView;
+				Intrinsics.d(itemView2, "itemView");
+				ImageView imageView = (ImageView) itemView2.findViewById(R.id.newsPhotoImageView);
+				Intrinsics.d(imageView, "itemView.newsPhotoImageView");
+				// Without an image, the photo view's height is set to pxToDp(22).
+				imageView.getLayoutParams().height = UiExtensions.pxToDp(22);
+			}
+			ImageRequest request = builder.a();
+			View itemView3 = holder2.itemView;
+			Intrinsics.d(itemView3, "itemView");
+			Context context2 = itemView3.getContext();
+			Intrinsics.d(context2, "itemView.context");
+			t0.a.a(context2).a(request);
+			View itemView4 = holder2.itemView;
+			Intrinsics.d(itemView4, "itemView");
+			TextView textView = (TextView) itemView4.findViewById(R.id.tvTitleNews);
+			Intrinsics.d(textView, "itemView.tvTitleNews");
+			textView.setText(news.getTitle());
+			View itemView5 = holder2.itemView;
+			Intrinsics.d(itemView5, "itemView");
+			TextView textView2 = (TextView) itemView5.findViewById(R.id.tvDescriptionNews);
+			Intrinsics.d(textView2, "itemView.tvDescriptionNews");
+			String teaser = news.getTeaser();
+			// A missing teaser is shown as empty text.
+			if (teaser == null) {
+				teaser = "";
+			}
+			textView2.setText(r0.h.b.f.s(teaser, 63));
+			View itemView6 = holder2.itemView;
+			Intrinsics.d(itemView6, "itemView");
+			TextView textView3 = (TextView) itemView6.findViewById(R.id.tvDateNews);
+			Intrinsics.d(textView3, "itemView.tvDateNews");
+			textView3.setText(news.getDate());
+			// Advertisement views by case. With a creative and no image, the main ad is GONE (8),
+			// the imageless ad is VISIBLE (0), and the method returns early. With a creative and
+			// an image, the main ad is visible and the imageless ad is hidden below. With no
+			// creative, both are hidden.
+			if (news.getCreative() != null) {
+				if (news.getImage() == null) {
+					View itemView7 = holder2.itemView;
+					Intrinsics.d(itemView7, "itemView");
+					ImageView imageView2 = (ImageView) itemView7.findViewById(R.id.ivMainNewsAdvertisement);
+					Intrinsics.d(imageView2, "itemView.ivMainNewsAdvertisement");
+					imageView2.setVisibility(8);
+					View itemView8 = holder2.itemView;
+					Intrinsics.d(itemView8, "itemView");
+					ImageView imageView3 = (ImageView) itemView8.findViewById(R.id.ivAdvertisementWithoutImage);
+					Intrinsics.d(imageView3, "itemView.ivAdvertisementWithoutImage");
+					imageView3.setVisibility(0);
+					// This return skips the final line that would hide the imageless ad.
+					return;
+				} else {
+					View itemView9 = holder2.itemView;
+					Intrinsics.d(itemView9, "itemView");
+					ImageView imageView4 = (ImageView) itemView9.findViewById(R.id.ivMainNewsAdvertisement);
+					Intrinsics.d(imageView4, "itemView.ivMainNewsAdvertisement");
+					imageView4.setVisibility(0);
+				}
+			} else {
+				View itemView10 = holder2.itemView;
+				Intrinsics.d(itemView10, "itemView");
+				ImageView imageView5 = (ImageView) itemView10.findViewById(R.id.ivMainNewsAdvertisement);
+				Intrinsics.d(imageView5, "itemView.ivMainNewsAdvertisement");
+				imageView5.setVisibility(8);
+			}
+			View itemView11 = holder2.itemView;
+			Intrinsics.d(itemView11, "itemView");
+			ImageView imageView6 = (ImageView) itemView11.findViewById(R.id.ivAdvertisementWithoutImage);
+			Intrinsics.d(imageView6, "itemView.ivAdvertisementWithoutImage");
+			imageView6.setVisibility(8);
+		}
+	}
+}

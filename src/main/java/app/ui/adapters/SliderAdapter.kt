@@ -1,0 +1,107 @@
+package app.ui.adapters
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import java.util.ArrayList
+import app.util.showEridDialog
+import ru.pelvonor.farmakopeika.R
+import ru.pelvonor.farmakopeika.domain.models.Image
+import ru.pelvonor.farmakopeika.domain.models.Slide
+
+/**
+ * Each slide view gets a spinner while its image loads, an image chosen from the slide's image
+ * list, and an advertisement icon when the slide has a creative.
+ */
+class SliderAdapter constructor(
+    context: Context, list: ArrayList<Slide>, infinitePages: Boolean = true,
+) : u0.c.a.a<Slide>(context, list, infinitePages) {
+
+    override fun f(convertView: View, listPosition: Int, i: Int) {
+
+        val pbLoading: ProgressBar = convertView.findViewById<View>(R.id.pbInfinityPager) as ProgressBar
+        // The spinner is shown before the request starts. Both g and e hide it again, so it
+        // disappears whether the load succeeds or fails.
+        pbLoading.visibility = View.VISIBLE
+
+        convertView.setOnClickListener {
+            // The slide is read from d when the click happens. With no listener set, the click is
+            // ignored.
+            listener?.onSlideClick(d[listPosition])
+        }
+
+        // Slides with more than three images show the third one. Slides with one to three images
+        // show the first. Slides with none get an empty Image(). Four images give images[2]; three
+        // give images[0].
+        val image = when {
+            d[listPosition].images.size > 3 -> d[listPosition].images[2]
+            d[listPosition].images.isNotEmpty() -> d[listPosition].images[0]
+            else -> Image()
+        }
+
+        // load the image into a custom target that hides the progress bar when done
+        val builder = t0.t.h.a(c_4)
+        builder.c = image.url
+        builder.d = object : t0.v.b {
+            // Instead of leaving the view blank, g shows the unavailable_photo drawable.
+            override fun g(drawable: Drawable?) {
+                val pbLoading = convertView.findViewById<View>(R.id.pbInfinityPager) as ProgressBar
+                pbLoading.visibility = View.GONE
+                convertView.findViewById<ImageView>(R.id.ivInfinityPager).setImageDrawable(
+                    r0.h.c.a.c_2.b(c_4, R.drawable.unavailable_photo)
+                )
+            }
+
+            override fun e(result: Drawable) {
+                val pbLoading = convertView.findViewById<View>(R.id.pbInfinityPager) as ProgressBar
+                pbLoading.visibility = View.GONE
+                convertView.findViewById<ImageView>(R.id.ivInfinityPager).setImageDrawable(result)
+            }
+
+            override fun i(drawable: Drawable?) {}
+        }
+        builder.G = null
+        builder.H = null
+        builder.I = null
+        t0.a.a(c_4).a(builder.a())
+
+        // The advertisement icon is visible only for slides with a creative. The elvis branch
+        // hides it for every other slide.
+        d[listPosition].creative?.let { creative ->
+            convertView.findViewById<ImageView>(R.id.ivSliderAdvertisement).apply {
+                visibility = View.VISIBLE
+            }
+            convertView.findViewById<ImageView>(R.id.ivSliderAdvertisement).setOnClickListener {
+                // The dialog opens only when both opf and erid are non-null. Otherwise tapping the
+                // icon does nothing.
+                creative.opf?.let {
+                    creative.erid?.let { erid ->
+                        showEridDialog(it, erid, c_4)?.show()
+                    }
+                }
+            }
+        } ?: convertView.findViewById<ImageView>(R.id.ivSliderAdvertisement).apply { visibility = View.GONE }
+
+
+
+    }
+
+    override fun i(
+        position: Int, container: ViewGroup, viewType: Int
+    ): View {
+        // Because attachToRoot is false, the inflated view is returned without being added to the
+        // container.
+        return LayoutInflater.from(c_4).inflate(R.layout.slide, container,false) as ViewGroup
+    }
+
+    var listener: SlideClickListener? = null
+
+    interface SlideClickListener {
+        fun onSlideClick(slide: Slide)
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.ui.card.agreement;
+
+import app.navigation.Router;
+import app.navigation.fragment.Screen;
+import app.navigation2.GetCardResultDetailScreen;
+import app.prefs.AppPrefs;
+
+import io.reactivex.functions.Consumer;
+
+import ru.pelvonor.farmakopeika.domain.models.response.IssueCardResponse;
+import ru.pelvonor.farmakopeika.presentation.main.card.agreement.CardAgreementPresenter;
+import ru.pelvonor.farmakopeika.ui.main.card.add_card.GetCardResultFragment;
+
+/**
+ * Handles the card-issue response: stores the success flag, then opens the creating-card result
+ * screen with SUCCESS or ERROR.
+ */
+public final class CardAgreementSuccessConsumer<T> implements Consumer<IssueCardResponse> {
+    public final CardAgreementPresenter presenter;
+
+    public CardAgreementSuccessConsumer(CardAgreementPresenter cardAgreementPresenter) {
+        this.presenter = cardAgreementPresenter;
+    }
+
+    @Override
+    public void accept(IssueCardResponse issueCardResponse) {
+        GetCardResultFragment.CardAction cardAction = GetCardResultFragment.CardAction.CREATING;
+        CardAgreementPresenter cardAgreementPresenter = this.presenter;
+        AppPrefs pref = cardAgreementPresenter.pref;
+        boolean success = issueCardResponse.getSuccess();
+        // Written on every response, so a failed issue stores false under "has_bonus_card";
+        // apply() saves asynchronously.
+        pref.getPreferences().edit().putBoolean("has_bonus_card", success).apply();
+        if (issueCardResponse.getSuccess()) {
+            Router router = this.presenter.router;
+            if (router != null) {
+                Router.navigateTo$default(router, new Screen(null, new GetCardResultDetailScreen(cardAction, GetCardResultFragment.ResultState.SUCCESS, null), 1), false, 2, null);
+            }
+        } else {
+            Router router2 = this.presenter.router;
+            if (router2 != null) {
+                // Only the error branch passes the server message on to the result screen.
+                Router.navigateTo$default(router2, new Screen(null, new GetCardResultDetailScreen(cardAction, GetCardResultFragment.ResultState.ERROR, issueCardResponse.getMessage()), 1), false, 2, null);
+            }
+        }
+    }
+}

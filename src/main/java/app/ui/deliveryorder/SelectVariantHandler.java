@@ -1,0 +1,40 @@
+package app.ui.deliveryorder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import ru.pelvonor.farmakopeika.domain.models.VariantDelivery;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.selectordervariant.SelectOrderVariantPresenter;
+
+/**
+ * Passes the chosen delivery variant to holder.owner's presenter. The presenter is looked up per
+ * call, so one set after construction is used.
+ */
+public final class SelectVariantHandler extends Lambda implements Function1 {
+    public final PresenterOwner holder;
+
+    public final void invoke(VariantDelivery variantDelivery) {
+        Intrinsics.e(variantDelivery, "it");
+        SelectOrderVariantPresenter presenter = this.holder.owner.presenter;
+        // A missing presenter aborts with an exception; the selection is neither queued nor
+        // silently dropped.
+        if (presenter == null) {
+            Intrinsics.m("presenter");
+            throw null;
+        }
+        presenter.selectVariant(variantDelivery);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((VariantDelivery) obj);
+        return Unit.INSTANCE;
+    }
+
+    public SelectVariantHandler(PresenterOwner presenterOwner) {
+        super(1);
+        this.holder = presenterOwner;
+    }
+}

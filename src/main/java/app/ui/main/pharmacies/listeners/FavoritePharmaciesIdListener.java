@@ -1,0 +1,43 @@
+package app.ui.main.pharmacies.listeners;
+
+import app.navigation2.PharmacyCardIdScreen;
+import app.android.client.ui.main.adapters.FavoritePharmacyAdapter.OnPharmacySelectedListener;
+
+import ru.pelvonor.farmakopeika.ui.main.pharmacies.FavoritePharmaciesFragment;
+
+import u0.h.a.a.o;
+
+/**
+ * Opens the pharmacy card when a favorite is clicked. It reads the presenter through getPresenter,
+ * while PharmaciesIdListener uses requirePresenter.
+ */
+public final class FavoritePharmaciesIdListener implements OnPharmacySelectedListener {
+    public final FavoritePharmaciesFragment fragment;
+
+    public FavoritePharmaciesIdListener(FavoritePharmaciesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null id or a missing router turns the click into a no-op, so no screen is pushed.
+     */
+    @Override public void onItemClick(Integer id) {
+        if (id != null) {
+            o router = fragment.getPresenter().router;
+            if (router != null) {
+                // open the card of the selected pharmacy
+                o.f(
+                        router,
+                        new u0.h.a.a.q.e(
+                                null,
+                                new PharmacyCardIdScreen(id),
+                                1
+                        ),
+                        false,
+                        2,
+                        null
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.main.pharmacies.listeners;
+
+import g0.Unit;
+import g0.d0.b.Function1;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+
+/**
+ * Toggles a pharmacy's favorite state based on its current isFavorite flag. The presenter makes
+ * the change, and the caller always gets Unit.
+ */
+public final class FavoriteToggleAction extends Lambda implements Function1 {
+    public final GoodListHolder owner;
+
+    public FavoriteToggleAction(GoodListHolder owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override public Object invoke(Object o) {
+        Pharmacy it = (Pharmacy) o;
+        Intrinsics.e(it, "it");
+        if (it.isFavorite()) {
+            owner.fragment.requirePresenter().removeFavorite(it);
+        } else {
+            owner.fragment.requirePresenter().addFavorite(it);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.main.pharmacies.listeners;
+
+import app.location.foreground.LocationHelper.LocationData;
+
+import g0.Unit;
+import g0.d0.b.Function1;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+import g0.k;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.ui.common.view.ScrollMapView;
+import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
+
+/**
+ * Centers the map on each location update it receives.
+ */
+public final class MapLocationHandler extends Lambda implements Function1 {
+    public final PharmaciesFragment fragment;
+
+    public MapLocationHandler(PharmaciesFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override public Object invoke(Object o) {
+        LocationData locationData = (LocationData) o;
+        Intrinsics.e(locationData, "locationData");
+        k coordinates = locationData.coordinates;
+        // Updates without coordinates are skipped and the camera stays put. The map view lookup is
+        // not null-checked, so the view must exist when a location arrives.
+        if (coordinates != null) {
+            // center the map on the received latitude and longitude
+            ((ScrollMapView) fragment._$_findCachedViewById(R.id.mapView))
+                    .moveCamera(((Number) coordinates.a_4).doubleValue(), ((Number) coordinates.b).doubleValue());
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.main.pharmacies.listeners;
+
+import app.navigation2.PharmacyCardIdScreen;
+import app.android.client.ui.main.adapters.PharmacyAdapter.OnIdSelectedListener;
+
+import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
+
+import u0.h.a.a.o;
+
+/**
+ * List-screen version of FavoritePharmaciesIdListener. It reaches the presenter through
+ * requirePresenter.
+ */
+public final class PharmaciesIdListener implements OnIdSelectedListener {
+    public final PharmaciesFragment fragment;
+
+    public PharmaciesIdListener(PharmaciesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null id or a missing router skips navigation without any error.
+     */
+    @Override public void onIdSelected(Integer id) {
+        if (id != null) {
+            o router = fragment.requirePresenter().router;
+            if (router != null) {
+                // open the card of the selected pharmacy
+                o.f(
+                        router,
+                        new u0.h.a.a.q.e(
+                                null,
+                                new PharmacyCardIdScreen(id),
+                                1
+                        ),
+                        false,
+                        2,
+                        null
+                );
+            }
+        }
+    }
+}

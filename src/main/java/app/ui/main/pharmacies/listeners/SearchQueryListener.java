@@ -1,0 +1,41 @@
+package app.ui.main.pharmacies.listeners;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView.OnQueryTextListener;
+import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
+
+/**
+ * Both every text change and every submit start a presenter search. Nothing here throttles the
+ * calls.
+ */
+public final class SearchQueryListener implements OnQueryTextListener {
+    public final PharmaciesFragment fragment;
+
+    public SearchQueryListener(PharmaciesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void onQueryChange(CharSequence query) {
+        Intrinsics.e(query, "query");
+        fragment.requirePresenter().search(query.toString());
+    }
+
+    /**
+     * Focus changes are ignored.
+     */
+    @Override public void onFocusChanged(boolean hasFocus) {
+    }
+
+    /**
+     * Cancel runs the search with an empty string rather than leaving the last results.
+     */
+    @Override public void onCancel() {
+        fragment.requirePresenter().search("");
+    }
+
+    @Override public void onQuerySubmit(CharSequence query) {
+        Intrinsics.e(query, "query");
+        fragment.requirePresenter().search(query.toString());
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.pharmacies;
+
+import android.view.ViewGroup;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Two-argument view factory. The first argument must be a ViewGroup and the second a Number, which
+ * is passed on as an int.
+ */
+public final class InflateItemLayout extends Lambda implements Function2 {
+    public static final InflateItemLayout INSTANCE = new InflateItemLayout();
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        ViewGroup parent = (ViewGroup) obj;
+        // The casts throw ClassCastException for any other argument types.
+        return u0.b.a.a.a.p0(parent, "parent", ((Number) obj2).intValue(), parent, false,
+                "LayoutInflater.from(pare\u2026          false\n        )");
+    }
+
+    public InflateItemLayout() {
+        super(2);
+    }
+}

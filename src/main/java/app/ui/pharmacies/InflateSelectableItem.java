@@ -1,0 +1,25 @@
+package app.ui.pharmacies;
+
+import android.view.ViewGroup;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * View factory for selectable rows. The first argument must be a ViewGroup, and the second a
+ * Number passed on as an int.
+ */
+public final class InflateSelectableItem extends Lambda implements Function2 {
+    public static final InflateSelectableItem INSTANCE = new InflateSelectableItem();
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        ViewGroup parent = (ViewGroup) obj;
+        return u0.b.a.a.a.p0(parent, "parent", ((Number) obj2).intValue(), parent, false,
+                "LayoutInflater.from(pare\u2026          false\n        )");
+    }
+
+    public InflateSelectableItem() {
+        super(2);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.pharmacies;
+
+import android.view.View;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final CheckBoxClickBinder binder;
+    public final u0.j.a.f.a holder;
+
+    public ItemClickListener(CheckBoxClickBinder checkBoxClickBinder, u0.j.a.f.a holder) {
+        this.binder = checkBoxClickBinder;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The position is read at click time, so it follows moves since binding. It can be
+        // NO_POSITION (-1) while the item is being removed.
+        binder.clickHandler.invoke(holder.b(), Integer.valueOf(holder.getAbsoluteAdapterPosition()));
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.pharmacies;
+
+import android.widget.TextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.R;
+
+/**
+ * Per-holder bind callback. The list argument is null-checked but its contents are never read.
+ */
+public final class PharmaciesStatusBinder extends Lambda implements Function1 {
+    public final u0.j.a.f.a holder;
+
+    public final void invoke(List<?> list) {
+        Intrinsics.e(list, "it");
+        // The bound item itself is the status text.
+        TextView view = (TextView) this.holder.d.findViewById(R.id.tvPharmaciesStatus);
+        Intrinsics.d(view, "containerView.tvPharmaciesStatus");
+        // The cast throws unless holder.b() returns a CharSequence or null. The text is reset on
+        // every bind.
+        view.setText((CharSequence) this.holder.b());
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((List) obj);
+        return Unit.INSTANCE;
+    }
+
+    public PharmaciesStatusBinder(u0.j.a.f.a holder) {
+        super(1);
+        this.holder = holder;
+    }
+}

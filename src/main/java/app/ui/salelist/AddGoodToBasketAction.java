@@ -1,0 +1,27 @@
+package app.ui.salelist;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
+
+public final class AddGoodToBasketAction implements d.c.u.a {
+    public final SaleListPresenter presenter;
+    public final Good good;
+
+    public AddGoodToBasketAction(SaleListPresenter saleListPresenter, Good good) {
+        this.presenter = saleListPresenter;
+        this.good = good;
+    }
+
+    @Override
+    public final void run() {
+        // Completion callback: appends the good to goodsCache with no duplicate check, then shows
+        // that list as favourites. The cast needs v0 to return an ArrayList.
+        List<Good> list = g0.y.i.v0(this.presenter.goodsCache);
+        ((ArrayList) list).add(this.good);
+        this.presenter.goodsCache = list;
+        ((SaleListView) this.presenter.getViewState()).showFavoriteGoods(this.presenter.goodsCache);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.salelist;
+
+import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
+
+public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
+    public final SaleListPresenter presenter;
+    public final Good good;
+
+    public AddToBasketErrorConsumer(SaleListPresenter saleListPresenter, Good good) {
+        this.presenter = saleListPresenter;
+        this.good = good;
+    }
+
+    @Override
+    public void j(Object o) {
+        Throwable th = (Throwable) o;
+        SaleListPresenter saleListPresenter = this.presenter;
+        g0.d0.c.l.d(th, "it");
+        // After handleError the good is flagged as not in the basket, so the view shows it that
+        // way.
+        saleListPresenter.handleError(th);
+        ((SaleListView) this.presenter.getViewState()).setGoodInBasket(this.good, false);
+    }
+}

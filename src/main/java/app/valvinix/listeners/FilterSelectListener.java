@@ -1,0 +1,34 @@
+package app.valvinix.listeners;
+
+import app.ui.adapters.FilterAdapter;
+
+import g0.d0.c.Intrinsics;
+
+import ru.pelvonor.farmakopeika.domain.models.Filter;
+import ru.pelvonor.farmakopeika.ui.main.valvinix.FilterOrderFragment;
+
+import u0.h.a.a.o;
+
+public final class FilterSelectListener implements FilterAdapter.FilterClickListener {
+    private final FilterOrderFragment fragment;
+
+    public FilterSelectListener(FilterOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFilterSelected(Filter filter, int i) {
+        Intrinsics.e(filter, "filter");
+        // The router call runs before the listener is told. Each step is skipped when its target
+        // is null.
+        o router = fragment.getRouter();
+        if (router != null) {
+            router.e();
+        }
+        FilterOrderFragment.FilterListener filterListener = fragment.listener;
+        if (filterListener != null) {
+            // The listener gets the filter with its position unchanged.
+            filterListener.onFilterSelected(filter, i);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.valvinix.listeners;
+
+import app.location.foreground.LocationHelper;
+
+import g0.d0.b.Function1;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+import g0.Pair;
+import g0.Unit;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.ui.common.view.ScrollMapView;
+import ru.pelvonor.farmakopeika.ui.main.valvinix.SelectPharmacyFragment;
+
+/**
+ * Moves the map to each location update.
+ */
+public final class LocationUpdateHandler extends Lambda implements Function1 {
+    private final SelectPharmacyFragment fragment;
+
+    public LocationUpdateHandler(SelectPharmacyFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object locationDataObj) {
+        LocationHelper.LocationData locationData = (LocationHelper.LocationData) locationDataObj;
+        Intrinsics.e(locationData, "locationData");
+        Pair coordinates = locationData.coordinates;
+        // Updates without coordinates are ignored. Both pair values must be Number instances. They
+        // are turned into doubles and passed to showLocation in order.
+        if (coordinates != null) {
+            ScrollMapView mapView = (ScrollMapView) fragment._$_findCachedViewById(R.id.mapView);
+            mapView.showLocation(((Number) coordinates.a_4).doubleValue(), ((Number) coordinates.b).doubleValue());
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.valvinix.listeners;
+
+import g0.d0.b.Function1;
+import g0.d0.c.Lambda;
+import g0.Unit;
+
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+
+/**
+ * Toggles a pharmacy's favorite state on the presenter, then sets the local flag to match.
+ */
+public final class PharmacyFavoriteToggle extends Lambda implements Function1 {
+    private final GoodListHolder outer;
+
+    public PharmacyFavoriteToggle(GoodListHolder outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    @Override
+    public Object invoke(Object pharmacyObj) {
+        Pharmacy pharmacy = (Pharmacy) pharmacyObj;
+        if (pharmacy != null && pharmacy.isFavorite()) {
+            outer.fragment.getPresenter().removeFavorite(String.valueOf(pharmacy.getId()));
+            pharmacy.setFavorite(false);
+        } else {
+            // A null pharmacy takes this branch. Its id goes out as the text "null" and no flag is
+            // set.
+            outer.fragment.getPresenter().addFavorite(String.valueOf(pharmacy != null ? pharmacy.getId() : null));
+            if (pharmacy != null) {
+                pharmacy.setFavorite(true);
+            }
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.valvinix.listeners;
+
+import g0.d0.b.Function1;
+import g0.d0.c.Intrinsics;
+import g0.d0.c.Lambda;
+import g0.Unit;
+
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.domain.models.Variant;
+import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.SelectPharmacyPresenter;
+
+/**
+ * Function form of a variant selection. It selects the variant's pharmacy through the presenter of
+ * the outer holder's fragment.
+ */
+public final class VariantPharmacySelect extends Lambda implements Function1 {
+    private final GoodListHolder outer;
+
+    public VariantPharmacySelect(GoodListHolder outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    @Override
+    public Object invoke(Object variantObj) {
+        Variant variant = (Variant) variantObj;
+        Intrinsics.e(variant, "it");
+        SelectPharmacyPresenter presenter = outer.fragment.getPresenter();
+        Pharmacy pharmacy = variant.getPharmacy();
+        // A variant without a pharmacy passes the text "null" as the id.
+        presenter.selectPharmacy(String.valueOf(pharmacy != null ? pharmacy.getId() : null));
+        return Unit.a;
+    }
+}

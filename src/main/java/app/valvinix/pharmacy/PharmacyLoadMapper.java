@@ -1,0 +1,36 @@
+package app.valvinix.pharmacy;
+
+import d.c.v.e.b.n;
+
+import app.cart.repository.MainDataUseCase;
+
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
+import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.SelectPharmacyPresenter;
+
+/**
+ * Syncs data for the city in the response, then continues with a value built from the incoming
+ * input.
+ */
+public final class PharmacyLoadMapper<T, R> implements d.c.u.e {
+    public final SelectPharmacyPresenter this$0;
+
+    public PharmacyLoadMapper(SelectPharmacyPresenter presenter) {
+        super();
+        this$0 = presenter;
+    }
+
+    @Override
+    public final Object a(Object t) {
+        g0.k cities = (g0.k) t;
+        // Built from the incoming value before the sync and chained after it.
+        n nVar = new n(cities);
+        MainDataUseCase mainDataUseCase = this$0.mainRepository;
+        City city = ((CityResponse) cities.b).getCity();
+        // When the response has no city, an all-default City is synced instead of failing on null.
+        if (city == null) {
+            city = new City(null, null, false, null, null, null, 63, null);
+        }
+        return mainDataUseCase.syncCityData(city).d(nVar);
+    }
+}

@@ -1,0 +1,14 @@
+package push.fcm;
+
+import java.util.List;
+
+import push.sdk.core.messaging.NotificationButton;
+
+import u0.i.e.w.TypeToken;
+
+/**
+ * The subclass keeps the full generic type so Gson can build NotificationButton elements instead
+ * of untyped maps.
+ */
+public final class ButtonListTypeToken extends TypeToken<List<? extends NotificationButton>> {
+}

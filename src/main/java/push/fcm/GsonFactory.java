@@ -1,0 +1,22 @@
+package push.fcm;
+
+import com.google.gson.Gson;
+
+import g0.d0.b.Function0;
+import g0.d0.c.Lambda;
+
+/**
+ * Shared factory that yields a Gson with default settings.
+ */
+public final class GsonFactory extends Lambda implements Function0 {
+    public static final GsonFactory INSTANCE = new GsonFactory();
+
+    public GsonFactory() {
+        super(0);
+    }
+
+    @Override // g0.d0.b.Function0
+    public Object invoke() {
+        return new Gson();
+    }
+}

@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import ru.evtatia.sdk.auth.model.ProcessError
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Error branch of the confirm-email result, read from the "error" JSON key.
+ */
+data class EmailChangeConfirmEmailErrorResponse(
+    @SerializedName(value = "error")
+    val error: ProcessError,
+) : EmailChangeConfirmEmailResponse()

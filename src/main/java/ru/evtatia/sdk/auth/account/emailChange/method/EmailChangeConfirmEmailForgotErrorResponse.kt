@@ -1,0 +1,13 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import ru.evtatia.sdk.auth.model.ProcessError
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Error branch of the forgot-email result; the ProcessError comes from "error".
+ */
+data class EmailChangeConfirmEmailForgotErrorResponse(
+    @SerializedName(value = "error")
+    val error: ProcessError,
+) : EmailChangeConfirmEmailForgotResponse()

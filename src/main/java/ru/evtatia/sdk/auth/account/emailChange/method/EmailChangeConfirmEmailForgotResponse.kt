@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import ru.evtatia.sdk.auth.account.emailChange.deserializer.ConfirmEmailForgotResponseDeserializer
+
+import com.google.gson.annotations.JsonAdapter
+
+/**
+ * Gson cannot build this sealed base itself, so it always uses this deserializer.
+ */
+@JsonAdapter(value = ConfirmEmailForgotResponseDeserializer::class)
+sealed class EmailChangeConfirmEmailForgotResponse

@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.account.emailChange.method
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request body for email confirmation; the key stays "value" even if the property is renamed.
+ */
+data class EmailChangeConfirmEmailRequest(
+    @SerializedName(value = "value")
+    val value: String,
+)

@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Error branch of the forgot-password email confirmation, read from the "error" key.
+ */
+data class PasswordChangeConfirmEmailForgotErrorResponse(
+    @SerializedName("error")
+    val error: ProcessError
+) : PasswordChangeConfirmEmailForgotResponse()

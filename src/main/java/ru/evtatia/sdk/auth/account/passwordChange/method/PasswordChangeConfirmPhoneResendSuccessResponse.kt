@@ -1,0 +1,12 @@
+package ru.evtatia.sdk.auth.account.passwordChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.account.model.ChangePasswordProcess
+
+/**
+ * Success outcome of a resend, holding the process read from the "process" key.
+ */
+data class PasswordChangeConfirmPhoneResendSuccessResponse(
+    @SerializedName("process")
+    val process: ChangePasswordProcess
+) : PasswordChangeConfirmPhoneResendResponse()

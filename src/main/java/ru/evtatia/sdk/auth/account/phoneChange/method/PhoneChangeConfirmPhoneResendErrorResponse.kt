@@ -1,0 +1,11 @@
+package ru.evtatia.sdk.auth.account.phoneChange.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.model.ProcessError
+
+/**
+ * Built whenever the resend body has an "error" key.
+ */
+data class PhoneChangeConfirmPhoneResendErrorResponse(
+    @SerializedName("error") val error: ProcessError
+) : PhoneChangeConfirmPhoneResendResponse()

@@ -1,0 +1,8 @@
+package ru.pelvonor.farmakopeika.domain.models
+
+/**
+ * Holds a single article under the field news.
+ */
+data class NewsArticleResponse(
+    val news: NewsArticle
+)

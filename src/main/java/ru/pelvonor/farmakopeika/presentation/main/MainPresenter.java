@@ -1,0 +1,406 @@
+package ru.pelvonor.farmakopeika.presentation.main;
+
+import app.network.ErrorMapper;
+import app.cart.repository.CartUseCase;
+import app.cart.repository.CombinedRepository;
+import app.cart.repository.MainDataUseCase;
+import app.cart.repository.UserSessionUseCase;
+import app.prefs.AppPrefs;
+import app.common.view.AppComponent;
+import app.navigation2.PlaceholderScreen;
+import app.main.AnalogsConsumer;
+import app.main.AnalogsErrorConsumer;
+import app.main.CityProductsMapper;
+import app.main.ErrorResetConsumer;
+import app.main.FavoritesOnCityConsumer;
+import app.main.MainView;
+import app.main.NewsConsumer;
+import app.main.NewsErrorConsumer;
+import app.main.PromoConsumer;
+import app.main.PromoErrorConsumer;
+import app.main.SliderConsumer;
+import app.main.SliderErrorConsumer;
+import app.location.foreground.StringResolver;
+import app.payment.PaymentUtilsKt;
+
+import b1.j;
+
+import d.c.s.a;
+
+import g0.d0.c.l;
+import g0.y.i;
+
+import java.util.Iterator;
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.Cart;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.DataError;
+import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.domain.models.ViewError;
+import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.NewsResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.SliderResponse;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+public final class MainPresenter extends BasePresenter<MainView> {
+
+    /**
+     * There are four load flags, one per source on the main screen, and index 3 is favorites. The
+     * list must always have four entries, because the code sets flags by index and
+     * updateLoadingState resets the list to four false values.
+     */
+    public List<Boolean> loadingFlags;
+    public List<Good> goods;
+    public UserSessionUseCase productRepository;
+    public MainDataUseCase mainRepository;
+    public CombinedRepository searchRepository;
+    public CartUseCase orderRepository;
+    public AppPrefs pref;
+    public StringResolver resourceManager;
+    public ErrorMapper errorHandler;
+
+    public final a disposables = new a();
+
+    public MainPresenter() {
+        super();
+        // All flags start false, so the first updateLoadingState call in loadData shows the
+        // progress.
+        loadingFlags = i.P(new Boolean[]{false, false, false, false});
+        goods = g0.y.l.a_4;
+        // Every dependency is set before loadData runs, because loadData reads pref and
+        // mainRepository right away.
+        final AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        productRepository = appComponent.provideProductRepository();
+        mainRepository = appComponent.provideOrderUseCase();
+        searchRepository = appComponent.provideUserRepository();
+        orderRepository = appComponent.provideDeliveryUseCase();
+        pref = appComponent.provideLocalPrefs();
+        resourceManager = appComponent.provideResourceManager();
+        errorHandler = appComponent.provideNetworkRepository();
+
+        // Loading starts when the presenter is built, not when a view attaches.
+        loadData();
+    }
+
+    public final void loadData() {
+        // This runs before any request, so the progress shows while the sources load. If every
+        // flag is already true, this call hides it and resets the flags instead.
+        this.updateLoadingState();
+        AppPrefs prefs = this.pref;
+        if (prefs == null) {
+            l.m("pref");
+            throw null;
+        }
+        d.c.s.b disposable;
+        // Favorites are only requested for an authorized user. Otherwise flag 3 is set here, or
+        // the progress would never hide.
+        if (prefs.isAuthorized()) {
+            MainDataUseCase repository = this.mainRepository;
+            if (repository == null) {
+                l.m("mainRepository");
+                throw null;
+            } else {
+                disposable = repository.getCity().i(new FavoritesOnCityConsumer<>(this), new ErrorResetConsumer<>(this));
+                l.d(disposable, "mainRepository.getCity()\u2026kLoading()\n            })");
+                this.addDisposable(disposable);
+            }
+        } else {
+            // Without authorization the favorites source counts as already loaded
+            this.loadingFlags.set(3, Boolean.TRUE);
+            this.updateLoadingState();
+        }
+
+        MainDataUseCase repository = this.mainRepository;
+        if (repository == null) {
+            l.m("mainRepository");
+            throw null;
+        } else {
+            d.c.l ioScheduler = d.c.y.a.b;
+            // Sliders and news are fetched on the io scheduler and delivered on the main thread.
+            // Their consumers and retryOnError are given the result of that.
+            d.c.f<SliderResponse> slidersFlow = repository.remoteRepo.getSliders().s(ioScheduler).n(d.c.r.b.a.a());
+            l.d(slidersFlow, "remoteRepo.getSliders()\n\u2026dSchedulers.mainThread())");
+            disposable = PaymentUtilsKt.retryOnError(slidersFlow).p(new SliderConsumer<>(this), new SliderErrorConsumer<>(this));
+            l.d(disposable, "mainRepository.getSlider\u2026kLoading()\n            })");
+            this.addDisposable(disposable);
+            repository = this.mainRepository;
+            if (repository == null) {
+                l.m("mainRepository");
+                throw null;
+            } else {
+                d.c.f<NewsResponse> newsFlow = repository.remoteRepo.getNews().s(ioScheduler).n(d.c.r.b.a.a());
+                l.d(newsFlow, "remoteRepo.getNews()\n   \u2026dSchedulers.mainThread())");
+                disposable = PaymentUtilsKt.retryOnError(newsFlow).p(new NewsConsumer<>(this), new NewsErrorConsumer<>(this));
+                l.d(disposable, "mainRepository.getNews()\u2026kLoading()\n            })");
+                this.addDisposable(disposable);
+                repository = this.mainRepository;
+                if (repository == null) {
+                    l.m("mainRepository");
+                    throw null;
+                } else {
+                    // Promo products depend on the current city, so the city result is mapped into
+                    // a second request before retryOnError wraps it.
+                    d.c.f cityFlow = repository.getCity().l().k(new CityProductsMapper<>(this));
+                    l.d(cityFlow, "mainRepository.getCity()\u2026ts(it.id.toString(), 1) }");
+                    disposable = PaymentUtilsKt.retryOnError(cityFlow).p(new PromoConsumer<>(this), new PromoErrorConsumer<>(this));
+                    l.d(disposable, "mainRepository.getCity()\u2026kLoading()\n            })");
+                    this.addDisposable(disposable);
+                }
+            }
+        }
+    }
+
+    // Hides the progress once every source has finished and resets the flags for the next load
+    public final void updateLoadingState() {
+        // An empty list counts as fully loaded and hides the progress.
+        boolean state = true;
+        if (!this.loadingFlags.isEmpty()) {
+            Iterator<Boolean> iterator = this.loadingFlags.iterator();
+            while (iterator.hasNext()) {
+                if (!iterator.next().booleanValue()) {
+                    state = false;
+                    break;
+                }
+            }
+        }
+
+        // The list is replaced with four false values, not cleared, so each later load starts from
+        // four unset flags.
+        if (state) {
+            loadingFlags = i.P(new Boolean[]{false, false, false, false});
+            this.getViewState().setLoading(false);
+        } else {
+            this.getViewState().setLoading(true);
+        }
+
+    }
+
+    public final void loadCart() {
+        AppPrefs prefs = this.pref;
+        if (prefs == null) {
+            l.m("pref");
+            throw null;
+        }
+        // Nothing happens for a user who is not authorized, and the basket view is not touched.
+        if (prefs.isAuthorized()) {
+            prefs = this.pref;
+            if (prefs == null) {
+                l.m("pref");
+                throw null;
+            }
+            prefs.getToken();
+            MainDataUseCase repository = this.mainRepository;
+            if (repository == null) {
+                l.m("mainRepository");
+                throw null;
+            }
+
+            // The cart request depends on the city id, so it is chained after the city result.
+            d.c.s.b disposable = repository.getCity().f(new d.c.u.e() {
+                @Override
+                public Object a(Object p1) {
+                    City it = (City) p1;
+                    l.e(it, "it");
+                    CartUseCase cartRepository = MainPresenter.this.orderRepository;
+                    if (cartRepository == null) {
+                        l.m("orderRepository");
+                        throw null;
+                    }
+                    return cartRepository.getCartProducts(String.valueOf(it.getId()));
+                }
+            }).i(new d.c.u.c_2() {
+                @Override
+                public void j(Object p1) {
+                    Cart cart = ((CartResponse) p1).getCart();
+                    // A response without a cart leaves the basket as it was. Errors from either
+                    // step go to showError.
+                    if (cart != null) {
+                        MainPresenter.this.getViewState().setBasket(cart);
+                    }
+
+                }
+            }, new d.c.u.c_2() {
+                @Override
+                public void j(Object p1) {
+                    Throwable it = (Throwable) p1;
+                    MainPresenter.this.showError(it);
+                }
+            });
+
+            l.d(disposable, "mainRepository.getCity()\u2026owable(it)\n            })");
+            this.addDisposable(disposable);
+        }
+    }
+
+    public final void loadFavorites() {
+        AppPrefs prefs = this.pref;
+        if (prefs == null) {
+            l.m("pref");
+            throw null;
+        }
+        if (prefs.isAuthorized()) {
+            MainDataUseCase repository = this.mainRepository;
+            if (repository == null) {
+                l.m("mainRepository");
+                throw null;
+            } else {
+                d.c.s.b disposable = repository.getCity().i(new d.c.u.c_2() {
+                    @Override
+                    public void j(Object p1) {
+                        City city = (City) p1;
+                        // A null city still makes a request: String.valueOf turns a null id into
+                        // the text "null".
+                        Integer cityId = city != null ? city.getId() : null;
+                        MainPresenter presenter = MainPresenter.this;
+                        d.c.s.b favoritesDisposable = presenter.getSearchRepository().getFavoriteProducts(String.valueOf(cityId)).p(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
+                        l.d(favoritesDisposable, "searchRepository.getFavo\u2026t)\n                    })");
+                        // The inner subscription is added to the presenter's disposables along
+                        // with the outer one, so both are released together.
+                        presenter.addDisposable(favoritesDisposable);
+                    }
+                }, new d.c.u.c_2() {
+                    @Override
+                    public void j(Object p1) {
+                        Throwable it = (Throwable) p1;
+                        MainPresenter.this.showError(it);
+                    }
+                });
+
+                l.d(disposable, "mainRepository.getCity()\u2026owable(it)\n            })");
+                this.addDisposable(disposable);
+            }
+        }
+    }
+
+    public final StringResolver getResourceManager() {
+        StringResolver resolver = this.resourceManager;
+        if (resolver == null) {
+            l.m("resourceManager");
+            throw null;
+        }
+        return resolver;
+    }
+
+    public final CombinedRepository getSearchRepository() {
+        CombinedRepository repository = this.searchRepository;
+        if (repository == null) {
+            l.m("searchRepository");
+            throw null;
+        }
+        return repository;
+    }
+
+
+    /**
+     * The checks run in this order: 403 status, then the string error, then the data error, then
+     * the view error, where the first one present wins. The source picks which section shows a
+     * view error; a source not listed here shows nothing.
+     */
+    public static final void handleError(MainPresenter presenter, Throwable throwable, String source) {
+        if (presenter == null) {
+            throw new NullPointerException();
+        } else {
+            // Forbidden responses are not shown to the user
+            if (throwable instanceof j && ((j) throwable).a == 403) {
+                return;
+            }
+            ErrorMapper mapper = presenter.errorHandler;
+            if (mapper == null) {
+                l.m("errorHandler");
+                throw null;
+            }
+            ErrorMapper.ErrorResult error = mapper.toErrorResult(throwable);
+            String text = error.stringError;
+
+            // A null or empty string error falls through to the data error and view error checks.
+            if (text != null && text.length() != 0) {
+                text = error.stringError;
+                StringResolver resolver = presenter.resourceManager;
+                if (resolver == null) {
+                    l.m("resourceManager");
+                    throw null;
+                }
+                // A no-connection message opens the placeholder screen and shows no message. If
+                // the router is null, nothing is shown at all.
+                if (l.a(text, resolver.getString2(R.string.error_no_internet_connection))) {
+                    o router = presenter.router;
+                    if (router != null) {
+                        o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                    }
+                } else {
+                    MainView viewState = presenter.getViewState();
+                    String message = error.stringError;
+                    l.c(message);
+                    viewState.showMessage(message);
+                }
+            } else if (error.dataError != null) {
+                MainView viewState = presenter.getViewState();
+                DataError dataError = error.dataError;
+                l.c(dataError);
+                viewState.showDialog(dataError);
+            } else {
+                ViewError viewError;
+                viewError = error.viewError;
+
+                if (viewError != null) {
+                    // Each case value is the String.hashCode of the literal checked inside it. The
+                    // equals call still decides, because different strings can share a hash.
+                    switch (source.hashCode()) {
+                        case -899647263:
+                            if (source.equals("slider")) {
+                                MainView viewState = presenter.getViewState();
+                                viewError = error.viewError;
+                                l.c(viewError);
+                                String message = viewError.getMessage();
+                                viewError = error.viewError;
+                                l.c(viewError);
+                                viewState.showSliderError(true, message, viewError.getTimer());
+                            }
+                            break;
+                        case 0:
+                            if (source.equals("")) {
+                                MainView viewState = presenter.getViewState();
+                                viewError = error.viewError;
+                                l.c(viewError);
+                                String message = viewError.getMessage();
+                                viewError = error.viewError;
+                                l.c(viewError);
+                                viewState.showCommonError(true, message, viewError.getTimer());
+                            }
+                            break;
+                        case 3377875:
+                            if (source.equals("news")) {
+                                MainView viewState = presenter.getViewState();
+                                viewError = error.viewError;
+                                l.c(viewError);
+                                String message = viewError.getMessage();
+                                viewError = error.viewError;
+                                l.c(viewError);
+                                viewState.showNewsError(true, message, viewError.getTimer());
+                            }
+                            break;
+                        case 106940687:
+                            if (source.equals("promo")) {
+                                MainView viewState = presenter.getViewState();
+                                viewError = error.viewError;
+                                l.c(viewError);
+                                String message = viewError.getMessage();
+                                viewError = error.viewError;
+                                l.c(viewError);
+                                viewState.showPromoError(true, message, viewError.getTimer());
+                            }
+                    }
+                }
+
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package ru.pelvonor.farmakopeika.presentation.main.card;
+
+import app.common.view.AppComponent;
+import app.prefs.AppPrefs;
+import app.navigation2.CardTermsScreen;
+import app.data.remote.api.CardApi;
+import app.seldenex.support.CardsView;
+
+import com.github.terrakok.cicerone.Router;
+
+import moxy.InjectViewState;
+
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import app.navigation.fragment.e;
+
+@InjectViewState
+public final class SeldeNexPresenter extends BasePresenter<CardsView> {
+    public CardApi bonusRepository;
+    public AppPrefs pref;
+
+    public SeldeNexPresenter() {
+        AppComponent appComponent = (AppComponent) App.getInstance().getComponent();
+        this.bonusRepository = appComponent.bonusRepositoryProvider.get();
+        appComponent.getErrorHandler();
+        this.pref = appComponent.getPrefs();
+        appComponent.getResourceManager();
+    }
+
+    /**
+     * Does nothing when no router is attached.
+     */
+    public final void openCard() {
+        Router router = this.router;
+        if (router != null) {
+            Router.f(router, new e(null, CardTermsScreen.instance, 1), false, 2, null);
+        }
+    }
+}

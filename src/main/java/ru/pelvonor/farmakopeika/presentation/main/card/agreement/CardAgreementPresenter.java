@@ -1,0 +1,28 @@
+package ru.pelvonor.farmakopeika.presentation.main.card.agreement;
+
+import app.data.remote.api.CardApi;
+import app.prefs.AppPrefs;
+import app.common.view.AppComponent;
+
+import moxy.InjectViewState;
+
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+@InjectViewState
+public final class CardAgreementPresenter extends BasePresenter {
+    public CardApi agreementRepository;
+    public AppPrefs agreementUseCase;
+
+    /**
+     * Only the card API and the prefs are kept; the network repository and resource manager are
+     * requested but discarded.
+     */
+    public CardAgreementPresenter() {
+        AppComponent component = (AppComponent) App.getInstance().getAppComponent();
+        this.agreementRepository = component.cardApiProvider.get();
+        component.provideNetworkRepository();
+        this.agreementUseCase = component.provideLocalPrefs();
+        component.provideResourceManager();
+    }
+}

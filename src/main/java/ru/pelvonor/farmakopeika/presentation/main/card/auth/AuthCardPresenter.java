@@ -1,0 +1,97 @@
+package ru.pelvonor.farmakopeika.presentation.main.card.auth;
+
+import app.location.foreground.StringResolver;
+import app.common.view.AppComponent;
+import app.prefs.AppPrefs;
+import app.network.ErrorMapper;
+import app.client.core.domain.remote.usecases.AuthUseCase;
+import app.cart.repository.MainDataUseCase;
+import app.navigation2.PlaceholderScreen;
+import app.ui.card.auth.AuthCardView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.ViewError;
+import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+public final class AuthCardPresenter extends BasePresenter<AuthCardView> {
+
+    public AuthUseCase authUseCase;
+
+    public MainDataUseCase cardRepository;
+
+    public AppPrefs appPrefs;
+
+    public ErrorMapper errorHandler;
+
+    public StringResolver resourceManager;
+
+    public AuthCardPresenter() {
+        AppComponent component = (AppComponent) App.getInstance().getAppComponent();
+        this.authUseCase = component.provideProductRepository();
+        component.provideDeliveryUseCase();
+        this.cardRepository = component.provideOrderUseCase();
+        this.appPrefs = component.provideLocalPrefs();
+        this.errorHandler = component.provideNetworkRepository();
+        this.resourceManager = component.provideResourceManager();
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        Intrinsics.checkNotNullParameter(th, "throwable");
+        // Base handling always runs first, even when this method then shows nothing.
+        super.onError(th);
+        ErrorMapper errorMapper = this.errorHandler;
+        if (errorMapper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("errorHandler");
+            throw null;
+        }
+        // Checks run in a fixed order: message text, then validation errors, then the view error;
+        // only the first one present reaches the view.
+        ErrorMapper.ErrorResult a = errorMapper.toErrorResult(th);
+        String stringError = a.stringError;
+        if (!(stringError == null || stringError.length() == 0)) {
+            String stringError2 = a.stringError;
+            StringResolver stringResolver = this.resourceManager;
+            if (stringResolver == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
+                throw null;
+            }
+            // A no-internet message goes through the router instead of being shown; with no router
+            // attached, nothing happens.
+            if (Intrinsics.areEqual(stringError2, stringResolver.getString2(R.string.error_no_internet_connection))) {
+                o router2 = this.router;
+                if (router2 != null) {
+                    o.f(router2, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                }
+            } else {
+                AuthCardView viewState = getViewState();
+                String stringError3 = a.stringError;
+                Intrinsics.checkNotNull(stringError3);
+                viewState.showMessage(stringError3);
+            }
+        } else if (a.validationErrors != null) {
+            AuthCardView authCardView = getViewState();
+            List<ErrorResponse.ValidationError> list = a.validationErrors;
+            Intrinsics.checkNotNull(list);
+            String error = list.get(0).getError();
+            authCardView.showError(error == null ? "" : error);
+        } else if (a.viewError != null) {
+            AuthCardView authCardView2 = getViewState();
+            ViewError viewError = a.viewError;
+            Intrinsics.checkNotNull(viewError);
+            String message = viewError.getMessage();
+            ViewError viewError2 = a.viewError;
+            Intrinsics.checkNotNull(viewError2);
+            authCardView2.setError(true, message, viewError2.getTimer());
+        }
+    }
+}

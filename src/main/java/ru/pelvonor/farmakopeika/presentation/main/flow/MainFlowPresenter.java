@@ -1,0 +1,61 @@
+package ru.pelvonor.farmakopeika.presentation.main.flow;
+
+import app.common.view.AppComponent;
+import app.prefs.AppPrefs;
+import app.cart.repository.CartUseCase;
+import app.cart.repository.MainDataUseCase;
+import ui.city.CityNameView;
+
+import d.c.s.b;
+
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.Cart;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.Product;
+import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+
+/**
+ * Презентер основного потока экранов
+ */
+public final class MainFlowPresenter extends BasePresenter<CityNameView> {
+    public final o globalRouter;
+    public MainDataUseCase mainRepository;
+    public CartUseCase orderRepository;
+    public AppPrefs pref;
+
+    /**
+     * Fields must be assigned before refreshCartCount runs below, since it reads pref,
+     * mainRepository and orderRepository.
+     */
+    public MainFlowPresenter(o router, o globalRouter) {
+        this.globalRouter = globalRouter;
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        this.mainRepository = appComponent.mainRepository();
+        this.orderRepository = appComponent.orderRepository();
+        appComponent.authRepository();
+        pref = appComponent.pref();
+
+        refreshCartCount();
+    }
+
+    public final void refreshCartCount() {
+        // Guests never request the cart, so their stored basket count is left as is.
+        if (pref.isAuthorized()) {
+            b disposable = mainRepository.getCity()
+                    .f(city -> orderRepository.getCartProducts(String.valueOf(((City) city).getId())))
+                    .i(cartResponse -> {
+                        Cart cart = ((CartResponse) cartResponse).getCart();
+                        List<Product> products;
+                        // A missing cart or product list counts as 0; otherwise the count is the
+                        // number of list entries, e.g. three products give 3.
+                        pref.setBasketCount(cart != null && (products = cart.getProducts()) != null ? products.size() : 0);
+                    }, ErrorLogger.instance);
+            addDisposable(disposable);
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder;
+
+import android.os.Handler;
+
+import app.common.view.AppComponent;
+import app.common.view.UiExtensions;
+import app.network.ErrorMapper;
+import app.cart.repository.CartUseCase;
+import app.cart.repository.DeliveryUseCase;
+import app.cart.repository.MainDataUseCase;
+import app.mobile.client.navigation.NoInternetScreenFactory;
+import app.homedelivery.createorder.CreateOrderDeliveryView;
+import app.homedelivery.createorder.VariantSelectRunnable;
+import app.location.foreground.StringResolver;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
+import ru.pelvonor.farmakopeika.domain.models.PaymentStatus;
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.domain.models.VariantDelivery;
+import ru.pelvonor.farmakopeika.domain.models.request.DeliveryAddressRequest;
+import ru.pelvonor.farmakopeika.domain.models.request.PaymentStatusRequest;
+import ru.pelvonor.farmakopeika.domain.models.response.DeliveryVariantsResponse;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+/**
+ * Checks payment status and loads delivery variants while a home-delivery order is created.
+ */
+public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrderDeliveryView> {
+
+    public ErrorMapper errorHandler;
+    public StringResolver resourceManager;
+    public MainDataUseCase mainRepository;
+    public CartUseCase cityRepository;
+    public DeliveryUseCase orderDeliveryRepository;
+    public Long cityId;
+    public String payment;
+
+    public CreateOrderDeliveryPresenter() {
+        AppComponent component = ((AppComponent) App.getInstance().getAppComponent());
+        this.mainRepository = component.provideOrderUseCase();
+        this.cityRepository = component.provideDeliveryUseCase();
+        this.orderDeliveryRepository = component.providePricingUseCase();
+        this.errorHandler = component.provideNetworkRepository();
+        this.resourceManager = component.provideResourceManager();
+    }
+
+    /**
+     * Repeats no request: with a router set it opens the no-connection screen, otherwise it does
+     * nothing.
+     */
+    public final void retryLastRequest() {
+        // open the no-connection screen
+        if (router != null) {
+            o.f(router, new e(null, NoInternetScreenFactory.INSTANCE, 1), false, 2, null);
+        }
+    }
+
+    public final Long getCityId() {
+        // Yields -1 when getLastCardNumber gives null, so callers never receive null.
+        return (mainRepository.getLastCardNumber() == null ? -1L : mainRepository.getLastCardNumber());
+    }
+
+    /**
+     * With _3dsCheck set, errors leave loading on, PaymentNotFound shows the wrong-data dialog,
+     * and OrderNotWaitPayment is reported as PaymentStatus(true, null).
+     */
+    public final void checkPaymentStatus(String orderId, String payment, boolean _3dsCheck) {
+        d.c.s.b disposable;
+        // The payment value is stored before the request starts.
+        this.payment = payment;
+        getViewState().setLoading(true);
+        disposable = orderDeliveryRepository.getPaymentStatus(orderId, new PaymentStatusRequest(payment))
+                .i(paymentStatusResponse -> {
+                    PaymentStatus paymentStatus = paymentStatusResponse.getPaymentStatus();
+                    if (paymentStatus != null) {
+                        getViewState().checkPaymentStatus(paymentStatus);
+                    }
+                    // A null status still clears loading and hides the status view.
+                    getViewState().setLoading(false);
+                    UiExtensions.setStatusVisible(getViewState(), false, null, null, 6, null);
+                }, throwable -> {
+                    if (!_3dsCheck) {
+                        getViewState().setLoading(false);
+                    }
+                    ErrorMapper.ErrorResult errorResult = errorHandler.toErrorResult(throwable);
+                    if (errorResult.stringError == null || errorResult.stringError.isEmpty()) {
+                        if (errorResult.dataError != null) {
+                            // PaymentCanceled shows the wrong-data dialog in both modes;
+                            // PaymentNotFound does so only when _3dsCheck is set.
+                            if (errorResult.dataError.hasTitle("PaymentCanceled") || (_3dsCheck && errorResult.dataError.hasTitle("PaymentNotFound"))) {
+                                getViewState().showWrongDataDialog();
+                            } else if (_3dsCheck && errorResult.dataError.hasTitle("OrderNotWaitPayment")) {
+                                getViewState().checkPaymentStatus(new PaymentStatus(true, null));
+                            } else {
+                                getViewState().showDialog(errorResult.dataError);
+                            }
+
+                        } else if (errorResult.viewError != null) {
+                            getViewState().setError(true, errorResult.viewError.getMessage(), errorResult.viewError.getTimer());
+                        }
+                    } else if (Objects.equals(errorResult.stringError, resourceManager.getString(R.string.error_no_internet_connection))) {
+                        retryLastRequest();
+                    } else {
+                        getViewState().showMessage(Objects.requireNonNull(errorResult.stringError));
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+
+    public final void loadDeliveryVariants(DeliveryAddress deliveryAddress, int pharmacyId, String deliveryType) {
+        d.c.s.b disposable;
+        // Taken before the request, so network time counts toward the three-second minimum.
+        long currentTimeMillis = System.currentTimeMillis();
+        getViewState().setLoading(true);
+        // The city id from getCity() is sent as a string together with the address and delivery
+        // type.
+        disposable = mainRepository.getCity().l().k( it ->
+                        orderDeliveryRepository.getDeliveryVariants(String.valueOf(it.getId()),
+                                new DeliveryAddressRequest(deliveryAddress), deliveryType))
+                .p(new d.c.u.c_2<DeliveryVariantsResponse>() {
+                    @Override
+                    public void j(DeliveryVariantsResponse deliveryVariantsResponse) {
+                        UiExtensions.setStatusVisible(getViewState(), false, null, null, 6, null);
+                        List<VariantDelivery> variants;
+                        // With a null response or variant list, only the status view is hidden.
+                        if (deliveryVariantsResponse != null
+                                && (variants = deliveryVariantsResponse.getVariants()) != null) {
+                            // the loading state is shown for at least three seconds
+                            if (currentTimeMillis + 3000L <= System.currentTimeMillis()) {
+                                getViewState().setLoading(false);
+                                CreateOrderDeliveryView viewState = getViewState();
+                                VariantDelivery selected = null;
+                                // The first variant whose pharmacy id equals pharmacyId is chosen;
+                                // variants without a pharmacy or id are skipped.
+                                for (VariantDelivery item : variants) {
+                                    Pharmacy pharmacy = item.getPharmacy();
+                                    Integer id = pharmacy != null ? pharmacy.getId() : null;
+                                    if (id != null && id == pharmacyId) {
+                                        selected = item;
+                                        break;
+                                    }
+                                }
+                                // No matching variant throws NoSuchElementException inside the
+                                // success callback.
+                                if (selected == null) {
+                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                }
+                                viewState.updateVariant(selected);
+                            } else {
+                                // Posts the remainder of the three seconds: a response after 1200
+                                // ms is handled 1800 ms later.
+                                new Handler().postDelayed(new VariantSelectRunnable(variants, this), (currentTimeMillis + 3000L) - System.currentTimeMillis());
+                            }
+                        }
+                    }
+                }, throwable -> {
+                    // Loading is cleared before checkThrowable handles the failure.
+                    getViewState().setLoading(false);
+                    checkThrowable(throwable);
+                });
+        addDisposable(disposable);
+    }
+}

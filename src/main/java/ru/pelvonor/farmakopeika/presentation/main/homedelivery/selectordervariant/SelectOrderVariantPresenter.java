@@ -1,0 +1,165 @@
+package ru.pelvonor.farmakopeika.presentation.main.homedelivery.selectordervariant;
+
+import android.os.Handler;
+
+import app.common.view.AppComponent;
+import app.network.ErrorMapper;
+import app.cart.repository.DeliveryUseCase;
+import app.cart.repository.MainDataUseCase;
+import app.navigation2.CreateOrderDeliveryDetailScreen;
+import app.navigation2.PlaceholderScreen;
+import app.location.foreground.StringResolver;
+import app.homedelivery.variants.SelectOrderVariantView;
+import app.homedelivery.variants.ShowVariantsTask;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
+import ru.pelvonor.farmakopeika.domain.models.VariantDelivery;
+import ru.pelvonor.farmakopeika.domain.models.request.DeliveryAddressRequest;
+import ru.pelvonor.farmakopeika.domain.models.response.DeliveryVariantsResponse;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+/**
+ * Presenter that loads delivery variants for one fixed address in the current city and opens order
+ * details for the chosen variant.
+ */
+public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrderVariantView> {
+
+    public final DeliveryAddress deliveryAddress;
+    public boolean autoSelected;
+    public MainDataUseCase mainRepository;
+    public DeliveryUseCase orderDeliveryRepository;
+    public ErrorMapper errorHandler;
+    public StringResolver resourceManager;
+
+    /**
+     * Loading starts inside the constructor, so requests go out before any view attaches.
+     */
+    public SelectOrderVariantPresenter(DeliveryAddress deliveryAddress) {
+        Intrinsics.e(deliveryAddress, "deliveryAddress");
+
+        this.deliveryAddress = deliveryAddress;
+
+        AppComponent daggerAppComponent = (AppComponent) App.getInstance().getAppComponent();
+        mainRepository = daggerAppComponent.provideOrderUseCase();
+        orderDeliveryRepository = daggerAppComponent.providePricingUseCase();
+        errorHandler = daggerAppComponent.provideNetworkRepository();
+        resourceManager = daggerAppComponent.provideResourceManager();
+
+        loadVariants();
+    }
+
+    /**
+     * No variants shows the empty state. Exactly one variant is selected automatically, sets
+     * autoSelected and navigates on at once. Two or more are listed for the user to choose.
+     */
+    public static final void handleVariants(SelectOrderVariantPresenter presenter, List<VariantDelivery> variants) {
+        if (variants.isEmpty()) {
+            presenter.getViewState().setEmptyVariants(true);
+        } else if (variants.size() == 1) {
+            presenter.autoSelected = true;
+            presenter.selectVariant(variants.get(0));
+        } else presenter.getViewState().setVariants(variants);
+    }
+
+    /**
+     * This uses the same order as the address screen, but validation errors are not handled. A
+     * result holding only validation errors shows nothing.
+     */
+    @Override
+    public void handleThrowable(Throwable throwable) {
+        Intrinsics.e(throwable, "throwable");
+        super.handleThrowable(throwable);
+
+        ErrorMapper.ErrorResult result = errorHandler.toErrorResult(throwable);
+
+        if (result.stringError != null && !result.stringError.isEmpty()) {
+            if (Intrinsics.a((Object) result.stringError,
+                    resourceManager.getString(R.string.error_no_internet_connection))) {
+                o router = this.router;
+                if (router != null) o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+            } else
+                getViewState().showMessage(result.stringError);
+        } else if (result.dataError != null) {
+            getViewState().showDialog(result.dataError);
+        } else if (result.viewError != null) {
+            getViewState().setError(true, result.viewError.getMessage(), result.viewError.getTimer());
+        }
+    }
+
+    public final void selectVariant(VariantDelivery variant) {
+        Intrinsics.e(variant, "variant");
+        // Without an attached router, the selection has no effect.
+        o router = this.router;
+        if (router != null)
+            o.f(router, new e(null, new CreateOrderDeliveryDetailScreen(variant, deliveryAddress), 1), false, 2, null);
+    }
+
+    public final void loadVariants() {
+        // The start time is used to keep the loading state on screen for a minimum time.
+        long startTime = System.currentTimeMillis();
+        getViewState().showLoading(true);
+
+        Disposable disposable = mainRepository.getCity()
+                .l()
+                .k(new Function() {
+                    @Override
+                    public Object a(Object value) {
+                        City it = (City) value;
+                        Intrinsics.e(it, "it");
+                        return orderDeliveryRepository.getDeliveryVariants(String.valueOf(it.getId()),
+                                new DeliveryAddressRequest(deliveryAddress), null);
+                    }
+                })
+                .p(new Consumer<DeliveryVariantsResponse>() {
+                    @Override
+                    public void j(DeliveryVariantsResponse it) {
+                        // Any response clears the error state, even one whose variant list is
+                        // null. A null list also leaves loading switched on.
+                        getViewState().setError(false, null, null);
+                        if (it != null) {
+                            List<VariantDelivery> variants = it.getVariants();
+                            // the loading state stays visible for at least three seconds
+                            if (variants != null)
+                                if ((startTime + 3000L) <= System.currentTimeMillis()) {
+                                    getViewState().showLoading(false);
+                                    handleVariants(SelectOrderVariantPresenter.this, variants);
+                                } else {
+                                    // Example: loading starts at t=1000 and the response arrives
+                                    // at t=2200. The delay is 1000+3000-2200 = 1800 ms, so
+                                    // variants appear at t=4000. The no-argument Handler binds to
+                                    // the calling thread's Looper, so this consumer must run on
+                                    // such a thread.
+                                    new Handler().postDelayed(
+                                            new ShowVariantsTask(variants, this),
+                                            (startTime + 3000L) - System.currentTimeMillis());
+                                }
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void j(Throwable it) {
+                        // Loading is hidden before the error is handled, so any navigation or
+                        // dialog replaces the spinner.
+                        getViewState().showLoading(false);
+                        handleThrowable(it);
+                    }
+                });
+        Intrinsics.d(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");
+
+        addDisposable(disposable);
+    }
+}

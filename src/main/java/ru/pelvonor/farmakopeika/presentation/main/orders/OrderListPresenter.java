@@ -1,0 +1,170 @@
+package ru.pelvonor.farmakopeika.presentation.main.orders;
+
+import app.location.foreground.StringResolver;
+import app.network.ErrorMapper;
+import app.cart.repository.CartUseCase;
+import app.prefs.AppPrefs;
+import app.common.view.AppComponent;
+import app.navigation2.OrderCheckScreen;
+import app.navigation2.PlaceholderScreen;
+import app.orders.mvp.ErrorCallback;
+import app.orders.mvp.OrderListView;
+import app.orders.mvp.OrderStatusCallback;
+import app.orders.mvp.OrderUsersCallback;
+import app.orders.mvp.StatusErrorCallback;
+
+import g0.y.i;
+import g0.y.n;
+
+import java.util.Objects;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.OrderUser;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+public final class OrderListPresenter extends BasePresenter<OrderListView> {
+
+    public Set<Integer> uncheckedOrderIds;
+    /**
+     * Both sets start as the same n.a instance. While both are empty, loadOrders fetches order
+     * statuses before loading any orders.
+     */
+    public Set<Integer> checkedOrderIds = uncheckedOrderIds = n.a;
+    public boolean canLoadMore = true;
+    public int pageSize = 25;
+    public boolean isLoading;
+
+    public AppPrefs preferences;
+    public CartUseCase orderRepository;
+    public ErrorMapper errorHandler;
+    public StringResolver resourceManager;
+
+    public OrderListPresenter() {
+        super();
+
+        final AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        orderRepository = appComponent.provideDeliveryUseCase();
+        appComponent.provideOrderUseCase();
+        errorHandler = appComponent.provideNetworkRepository();
+        preferences = appComponent.provideLocalPrefs();
+        resourceManager = appComponent.provideResourceManager();
+
+        // Loading starts from the constructor, so preferences and orderRepository must be assigned
+        // first.
+        loadOrderList();
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        final ErrorMapper.ErrorResult error = errorHandler.toErrorResult(throwable);
+        // A non-empty text error takes precedence. Otherwise a data error is shown, then a view
+        // error, and if none is set nothing is shown.
+        if (error.stringError == null || error.stringError.length() == 0) {
+            if (error.dataError != null) {
+                getViewState().showDialog(error.dataError);
+            } else if (error.viewError != null) {
+                getViewState().setError(true, error.viewError.getMessage(), error.viewError.getTimer());
+            }
+        } else {
+            // Only an exact match with the localized no-internet string sends PlaceholderScreen to
+            // the router. A null router means nothing happens.
+            if (Objects.equals(error.stringError, resourceManager.getString(R.string.error_no_internet_connection))) {
+                final o router1 = this.router;
+                if (router1 != null) {
+                    o.f(router1, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                }
+            } else {
+                getViewState().showMessage(error.stringError);
+            }
+        }
+    }
+
+    /**
+     * isCheck selects which id set filters the request. The page is passed through unchanged, and
+     * loadOrderList starts at 1.
+     */
+    public final void loadOrders(final int page, final boolean isCheck) {
+        final class LoadOrders extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                // The id set is read when invoke runs, not when LoadOrders is built. A deferred
+                // run therefore sees sets filled by the status request.
+                d.c.s.b ordersDisposable = orderRepository
+                        .getOrders(i.p0(isCheck ? checkedOrderIds : uncheckedOrderIds), 0, pageSize, page)
+                        .i(new OrderUsersCallback<>(this), new ErrorCallback<>(this));
+                addDisposable(ordersDisposable);
+                return Unit.INSTANCE;
+            }
+
+            LoadOrders() {
+                super(0);
+            }
+        }
+        final Function0 loadAction = new LoadOrders();
+        // Both sets empty means statuses are not known yet. loadAction is handed to both the
+        // success and the error status callback.
+        if (uncheckedOrderIds.isEmpty() && checkedOrderIds.isEmpty()) {
+            // Статусы ещё не получены: сначала загружаем их
+            d.c.s.b loadDisposable = orderRepository.remoteRepo.getOrderStatus()
+                    .k(d.c.y.a.b)
+                    .h(d.c.r.b.a.a())
+                    .i(new OrderStatusCallback<>(this, loadAction), new StatusErrorCallback<>(this, loadAction));
+
+            addDisposable(loadDisposable);
+        } else {
+            // Statuses are already known, so orders are requested at once.
+            loadAction.invoke();
+        }
+    }
+
+    public final void toggleOrderCheck(OrderUser order) {
+        // Objects.equals lets a null type fall into the else branch. Only the "check" type opens
+        // OrderCheckScreen with true.
+        if (Objects.equals(order.getType(), "check")) {
+            // A null id or a null router skips navigation without any feedback.
+            if (order.getId() != null) {
+                final int id = order.getId().intValue();
+                final o router1 = this.router;
+                if (router1 == null) {
+                    return;
+                }
+
+                final e screen = new e(null, new OrderCheckScreen(id, true), 1);
+                o.f(router1, screen, false, 2, null);
+            }
+        } else if (order.getId() != null) {
+            final int id = order.getId().intValue();
+            final o router2 = this.router;
+            if (router2 == null) {
+                return;
+            }
+
+            final e screen = new e(null, new OrderCheckScreen(id, false), 1);
+            o.f(router2, screen, false, 2, null);
+        }
+    }
+
+    public final void loadOrderList() {
+        // Without authorization no request is made and the view shows the auth prompt instead.
+        if (preferences.isAuthorized()) {
+            getViewState().setLoading(true);
+            // The checked and unchecked lists are requested as two separate page 1 loads. Loading
+            // is switched on once for both.
+            this.loadOrders(1, true);
+            this.loadOrders(1, false);
+        } else {
+            getViewState().showAuth();
+        }
+    }
+
+}

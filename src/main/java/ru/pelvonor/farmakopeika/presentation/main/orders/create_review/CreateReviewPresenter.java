@@ -1,0 +1,61 @@
+package ru.pelvonor.farmakopeika.presentation.main.orders.create_review;
+
+import app.location.foreground.StringResolver;
+import app.network.ErrorMapper;
+import app.cart.repository.CartUseCase;
+import app.common.view.AppComponent;
+import app.navigation2.PlaceholderScreen;
+import app.orders.review.create.CreateReviewView;
+
+import java.util.Objects;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+/**
+ * Unlike the list presenters, nothing is loaded on construction. This presenter only maps errors
+ * from review requests.
+ */
+public final class CreateReviewPresenter extends BasePresenter<CreateReviewView> {
+    public CartUseCase orderRepository;
+    public ErrorMapper errorHandler;
+    public StringResolver resourceManager;
+
+    public CreateReviewPresenter() {
+        final AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        orderRepository = appComponent.provideDeliveryUseCase();
+        errorHandler = appComponent.provideNetworkRepository();
+        resourceManager = appComponent.provideResourceManager();
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        final ErrorMapper.ErrorResult error = errorHandler.toErrorResult(throwable);
+        // A non-empty text error wins over all other fields.
+        if (error.stringError != null && error.stringError.length() != 0) {
+            if (Objects.equals(error.stringError, resourceManager.getString(R.string.error_no_internet_connection))) {
+                final o router1 = this.router;
+                if (router1 != null) {
+                    o.f(router1, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                }
+            } else {
+                getViewState().showMessage(error.stringError);
+            }
+        } else {
+            // Validation errors take precedence over data and view errors. If none of the three is
+            // set, nothing is shown.
+            if (error.validationErrors != null) {
+                getViewState().showErrors(error.validationErrors);
+            } else if (error.dataError != null) {
+                getViewState().showDialog(error.dataError);
+            } else if (error.viewError != null) {
+                getViewState().setError(true, error.viewError.getMessage(), error.viewError.getTimer());
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package ru.pelvonor.farmakopeika.presentation.main.search.barcode;
+
+import core.android.system.resources.ResourceManager;
+import core.data.scan.ScanInteractor;
+import core.data.scan.ScanRepository;
+import app.common.view.AppComponent;
+import core.domain.errors.ErrorHandler;
+import core.navigation.NoInternetScreen;
+import app.search.barcode.BarcodeReaderView;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.DataError;
+import ru.pelvonor.farmakopeika.domain.models.ViewError;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderView> {
+    public ErrorHandler errorHandler;
+    public ResourceManager resourceManager;
+    public ScanRepository scanRepository;
+    public ScanInteractor scanInteractor;
+
+    public BarcodeReaderPresenter() {
+        // Dependencies are fetched once, when the presenter is built, so App must already hold its
+        // component by then.
+        AppComponent component = (AppComponent) App.getInstance().getComponent();
+        errorHandler = component.errorHandler();
+        resourceManager = component.resourceManager();
+        scanRepository = component.scanRepositoryProvider.get();
+        scanInteractor = component.scanInteractorProvider.get();
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        ErrorHandler.ErrorResult result = errorHandler.handleError(throwable);
+        String message = result.message;
+        // A non-empty message wins over dataError and viewError. If all three are absent, the
+        // error shows nothing.
+        if (message != null && message.length() != 0) {
+            // The no-internet case is told apart only by text equality with the localized resource
+            // string.
+            if (message.equals(resourceManager.getString(R.string.error_no_internet_connection))) {
+                // Lost connection opens the dedicated screen instead of a plain message
+                o router = this.router;
+                // Without a router this branch does nothing, and no message is shown in its place.
+                if (router != null) {
+                    o.f(router, new e(null, NoInternetScreen.INSTANCE, 1), false, 2, null);
+                }
+            } else {
+                getViewState().showMessage(message);
+            }
+        } else if (result.dataError != null) {
+            DataError dataError = result.dataError;
+            getViewState().showDataError(dataError);
+        } else if (result.viewError != null) {
+            ViewError viewError = result.viewError;
+            getViewState().showViewError(true, viewError.getMessage(), viewError.getTimer());
+        }
+    }
+
+    public final void onBackClicked() {
+        o router = this.router;
+        // With no router attached, back clicks are ignored.
+        if (router != null) {
+            router.e();
+        }
+    }
+
+    public final ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+}

@@ -1,0 +1,276 @@
+package ru.pelvonor.farmakopeika.presentation.main.search.good;
+
+import app.location.foreground.StringResolver;
+import app.network.ErrorMapper;
+import app.cart.repository.CombinedRepository;
+import app.cart.repository.EmptyPharmaciesFallback;
+import app.cart.repository.MainDataUseCase;
+import app.cart.repository.ProductWithFavoritesZipper;
+import app.cart.repository.UserSessionUseCase;
+import app.common.view.AppComponent;
+import app.goods.list.PharmacyView;
+import app.navigation2.PharmacyCardIdScreen;
+import app.navigation2.PlaceholderScreen;
+
+import d.c.m;
+import d.c.s.b;
+import d.c.v.e.e.h;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.ProductResponse;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+/**
+ * Определяет логику обработки запросов на фильтрацию аптек.
+ */
+public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
+    /**
+     * Full unfiltered list. Filtering only sends a subset to the view, and a load replaces the
+     * whole list.
+     */
+    public List<Pharmacy> pharmacies;
+    public CombinedRepository searchRepository;
+    public MainDataUseCase mainRepository;
+    public UserSessionUseCase productRepository;
+    public ErrorMapper errorHandler;
+    public StringResolver resourceManager;
+    public final String productId;
+    public final Comparator<Pharmacy> comparator;
+
+    public PharmacyGoodPresenter(Good good) {
+        super();
+        this.pharmacies = new ArrayList<>();
+
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        this.searchRepository = appComponent.provideUserRepository();
+        this.mainRepository = appComponent.provideOrderUseCase();
+        this.productRepository = appComponent.provideProductRepository();
+        this.errorHandler = appComponent.provideNetworkRepository();
+        appComponent.provideLocalPrefs();
+        this.resourceManager = appComponent.provideResourceManager();
+
+        // Pharmacies carried by the good are kept until loadPharmacies replaces them.
+        List<Pharmacy> pharmacies = good.getPharmacies();
+        if (pharmacies != null) {
+            this.pharmacies = g0.y.i.v0(pharmacies);
+        }
+
+        Integer id = good.getId();
+        // For example, an id of 42 gives "42", and a missing id gives "0".
+        productId = String.valueOf(id != null ? id.intValue() : 0);
+
+        this.comparator = PharmacyComparator.INSTANCE;
+    }
+
+    /**
+     * Обработчик ошибок.
+     *
+     * @param throwable ошибка.
+     */
+    @Override
+    public void checkThrowable(Throwable throwable) {
+        super.checkThrowable(throwable);
+        ErrorMapper.ErrorResult result = this.errorHandler.toErrorResult(throwable);
+        if (result.stringError == null || result.stringError.length() == 0) {
+            if (result.dataError != null) {
+                this.getViewState().showDialog(result.dataError);
+            } else if (result.viewError != null) {
+                this.getViewState().showError(
+                        true,
+                        result.viewError.getMessage(),
+                        result.viewError.getTimer());
+            }
+        } else if (g0.d0.c.l.a(result.stringError,
+                this.resourceManager.getString2(R.string.error_no_internet_connection))) {
+
+            if (this.router != null) {
+                o.f(this.router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+            }
+        } else {
+            this.getViewState().showMessage(result.stringError);
+        }
+    }
+
+    public final void openPharmacyScreen(int id) {
+        if (this.router != null) {
+            o.f(this.router, new e(null, new PharmacyCardIdScreen(id), 1), false, 2, null);
+        }
+    }
+
+    /**
+     * Загружает список аптек с заданным фильтром.
+     *
+     * @param newCity город, по которому производится фильтрация аптек.
+     *                Если не задан, то фильтрация производится по текущему городу пользователя.
+     */
+    public final void loadPharmacies(City newCity) {
+        this.compositeDisposable.e();
+        this.getViewState().setLoading(true);
+        // An explicit city overrides the stored one. Null means the user's current city is used.
+        m newCityToSingle = newCity != null ? new h(newCity) : null;
+        d.c.f productFlow = (newCityToSingle != null ? newCityToSingle : this.mainRepository.getCity())
+                .l()
+                .k(new d.c.u.e() {
+                    @Override
+                    public Object a(Object o1) {
+                        City city = (City) o1;
+                        CombinedRepository searchRepository = PharmacyGoodPresenter.this.searchRepository;
+                        String cityId = String.valueOf(city.getId());
+                        String productId = PharmacyGoodPresenter.this.productId;
+                        d.c.f<ProductResponse> productSource = searchRepository.remoteRepo.getProduct(cityId, productId);
+                        d.c.l io = d.c.y.a.b;
+                        // The favorite pharmacies request gets EmptyPharmaciesFallback, and the
+                        // product request does not.
+                        d.c.f combinedFlow = d.c.f.t(productSource.s(io),
+                                searchRepository.remoteRepo.getFavoritePharmacies(cityId).o(EmptyPharmaciesFallback.INSTANCE).s(io),
+                                ProductWithFavoritesZipper.INSTANCE)
+                                .s(io)
+                                .n(d.c.r.b.a.a());
+                        return combinedFlow;
+                    }
+                });
+        b disposable = productFlow.p(new d.c.u.c_2() {
+            @Override
+            public void j(Object o1) {
+                g0.k pair = (g0.k) o1;
+                Good product = ((ProductResponse) pair.a_4).getProduct();
+                // A missing product or pharmacy list results in a fresh empty list, so stale
+                // pharmacies are not kept.
+                List<Pharmacy> pharmaciesCached = product != null
+                        ? product.getPharmacies()
+                        : null;
+                PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
+                if (pharmaciesCached != null) {
+                    presenter.pharmacies = g0.y.i.v0(pharmaciesCached);
+                } else {
+                    presenter.pharmacies = (new ArrayList<>());
+                }
+
+                // Each favorite marks only the first loaded pharmacy with the same id. Favorites
+                // absent from the loaded list are ignored. Flags are only ever set to true here.
+                Iterable<Pharmacy> favoritePharmacies = ((PharmaciesResponse) pair.b).getPharmacies();
+                if (favoritePharmacies != null) {
+                    for (Pharmacy pharmacy : favoritePharmacies) {
+                        Iterator<Pharmacy> iterator = PharmacyGoodPresenter.this.pharmacies.iterator();
+                        Pharmacy pharmacy1;
+                        do {
+                            if (!iterator.hasNext()) {
+                                pharmacy1 = null;
+                                break;
+                            }
+                            pharmacy1 = iterator.next();
+                        } while (!g0.d0.c.l.a(pharmacy1.getId(), pharmacy.getId()));
+                        Pharmacy pharmacy2 = pharmacy1;
+                        if (pharmacy2 != null) {
+                            pharmacy2.setFavorite(true);
+                        }
+                    }
+                }
+
+                PharmacyView view = PharmacyGoodPresenter.this.getViewState();
+                // The list is not sorted here. Comparator order is applied only after a favorite
+                // is toggled.
+                view.setPharmacies(presenter.pharmacies);
+                view.setLoading(false);
+                view.showError(false, null, null);
+            }
+        }, new d.c.u.c_2() {
+            @Override
+            public void j(Object o1) {
+                Throwable throwable = (Throwable) o1;
+                PharmacyGoodPresenter.this.getViewState().setLoading(false);
+                PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
+                presenter.checkThrowable(throwable);
+            }
+        });
+
+        this.addDisposable(disposable);
+    }
+
+    public final void addFavorite(Pharmacy pharmacy) {
+        // The flag change, re-sort and view update run only after the request completes. On error
+        // the pharmacy keeps its previous flag.
+        b disposable = this.searchRepository.addFavoritePharmacy(String.valueOf(pharmacy.getId()))
+                .h(new d.c.u.a() {
+                    @Override
+                    public final void run() {
+                        pharmacy.setFavorite(true);
+
+                        d.c.r.a.a.Y2(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
+
+                        // The view receives only the changed pharmacy, not the re-sorted list.
+                        PharmacyGoodPresenter.this.getViewState().updatePharmacy(pharmacy);
+                    }
+                }, new d.c.u.c_2() {
+                    @Override
+                    public void j(Object o1) {
+                        Throwable throwable = (Throwable) o1;
+                        PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
+                        presenter.checkThrowable(throwable);
+                    }
+                });
+
+        this.addDisposable(disposable);
+    }
+
+    public final StringResolver getResourceManager() {
+        return this.resourceManager;
+    }
+
+    public final void filterPharmacies(String searchQuery) {
+        // Query and addresses are both lowercased with Locale.ROOT, so matching does not depend on
+        // the device locale. Pharmacies without an address never match, and the stored list is
+        // left unchanged.
+        Locale locale = Locale.ROOT;
+        String query = searchQuery.toLowerCase(locale);
+        PharmacyView view = this.getViewState();
+        ArrayList<Pharmacy> filtered = new ArrayList<>();
+        for (Pharmacy pharmacy : this.pharmacies) {
+            String address = pharmacy.getAddress();
+            // Case-insensitive match of the address against the query
+            if (address != null && g0.i0.h.d(address.toLowerCase(Locale.ROOT), query, false, 2)) {
+                filtered.add(pharmacy);
+            }
+        }
+        view.setPharmacies(filtered);
+    }
+
+    public final void removeFavorite(Pharmacy pharmacy) {
+        // This mirrors addFavorite: the flag is cleared only after the request succeeds, and on
+        // error it stays set.
+        b disposable = this.searchRepository.removeFavoritePharmacy(String.valueOf(pharmacy.getId()))
+                .h(new d.c.u.a() {
+                    @Override
+                    public final void run() {
+                        pharmacy.setFavorite(false);
+
+                        d.c.r.a.a.Y2(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
+
+                        PharmacyGoodPresenter.this.getViewState().updatePharmacy(pharmacy);
+                    }
+                }, new d.c.u.c_2() {
+                    @Override
+                    public void j(Object o1) {
+                        Throwable throwable = (Throwable) o1;
+                        PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
+                        presenter.checkThrowable(throwable);
+                    }
+                });
+
+        this.addDisposable(disposable);
+    }
+}

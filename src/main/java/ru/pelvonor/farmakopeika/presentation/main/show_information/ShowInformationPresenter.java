@@ -1,0 +1,60 @@
+package ru.pelvonor.farmakopeika.presentation.main.show_information;
+
+import app.location.foreground.StringResolver;
+import app.network.ErrorMapper;
+import app.cart.repository.MainDataUseCase;
+import app.common.view.AppComponent;
+import app.navigation2.PlaceholderScreen;
+import app.pharmacy.client.presentation.main.information.ShowInformationView;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+public final class ShowInformationPresenter extends BasePresenter<ShowInformationView> {
+
+    public MainDataUseCase mainRepository;
+    public ErrorMapper errorHandler;
+    public StringResolver resourceManager;
+
+    public ShowInformationPresenter() {
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        mainRepository = appComponent.provideOrderUseCase();
+        appComponent.provideLocalPrefs();
+        errorHandler = appComponent.provideNetworkRepository();
+        resourceManager = appComponent.provideResourceManager();
+    }
+
+
+    /**
+     * Runs the base handling first, then maps the error and shows at most one outcome.
+     */
+    @Override
+    public void handleError(Throwable throwable) {
+        super.handleError(throwable);
+        ErrorMapper.ErrorResult errorResult = errorHandler.toErrorResult(throwable);
+        // A non-empty string error takes precedence. Otherwise a data error wins over a view
+        // error, and if neither is set nothing more is shown.
+        if (errorResult.stringError == null || errorResult.stringError.isEmpty()) {
+            if (errorResult.dataError != null) {
+                getViewState().showDialog(errorResult.dataError);
+            } else if (errorResult.viewError != null) {
+                getViewState().setError(true, errorResult.viewError.getMessage(), errorResult.viewError.getTimer());
+            }
+        } else {
+            // The match is against the localized no-internet text, so the placeholder screen opens
+            // only when the mapper produces exactly that string.
+            if (errorResult.stringError.equals(resourceManager.getString(R.string.error_no_internet_connection))) {
+                o router = this.router;
+                if (router != null) {
+                    o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                }
+            } else {
+                getViewState().showMessage(errorResult.stringError);
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package ru.pelvonor.farmakopeika.presentation.main.valvinix.create_order;
+
+import app.location.foreground.StringResolver;
+import app.prefs.AppPrefs;
+import app.network.ErrorMapper;
+import app.cart.repository.CartUseCase;
+import app.cart.repository.MainDataUseCase;
+import app.common.view.AppComponent;
+import app.navigation2.CardAbsentScreen;
+import app.navigation2.PlaceholderScreen;
+import app.seldenex.SeldeNexView;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.response.PurchaseVariantsResponse;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
+
+    public MainDataUseCase mainRepository;
+    public CartUseCase orderRepository;
+    public Long cityId;
+    public ErrorMapper errorHandler;
+    public StringResolver resourceManager;
+    public AppPrefs appPreferences;
+
+    public CreateOrderPresenter() {
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        appComponent.provideUserRepository();
+        orderRepository = appComponent.provideDeliveryUseCase();
+        mainRepository = appComponent.provideOrderUseCase();
+        errorHandler = appComponent.provideNetworkRepository();
+        resourceManager = appComponent.provideResourceManager();
+        appPreferences = appComponent.provideLocalPrefs();
+    }
+
+    public void navigateToRoot() {
+        // The router is read once into a local, so the null check and the call see the same
+        // router.
+        o router = this.router;
+        if (router != null) {
+            o.f(router, new e(null, CardAbsentScreen.INSTANCE, 1), false, 2, null);
+        }
+    }
+
+    /**
+     * This is static, so the caller passes the presenter whose router is used. Nothing happens
+     * without a router.
+     */
+    public static void navigateToNoInternet(CreateOrderPresenter presenter) {
+        o router = presenter.router;
+        if (router != null) {
+            o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+        }
+    }
+
+    public Long getCachedCityId() {
+        // Returns -1 instead of null when the repository holds no value.
+        Long cachedCityId = mainRepository.getLastCardNumber() == null ? Long.valueOf(-1L) : mainRepository.getLastCardNumber();
+        return cachedCityId;
+    }
+
+    /**
+     * Resolves the current city first, then requests purchase variants for that city id (as a
+     * string), the pharmacy and the promo code.
+     */
+    public void loadPurchaseVariants(String pharmacyId, String promoCode) {
+        // The request runs on the io scheduler and its result is observed on the main thread. The
+        // loading flag is set on subscribe and cleared in doFinally, so it is reset after success,
+        // error or disposal. Only the first variant reaches the view.
+        Disposable disposable = mainRepository.getCity()
+                .flatMap((Function<City, ObservableSource<PurchaseVariantsResponse>>) city ->
+                        orderRepository.remoteRepo.getPurchaseVariants(String.valueOf(city.getId()), pharmacyId, promoCode)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()))
+                .doOnSubscribe(disposable1 ->
+                        getViewState().setLoading(true))
+                .doFinally(() ->
+                        getViewState().setLoading(false))
+                .subscribe(response ->
+                                getViewState().onVariantInitialized(response.getVariants().get(0))
+                        , throwable -> {
+                                    // Failures from either the city lookup or the variants request
+                                    // end up here.
+                                    handleError(throwable);
+                                }
+                );
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,27 @@
+package ru.pelvonor.farmakopeika.ui.main
+
+import android.view.View
+import app.navigation2.BarcodeReaderFromMainScreen
+import app.navigation2.NewsScreen
+import app.navigation2.SaleListScreen
+import app.navigation.fragment.e
+
+/**
+ * id values are assigned in MainFragment. Any id outside 0 to 6 does nothing.
+ */
+class ButtonClickListener(private val id: Int, private var fragment: MainFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when(id){
+            0 -> {
+                val mainFlowFragment = fragment.parentFragment?.parentFragment as? MainFlowFragment
+                // The tab is switched before the scanner screen is forwarded.
+                mainFlowFragment?.selectBottomTab(1, false)
+                mainFlowFragment?.forwardToChildRouter(e(null, BarcodeReaderFromMainScreen))
+            }
+            1 -> fragment.presenter.router?.f(e(null, NewsScreen))
+            2 -> fragment.presenter.router?.f(e(null, SaleListScreen))
+            // All four retry buttons reload every section, not only the one that failed.
+            3, 4, 5 , 6 -> fragment.onRefresh()
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package ru.pelvonor.farmakopeika.ui.main.offers.show_offer
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import app.core.client.common.formatIsoDateToRussian
+import app.core.client.common.hide
+import app.core.client.common.setTextWithTimer
+import app.core.client.common.show
+import app.goods.mapper.GoodsMapper
+import app.core.client.navigation.PharmacyFinderScreen
+import app.core.client.navigation.ShowGoodScreen
+import app.navigation2.ShowOfferScreen
+import app.core.client.navigation.ShowPromotionScreen
+import app.payment.MindboxEvents
+import app.payment.ProductMindbox
+import app.navigation.BaseFragment
+import app.goods.holder.GoodsAdapter
+import app.clipboard.AdvertisementClickListener
+import app.clipboard.PromotionHandler
+import app.clipboard.ShowOfferView
+
+import coil.load
+
+import moxy.presenter.InjectPresenter
+
+import ru.pelvonor.farmakopeika.R
+import ru.pelvonor.farmakopeika.domain.models.Cart
+import ru.pelvonor.farmakopeika.domain.models.DataError
+import ru.pelvonor.farmakopeika.domain.models.Good
+import ru.pelvonor.farmakopeika.domain.models.PersonalOffer
+import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter
+import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
+
+import app.navigation.fragment.e
+
+class ShowOfferFragment : BaseFragment(), ShowOfferView {
+
+    companion object {
+        /**
+         * Only used as the 0.0 fallback for a missing price or count.
+         */
+        const val ZERO_INDEX = 0
+    }
+
+    @InjectPresenter
+    var presenter = ShowOfferPresenter()
+
+    lateinit var goodsPresenter: GoodListPresenter
+
+    private val goodsAdapter by lazy {
+        GoodsAdapter(
+            onBasket = { presenter.changeBasket(it) },
+            onFavorite = { presenter.changeFavorite(it) },
+            onBuy = { presenter.buy(it) },
+            onClick = { presenter.router?.navigateTo(ShowGoodScreen(it)) },
+            onToRegister = { presenter.toRegister() },
+            onToPharmacyFinder = {
+                presenter.router?.navigateTo(PharmacyFinderScreen(it))
+            },
+            onShowPromotion = { presenter.router?.navigateTo(ShowPromotionScreen(it)) },
+            promotionHandler = PromotionHandler(this),
+            null,
+        )
+    }
+
+    private val layoutId: Int = R.layout.fragment_show_offer
+
+    // Screen key of this fragment's screen
+    private val title: String = e(null, ShowOfferScreen).a()
+
+    private val offerIdArg: String? by lazy {
+        arguments?.getString("offer")
+    }
+
+    override fun getLayoutRes(): Int = layoutId
+
+    override fun getScreenName(): String = title
+
+    private var offer: PersonalOffer? = null
+
+    override fun showOffer(offer: PersonalOffer) {
+        this.offer = offer
+        offer.let { offer ->
+            offer.imageUrl.let { imageUrl ->
+                val image = requireView().findViewById<ImageView>(R.id.ivOfferImage)
+                // With no URL the image is hidden. A failed load keeps it visible and shows the
+                // unavailable placeholder.
+                imageUrl?.also {
+                    image.load(it) {
+                        error(R.drawable.unavailable_photo)
+                    }
+                    image.show()
+                }
+                    ?: image.hide()
+            }
+
+            // These are null when the offer has no promotion or date, and they are still passed
+            // into the format string.
+            val start = offer.promotion?.dateStart?.formatIsoDateToRussian()
+            val end = offer.promotion?.dateEnd?.formatIsoDateToRussian()
+            val timing = requireView().findViewById<TextView>(R.id.tvOfferTiming)
+            timing.text = getString(R.string.label_offer_timing, start, end)
+
+            val content = requireView().findViewById<TextView>(R.id.tvOfferContent)
+            // The content is parsed as HTML, so markup becomes styled text rather than literal
+            // tags.
+            content.text = Html.fromHtml(offer.content)
+
+            val creative = offer.creative
+            val advertisement = requireView().findViewById<ImageView>(R.id.ivOfferAdvertisement)
+            if (creative != null) {
+                advertisement.show()
+                advertisement.setOnClickListener(AdvertisementClickListener(creative, this))
+            } else {
+                advertisement.hide()
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The router is set on attach, before onViewCreated starts loading. Navigation calls use
+        // router?., so they do nothing while it is null.
+        presenter.router = getRouter()
+        // This is null when there is no parent fragment or the parent does not implement
+        // ErrorListener.
+        errorListener = parentFragment as? BaseFragment.ErrorListener
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        goodsPresenter = GoodListPresenter("", null, 0, null, null, 0, null, null, "")
+        goodsPresenter.router = getRouter()
+
+        // Without an "offer" argument nothing is loaded and the screen keeps its layout defaults.
+        offerIdArg?.let {
+            presenter.loadOffer(it)
+        }
+    }
+
+    override fun setGoods(goods: List<Good>) {
+        val goodsRecyclerView: RecyclerView = requireView().findViewById(R.id.rvOfferGoodList)
+        // Each call replaces the layout manager and re-attaches the same lazily built adapter, so
+        // calling this repeatedly is allowed.
+        goodsRecyclerView.layoutManager = LinearLayoutManager(context)
+        (goodsRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        goodsRecyclerView.adapter = goodsAdapter
+        goodsAdapter.f(goods)
+    }
+
+    override fun setGoodInBasket(good: Good, isBasket: Boolean) {
+        goodsAdapter.d(good, isBasket)
+    }
+
+    override fun setFavoriteGoods(goods: List<Good>) {
+        goodsAdapter.c(goods)
+    }
+
+    override fun onRefresh() {
+        offerIdArg?.let {
+            presenter.loadOffer(it)
+        }
+        presenter.loadCart()
+        presenter.loadFavorites()
+    }
+
+    override fun resetState() = Unit
+
+    override fun onGetCode() {}
+
+    override fun onAction(screen: e) {}
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+    }
+
+    /**
+     * Every resume reloads the cart and favorites. The offer itself is loaded only on view
+     * creation and refresh.
+     */
+    override fun onResume() {
+        super.onResume()
+        presenter.loadCart()
+        presenter.loadFavorites()
+    }
+
+    override fun showBasket(cart: Cart) {
+        // A null product list leaves the adapter unchanged and sends no cart event.
+        cart.products?.let {
+            goodsAdapter.e(GoodsMapper.mapToGoods(it))
+            val context = requireContext()
+            MindboxEvents.trackSetCart(
+                context,
+                it.map { product ->
+                    ProductMindbox(
+                        product.id.toString(),
+                        product.minPrice?.toDouble() ?: ZERO_INDEX.toDouble(),
+                        product.count?.toDouble() ?: ZERO_INDEX.toDouble()
+                    )
+                }
+            )
+        }
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun setError(isError: Boolean, message: String, timer: String) {
+        if (isError) {
+            // The error state and the offer content are always toggled as a pair, so only one of
+            // them is visible.
+            requireView().findViewById<LinearLayout>(R.id.llShowOffer).hide()
+            val errorLayout = requireView().findViewById<View>(R.id.layoutOfferError)
+            errorLayout.show()
+            val tv = errorLayout.findViewById<TextView>(R.id.tvMessage)
+            tv.setTextWithTimer(
+                message,
+                timer,
+                errorLayout.findViewById(R.id.btnRepeat)
+            )
+        } else {
+            requireView().findViewById<LinearLayout>(R.id.llShowOffer).show()
+            requireView().findViewById<View>(R.id.layoutOfferError).hide()
+        }
+    }
+
+    override fun showDialog(dataError: DataError) {
+        showError(dataError, this) { presenter.router?.e() }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
+            requireView().findViewById<LinearLayout>(R.id.llShowOffer).hide()
+            requireView().findViewById<DottedProgress>(R.id.offerProgressBar).show()
+        } else {
+            requireView().findViewById<DottedProgress>(R.id.offerProgressBar).hide()
+            requireView().findViewById<LinearLayout>(R.id.llShowOffer).show()
+        }
+        // The auth block is hidden in both branches.
+        requireView().findViewById<LinearLayout>(R.id.offerAuth).hide()
+    }
+}

@@ -1,0 +1,238 @@
+package ru.pelvonor.farmakopeika.ui.main.offers.show_offer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.Collections;
+import java.util.List;
+
+import project.source.app.data.network.ErrorHandler;
+import project.source.app.data.network.repository.MainRepository;
+import project.source.app.data.network.repository.OrderRepository;
+import project.source.app.data.network.repository.SearchRepository;
+import project.source.app.data.prefs.Preferences;
+import app.common.view.AppComponent;
+import project.source.app.navigation.NoInternetScreen;
+import project.source.app.presentation.common.resources.ResourceManager;
+import project.source.app.presentation.screens.offers.showoffer.FavoritesErrorConsumer;
+import project.source.app.presentation.screens.offers.showoffer.FavoritesSuccessConsumer;
+import project.source.app.presentation.screens.offers.showoffer.OfferErrorConsumer;
+import project.source.app.presentation.screens.offers.showoffer.OfferSuccessConsumer;
+import app.clipboard.ShowOfferView;
+
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.Cart;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+/**
+ * Presenter экрана предложения.
+ */
+public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
+
+    /**
+     * Starts as an empty list rather than null.
+     */
+    public List<Good> goods = Collections.emptyList();
+
+    public MainRepository mainRepository;
+
+    public SearchRepository searchRepository;
+
+    public OrderRepository orderRepository;
+
+    public ResourceManager resourceManager;
+
+    public Preferences pref;
+
+    public ErrorHandler errorHandler;
+
+
+    /**
+     * Конструктор.
+     */
+    public ShowOfferPresenter() {
+        AppComponent component = (AppComponent) App.getComponentHolder().getComponent();
+        mainRepository = component.getMainRepository();
+        searchRepository = component.getSearchRepository();
+        orderRepository = component.getOrderRepository();
+        resourceManager = component.getResourceManager();
+        pref = component.getPreferences();
+        // Nothing is loaded on creation. Loading starts only through loadOffer, loadFavorites or
+        // loadCart.
+        errorHandler = component.getErrorHandler();
+    }
+
+    @Override
+    public void checkThrowable(final Throwable throwable) {
+        super.checkThrowable(throwable);
+        final ErrorHandler.ErrorResult errorResult =
+                errorHandler.handle(throwable);
+
+        if (!(errorResult.message == null
+                || errorResult.message.length() == 0)) {
+            // A message equal to the no-internet string opens NoInternetScreen instead of being
+            // shown. The match is by text, and nothing happens without a router.
+            if (errorResult.message.equals(resourceManager.getString(
+                    R.string.error_no_internet_connection))) {
+                final o router = this.router;
+                if (router != null) {
+                    o.f(router, new e(null,
+                            NoInternetScreen.INSTANCE, 1), false, 2, null);
+                }
+            } else {
+                getViewState().showMessage(errorResult.message);
+            }
+        } else if (errorResult.dataError != null) {
+            getViewState().showDataError(errorResult.dataError);
+        } else if (errorResult.viewError != null) {
+            boolean value = true;
+            String message = errorResult.viewError.getMessage();
+            Integer timer = errorResult.viewError.getTimer();
+            // The view error is shown with the flag set. The timer may be null.
+            getViewState().showViewError(value, message, timer);
+        }
+    }
+
+    /**
+     * Загрузка избранных товаров.
+     */
+    public final void loadFavorites() {
+        // Unauthorized users get no favorites request and no change in the view.
+        if (pref.isAuthorized()) {
+            final Consumer cityConsumer = new Consumer() {
+                @Override
+                public void accept(final Object item) {
+                    final City it = (City) item;
+                    // A null city or id is still passed on. String.valueOf turns a null Integer
+                    // into the text "null", so that text is sent as the city id.
+                    Integer cityId = it != null ? it.getId() : null;
+                    ShowOfferPresenter presenter = ShowOfferPresenter.this;
+                    SearchRepository searchRepository = presenter.searchRepository;
+
+                    Disposable sub = searchRepository.getFavorites(String.valueOf(cityId))
+                            .p(new FavoritesSuccessConsumer<>(this),
+                                    new FavoritesErrorConsumer<>(this));
+                    presenter.addDisposable(sub);
+                }
+            };
+
+            // City errors here go to d.c.v.b.a.e, not to checkThrowable.
+            final Consumer errorConsumer = d.c.v.b.a.e;
+            Disposable sub = mainRepository.getCity()
+                    .i(cityConsumer, errorConsumer);
+            addDisposable(sub);
+        }
+    }
+
+    /**
+     * Загрузка корзины.
+     */
+    public final void loadCart() {
+        // Unauthorized users get no cart request and no change in the view.
+        if (pref.isAuthorized()) {
+            final Function cartLoader = new Function() {
+                @Override
+                public Object apply(final Object item) {
+                    final City it = (City) item;
+                    OrderRepository orderRepository =
+                            ShowOfferPresenter.this.orderRepository;
+                    // The city id is sent as its decimal text, so 42 becomes "42".
+                    String cityId = String.valueOf(it.getId());
+                    return orderRepository.getCart(cityId);
+                }
+            };
+
+            final Consumer cartConsumer =
+                    new Consumer() {
+                @Override
+                public void accept(final Object item) {
+                    Cart cart = ((CartResponse) item).getCart();
+                    // A response without a cart leaves the view unchanged.
+                    if (cart != null) {
+                        getViewState().showCart(cart);
+                    }
+                }
+            };
+
+            final Consumer errorConsumer = new Consumer() {
+                @Override
+                public void accept(final Object item) {
+                    final Throwable it = (Throwable) item;
+                    ShowOfferPresenter presenter = ShowOfferPresenter.this;
+                    // Progress is not touched here, because loadCart never turns it on.
+                    presenter.checkThrowable(it);
+                }
+            };
+
+            Disposable sub = mainRepository.getCity()
+                    .f(cartLoader)
+                    .i(cartConsumer, errorConsumer);
+            addDisposable(sub);
+        }
+    }
+
+    /**
+     * Загрузка предложения.
+     *
+     * @param id Идентификатор акции
+     */
+    public final void loadOffer(final String id) {
+        // Progress goes on before the city lookup. On a city error, the consumer below turns it
+        // off again.
+        getViewState().showProgress(true);
+
+        final Consumer cityConsumer = (new Consumer() {
+            @Override
+            public void accept(final Object item) {
+                final City it = (City) item;
+                if (it != null) {
+                    final Integer cityId = it.getId();
+                    // A null city or a null city id sends no offer request.
+                    if (cityId != null) {
+                        int cityIdValue = cityId;
+                        ShowOfferPresenter presenter = ShowOfferPresenter.this;
+                        MainRepository repository = presenter.mainRepository;
+
+                        // getOffer takes the city id first and the promotion id second.
+                        String promotionId = id;
+                        String cityIdStr = String.valueOf(cityIdValue);
+                        d.c.f observable = repository.remoteRepo
+                                .getOffer(cityIdStr, promotionId)
+                                .s(d.c.y.a.b)
+                                .n(AndroidSchedulers.mainThread());
+
+                        final Disposable sub = observable
+                                .p(new OfferSuccessConsumer<>(this),
+                                        new OfferErrorConsumer<>(this));
+                        presenter.addDisposable(sub);
+                    }
+                }
+            }
+        });
+
+        final Consumer errorConsumer = new Consumer() {
+            @Override
+            public void accept(final Object item) {
+                final Throwable it = (Throwable) item;
+                // Progress is hidden before the city error is routed through checkThrowable.
+                ShowOfferPresenter.this.getViewState().showProgress(false);
+                ShowOfferPresenter presenter = ShowOfferPresenter.this;
+                presenter.checkThrowable(it);
+            }
+        };
+
+        Disposable sub = mainRepository.getCity()
+                .i(cityConsumer, errorConsumer);
+        addDisposable(sub);
+    }
+
+}

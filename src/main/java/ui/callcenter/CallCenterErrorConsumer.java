@@ -1,0 +1,24 @@
+package ui.callcenter;
+
+import d.c.u.c_2;
+
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.presentation.main.help.HelpPresenter$CallCenterLoader;
+
+public final class CallCenterErrorConsumer<T> implements c_2 {
+    public final HelpPresenter$CallCenterLoader presenter;
+
+    public CallCenterErrorConsumer(HelpPresenter$CallCenterLoader loader) {
+        this.presenter = loader;
+    }
+
+    @Override
+    public void j(Object o) {
+        // Input that is not a Throwable makes the cast throw. Loading is cleared after the error
+        // is handled, as on the success path, so it ends either way.
+        Throwable th = (Throwable) o;
+        BasePresenter basePresenter = this.presenter.helpPresenter;
+        basePresenter.handleError(th);
+        ((CallCenterView) this.presenter.helpPresenter.getViewState()).setLoading(false);
+    }
+}

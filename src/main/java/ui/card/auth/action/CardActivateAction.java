@@ -1,0 +1,41 @@
+package ui.card.auth.action;
+
+import app.navigation2.FullCardScreen;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import ru.pelvonor.farmakopeika.domain.models.Card;
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+public final class CardActivateAction extends Lambda implements Function1 {
+    public final AuthCardCallbacks owner;
+
+    public CardActivateAction(AuthCardCallbacks callbacks) {
+        super(1);
+        this.owner = callbacks;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        Card card2 = (Card) obj;
+        Intrinsics.e(card2, "card");
+        // Only an active card opens its full screen. An inactive card does nothing.
+        if (card2.isActive()) {
+            BasePresenter presenter = this.owner.this$0.getPresenter();
+            long number = card2.getNumber();
+            o router = presenter.router;
+            // A null router makes the call do nothing instead of throwing. The card number is
+            // passed to FullCardScreen.
+            if (router != null) {
+                o.f(router, new e(null, new FullCardScreen(number), 1), false, 2, null);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

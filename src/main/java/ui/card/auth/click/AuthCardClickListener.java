@@ -1,0 +1,43 @@
+package ui.card.auth.click;
+
+import android.view.View;
+
+import app.navigation2.ConditionsUpdateScreen;
+
+import app.ui.links.TouchableSpan;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.ui.main.card.auth.AuthCardFragment;
+
+import u0.h.a.a.o;
+import app.navigation.fragment.e;
+
+public final class AuthCardClickListener extends TouchableSpan {
+    public final AuthCardFragment fragment;
+
+    /**
+     * i and i2 are not used. Only i3 and i4 reach TouchableSpan.
+     */
+    public AuthCardClickListener(int i, int i2, int i3, int i4, AuthCardFragment authCardFragment) {
+        super(i3, i4, false, 4);
+        this.fragment = authCardFragment;
+    }
+
+    @Override // app.ui.links.TouchableSpan
+    public void onClick(View view) {
+        Intrinsics.e(view, "view");
+        BasePresenter presenter = this.fragment.presenter;
+        // A missing presenter ends in a throw, while a missing router below makes the click do
+        // nothing.
+        if (presenter == null) {
+            Intrinsics.m("presenter");
+            throw null;
+        }
+        o router = presenter.router;
+        if (router != null) {
+            o.f(router, new e(null, new ConditionsUpdateScreen(true), 1), false, 2, null);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.common.view.setErrorVisible
+import app.common.view.show
+import app.deliveryaddress.presenter.CityRequestHandler
+import app.deliveryaddress.presenter.SaveAddressAction
+import app.deliveryaddress.presenter.SaveErrorConsumer
+import app.navigation2.PharmaciesCityListGoodScreen
+import ru.pelvonor.farmakopeika.R
+import ru.pelvonor.farmakopeika.domain.models.AddressSuggestion
+import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter
+import ru.pelvonor.farmakopeika.ui.common.view.CustomAutoCompleteTextView
+import ru.pelvonor.farmakopeika.ui.main.homedelivery.DeliveryAddressFragment
+import u0.h.a.a.o
+import app.navigation.fragment.e
+
+class DeliveryClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                // the trailing masks select the default arguments of the screen and the navigation
+                (owner as DeliveryAddressFragment).presenter.run { router?.let { o.f(it, e(null, PharmaciesCityListGoodScreen(chooseAddressMode = true, false, null), 1), false, 2, null) } }
+                return
+            }
+            1 -> setErrorVisible(owner as DeliveryAddressFragment, visible = false)
+            2 -> {
+                val deliveryAddressFragment: DeliveryAddressFragment = (owner as DeliveryAddressFragment)
+                val deliveryAddressView: View = deliveryAddressFragment.requireView()
+                val string: String = deliveryAddressView.findViewById<CustomAutoCompleteTextView>(R.id.etDeliveryAddress).text.toString()
+                // The trimmed input must equal a suggestion's streetAndBuilding, ignoring case.
+                // The first match wins. With no match, an empty AddressSuggestion supplies blank
+                // street and building and its default coordinates.
+                val addressSuggestion: AddressSuggestion = deliveryAddressFragment.suggestions?.firstOrNull(fun(it: AddressSuggestion): Boolean {
+                        return it.streetAndBuilding.equals(string.trim(), ignoreCase = true)
+                    }) ?: AddressSuggestion()
+                // The address is saved only when chooseFromList is set. Otherwise the error text
+                // and error background are shown.
+                if (deliveryAddressView.findViewById<CustomAutoCompleteTextView>(R.id.etDeliveryAddress).chooseFromList) {
+                    val deliveryAddressPresenter: DeliveryAddressPresenter = deliveryAddressFragment.presenter
+                    deliveryAddressPresenter.deliveryAddress = DeliveryAddress(
+                        city = deliveryAddressView.findViewById<TextView>(R.id.tvCityName).text.let { s: CharSequence? -> if (!s.isNullOrEmpty()) s.toString() else null },
+                        streetAndBuilding = addressSuggestion.streetAndBuilding ?: "",
+                        flat = deliveryAddressView.findViewById<EditText>(R.id.etDeliveryFlat).text.toString().trim(),
+                        entrance = deliveryAddressView.findViewById<EditText>(R.id.etDeliveryPorch).text.toString().trim(),
+                        floor = deliveryAddressView.findViewById<EditText>(R.id.etDeliveryFloor).text.toString().trim(),
+                        comment = deliveryAddressView.findViewById<EditText>(R.id.etDeliveryComment).text.toString().trim(),
+                        building = addressSuggestion.building ?: "",
+                        latitude = addressSuggestion.latitude,
+                        longitude = addressSuggestion.longitude
+                    )
+                    // Progress is shown before the request starts, so the success and error
+                    // handlers can hide it.
+                    deliveryAddressPresenter.viewState.showProgress(show = true)
+                    // The city is fetched through the presenter's repository, and
+                    // CityRequestHandler is combined with that request.
+                    val cityRequest = d.c.v.e.e.f(deliveryAddressPresenter.mainRepository.getCity(), CityRequestHandler(deliveryAddressPresenter))
+                    // SaveAddressAction and SaveErrorConsumer receive the result. The handle goes
+                    // to addDisposable so the presenter owns it.
+                    deliveryAddressPresenter.addDisposable(cityRequest.h(SaveAddressAction(deliveryAddressPresenter), SaveErrorConsumer(deliveryAddressPresenter)))
+                }
+                else {
+                    deliveryAddressView.findViewById<TextView>(R.id.tvDeliveryAddressError).show()
+                    deliveryAddressView.findViewById<CustomAutoCompleteTextView>(R.id.etDeliveryAddress).setBackgroundError(visible = true)
+                }
+            }
+            else -> throw null
+        }
+    }
+}
