@@ -16,12 +16,12 @@ class UserOrderRequestAdapter(private val delegate: TypeAdapter<UserOrderRequest
     TypeAdapter<UserOrderRequest>() {
     override fun write(out: JsonWriter, value: UserOrderRequest) {
         // Turn the writer flag on while the delegate writes, then restore it
-        val flatten = out.k
-        out.k = true
+        val flatten = out.serializeNulls
+        out.serializeNulls = true
         try {
             delegate.write(out, value)
         } finally {
-            out.k = flatten
+            out.serializeNulls = flatten
         }
     }
 

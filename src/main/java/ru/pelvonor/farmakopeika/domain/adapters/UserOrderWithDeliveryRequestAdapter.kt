@@ -16,13 +16,13 @@ class UserOrderWithDeliveryRequestAdapter constructor(private val delegate: Type
     TypeAdapter<UserOrderWithDeliveryRequest>() {
     override fun write(out: JsonWriter, value: UserOrderWithDeliveryRequest) {
         // Turn the writer flag on while the delegate writes, then restore it
-        val flatten = out.k
-        out.k = true
+        val flatten = out.serializeNulls
+        out.serializeNulls = true
         try {
             delegate.write(out, value)
         } finally {
             // The finally block keeps the writer's prior value even when serialization fails.
-            out.k = flatten
+            out.serializeNulls = flatten
         }
     }
 

@@ -25,7 +25,7 @@ data class CardTransaction(
             // CardProduct.CREATOR must read exactly what CardProduct.writeToParcel writes.
             val size = parcel.readInt()
             ArrayList<CardProduct>(size).apply {
-                repeat(size) { add(CardProduct.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(creatorOf(CardProduct::class.java).createFromParcel(parcel)) }
             }
         } else null,
         if (parcel.readInt() != 0) parcel.readDouble() else null,

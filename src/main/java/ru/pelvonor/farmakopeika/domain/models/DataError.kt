@@ -1,6 +1,6 @@
 package ru.pelvonor.farmakopeika.domain.models
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Only listButton and message can be reassigned; update and cityNotFound default to false but
@@ -11,7 +11,7 @@ data class DataError(
     var message: String?,
     val timer: String?,
     val update: Boolean? = false,
-    val screen: e? = null,
+    val screen: FragmentScreen? = null,
     val cityNotFound: Boolean? = false,
     val errorMessage: String? = null
 )

@@ -221,7 +221,7 @@ data class Good(
                 val description = if (parcel.readInt() != 0) {
                     val size = parcel.readInt()
                     val list = ArrayList<Description>(size)
-                    repeat(size) { list.add(Description.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(creatorOf(Description::class.java).createFromParcel(parcel)) }
                     list
                 } else {
                     null

@@ -140,7 +140,7 @@ data class Product(
                     Pharmacy.CREATOR.createFromParcel(`in`)) } } } else null
             val description =
                 if (`in`.readInt()!=0) { `in`.run { var size = readInt(); ArrayList<Description>(size).apply { while (size-- != 0) add(
-                    Description.CREATOR.createFromParcel(`in`)) } } } else null
+                    creatorOf(Description::class.java).createFromParcel(`in`)) } } } else null
             val count = if (`in`.readInt()!=0) `in`.readInt() else null
             val availableQuantity = if (`in`.readInt() !=0) `in`.readInt() else null
             val offers =

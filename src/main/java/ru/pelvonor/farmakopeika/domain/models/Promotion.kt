@@ -128,7 +128,7 @@ data class Promotion(
     }
 
 
-    fun getTypeEnum(): PromotionType {
+    fun getTypeEnum(): PromotionType? {
         // A null type is passed on as an empty string, so fromString never receives null.
         return PromotionType.fromString(type ?: "")
     }

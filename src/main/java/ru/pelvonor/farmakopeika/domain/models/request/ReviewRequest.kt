@@ -3,6 +3,7 @@ package ru.pelvonor.farmakopeika.domain.models.request
 import android.os.Parcel
 import android.os.Parcelable
 import ru.pelvonor.farmakopeika.domain.models.Review
+import ru.pelvonor.farmakopeika.domain.models.creatorOf
 
 data class ReviewRequest(
     val review: Review? = null
@@ -11,7 +12,7 @@ data class ReviewRequest(
         override fun createFromParcel(parcel: Parcel): ReviewRequest {
             // Reads the int flag first; Review.CREATOR then consumes the following bytes only when
             // it is nonzero.
-            val review = if (parcel.readInt() != 0) Review.CREATOR.createFromParcel(parcel ) else null
+            val review = if (parcel.readInt() != 0) creatorOf(Review::class.java).createFromParcel(parcel ) else null
             return ReviewRequest(review)
         }
 

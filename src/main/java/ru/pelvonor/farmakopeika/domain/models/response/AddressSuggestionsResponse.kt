@@ -3,6 +3,7 @@ package ru.pelvonor.farmakopeika.domain.models.response
 import android.os.Parcel
 import android.os.Parcelable
 import ru.pelvonor.farmakopeika.domain.models.AddressSuggestion
+import ru.pelvonor.farmakopeika.domain.models.creatorOf
 
 /**
  * The parcel layout here must match CREATOR's read order exactly.
@@ -44,7 +45,7 @@ data class AddressSuggestionsResponse(
                     var size = source.readInt()
                     list = ArrayList(size)
                     while (size != 0) {
-                        list.add(AddressSuggestion.CREATOR.createFromParcel(source))
+                        list.add(creatorOf(AddressSuggestion::class.java).createFromParcel(source))
                         size--
                     }
                 } else {
