@@ -17,9 +17,12 @@ APP = "ru.pelvonor.farmakopeika"
 
 
 def unpack_classes(d):
+    """Returns the class path entries that the AAR puts into target/classes."""
     stamp = os.path.join(d, ".unpacked")
     if os.path.exists(stamp):
-        return
+        with open(stamp, encoding="utf-8") as fh:
+            return fh.read().split("\n")
+    names = []
     libs = os.path.join(d, "libs")
     jars = [os.path.join(d, "classes.jar")]
     if os.path.isdir(libs):
@@ -31,7 +34,10 @@ def unpack_classes(d):
                     if n.endswith(".class") or (n.startswith("META-INF/") and not n.endswith("/")
                                                 and not n.endswith("MANIFEST.MF")):
                         z.extract(n, classes)
-    open(stamp, "w").close()
+                        names.append(n)
+    with open(stamp, "w", encoding="utf-8") as fh:
+        fh.write("\n".join(names))
+    return names
 
 
 # aapt (Android 10) takes only aapt1 syntax: rewrite what only aapt2 reads, in a copy.
@@ -97,10 +103,10 @@ def main():
         if not os.path.isdir(d):
             with zipfile.ZipFile(os.path.join(files, f)) as z:
                 z.extractall(d)
-    res_dirs, packages = [], []
+    res_dirs, packages, library = [], [], set()
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         d = os.path.join(aars, name)
-        unpack_classes(d)
+        library.update(unpack_classes(d))
         manifest = os.path.join(d, "AndroidManifest.xml")
         res = os.path.join(d, "res")
         if os.path.exists(manifest):
@@ -110,6 +116,12 @@ def main():
                 packages.append(m.group(1))
         if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(fixed_res(name, res))
+    # The app's classes are compiled anew each time: none of a file now left out may linger.
+    for root, _, names in os.walk(classes):
+        for f in names:
+            p = os.path.join(root, f)
+            if f.endswith(".class") and os.path.relpath(p, classes) not in library:
+                os.remove(p)
     gen = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
