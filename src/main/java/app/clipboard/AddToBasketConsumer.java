@@ -33,11 +33,11 @@ public final class AddToBasketConsumer<T> implements d.c.u.c_2 {
             } else {
                 // The throw null means this branch always ends abruptly, and the good is not
                 // marked.
-                Intrinsics.m("resourceManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
         } else {
-            Intrinsics.m("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
     }

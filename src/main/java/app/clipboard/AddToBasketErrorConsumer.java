@@ -16,7 +16,7 @@ public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
     public void j(Object value) {
         Throwable error = (Throwable)value;
         ShowOfferPresenter presenter = this.presenter;
-        Intrinsics.d(error, "it");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         presenter.handleError(error);
         this.presenter.getViewState().setGoodInBasket(this.good, false);
     }

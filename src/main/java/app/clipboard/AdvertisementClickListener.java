@@ -39,10 +39,10 @@ public final class AdvertisementClickListener implements View.OnClickListener {
                 final View confirm = dialog.findViewById(R.id.btnConfirm);
                 ((Button)confirm).setOnClickListener(new DialogDismissListener(dialog));
                 final TextView name = (TextView)dialog.findViewById(R.id.tvNameCompany);
-                Intrinsics.d(name, "dialog.tvNameCompany");
+                Intrinsics.checkNotNullExpressionValue(name, "dialog.tvNameCompany");
                 name.setText((CharSequence)opf);
                 final TextView token = (TextView)dialog.findViewById(R.id.tvEridToken);
-                Intrinsics.d(token, "dialog.tvEridToken");
+                Intrinsics.checkNotNullExpressionValue(token, "dialog.tvEridToken");
                 token.setText((CharSequence)erid);
                 final View copy = dialog.findViewById(R.id.ivCopy);
                 ((ImageView)copy).setOnClickListener(new CopyTextListener(fr, erid));

@@ -1,8 +1,8 @@
 package app.clipboard;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferPresenter;
 import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferPresenter$LoadAnalogs;
@@ -18,7 +18,7 @@ public final class AnalogsErrorConsumer<T> implements Consumer {
     public void accept(Object o) {
         Throwable th = (Throwable) o;
         ShowOfferPresenter showOfferPresenter = this.loader.this$0;
-        Intrinsics.d(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         showOfferPresenter.handleError(th);
     }
 

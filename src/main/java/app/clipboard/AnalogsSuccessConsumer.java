@@ -2,7 +2,7 @@ package app.clipboard;
 
 import java.util.List;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 import g0.y.EmptyList;
 

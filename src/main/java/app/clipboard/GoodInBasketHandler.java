@@ -33,7 +33,7 @@ public final class GoodInBasketHandler extends Lambda implements Function2 {
     }
 
     public final void invoke(Good good, boolean inBasket) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         if (inBasket) {
             // The main flow fragment is the parent of this fragment's parent
             Fragment parentFragment = holder.fragment.getParentFragment();
@@ -50,7 +50,7 @@ public final class GoodInBasketHandler extends Lambda implements Function2 {
             if (good.getId() != null) {
                 CartUseCase orderRepository = presenter.orderRepository;
                 if (orderRepository == null) {
-                    Intrinsics.m("orderRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                     throw null;
                 }
                 // Each tap adds a quantity of 1. The success handler marks the good as in the

@@ -1,8 +1,8 @@
 package app.clipboard;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferPresenter;
 import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferPresenter$LoadPersonalOffer;
@@ -20,7 +20,7 @@ public final class PersonalOfferErrorConsumer<T> implements Consumer {
         // Loading is switched off first, so the view never stays in loading state whatever
         // handleError then shows.
         ShowOfferPresenter showOfferPresenter = this.loader.this$0;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         showOfferPresenter.handleError(th);
     }
 

@@ -1,6 +1,6 @@
 package app.clipboard;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.domain.models.PersonalOffer;
 import ru.pelvonor.farmakopeika.domain.models.response.PersonalOfferResponse;

@@ -28,7 +28,7 @@ public final class PromotionHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(List goods) {
-        Intrinsics.e(goods, "promotion");
+        Intrinsics.checkNotNullParameter(goods, "promotion");
         ShowOfferFragment.getGoodsPresenter(this.holder.fragment).setPromotion(goods);
     }
 }

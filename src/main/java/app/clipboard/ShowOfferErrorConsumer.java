@@ -13,7 +13,7 @@ public final class ShowOfferErrorConsumer<T> implements d.c.u.c_2 {
     public void j(Object value) {
         Throwable error = (Throwable)value;
         ShowOfferPresenter presenter = this.presenter;
-        Intrinsics.d(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         presenter.handleError(error);
     }
 

@@ -40,8 +40,8 @@ public class ClusterTransitionImpl implements ClusterTransition {
     }
 
     public ClusterTransitionImpl(Set<? extends app.cluster.Cluster2> current, Set<? extends app.cluster.Cluster2> new_) {
-        Intrinsics.f(current, "current");
-        Intrinsics.f(new_, "new");
+        Intrinsics.checkNotNullParameter(current, "current");
+        Intrinsics.checkNotNullParameter(new_, "new");
 
         this.currentClusters = g0.y.i.y0(current);
         this.newClusters = g0.y.i.y0(new_);
@@ -68,7 +68,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
      * already in dst are skipped, so they never appear as values.
      */
     public final java.util.Map<app.cluster.Cluster2, Set<app.cluster.Cluster2>> buildTransitionMap(Collection<? extends app.cluster.Cluster2> dst, Collection<? extends app.cluster.Cluster2> src) {
-        Intrinsics.f("start building transitionMap dst:" + dst.size() + " src:" + src.size(), "message");
+        Intrinsics.checkNotNullParameter("start building transitionMap dst:" + dst.size() + " src:" + src.size(), "message");
         HashMap transitionMap = new HashMap<>();
 
         // Single dst clusters are collected once and reused for every src cluster.
@@ -125,7 +125,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
                     }
 
                     if (nearest == null) {
-                        Intrinsics.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     Set set = (Set) transitionMap.get(nearest);
@@ -134,7 +134,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
                 }
             }
         }
-        Intrinsics.f("end building transitionMap", "message");
+        Intrinsics.checkNotNullParameter("end building transitionMap", "message");
         return transitionMap;
     }
 }

@@ -14,7 +14,7 @@ public final class SingleClusterFilter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         app.cluster.Cluster2 it = (app.cluster.Cluster2) o;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isSingle();
     }
 

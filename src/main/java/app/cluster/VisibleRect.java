@@ -12,8 +12,8 @@ public final class VisibleRect {
     public final LatLng bottomRight;
 
     public VisibleRect(LatLng topLeft, LatLng bottomRight) {
-        Intrinsics.f(topLeft, "topLeft");
-        Intrinsics.f(bottomRight, "bottomRight");
+        Intrinsics.checkNotNullParameter(topLeft, "topLeft");
+        Intrinsics.checkNotNullParameter(bottomRight, "bottomRight");
         this.topLeft = topLeft;
         this.bottomRight = bottomRight;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.common.view.UiExtensions;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -28,9 +28,9 @@ public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSet
         this.fragment.birthday.set(2, month);
         this.fragment.birthday.set(5, dayOfMonth);
         TextView textView = (TextView) this.fragment._$_findCachedViewById(R.id.tvSelectBirthday);
-        Intrinsics.d(textView, "tvSelectBirthday");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvSelectBirthday");
         Date time = this.fragment.birthday.getTime();
-        Intrinsics.d(time, "birthday.time");
+        Intrinsics.checkNotNullExpressionValue(time, "birthday.time");
         // The label is built from the stored date, not from the picker arguments.
         textView.setText(UiExtensions.formatForProfile$default(time, null, 1));
     }

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.DatePicker;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileFragment;
@@ -24,7 +24,7 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         // so the picker opens on the stored birthday.
         DatePickerDialog datePickerDialog = new DatePickerDialog(this.fragment.requireActivity(), this.listener, this.fragment.birthday.get(1), this.fragment.birthday.get(2), this.fragment.birthday.get(5));
         DatePicker datePicker = datePickerDialog.getDatePicker();
-        Intrinsics.d(datePicker, "datePickerDialog.datePicker");
+        Intrinsics.checkNotNullExpressionValue(datePicker, "datePickerDialog.datePicker");
         // Capped at the current moment so a future birthday cannot be picked.
         datePicker.setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();

@@ -14,15 +14,15 @@ import app.profile.auth.ProfileErrorConsumer;
 import app.profile.auth.ProfileSuccessConsumer;
 
 import d.c.f;
-import d.c.r.b.AndroidSchedulers;
-import d.c.s.Disposable;
-import d.c.y.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import r0.m.b.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.profile.ProfilePresenter;
@@ -36,30 +36,30 @@ public final class DeleteProfileDialog extends DialogFragment implements DeleteR
 
     @Override // app.dialog.DeleteReasonDialog.ReasonListener
     public void onReasonEntered(String reason) {
-        Intrinsics.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         ProfilePresenter profilePresenter = this.presenter;
         Objects.requireNonNull(profilePresenter);
-        Intrinsics.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         UserSessionUseCase userSessionUseCase = profilePresenter.authRepository;
         // Without authRepository nothing is sent; the method ends by throwing rather than silently
         // skipping the deletion.
         if (userSessionUseCase != null) {
-            Intrinsics.e(reason, "reason");
-            f deleteRequest = userSessionUseCase.remoteRepo.deleteUser(reason).s(Schedulers.b).n(AndroidSchedulers.mainThread());
-            Intrinsics.d(deleteRequest, "remoteRepo.deleteUser(re\u2026dSchedulers.mainThread())");
+            Intrinsics.checkNotNullParameter(reason, "reason");
+            f deleteRequest = userSessionUseCase.remoteRepo.deleteUser(reason).s(Schedulers.io()).n(AndroidSchedulers.mainThread());
+            Intrinsics.checkNotNullExpressionValue(deleteRequest, "remoteRepo.deleteUser(re\u2026dSchedulers.mainThread())");
             Disposable disposable = deleteRequest.p(new ProfileSuccessConsumer<>(profilePresenter), new ProfileErrorConsumer<>(profilePresenter));
-            Intrinsics.d(disposable, "authRepository.deleteUse\u2026kThrowable(it)\n        })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "authRepository.deleteUse\u2026kThrowable(it)\n        })");
             // The subscription is held by the presenter, not by this dialog, which was already
             // dismissed before the reason dialog opened.
             profilePresenter.addDisposable(disposable);
             return;
         }
-        Intrinsics.m("authRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("authRepository");
         throw null;
     }
 
     public DeleteProfileDialog(ProfilePresenter profilePresenter) {
-        Intrinsics.e(profilePresenter, "presenter");
+        Intrinsics.checkNotNullParameter(profilePresenter, "presenter");
         this.presenter = profilePresenter;
     }
 
@@ -68,9 +68,9 @@ public final class DeleteProfileDialog extends DialogFragment implements DeleteR
         // Inflated without a parent because the dialog window does not exist yet; the AlertDialog
         // hosts the view.
         View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_delete_profile, null);
-        Intrinsics.d(inflate, "rootView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "rootView");
         TextView textView = (TextView) inflate.findViewById(R.id.textMessage);
-        Intrinsics.d(textView, "textMessage");
+        Intrinsics.checkNotNullExpressionValue(textView, "textMessage");
         textView.setText(getString(R.string.dialog_delete_profile_message));
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(inflate);
@@ -87,7 +87,7 @@ public final class DeleteProfileDialog extends DialogFragment implements DeleteR
                         create.dismiss();
                         DeleteReasonDialog deleteReasonDialog = new DeleteReasonDialog();
                         DeleteProfileDialog deleteProfileDialog = DeleteProfileDialog.this;
-                        Intrinsics.e(deleteProfileDialog, "listener");
+                        Intrinsics.checkNotNullParameter(deleteProfileDialog, "listener");
                         deleteReasonDialog.listener = deleteProfileDialog;
                         // This fragment is the reason listener, so the entered reason comes back
                         // to onReasonEntered; the tag names the second dialog in the parent
@@ -103,7 +103,7 @@ public final class DeleteProfileDialog extends DialogFragment implements DeleteR
                 });
             }
         });
-        Intrinsics.d(create, "dialog");
+        Intrinsics.checkNotNullExpressionValue(create, "dialog");
         return create;
     }
 

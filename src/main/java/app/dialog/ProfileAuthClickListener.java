@@ -5,7 +5,7 @@ import android.view.View;
 import app.navigation2.ConditionsScreen;
 import app.ui.links.TouchableSpan;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileAuthFragment;
 
@@ -16,7 +16,7 @@ public final class ProfileAuthClickListener extends TouchableSpan {
 
     @Override // app.ui.links.TouchableSpan
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Opens the conditions screen; without a router on the presenter the tap does nothing.
         o router = this.fragment.getPresenter().router;
         if (router != null) {

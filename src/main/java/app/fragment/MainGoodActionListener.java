@@ -10,9 +10,9 @@ import app.client.core.presentation.main.AddToBasketSuccessConsumer;
 import app.location.foreground.StringResolver;
 import app.ui.adapters.SaleAdapter;
 
-import d.c.s.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
     @Override
     public void onBasketChanged(Good good, boolean z) {
         Fragment parentFragment2;
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         // When z is set, no cart request is made; the bottom tab at index 2 is selected instead.
         if (z) {
             Fragment parentFragment3 = fragment.getParentFragment();
@@ -53,7 +53,7 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
         } else {
             MainPresenter presenter = fragment.getPresenter();
             Objects.requireNonNull(presenter);
-            Intrinsics.e(good, "good");
+            Intrinsics.checkNotNullParameter(good, "good");
             // Goods without an id are never added.
             if (good.getId() != null) {
                 CartUseCase cartUseCase = presenter.orderRepository;
@@ -61,11 +61,11 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
                     // Adds a quantity of one. The subscription goes to the presenter's disposables
                     // so it ends with the presenter.
                     Disposable l = cartUseCase.addGoodToCart(good, 1).i(new AddToBasketSuccessConsumer<>(presenter, good), new AddToBasketErrorConsumer<>(presenter, good));
-                    Intrinsics.d(l, "orderRepository.addProdu\u2026od, false)\n            })");
+                    Intrinsics.checkNotNullExpressionValue(l, "orderRepository.addProdu\u2026od, false)\n            })");
                     presenter.addDisposable(l);
                 } else {
                     // An unset orderRepository ends in an exception rather than a silent skip.
-                    Intrinsics.m("orderRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                     throw null;
                 }
             }
@@ -76,7 +76,7 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
 
     @Override
     public void onItemClick(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         MainPresenter presenter = fragment.getPresenter();
         Number id = good.getId();
         Objects.requireNonNull(presenter);
@@ -88,12 +88,12 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
                 StringResolver resourceManager = presenter.resourceManager;
                 // A missing router skips navigation, but a missing resourceManager throws.
                 if (resourceManager == null) {
-                    Intrinsics.m("resourceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                     throw null;
                 }
                 String catalogName = resourceManager.getString(R.string.label_sales_path);
-                Intrinsics.e(productId, "productId");
-                Intrinsics.e(catalogName, "catalogName");
+                Intrinsics.checkNotNullParameter(productId, "productId");
+                Intrinsics.checkNotNullParameter(catalogName, "catalogName");
                 u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new BelbeTecDetailScreen(productId, catalogName), 1), false, 2, null);
             }
         }

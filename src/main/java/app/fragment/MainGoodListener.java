@@ -11,9 +11,9 @@ import app.payment.MindboxEvents;
 import app.payment.ProductMindbox;
 import app.ui.adapters.SaleAdapter;
 
-import d.c.s.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -33,18 +33,18 @@ public final class MainGoodListener implements SaleAdapter.FavoriteListener {
      */
     @Override
     public void onFavoriteAdded(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         MainPresenter presenter = fragment.getPresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "product");
+        Intrinsics.checkNotNullParameter(good, "product");
         CombinedRepository combinedRepository = presenter.searchRepository;
         if (combinedRepository != null) {
             // String.valueOf turns a null id into the text "null", which is still sent.
             Disposable h = combinedRepository.removeFavoriteProduct(String.valueOf(good.getId())).h(new RemoveGoodAction(presenter, good), new ErrorConsumer<>(presenter));
-            Intrinsics.d(h, "searchRepository.deleteF\u2026rowable(error)\n        })");
+            Intrinsics.checkNotNullExpressionValue(h, "searchRepository.deleteF\u2026rowable(error)\n        })");
             presenter.addDisposable(h);
             Context requireContext = fragment.requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // A missing minPrice is reported as 0. The event is sent without waiting for the
             // server result.
             Float minPrice = good.getMinPrice();
@@ -53,29 +53,29 @@ public final class MainGoodListener implements SaleAdapter.FavoriteListener {
             return;
         }
         // An unset searchRepository ends in an exception.
-        Intrinsics.m("searchRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
         throw null;
     }
 
     @Override
     public void onFavoriteRemoved(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         MainPresenter presenter = fragment.getPresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "product");
+        Intrinsics.checkNotNullParameter(good, "product");
         CombinedRepository combinedRepository = presenter.searchRepository;
         if (combinedRepository != null) {
             Disposable h = combinedRepository.addFavoriteProduct(String.valueOf(good.getId())).h(new AddGoodToBasketAction(presenter, good), new MainErrorConsumer<>(presenter));
-            Intrinsics.d(h, "searchRepository.addFavo\u2026rowable(error)\n        })");
+            Intrinsics.checkNotNullExpressionValue(h, "searchRepository.addFavo\u2026rowable(error)\n        })");
             presenter.addDisposable(h);
             Context requireContext = fragment.requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             Float minPrice = good.getMinPrice();
             final ProductMindbox productMindbox = new ProductMindbox(String.valueOf(good.getId()), minPrice != null ? minPrice.floatValue() : 0.0f, good.getCount(), false, 8);
             MindboxEvents.trackAddToWishList(requireContext, productMindbox);
             return;
         }
-        Intrinsics.m("searchRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
         throw null;
     }
 }

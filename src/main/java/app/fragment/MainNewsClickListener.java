@@ -3,7 +3,7 @@ package app.fragment;
 import app.navigation2.ShowArticleInformationScreen;
 import app.ui.adapters.NewsAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -23,10 +23,10 @@ public final class MainNewsClickListener implements NewsAdapter.OnNewsClickListe
 
     @Override // app.ui.adapters.NewsAdapter.OnNewsClickListener
     public void onNewsClick(News news, int i) {
-        Intrinsics.e(news, "news");
+        Intrinsics.checkNotNullParameter(news, "news");
         BasePresenter presenter = fragment.getPresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(news, "news");
+        Intrinsics.checkNotNullParameter(news, "news");
         Number id = news.getId();
         // Items without an id, or a presenter without a router, are ignored silently.
         if (id != null) {

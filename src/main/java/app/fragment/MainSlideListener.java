@@ -3,7 +3,7 @@ package app.fragment;
 import app.main.MainView;
 import app.ui.adapters.SliderAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -24,10 +24,10 @@ public final class MainSlideListener implements SliderAdapter.SlideClickListener
 
     @Override
     public void onSlideClick(Slide slide) {
-        Intrinsics.e(slide, "slide");
+        Intrinsics.checkNotNullParameter(slide, "slide");
         MvpPresenter presenter = fragment.getPresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(slide, "slide");
+        Intrinsics.checkNotNullParameter(slide, "slide");
         String contentUrl = slide.getContentUrl();
         // Slides with a null or empty content URL are ignored; any other URL is passed to showWeb.
         if (contentUrl != null && contentUrl.length() > 0) {

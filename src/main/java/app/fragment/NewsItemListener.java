@@ -3,7 +3,7 @@ package app.fragment;
 import app.navigation2.ShowArticleInformationScreen;
 import app.ui.adapters.NewsAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.News;
 import ru.pelvonor.farmakopeika.ui.main.NewsFragment;
@@ -20,7 +20,7 @@ public final class NewsItemListener implements NewsAdapter.OnNewsClickListener {
 
     @Override
     public void onNewsClick(News news, int i) {
-        Intrinsics.e(news, "news");
+        Intrinsics.checkNotNullParameter(news, "news");
         Number id = news.getId();
         // Nothing happens for items without an id or when no router is set.
         if (id != null) {

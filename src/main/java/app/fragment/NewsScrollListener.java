@@ -7,9 +7,9 @@ import app.news.NewsErrorCallback;
 import app.news.NewsPageCallback;
 import app.ui.paging.EndlessScrollListener;
 
-import d.c.s.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -58,7 +58,7 @@ public final class NewsScrollListener extends EndlessScrollListener {
                         // to its disposables.
                         compositeDisposable.b(mainDataUseCase.getNews(15, requirePresenter.page).p(new NewsPageCallback<>(requirePresenter), new NewsErrorCallback<>(requirePresenter)));
                     } else {
-                        Intrinsics.m("mainRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;
                     }
                 }

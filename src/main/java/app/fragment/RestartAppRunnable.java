@@ -3,7 +3,7 @@ package app.fragment;
 import android.app.Activity;
 import android.content.Intent;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.SplashActivity;
 
@@ -17,8 +17,8 @@ public final class RestartAppRunnable implements Runnable {
     @Override
     public final void run() {
         Activity requireActivity = this.owner.this$0.requireActivity();
-        Intrinsics.d(requireActivity, "requireActivity()");
-        Intrinsics.e(requireActivity, "$this$fullRestartApp");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullParameter(requireActivity, "$this$fullRestartApp");
         Intent intent = new Intent(requireActivity, SplashActivity.class);
         intent.addFlags(0);
         // Every activity in the task is finished and the splash is started before the process

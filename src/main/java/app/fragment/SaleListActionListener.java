@@ -12,9 +12,9 @@ import app.client.core.presentation.main.salelist.AddToBasketSuccessConsumer;
 import app.location.foreground.StringResolver;
 import app.ui.adapters.GoodsSaleAdapter;
 
-import d.c.s.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -39,21 +39,21 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
 
     @Override
     public void onAnalogClick(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         SaleListPresenter presenter = fragment.getSalePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         u0.h.a.a.o router2 = presenter.router;
         if (router2 != null) {
             StringResolver resourceManager = presenter.resourceManager;
             // A missing router only skips navigation, but a missing resourceManager throws.
             if (resourceManager == null) {
-                Intrinsics.m("resourceManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
             String string = resourceManager.getString(R.string.label_sales_path);
-            Intrinsics.e(good, "good");
-            Intrinsics.e(string, "catalogName");
+            Intrinsics.checkNotNullParameter(good, "good");
+            Intrinsics.checkNotNullParameter(string, "catalogName");
             u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new AnalogsProductScreen(good, string), 1), false, 2, null);
         }
     }
@@ -61,7 +61,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
     @Override
     public void onBasketToggle(Good good, boolean z) {
         Fragment parentFragment2;
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         // When z is set, no cart request is made; the bottom tab at index 2 is selected instead.
         if (z) {
             Fragment parentFragment3 = fragment.getParentFragment();
@@ -78,7 +78,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
         } else {
             SaleListPresenter presenter = fragment.getSalePresenter();
             Objects.requireNonNull(presenter);
-            Intrinsics.e(good, "good");
+            Intrinsics.checkNotNullParameter(good, "good");
             // Goods without an id are never added.
             if (good.getId() != null) {
                 CartUseCase cartUseCase = presenter.orderRepository;
@@ -86,11 +86,11 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
                     // Adds a quantity of one. The subscription goes to the presenter's disposables
                     // so it ends with the presenter.
                     Disposable l = cartUseCase.addGoodToCart(good, 1).i(new AddToBasketSuccessConsumer<>(presenter, good), new AddToBasketErrorConsumer<>(presenter, good));
-                    Intrinsics.d(l, "orderRepository.addProdu\u2026od, false)\n            })");
+                    Intrinsics.checkNotNullExpressionValue(l, "orderRepository.addProdu\u2026od, false)\n            })");
                     presenter.addDisposable(l);
                 } else {
                     // An unset orderRepository ends in an exception.
-                    Intrinsics.m("orderRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                     throw null;
                 }
             }
@@ -99,7 +99,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
 
     @Override
     public void onItemClick(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         SaleListPresenter presenter = fragment.getSalePresenter();
         Number id = good.getId();
         Objects.requireNonNull(presenter);
@@ -111,12 +111,12 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
                 String productId = String.valueOf(intValue);
                 StringResolver resourceManager = presenter.resourceManager;
                 if (resourceManager == null) {
-                    Intrinsics.m("resourceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                     throw null;
                 }
                 String catalogName = resourceManager.getString(R.string.label_sales_path);
-                Intrinsics.e(productId, "productId");
-                Intrinsics.e(catalogName, "catalogName");
+                Intrinsics.checkNotNullParameter(productId, "productId");
+                Intrinsics.checkNotNullParameter(catalogName, "catalogName");
                 u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new BelbeTecDetailScreen(productId, catalogName), 1), false, 2, null);
             }
         }
@@ -132,13 +132,13 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
 
     @Override
     public void onSetPromotionsClick(List<Promotion> list) {
-        Intrinsics.e(list, "promotion");
+        Intrinsics.checkNotNullParameter(list, "promotion");
         BasePresenter presenter = fragment.getSalePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(list, "promo");
+        Intrinsics.checkNotNullParameter(list, "promo");
         u0.h.a.a.o router2 = presenter.router;
         if (router2 != null) {
-            Intrinsics.e(list, "promotion");
+            Intrinsics.checkNotNullParameter(list, "promotion");
             u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new PromotionInfoFactory(list), 1), false, 2, null);
         }
     }

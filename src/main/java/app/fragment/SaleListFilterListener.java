@@ -2,7 +2,7 @@ package app.fragment;
 
 import app.ui.adapters.GoodsSaleAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.common.view.DoubleRadioGroup;
 import ru.pelvonor.farmakopeika.ui.main.SaleListFragment;
@@ -32,7 +32,7 @@ public final class SaleListFilterListener implements DoubleRadioGroup.OnTabSelec
                 fragment.getSalePresenter().isGridView = true;
             } else {
                 // An unset saleAdapter ends in an exception.
-                Intrinsics.m("saleListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("saleListAdapter");
                 throw null;
             }
         } else {
@@ -47,7 +47,7 @@ public final class SaleListFilterListener implements DoubleRadioGroup.OnTabSelec
                 fragment.getSalePresenter().isGridView = false;
                 fragment.getSalePresenter().initialLoadCount = 0;
             } else {
-                Intrinsics.m("saleListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("saleListAdapter");
                 throw null;
             }
         }

@@ -11,9 +11,9 @@ import app.payment.MindboxEvents;
 import app.payment.ProductMindbox;
 import app.ui.adapters.GoodsSaleAdapter;
 
-import d.c.s.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -33,18 +33,18 @@ public final class SaleListGoodListener implements GoodsSaleAdapter.FavoriteList
 
     @Override
     public void onAddFavorite(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         SaleListPresenter presenter = fragment.getSalePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "product");
+        Intrinsics.checkNotNullParameter(good, "product");
         CombinedRepository combinedRepository = presenter.searchRepository;
         if (combinedRepository != null) {
             // String.valueOf turns a null id into the text "null", which is still sent.
             Disposable l = combinedRepository.addFavoriteProduct(String.valueOf(good.getId())).h(new AddGoodToBasketAction(presenter, good), new ShowErrorConsumer<>(presenter));
-            Intrinsics.d(l, "searchRepository.addFavo\u2026rowable(error)\n        })");
+            Intrinsics.checkNotNullExpressionValue(l, "searchRepository.addFavo\u2026rowable(error)\n        })");
             presenter.addDisposable(l);
             Context requireContext = fragment.requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // A missing minPrice is reported as 0. The event is sent without waiting for the
             // server result.
             Float minPrice = good.getMinPrice();
@@ -53,30 +53,30 @@ public final class SaleListGoodListener implements GoodsSaleAdapter.FavoriteList
             return;
         }
         // An unset searchRepository ends in an exception.
-        Intrinsics.m("searchRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
         throw null;
     }
 
     @Override
     public void onRemoveFavorite(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         SaleListPresenter presenter = fragment.getSalePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "product");
+        Intrinsics.checkNotNullParameter(good, "product");
         CombinedRepository combinedRepository = presenter.searchRepository;
         if (combinedRepository != null) {
             // Same id and price rules as when adding.
             Disposable l = combinedRepository.removeFavoriteProduct(String.valueOf(good.getId())).h(new RemoveGoodFromBasketAction(presenter, good), new LoadErrorConsumer<>(presenter));
-            Intrinsics.d(l, "searchRepository.deleteF\u2026rowable(error)\n        })");
+            Intrinsics.checkNotNullExpressionValue(l, "searchRepository.deleteF\u2026rowable(error)\n        })");
             presenter.addDisposable(l);
             Context requireContext = fragment.requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             Float minPrice = good.getMinPrice();
             final ProductMindbox productMindbox = new ProductMindbox(String.valueOf(good.getId()), minPrice != null ? minPrice.floatValue() : 0.0f, good.getCount(), false, 8);
             MindboxEvents.trackRemoveFromWishList(requireContext, productMindbox);
             return;
         }
-        Intrinsics.m("searchRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
         throw null;
     }
 }

@@ -31,9 +31,9 @@ public final class AddPharmaciesAction implements a {
             MainPresenter presenter = this.owner.holder.presenter;
             CombinedRepository searchRepository = presenter.getSearchRepository();
             Objects.requireNonNull(searchRepository);
-            g0.d0.c.l.e(pharmacies, "pharmacies");
-            d.c.a completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).j(d.c.y.a.b).g(d.c.r.b.a.a());
-            g0.d0.c.l.d(completable, "localRepository.addFavor…dSchedulers.mainThread())");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pharmacies, "pharmacies");
+            d.c.a completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.addFavor…dSchedulers.mainThread())");
             // Insert errors go to onError only; loadingFlags are not touched, because the owner
             // set slot 3 before the delete began.
             d.c.s.b disposable = completable.h(PharmaciesAddedAction.INSTANCE, new d.c.u.c_2() {
@@ -41,11 +41,11 @@ public final class AddPharmaciesAction implements a {
                 public void j(Object obj) {
                     Throwable th = (Throwable) obj;
                     BasePresenter basePresenter = AddPharmaciesAction.this.owner.holder.presenter;
-                    g0.d0.c.l.d(th, "t");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "t");
                     basePresenter.onError(th);
                 }
             });
-            g0.d0.c.l.d(disposable, "searchRepository.addPhar…                       })");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.addPhar…                       })");
             // The presenter takes ownership of the disposable, so the insert is released along
             // with its other subscriptions.
             presenter.addDisposable(disposable);

@@ -1,6 +1,6 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
@@ -19,7 +19,7 @@ public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
     public void j(Object o) {
         Throwable it = (Throwable) o;
         MainPresenter mainPresenter = this.presenter;
-        l.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // The error is handled with an empty string as the third argument.
         MainPresenter.handleError(mainPresenter, it, "");
         MainView viewState = this.presenter.getViewState();

@@ -1,6 +1,6 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Good;
@@ -37,7 +37,7 @@ public final class AddToBasketSuccessConsumer<T> implements d.c.u.c_2 {
             viewState2.setGoodInBasket(this.good, true);
             return;
         }
-        l.m("pref");
+        Intrinsics.throwUninitializedPropertyAccessException("pref");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
@@ -21,7 +21,7 @@ public final class CityChangeMapper<T, R> implements d.c.u.e {
     public Object a(Object o) {
         // The incoming city is carried through to the result alongside the lookup response.
         City oldCity = (City) o;
-        l.e(oldCity, "oldCity");
+        Intrinsics.checkNotNullParameter(oldCity, "oldCity");
         UserSessionUseCase repository = this.presenter.productRepository;
         // When the repository is null this method never returns normally: l.m is called and then
         // an exception is thrown.
@@ -29,7 +29,7 @@ public final class CityChangeMapper<T, R> implements d.c.u.e {
             // The lookup uses the name given at construction, not the incoming city.
             return repository.getCityByIp(this.cityName).m(new CityResponseMapper<>(oldCity));
         }
-        l.m("authRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("authRepository");
         throw null;
     }
 }

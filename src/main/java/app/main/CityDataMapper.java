@@ -19,12 +19,12 @@ public final class CityDataMapper<T, R> implements d.c.u.e {
     @Override // d.c.u.e
     public Object a(Object obj) {
         g0.k pair = (g0.k) obj;
-        g0.d0.c.l.e(pair, "cities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "cities");
         MainDataUseCase mainDataUseCase = this.presenter.mainRepository;
         // mainRepository must be set before this runs; otherwise throw null raises a
         // NullPointerException.
         if (mainDataUseCase == null) {
-            g0.d0.c.l.m("mainRepository");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
         // With no city in the response, a City built from default arguments is synced, so

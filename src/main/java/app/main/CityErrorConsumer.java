@@ -17,7 +17,7 @@ public final class CityErrorConsumer<T> implements d.c.u.c_2 {
     public void j(Object obj) {
         Throwable th = (Throwable) obj;
         BasePresenter basePresenter = this.presenter;
-        g0.d0.c.l.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         basePresenter.onError(th);
     }
 }

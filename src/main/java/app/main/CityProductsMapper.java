@@ -18,12 +18,12 @@ public final class CityProductsMapper<T, R> implements d.c.u.e {
     @Override // d.c.u.e
     public Object a(Object obj) {
         City city = (City) obj;
-        g0.d0.c.l.e(city, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(city, "it");
         MainDataUseCase mainDataUseCase = this.presenter.mainRepository;
         if (mainDataUseCase != null) {
             return mainDataUseCase.getPromoProducts(String.valueOf(city.getId()), 1);
         }
-        g0.d0.c.l.m("mainRepository");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
@@ -17,7 +17,7 @@ public final class CityResponseMapper<T, R> implements d.c.u.e {
     public Object a(Object o) {
         // Any non-CityResponse argument throws ClassCastException.
         CityResponse it = (CityResponse) o;
-        l.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The result is built from the city captured at construction and the response, in that
         // order.
         return new g0.k<>(this.city, it);

@@ -13,7 +13,7 @@ public final class DeleteErrorConsumer<T> implements d.c.u.c_2 {
     public void j(Object obj) {
         Throwable th = (Throwable) obj;
         BasePresenter basePresenter = this.holder.presenter;
-        g0.d0.c.l.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         basePresenter.onError(th);
         // Slot 3 is set after a failed pharmacies request as well, matching
         // DeletePharmaciesConsumer, so pharmacies count as finished either way.

@@ -23,10 +23,10 @@ public final class DeletePharmaciesConsumer<T> implements d.c.u.c_2 {
         // still run.
         this.holder.presenter.loadingFlags.set(3, true);
         MainPresenter presenter = this.holder.presenter;
-        d.c.a completable = presenter.getSearchRepository().localRepository.deleteAll().j(d.c.y.a.b).g(d.c.r.b.a.a());
-        g0.d0.c.l.d(completable, "localRepository.deleteAl…dSchedulers.mainThread())");
+        d.c.a completable = presenter.getSearchRepository().localRepository.deleteAll().j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.deleteAl…dSchedulers.mainThread())");
         d.c.s.b disposable = completable.h(new AddPharmaciesAction(this, pharmaciesResponse), new PharmacyDeleteErrorConsumer<>(this));
-        g0.d0.c.l.d(disposable, "searchRepository.deleteA…                       })");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteA…                       })");
         presenter.addDisposable(disposable);
         this.holder.presenter.updateLoadingState();
     }

@@ -17,7 +17,7 @@ public final class ErrorConsumer<T> implements d.c.u.c_2 {
     public void j(Object obj) {
         Throwable th = (Throwable) obj;
         BasePresenter basePresenter = this.presenter;
-        g0.d0.c.l.d(th, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "error");
         basePresenter.onError(th);
     }
 }

@@ -1,6 +1,6 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
@@ -18,7 +18,7 @@ public final class ErrorResetConsumer<T> implements d.c.u.c_2 {
         // Any non-Throwable argument throws ClassCastException.
         Throwable error = (Throwable) o;
         BasePresenter presenter = this.presenter;
-        l.d(error, "it");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         presenter.showError(error);
         // Slot 3 is set before updateLoadingState runs, so the recomputed state already includes
         // this failure.

@@ -1,6 +1,6 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
@@ -23,7 +23,7 @@ public final class FavoritesOnCityConsumer<T> implements d.c.u.c_2 {
             int intValue = id.intValue();
             MainPresenter mainPresenter = this.presenter;
             d.c.s.b disposable = mainPresenter.getSearchRepository().getFavorites(String.valueOf(intValue)).p(new FavoritesLoadedConsumer<>(intValue, this), new FavoritesErrorConsumer<>(this));
-            l.d(disposable, "searchRepository.getFavo…                       })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getFavo…                       })");
             // The presenter holds the subscription so it is tracked together with its other work.
             mainPresenter.addDisposable(disposable);
         }

@@ -1,6 +1,6 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
@@ -21,7 +21,7 @@ public final class MainErrorConsumer<T> implements d.c.u.c_2 {
         // Any non-Throwable argument throws ClassCastException.
         Throwable error = (Throwable) o;
         BasePresenter presenter = this.presenter;
-        l.d(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         presenter.showError(error);
     }
 }

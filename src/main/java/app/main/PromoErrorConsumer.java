@@ -13,7 +13,7 @@ public final class PromoErrorConsumer<T> implements d.c.u.c_2 {
     public void j(Object obj) {
         Throwable th = (Throwable) obj;
         MainPresenter mainPresenter = this.presenter;
-        g0.d0.c.l.d(th, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "error");
         MainPresenter.handleError(mainPresenter, th, "promo");
         // Slot 2 is set after a failure as well, so promo counts as finished once handleError
         // reports it under "promo".

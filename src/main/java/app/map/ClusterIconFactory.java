@@ -7,8 +7,8 @@ import com.yandex.mapkit.map.IconStyle;
 import com.yandex.runtime.image.ImageProvider;
 import com.yandex.runtime.ui_view.ViewProvider;
 
-import g0.Pair;
-import g0.d0.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -31,12 +31,12 @@ public final class ClusterIconFactory implements u0.a.a.b.b.a {
         if ((defaults & 2) != 0) {
             resId = 2131231078;
         }
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.resId = resId;
         this.iconStyle = new IconStyle(new PointF(1.0f, 1.0f), null, null, null, null, Float.valueOf(0.7f), null);
         ImageProvider fromResource = ImageProvider.fromResource(this.context, this.resId);
-        Intrinsics.d(fromResource, "pinResource");
+        Intrinsics.checkNotNullExpressionValue(fromResource, "pinResource");
         this.imageProvider = fromResource;
         k p = new k(this.imageProvider, this.iconStyle, null);
         this.defaultIcon = p;
@@ -51,7 +51,7 @@ public final class ClusterIconFactory implements u0.a.a.b.b.a {
 
     @Override
     public k a(u0.a.a.a.a cluster) {
-        Intrinsics.e(cluster, "cluster");
+        Intrinsics.checkNotNullParameter(cluster, "cluster");
         int size = cluster.size();
         // Entries are weak, so a style nothing else references can be collected. A cleared or
         // missing entry falls through, is rebuilt below and replaces the old entry.
@@ -65,7 +65,7 @@ public final class ClusterIconFactory implements u0.a.a.b.b.a {
         PinClusterView pinClusterView = new PinClusterView(this.context);
         pinClusterView.setText(String.valueOf(size));
         ViewProvider viewProvider = new ViewProvider(pinClusterView);
-        Intrinsics.f(viewProvider, "viewProvider");
+        Intrinsics.checkNotNullParameter(viewProvider, "viewProvider");
         k styleView = new k(viewProvider, null, null);
         this.iconCache.put(Integer.valueOf(size), new WeakReference<>(styleView));
         return styleView;

@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 
 import com.yandex.runtime.image.ImageProvider;
 
-import g0.NoWhenBranchMatchedException;
-import g0.d0.c.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
-import r0.h.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 import ru.pelvonor.farmakopeika.R;
 
 public final class PlacemarkImageProvider extends ImageProvider {
@@ -27,8 +27,8 @@ public final class PlacemarkImageProvider extends ImageProvider {
 
     public PlacemarkImageProvider(Context context, PlacemarkColor placeMarkColor) {
         Bitmap bitmap;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(placeMarkColor, "placeMarkColor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(placeMarkColor, "placeMarkColor");
         this.context = context;
         // The resource is chosen by enum ordinal, so reordering PlacemarkColor changes which pin
         // each color gets.
@@ -49,7 +49,7 @@ public final class PlacemarkImageProvider extends ImageProvider {
     public String getId() {
         // A new random id is returned on every call, so no two calls give the same id.
         String uuid = UUID.randomUUID().toString();
-        Intrinsics.d(uuid, "UUID.randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
         return uuid;
     }
 
@@ -70,11 +70,11 @@ public final class PlacemarkImageProvider extends ImageProvider {
             // Bounds match the enlarged bitmap, so the drawable is stretched to fill it.
             icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             icon.draw(canvas);
-            Intrinsics.d(source, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(source, "bitmap");
             return source;
         }
         Bitmap createBitmap = Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888);
-        Intrinsics.d(createBitmap, "Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888)");
         return createBitmap;
     }
 }

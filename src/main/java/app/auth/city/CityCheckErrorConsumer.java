@@ -1,6 +1,6 @@
 package app.auth.city;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.auth.city.CityCheckPresenter;
 
@@ -21,7 +21,7 @@ public final class CityCheckErrorConsumer<T> implements d.c.u.c_2 {
         // presenter is reached.
         Throwable it = (Throwable) o;
         CityCheckPresenter cityCheckPresenter = this.presenter;
-        l.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         cityCheckPresenter.showError(it);
     }
 }

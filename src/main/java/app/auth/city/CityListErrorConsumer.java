@@ -1,6 +1,6 @@
 package app.auth.city;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.auth.city.CityListPresenter;
 
@@ -20,7 +20,7 @@ public final class CityListErrorConsumer<T> implements d.c.u.c_2 {
         // Any argument that is not a Throwable throws ClassCastException here.
         Throwable it = (Throwable) o;
         CityListPresenter cityListPresenter = this.presenter;
-        l.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         cityListPresenter.showError(it);
     }
 }

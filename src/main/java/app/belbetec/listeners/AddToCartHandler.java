@@ -32,7 +32,7 @@ public final class AddToCartHandler extends Lambda implements Function2 {
     public Object invoke(Object good, Object isAdd) {
         Good item = (Good) good;
         boolean added = (Boolean) isAdd;
-        Intrinsics.e(item, "good");
+        Intrinsics.checkNotNullParameter(item, "good");
 
         // When added is true, the user is moved to bottom tab 2 and no request is sent. Otherwise
         // one unit is added.
@@ -49,20 +49,20 @@ public final class AddToCartHandler extends Lambda implements Function2 {
             GoodListPresenter goodListPresenter = holder.fragment.getPresenter();
             Objects.requireNonNull(goodListPresenter);
 
-            Intrinsics.e(item, "good");
+            Intrinsics.checkNotNullParameter(item, "good");
             // A good without an id sends no request.
             if (item.getId() != null) {
                 CartUseCase orderRepository = goodListPresenter.orderRepository;
 
                 if (orderRepository == null) {
-                    Intrinsics.m("orderRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                     throw null;
                 }
 
                 d.c.s.b disposable = orderRepository.addGoodToCart(item, 1)
                         .i(new AddToBasketConsumer<>(goodListPresenter, item), new GoodErrorConsumer<>(goodListPresenter, item));
 
-                Intrinsics.d(disposable, "orderRepository.addProdu\u2026od, false)\n            })");
+                Intrinsics.checkNotNullExpressionValue(disposable, "orderRepository.addProdu\u2026od, false)\n            })");
                 // The subscription is handed to the list presenter.
                 goodListPresenter.addDisposable(disposable);
             }

@@ -11,7 +11,7 @@ import app.payment.MindboxEvents;
 import app.payment.ProductMindbox;
 import app.ui.adapters.GoodsAdapter2;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -28,10 +28,10 @@ public final class AnalogsGoodActions implements GoodsAdapter2.FavoriteListener 
 
     @Override
     public void onAddFavorite(Good outOfFavorites) {
-        Intrinsics.e(outOfFavorites, "good");
+        Intrinsics.checkNotNullParameter(outOfFavorites, "good");
         AnalogsPresenter presenter = this.fragment.getPresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(outOfFavorites, "product");
+        Intrinsics.checkNotNullParameter(outOfFavorites, "product");
         CombinedRepository combinedRepository = presenter.searchRepository;
         // Without a searchRepository nothing is subscribed or tracked, and the method throws
         // instead of returning.
@@ -41,23 +41,23 @@ public final class AnalogsGoodActions implements GoodsAdapter2.FavoriteListener 
             presenter.addDisposable(combinedRepository.addFavoriteProduct(String.valueOf(outOfFavorites.getId())).subscribe(new AddAnalogAction(presenter, outOfFavorites), new AnalogsErrorConsumer<>(presenter)));
             AnalogsFragment analogsFragment = this.fragment;
             Context requireContext = analogsFragment.requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             Float minPrice = outOfFavorites.getMinPrice();
             // The event is sent right away, not after the repository call succeeds, so it fires
             // even if adding fails. A good with no min price reports 0.0f.
             MindboxEvents.trackAddToWishList(requireContext, new ProductMindbox(String.valueOf(outOfFavorites.getId()), minPrice != null ? minPrice.floatValue() : 0.0f, outOfFavorites.getCount(), false, 8));
             return;
         }
-        Intrinsics.m("searchRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
         throw null;
     }
 
     @Override
     public void onRemoveFavorite(Good outOfFavorites) {
-        Intrinsics.e(outOfFavorites, "good");
+        Intrinsics.checkNotNullParameter(outOfFavorites, "good");
         AnalogsPresenter presenter = this.fragment.getPresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(outOfFavorites, "product");
+        Intrinsics.checkNotNullParameter(outOfFavorites, "product");
         CombinedRepository combinedRepository = presenter.searchRepository;
         if (combinedRepository != null) {
             // Same flow as adding; RemoveAnalogAction and AnalogsErrorHandler handle the result,
@@ -65,12 +65,12 @@ public final class AnalogsGoodActions implements GoodsAdapter2.FavoriteListener 
             presenter.addDisposable(combinedRepository.removeFavoriteProduct(String.valueOf(outOfFavorites.getId())).subscribe(new RemoveAnalogAction(presenter, outOfFavorites), new AnalogsErrorHandler<>(presenter)));
             AnalogsFragment analogsFragment = this.fragment;
             Context requireContext = analogsFragment.requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             Float minPrice = outOfFavorites.getMinPrice();
             MindboxEvents.trackRemoveFromWishList(requireContext, new ProductMindbox(String.valueOf(outOfFavorites.getId()), minPrice != null ? minPrice.floatValue() : 0.0f, outOfFavorites.getCount(), false, 8));
             return;
         }
-        Intrinsics.m("searchRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.adapters.GoodsAdapter2;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class AnalogsListener implements GoodsAdapter2.GoodActionListener {
 
     @Override
     public void onGoodClick(Good good, int position) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         // The position is ignored; the catalog opens with the good's id and the fragment's
         // catalogName.
         this.fragment.getPresenter().openCatalog(good.getId(), this.fragment.catalogName);
@@ -26,7 +26,7 @@ public final class AnalogsListener implements GoodsAdapter2.GoodActionListener {
 
     @Override
     public void onAnalogClick(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         this.fragment.getPresenter().loadAnalogs(String.valueOf(good.getId()));
         // Loads analogs of the tapped good and makes it the card's product. product is assigned
         // before bindProductCard so the card shows the new good.
@@ -37,7 +37,7 @@ public final class AnalogsListener implements GoodsAdapter2.GoodActionListener {
     @Override
     public void onBasketToggled(Good good, boolean inBasket) {
         MainFlowFragment mainFlowFragment;
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         // If the good is already in the basket, a tap switches to bottom tab 2 instead of adding
         // it again. This only works when the grandparent fragment is a MainFlowFragment; otherwise
         // nothing happens.
@@ -69,7 +69,7 @@ public final class AnalogsListener implements GoodsAdapter2.GoodActionListener {
 
     @Override
     public void onPromoClick(List<Promotion> promotions) {
-        Intrinsics.e(promotions, "promotion");
+        Intrinsics.checkNotNullParameter(promotions, "promotion");
         this.fragment.getPresenter().openPromotions(promotions);
     }
 

@@ -20,7 +20,7 @@ public final class BelbeTecActionListener implements SaleAdapter.SaleActionListe
 
     @Override
     public void onBasketChanged(Good good, boolean isAdd) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
 
         if (isAdd) {
             MainFlowFragment mainFragment = fragment.getMainFlowFragment();
@@ -36,13 +36,13 @@ public final class BelbeTecActionListener implements SaleAdapter.SaleActionListe
 
     @Override
     public void onItemClick(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
 
         BasePresenter presenter = fragment.requirePresenter();
         Number goodProductId = good.getId();
         String catalogName = fragment.catalogName;
         Objects.requireNonNull(presenter);
-        Intrinsics.e(catalogName, "catalogName");
+        Intrinsics.checkNotNullParameter(catalogName, "catalogName");
 
         // Nothing opens for a good without an id, or when the presenter has no router.
         if (goodProductId != null) {
@@ -50,8 +50,8 @@ public final class BelbeTecActionListener implements SaleAdapter.SaleActionListe
             u0.h.a.a.o router = presenter.router;
             if (router != null) {
                 String productId = String.valueOf(goodId);
-                Intrinsics.e(productId, "productId");
-                Intrinsics.e(catalogName, "catalogName");
+                Intrinsics.checkNotNullParameter(productId, "productId");
+                Intrinsics.checkNotNullParameter(catalogName, "catalogName");
                 // Opens the detail screen for the tapped good and passes along this card's catalog
                 // name.
                 u0.h.a.a.o.f(router, new u0.h.a.a.q.e(null, new BelbeTecDetailScreen(productId, catalogName), 1), false, 2, null);

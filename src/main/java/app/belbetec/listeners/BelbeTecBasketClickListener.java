@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.common.view.UiExtensions;
 import app.ui.binding.DetailScreenBinding;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Good;
@@ -27,12 +27,12 @@ public final class BelbeTecBasketClickListener implements View.OnClickListener {
         DetailScreenBinding detailScreenBinding = this.fragment.binding;
         Intrinsics.checkNotNull(detailScreenBinding);
         EditText editText = detailScreenBinding.searchField;
-        Intrinsics.d(editText, "binding.etCountBasket");
+        Intrinsics.checkNotNullExpressionValue(editText, "binding.etCountBasket");
         String countText = editText.getText().toString();
         DetailScreenBinding detailScreenBinding2 = this.fragment.binding;
         Intrinsics.checkNotNull(detailScreenBinding2);
         Button button = detailScreenBinding2.secondaryButton;
-        Intrinsics.d(button, "binding.btnInBasket");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.btnInBasket");
         String btnText = button.getText().toString();
         // Labels are compared exactly with string resources, so changing the resource text or the
         // button's label elsewhere changes which branch runs.
@@ -52,7 +52,7 @@ public final class BelbeTecBasketClickListener implements View.OnClickListener {
             DetailScreenBinding detailScreenBinding3 = this.fragment.binding;
             Intrinsics.checkNotNull(detailScreenBinding3);
             Button button2 = detailScreenBinding3.secondaryButton;
-            Intrinsics.d(button2, "binding.btnInBasket");
+            Intrinsics.checkNotNullExpressionValue(button2, "binding.btnInBasket");
             // The button is restyled as in-basket even when currentGood is null.
             UiExtensions.styleInBasketButton(button2, true);
         }

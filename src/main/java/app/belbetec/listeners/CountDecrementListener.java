@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.ui.binding.DetailScreenBinding;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.BelbeTecFragment;
 
@@ -20,13 +20,13 @@ public final class CountDecrementListener implements View.OnClickListener {
         DetailScreenBinding detailScreenBinding = this.fragment.binding;
         Intrinsics.checkNotNull(detailScreenBinding);
         EditText editText = detailScreenBinding.searchField;
-        Intrinsics.d(editText, "binding.etCountBasket");
+        Intrinsics.checkNotNullExpressionValue(editText, "binding.etCountBasket");
         // An empty field is left as it is.
         if (editText.getText().toString().length() > 0) {
             DetailScreenBinding detailScreenBinding2 = this.fragment.binding;
             Intrinsics.checkNotNull(detailScreenBinding2);
             EditText editText2 = detailScreenBinding2.searchField;
-            Intrinsics.d(editText2, "binding.etCountBasket");
+            Intrinsics.checkNotNullExpressionValue(editText2, "binding.etCountBasket");
             int count = Integer.parseInt(editText2.getText().toString());
             // Stops at 1, so a click never turns 1 into 0. For example, "3" becomes "2", and "1"
             // stays "1".

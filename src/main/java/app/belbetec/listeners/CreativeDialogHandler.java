@@ -21,7 +21,7 @@ public final class CreativeDialogHandler extends g0.d0.c.n implements g0.d0.b.l 
     @Override
     public Object invoke(Object o) {
         Creative creative = (Creative) o;
-        g0.d0.c.l.e(creative, "creative");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(creative, "creative");
         String opf = creative.getOpf();
         if (opf != null) {
             String erid = creative.getErid();

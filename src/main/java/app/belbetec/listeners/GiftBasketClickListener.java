@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.common.view.UiExtensions;
 import app.ui.binding.DetailScreenBinding;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Good;
@@ -25,12 +25,12 @@ public final class GiftBasketClickListener implements View.OnClickListener {
         DetailScreenBinding detailScreenBinding = this.fragment.binding;
         Intrinsics.checkNotNull(detailScreenBinding);
         EditText editText = detailScreenBinding.searchField;
-        Intrinsics.d(editText, "binding.etCountBasket");
+        Intrinsics.checkNotNullExpressionValue(editText, "binding.etCountBasket");
         String countText = editText.getText().toString();
         DetailScreenBinding detailScreenBinding2 = this.fragment.binding;
         Intrinsics.checkNotNull(detailScreenBinding2);
         Button button = detailScreenBinding2.tertiaryButton;
-        Intrinsics.d(button, "binding.btnInBasketWithGift");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.btnInBasketWithGift");
         String btnText = button.getText().toString();
         // Branching relies on the exact label text matching these string resources; any other
         // label falls through to the quantity branch.
@@ -50,7 +50,7 @@ public final class GiftBasketClickListener implements View.OnClickListener {
             DetailScreenBinding detailScreenBinding3 = this.fragment.binding;
             Intrinsics.checkNotNull(detailScreenBinding3);
             Button button2 = detailScreenBinding3.tertiaryButton;
-            Intrinsics.d(button2, "binding.btnInBasketWithGift");
+            Intrinsics.checkNotNullExpressionValue(button2, "binding.btnInBasketWithGift");
             // The tertiary button is styled as in-basket whether or not currentGood was set.
             UiExtensions.styleInBasketButton(button2, true);
         }

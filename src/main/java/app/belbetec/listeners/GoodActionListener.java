@@ -31,14 +31,14 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
 
     @Override
     public void onFavoriteAdded(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         BelbeTecPresenter presenter = fragment.requirePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "product");
+        Intrinsics.checkNotNullParameter(good, "product");
 
         CombinedRepository searchUseCase = presenter.searchRepository;
         if (searchUseCase == null) {
-            Intrinsics.m("searchRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
             throw null;
         }
 
@@ -47,12 +47,12 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
         d.c.s.b disposable = searchUseCase.removeFavoriteProduct(String.valueOf(good.getId()))
                 .h(new BelbeTecRemoveRunnable(presenter, good), new BelbeTecDisplayErrorConsumer<>(presenter));
 
-        Intrinsics.d(disposable, "searchRepository.deleteF\u2026rowable(error)\n        })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteF\u2026rowable(error)\n        })");
         // The subscription is handed to the presenter instead of being kept here.
         presenter.addDisposable(disposable);
 
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Float price = good.getMinPrice();
         // A missing min price is reported as 0.0.
         ProductMindbox product = new ProductMindbox(
@@ -69,14 +69,14 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
 
     @Override
     public void onFavoriteRemoved(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         BelbeTecPresenter presenter = fragment.requirePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "product");
+        Intrinsics.checkNotNullParameter(good, "product");
 
         CombinedRepository searchUseCase = presenter.searchRepository;
         if (searchUseCase == null) {
-            Intrinsics.m("searchRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
             throw null;
         }
 
@@ -84,11 +84,11 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
         d.c.s.b disposable = searchUseCase.addFavoriteProduct(String.valueOf(good.getId()))
                 .h(new AddGoodToCartAction(presenter, good), new BelbeTecErrorHandler<>(presenter));
 
-        Intrinsics.d(disposable, "searchRepository.addFavo\u2026rowable(error)\n        })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.addFavo\u2026rowable(error)\n        })");
         presenter.addDisposable(disposable);
 
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Float price = good.getMinPrice();
 
         // A missing min price is reported as 0.0.

@@ -62,7 +62,7 @@ public final class GoodListPaginator extends EndlessScrollListener {
                 if (requirePresenter.searchQuery.length() > 0) {
                     MainDataUseCase mainDataUseCase = requirePresenter.mainRepository;
                     if (mainDataUseCase == null) {
-                        g0.d0.c.l.m("mainRepository");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;
                     }
                     single = mainDataUseCase.getCity();
@@ -70,14 +70,14 @@ public final class GoodListPaginator extends EndlessScrollListener {
                     d.c.u.c_2 onError = d.c.v.b.a.e;
                     observer = new d.c.v.d.d_2<>(searchConsumer, onError);
                     single.a(observer);
-                    g0.d0.c.l.d(observer, "mainRepository.getCity()\u2026      }\n                }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.getCity()\u2026      }\n                }");
                     // The subscription is registered with the presenter so it can be disposed
                     // along with it.
                     requirePresenter.addDisposable(observer);
                 } else if (requirePresenter.selectedFilter != null) {
                     MainDataUseCase mainDataUseCase = requirePresenter.mainRepository;
                     if (mainDataUseCase == null) {
-                        g0.d0.c.l.m("mainRepository");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;
                     }
                     single = mainDataUseCase.getCity();
@@ -85,7 +85,7 @@ public final class GoodListPaginator extends EndlessScrollListener {
                     d.c.u.c_2 onError = d.c.v.b.a.e;
                     observer = new d.c.v.d.d_2<>(filterConsumer, onError);
                     single.a(observer);
-                    g0.d0.c.l.d(observer, "mainRepository.getCity()\u2026      }\n                }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.getCity()\u2026      }\n                }");
                     requirePresenter.addDisposable(observer);
                 }
             }

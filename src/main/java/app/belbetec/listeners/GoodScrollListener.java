@@ -28,7 +28,7 @@ public final class GoodScrollListener extends RecyclerView.r {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
 
         LinearLayoutManager lm = this.layoutManager;
@@ -47,7 +47,7 @@ public final class GoodScrollListener extends RecyclerView.r {
                 @Override
                 public final void run() {
                     DetailScreenBinding binding = fragment.binding;
-                    Intrinsics.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.list.k0(0);
                     fragment.handler.postDelayed(fragment.updateRunnable, fragment.updateIntervalMs);
                 }

@@ -22,20 +22,20 @@ public final class IncrementCountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DetailScreenBinding binding = fragment.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         EditText searchField = binding.searchField;
-        Intrinsics.d(searchField, "binding.etCountBasket");
+        Intrinsics.checkNotNullExpressionValue(searchField, "binding.etCountBasket");
         // An empty field is left untouched. Any other text must parse as an int, because
         // Integer.parseInt throws on anything else.
         boolean hasText2 = searchField.getText().toString().length() > 0;
         if (hasText2) {
             DetailScreenBinding binding2 = fragment.binding;
-            Intrinsics.c(binding2);
+            Intrinsics.checkNotNull(binding2);
             EditText searchField2 = binding2.searchField;
-            Intrinsics.d(searchField2, "binding.etCountBasket");
+            Intrinsics.checkNotNullExpressionValue(searchField2, "binding.etCountBasket");
             int count = Integer.parseInt(searchField2.getText().toString());
             DetailScreenBinding binding3 = fragment.binding;
-            Intrinsics.c(binding3);
+            Intrinsics.checkNotNull(binding3);
             binding3.searchField.setText(String.valueOf(count + 1));
         }
     }

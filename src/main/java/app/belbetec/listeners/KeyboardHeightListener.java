@@ -24,7 +24,7 @@ public final class KeyboardHeightListener implements KeyboardPopupWindow.OnHeigh
     public void onHeightChanged(int heightWindow) {
         try {
             View findViewById = this.fragment.requireActivity().findViewById(R.id.bottomBar);
-            g0.d0.c.l.d(findViewById, "requireActivity().findViewById(R.id.bottomBar)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findViewById(R.id.bottomBar)");
             AHBottomNavigation aHBottomNavigation = (AHBottomNavigation) findViewById;
             // The bar's height is subtracted because the bar is hidden while the keyboard shows.
             // For example, 800 - 150 gives 650 padding.
@@ -32,22 +32,22 @@ public final class KeyboardHeightListener implements KeyboardPopupWindow.OnHeigh
             boolean keyboardHidden = false;
             if (heightWindow > 0) {
                 WebView webView = (WebView) this.fragment._$_findCachedViewById(R.id.webView);
-                g0.d0.c.l.d(webView, "webView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView, "webView");
                 View rootView = webView.getRootView();
-                g0.d0.c.l.d(rootView, "webView.rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "webView.rootView");
                 rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), height);
                 WebView webView2 = (WebView) this.fragment._$_findCachedViewById(R.id.webView);
-                g0.d0.c.l.d(webView2, "webView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView2, "webView");
                 WebView webView3 = (WebView) this.fragment._$_findCachedViewById(R.id.webView);
-                g0.d0.c.l.d(webView3, "webView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView3, "webView");
                 // Scrolls to 60% of the content height. For example, a content height of 2000
                 // gives scrollY 1200.
                 webView2.setScrollY((int) (webView3.getContentHeight() * 0.6f));
             } else {
                 WebView webView4 = (WebView) this.fragment._$_findCachedViewById(R.id.webView);
-                g0.d0.c.l.d(webView4, "webView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView4, "webView");
                 View rootView2 = webView4.getRootView();
-                g0.d0.c.l.d(rootView2, "webView.rootView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView2, "webView.rootView");
                 rootView2.setPadding(rootView2.getPaddingLeft(), rootView2.getPaddingTop(), rootView2.getPaddingRight(), 0);
             }
             // Only a height of exactly 0 shows the bar again, and any other value keeps it hidden.

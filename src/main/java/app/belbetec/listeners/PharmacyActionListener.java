@@ -2,7 +2,7 @@ package app.belbetec.listeners;
 
 import app.ui.adapters.PharmacyAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.ui.main.search.good.PharmacyGoodFragment;
@@ -16,13 +16,13 @@ public final class PharmacyActionListener implements PharmacyAdapter.OnFavoriteL
 
     @Override
     public void onPharmacyFavorited(Pharmacy pharmacy, int position) {
-        Intrinsics.e(pharmacy, "pharmacy");
+        Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
         this.fragment.getPresenter().addFavoritePharmacy(pharmacy);
     }
 
     @Override
     public void onPharmacyUnfavorited(Pharmacy pharmacy) {
-        Intrinsics.e(pharmacy, "pharmacy");
+        Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
         // Removal receives no position and relies only on the pharmacy object.
         this.fragment.getPresenter().removeFavoritePharmacy(pharmacy);
     }

@@ -25,19 +25,19 @@ public final class PharmacyMapTapListener implements InputListener {
     @Override // com.yandex.mapkit.map.InputListener
     public void onMapLongTap(Map map, Point point) {
         // The map and point must be non-null even though neither is read.
-        g0.d0.c.l.e(map, "p0");
-        g0.d0.c.l.e(point, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "p1");
         RecyclerView recyclerView = (RecyclerView) this.fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
-        g0.d0.c.l.d(recyclerView, "rvOnePointPharmacies");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rvOnePointPharmacies");
         UiExtensions.hide(recyclerView);
     }
 
     @Override // com.yandex.mapkit.map.InputListener
     public void onMapTap(Map map, Point point) {
-        g0.d0.c.l.e(map, "p0");
-        g0.d0.c.l.e(point, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "p1");
         RecyclerView recyclerView = (RecyclerView) this.fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
-        g0.d0.c.l.d(recyclerView, "rvOnePointPharmacies");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rvOnePointPharmacies");
         UiExtensions.hide(recyclerView);
     }
 }

@@ -24,7 +24,7 @@ public final class PharmacySearchListener implements CustomSearchView.OnQueryTex
     @Override
     public void onCancel() {
         RecyclerView rvOnePointPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
-        Intrinsics.d(rvOnePointPharmacies, "rvOnePointPharmacies");
+        Intrinsics.checkNotNullExpressionValue(rvOnePointPharmacies, "rvOnePointPharmacies");
         UiExtensions.hide(rvOnePointPharmacies);
         // Cancelling runs the search with an empty string, so what is shown afterwards depends on
         // how the presenter handles an empty query.
@@ -40,18 +40,18 @@ public final class PharmacySearchListener implements CustomSearchView.OnQueryTex
 
     @Override
     public void onQueryChange(CharSequence query) {
-        Intrinsics.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         RecyclerView rvOnePointPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
-        Intrinsics.d(rvOnePointPharmacies, "rvOnePointPharmacies");
+        Intrinsics.checkNotNullExpressionValue(rvOnePointPharmacies, "rvOnePointPharmacies");
         UiExtensions.hide(rvOnePointPharmacies);
         fragment.getPresenter().searchPharmacies(query.toString());
     }
 
     @Override
     public void onQuerySubmit(CharSequence query) {
-        Intrinsics.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         RecyclerView rvOnePointPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
-        Intrinsics.d(rvOnePointPharmacies, "rvOnePointPharmacies");
+        Intrinsics.checkNotNullExpressionValue(rvOnePointPharmacies, "rvOnePointPharmacies");
         UiExtensions.hide(rvOnePointPharmacies);
         // Submit runs the same search as a query change. Text that was already typed is therefore
         // searched again on submit.

@@ -31,7 +31,7 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
     @Override
     public void onAddToBasket(Promotion promotion, boolean toBasket) {
         MainFlowFragment mainFragment;
-        Intrinsics.e(promotion, "promotion");
+        Intrinsics.checkNotNullParameter(promotion, "promotion");
 
         if (toBasket) {
             Fragment parent = fragment.getParentFragment();
@@ -47,10 +47,10 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
         } else {
             PromotionInfoPresenter presenter = fragment.presenter;
             if (presenter == null) {
-                Intrinsics.m("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
-            Intrinsics.e(promotion, "promotion");
+            Intrinsics.checkNotNullParameter(promotion, "promotion");
             // A promotion with no products adds nothing. This check also keeps the per-product
             // division below from dividing by zero.
             if (!promotion.getProducts().isEmpty()) {
@@ -63,7 +63,7 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                         int productId = id.intValue();
                         CartUseCase orderRepository = presenter.orderRepository;
                         if (orderRepository == null) {
-                            Intrinsics.m("orderRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                             throw null;
                         }
                         // Integer division, e.g. amountFrom 5 over 2 products adds 2 of each and
@@ -73,7 +73,7 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                         // the promotion amount is split evenly between its products
                         d.c.m single = orderRepository.addProductById(productId,
                                 (amountFrom != null ? amountFrom.intValue() : promotion.getProducts().size())
-                                / promotion.getProducts().size()).k(d.c.y.a.b);
+                                / promotion.getProducts().size()).k(io.reactivex.schedulers.Schedulers.io());
                         observable = single instanceof d.c.v.c.c_2 ? ((d.c.v.c.c_2) single).a() : new d.c.v.e.e.o<>(single);
                     } else {
                         observable = null;
@@ -84,7 +84,7 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                 // their results together. The subscription is handed to the presenter.
                 d.c.s.b disposable = d.c.i.j(list, new PromotionAddToBasketMapper<>(presenter))
                         .h(NoopResultConsumer.INSTANCE, new PromotionErrorConsumer<>(presenter), d.c.v.b.a.c, d.c.v.b.a.d_4);
-                Intrinsics.d(disposable, "Observable.zip(singles) \u2026le(it)\n                })");
+                Intrinsics.checkNotNullExpressionValue(disposable, "Observable.zip(singles) \u2026le(it)\n                })");
                 presenter.addDisposable(disposable);
             }
         }

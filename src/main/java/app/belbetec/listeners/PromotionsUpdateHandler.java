@@ -23,7 +23,7 @@ public final class PromotionsUpdateHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object promotions) {
         List list = (List) promotions;
-        Intrinsics.e(list, "promotion");
+        Intrinsics.checkNotNullParameter(list, "promotion");
         holder.fragment.getPresenter().openPromotions(list);
         return Unit.INSTANCE;
     }

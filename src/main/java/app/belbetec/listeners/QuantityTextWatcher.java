@@ -64,11 +64,11 @@ public final class QuantityTextWatcher implements TextWatcher {
                     if (currentGood != null) {
                         BelbeTecPresenter presenter = fragment.requirePresenter();
                         Objects.requireNonNull(presenter);
-                        Intrinsics.e(currentGood, "good");
+                        Intrinsics.checkNotNullParameter(currentGood, "good");
 
                         AppPrefs prefs = presenter.preferences;
                         if (prefs == null) {
-                            Intrinsics.m("pref");
+                            Intrinsics.throwUninitializedPropertyAccessException("pref");
                             throw null;
                         }
                         // The basket-changed flag is set before the request runs, whatever its
@@ -77,7 +77,7 @@ public final class QuantityTextWatcher implements TextWatcher {
 
                         MainDataUseCase cityUseCase = presenter.mainRepository;
                         if (cityUseCase == null) {
-                            Intrinsics.m("mainRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                             throw null;
                         }
 
@@ -85,7 +85,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                         d.c.s.b disposable = cityUseCase.getCity().f(new BelbeTecOrderFunction<>(presenter, currentGood))
                                 .i(new BelbeTecCartConsumer<>(presenter), new BelbeTecRequestErrorConsumer<>(presenter));
 
-                        Intrinsics.d(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");
+                        Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");
                         presenter.addDisposable(disposable);
                     }
 
@@ -94,7 +94,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                     // without waiting for the cart request.
                     if (!fragment.basketGoods.isEmpty()) {
                         Context context = fragment.requireContext();
-                        Intrinsics.d(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         Iterable any = fragment.basketGoods;
                         Collection list = new ArrayList(d.c.r.a.a.G(any, 10));
 

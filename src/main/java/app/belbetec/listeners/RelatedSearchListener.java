@@ -21,7 +21,7 @@ public final class RelatedSearchListener implements TapAdapter.OnTapClickListene
 
     @Override // app.search.TapAdapter.OnTapClickListener
     public void onTapClick(Tap tap) {
-        g0.d0.c.l.e(tap, "tap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tap, "tap");
         String relatedSearch = tap.getRelatedSearch();
         // A tap without a related search only drops focus, and nothing is loaded.
         if (relatedSearch != null) {

@@ -30,7 +30,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
     @Override // ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView.OnQueryTextListener
     public void onFocusChanged(boolean hasFocus) {
         ImageView imageView = (ImageView) this.fragment._$_findCachedViewById(R.id.btn_back);
-        g0.d0.c.l.d(imageView, "btn_back");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "btn_back");
         // The back button is visible only while the search field has focus (0 is VISIBLE, 8 is
         // GONE).
         imageView.setVisibility(hasFocus ? 0 : 8);
@@ -46,7 +46,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
             this.fragment.requirePresenter().onQueryChanged(this.fragment.query);
         } else {
             AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
-            g0.d0.c.l.d(appCompatAutoCompleteTextView, "etSearchText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
             // Losing focus with text in the field keeps the filters. An empty field resets them to
             // unfiltered and restores the search icon.
             if (appCompatAutoCompleteTextView.getText().length() == 0) {
@@ -57,7 +57,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
                 Objects.requireNonNull(suggestionsAdapter2);
                 new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter2).filter("");
                 AppCompatAutoCompleteTextView appCompatAutoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
-                g0.d0.c.l.d(appCompatAutoCompleteTextView2, "etSearchText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView2, "etSearchText");
                 Context context = this.fragment.requireContext();
                 Object lock = r0.h.c.a.a_4;
                 UiExtensions.setDrawableLeft(appCompatAutoCompleteTextView2, r0.h.c.a.c_2.b(context, R.drawable.ic_search));
@@ -69,7 +69,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
 
     @Override // ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView.OnQueryTextListener
     public void onQuerySubmit(CharSequence charSequence) {
-        g0.d0.c.l.e(charSequence, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "query");
         ((AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText)).clearFocus();
         // Queries shorter than three characters only drop focus and load nothing. For example,
         // "ab" does nothing, while "abc" loads.
@@ -99,7 +99,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
             GoodListPresenter requirePresenter = goodListFragment.requirePresenter();
             String query = this.fragment.query;
             Objects.requireNonNull(requirePresenter);
-            g0.d0.c.l.e(query, "query");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
             requirePresenter.searchQuery = query;
             this.fragment.requirePresenter().onQueryChanged(null);
         }
@@ -108,7 +108,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
 
     @Override // ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView.OnQueryTextListener
     public void onQueryChange(CharSequence charSequence) {
-        g0.d0.c.l.e(charSequence, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "query");
         // The presenter sees every change, including short ones. The three-character minimum
         // applies only to filtering and to the stored query.
         this.fragment.requirePresenter().onQueryChanged(charSequence);

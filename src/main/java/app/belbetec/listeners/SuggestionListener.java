@@ -27,22 +27,22 @@ public final class SuggestionListener implements HistoryAdapter.HistoryItemListe
 
     @Override // app.search.HistoryAdapter.HistoryItemListener
     public void onItemRemove(String suggestion) {
-        g0.d0.c.l.e(suggestion, "suggestion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestion, "suggestion");
         AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
-        g0.d0.c.l.d(appCompatAutoCompleteTextView, "etSearchText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
         // Focus returns to the field with the cursor at the end, so typing can continue after a
         // removal.
         UiExtensions.focusAndMoveCursorToEnd(appCompatAutoCompleteTextView);
         GoodListPresenter requirePresenter = this.fragment.requirePresenter();
         Objects.requireNonNull(requirePresenter);
-        g0.d0.c.l.e(suggestion, "suggestion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestion, "suggestion");
         // An unknown suggestion is ignored, and nothing is saved or redrawn.
         if (requirePresenter.getRecentQueries().contains(suggestion)) {
             requirePresenter.getRecentQueries().remove(suggestion);
             AppPrefs appPrefs = requirePresenter.pref;
             // If prefs were never set, this path throws rather than skipping persistence.
             if (appPrefs == null) {
-                g0.d0.c.l.m("pref");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pref");
                 throw null;
             }
             // The shortened list is saved before it is shown. The view gets a copy, so later edits
@@ -56,7 +56,7 @@ public final class SuggestionListener implements HistoryAdapter.HistoryItemListe
     public void onItemClick(String suggestion) {
         // Same flow as a submitted search: the view text, the fragment query and the presenter
         // query all take the suggestion before loading.
-        g0.d0.c.l.e(suggestion, "suggestion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestion, "suggestion");
         ((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).setText(suggestion);
         GoodListFragment goodListFragment = this.fragment;
         goodListFragment.query = ((CustomSearchView) goodListFragment._$_findCachedViewById(R.id.searchView)).getText();

@@ -19,7 +19,7 @@ public final class ValueOverLimitCheck extends Lambda implements Function1 {
     @Override
     public Object invoke(Object text) {
         String value = (String) text;
-        Intrinsics.e(value, "text");
+        Intrinsics.checkNotNullParameter(value, "text");
 
         boolean overLimit;
         try {

@@ -21,7 +21,7 @@ public final class WebViewLinkHandler extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        g0.d0.c.l.e(str, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "url");
         // mailto opens a compose intent and tel opens the dialer. Every other URL is reloaded in
         // the same web view.
         if (g0.i0.h.M(str, "mailto:", false, 2)) {

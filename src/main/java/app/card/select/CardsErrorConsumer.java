@@ -6,7 +6,7 @@ import app.network.ErrorMapper;
 
 import d.c.u.c_2;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import u0.h.a.a.o;
 import app.navigation.fragment.e;
@@ -44,7 +44,7 @@ public final class CardsErrorConsumer<T> implements c_2 {
         String str2 = handleErrorResult.message;
         StringResolver resourceManager = this.presenter.resourceManager;
         // Without a connection the placeholder screen is opened instead of showing the message
-        if (l.a(str2, resourceManager.getString2(R.string.error_no_internet_connection))) {
+        if (Intrinsics.areEqual(str2, resourceManager.getString2(R.string.error_no_internet_connection))) {
             o router = this.presenter.router;
             // With no router, the no-connection case shows nothing at all.
             if (router != null) {
@@ -56,7 +56,7 @@ public final class CardsErrorConsumer<T> implements c_2 {
         // Any other non-empty message goes to the view as a one-time message.
         CardSelectView viewState = this.presenter.getViewState();
         String str3 = handleErrorResult.message;
-        l.c(str3);
+        Intrinsics.checkNotNull(str3);
         viewState.showMessage(str3);
     }
 }

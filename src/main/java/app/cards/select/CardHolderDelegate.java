@@ -14,7 +14,7 @@ public final class CardHolderDelegate extends n implements l {
     @Override
     public Object invoke(Object o) {
         u0.j.a.f.a goodViewHolder = (u0.j.a.f.a) o;
-        g0.d0.c.l.e(goodViewHolder, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(goodViewHolder, "$receiver");
         CardHolderDelegate cardHolderDelegate = this;
         goodViewHolder.a(new CardItemBinder(cardHolderDelegate, goodViewHolder));
         return w.a;

@@ -26,7 +26,7 @@ public final class CardItemBinder extends n implements l {
     @Override
     public Object invoke(Object o) {
         List list = (List) o;
-        g0.d0.c.l.e(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         View view = this.holder.d;
         // The row and the radio button get separate listeners, told apart by the first argument.
         view.setOnClickListener(new CardSelectClickListener(0, this));
@@ -34,15 +34,15 @@ public final class CardItemBinder extends n implements l {
         RadioButton radioButton = (RadioButton) view2.findViewById(R.id.rbSelectedCard);
         radioButton.setOnClickListener(new CardSelectClickListener(1, this));
         RadioButton radioButton2 = (RadioButton) view2.findViewById(R.id.rbSelectedCard);
-        g0.d0.c.l.d(radioButton2, "containerView.rbSelectedCard");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(radioButton2, "containerView.rbSelectedCard");
         // The checked state comes from the card's own flag, so a recycled view shows the current
         // selection.
         radioButton2.setChecked(((Card) this.holder.b()).isSelected());
         TextView textView = (TextView) view2.findViewById(R.id.tvCardNumber);
-        g0.d0.c.l.d(textView, "containerView.tvCardNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvCardNumber");
         textView.setText(String.valueOf(((Card) this.holder.b()).getNumber()));
         TextView textView2 = (TextView) view2.findViewById(R.id.tvPointsAmount);
-        g0.d0.c.l.d(textView2, "containerView.tvPointsAmount");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "containerView.tvPointsAmount");
         // Balance without the ".0" part
         textView2.setText(h.D(String.valueOf(((Card) this.holder.b()).getBalance()), ".0", "", false, 4));
         return w.a;

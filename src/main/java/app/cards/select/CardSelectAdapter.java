@@ -23,7 +23,7 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
 
     public CardSelectAdapter(Long selectedCardNumber, l<? super Card, w> itemClickedListener) {
         super();
-        g0.d0.c.l.e(itemClickedListener, "itemClickedListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickedListener, "itemClickedListener");
         this.selectedCardNumber = selectedCardNumber;
         this.itemClickedListener = (l<Card, w>) itemClickedListener;
         u0.j.a.d_2 delegatesManager = this.a_4;
@@ -32,7 +32,7 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
             @Override
             public Object invoke(Object o) {
                 Card card = (Card) o;
-                g0.d0.c.l.e(card, "p1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(card, "p1");
                 CardSelectAdapter receiver = (CardSelectAdapter) this.receiver;
                 ((Card) receiver.b_4.get(receiver.selectedPosition)).setSelected(false);
                 receiver.notifyItemChanged(receiver.selectedPosition);
@@ -51,7 +51,7 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
             }
         }
         SetCheckedHandler setCheckedHandler = new SetCheckedHandler(this);
-        g0.d0.c.l.e(setCheckedHandler, "itemClickedListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setCheckedHandler, "itemClickedListener");
         CardHolderDelegate holderDelegate = new CardHolderDelegate(setCheckedHandler);
 
         delegatesManager.a(new u0.j.a.f.b<>(R.layout.item_card_select, CardTypePredicate.instance, holderDelegate, CardViewInflater.instance));
@@ -59,7 +59,7 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
 
     @Override
     public void a(List<Card> list) {
-        g0.d0.c.l.e(list, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
         this.b_4 = list;
         Iterator<Card> it = list.iterator();
         Card found;
@@ -77,7 +77,7 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
                 break;
             }
         }
-        g0.d0.c.l.e(list, "$this$indexOf");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$this$indexOf");
         int indexOf = list.indexOf(found);
         if (indexOf == -1) {
             indexOf = 0;

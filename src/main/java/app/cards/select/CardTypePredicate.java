@@ -1,7 +1,7 @@
 package app.cards.select;
 
 import g0.d0.b.q;
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 import g0.d0.c.n;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public final class CardTypePredicate extends n implements q {
     public Object invoke(Object obj, Object items, Object position) {
         List list = (List) items;
         ((Number) position).intValue();
-        l.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return obj instanceof Card;
     }
 

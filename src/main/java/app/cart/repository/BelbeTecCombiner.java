@@ -16,12 +16,12 @@ public final class BelbeTecCombiner<T1, T2, T3, R> implements d.c.u.d_2 {
         ProductResponse product = (ProductResponse) t1;
         AnalogResponse analog = (AnalogResponse) t2;
         AnalogResponse favorites = (AnalogResponse) t3;
-        g0.d0.c.l.e(product, "product");
-        g0.d0.c.l.e(analog, "analog");
-        g0.d0.c.l.e(favorites, "favorites");
-        g0.d0.c.l.e(product, "productRemote");
-        g0.d0.c.l.e(analog, "analogRemote");
-        g0.d0.c.l.e(favorites, "favorites");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analog, "analog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favorites");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "productRemote");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analog, "analogRemote");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favorites");
         return new BelbeTecModel(product, analog, favorites);
     }
 }

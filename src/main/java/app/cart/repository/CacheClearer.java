@@ -8,7 +8,7 @@ public final class CacheClearer implements d.c.d_2 {
 
     @Override
     public final void a(d.c.b it) {
-        g0.d0.c.l.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Both arguments below come from this one manager instance.
         u0.i.d.a0.g manager = u0.i.d.a0.g.f();
         u0.i.a.e.d.a.c(manager.j, new u0.i.d.a0.e(manager));

@@ -47,9 +47,9 @@ public final class CartUseCase {
                         appPrefs.setBasketCount(count != null ? count.intValue() : 0);
                     }
                 })
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
         return result;
     }
 
@@ -57,7 +57,7 @@ public final class CartUseCase {
      * Same as addProductToCart, but the id comes from good.getId().
      */
     public m<CountBasketResponse> addGoodToCart(Good good, int quantity) {
-        g0.d0.c.l.e(good, "good");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(good, "good");
         m<CountBasketResponse> result = remoteRepo.getBasketCount(String.valueOf(good.getId()), String.valueOf(quantity))
                 .e(new d.c.u.c_2() {
                     @Override
@@ -68,9 +68,9 @@ public final class CartUseCase {
                         appPrefs.setBasketCount(count != null ? count.intValue() : 0);
                     }
                 })
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
         return result;
     }
 
@@ -79,8 +79,8 @@ public final class CartUseCase {
      * a null cart or product list stores 0.
      */
     public m<CartResponse> changeProductCount(Good good, int quantity, String cityId) {
-        g0.d0.c.l.e(good, "good");
-        g0.d0.c.l.e(cityId, "cityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(good, "good");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
         m<CartResponse> result = remoteRepo.getCart(String.valueOf(good.getId()), String.valueOf(quantity), cityId)
                 .e(new d.c.u.c_2() {
                     @Override
@@ -98,20 +98,20 @@ public final class CartUseCase {
                         appPrefs.setBasketCount(size);
                     }
                 })
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.changeProduct…dSchedulers.mainThread())");
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.changeProduct…dSchedulers.mainThread())");
         return result;
     }
 
     public m<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
-        g0.d0.c.l.e(pharmacyId, "pharmacyId");
-        g0.d0.c.l.e(promocode, "promocode");
-        g0.d0.c.l.e(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promocode, "promocode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         m<CheckPromocodeResponse> result = remoteRepo.checkPromocode(pharmacyId, promocode, type)
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.checkPromocod…dSchedulers.mainThread())");
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.checkPromocod…dSchedulers.mainThread())");
         return result;
     }
 
@@ -119,7 +119,7 @@ public final class CartUseCase {
      * Same count rule as changeProductCount: the list size, or 0 when cart or products is null.
      */
     public m<CartResponse> getCartProducts(String cityId) {
-        g0.d0.c.l.e(cityId, "cityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
         m<CartResponse> result = remoteRepo.getCartSummary(cityId)
                 .e(new d.c.u.c_2() {
                     @Override
@@ -137,9 +137,9 @@ public final class CartUseCase {
                         appPrefs.setBasketCount(size);
                     }
                 })
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getCartProduc…dSchedulers.mainThread())");
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCartProduc…dSchedulers.mainThread())");
         return result;
     }
 
@@ -148,9 +148,9 @@ public final class CartUseCase {
      */
     public m<OrderUserResponse> getOrders(List<Integer> statuses, int page, int pageSize, int type) {
         m<OrderUserResponse> result = remoteRepo.getOrderUser(statuses, page, pageSize, type)
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getOrders(sta…dSchedulers.mainThread())");
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getOrders(sta…dSchedulers.mainThread())");
         return result;
     }
 }

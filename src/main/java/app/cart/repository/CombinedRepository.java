@@ -37,20 +37,20 @@ public final class CombinedRepository implements AnalogApi {
         return d.c.a.f(
                 remoteRepo.clearCatalog(pharmacyId),
                 localRepository.removePharmacy(pharmacyId)
-        ).j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+        ).j(io.reactivex.schedulers.Schedulers.io())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public d.c.a addFavoriteProduct(String productId) {
         return remoteRepo.addFavoriteProduct(productId)
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+                .j(io.reactivex.schedulers.Schedulers.io())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public d.c.f<Catalog> getCatalog() {
         return remoteRepo.getCatalog()
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public d.c.f<SearchSuggestionsResponse> getSearchSuggestions(
@@ -59,33 +59,33 @@ public final class CombinedRepository implements AnalogApi {
     ) {
         return remoteRepo.getCatalogSearchSuggestions(cityId, query)
                 .d(1000L, TimeUnit.MILLISECONDS)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
     public d.c.f<AnalogResponse> getAnalogs(String cityId, String barcode) {
         return remoteRepo.getProductsByBarcode(cityId, barcode)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public d.c.f<PharmaciesResponse> getCityPharmacies(String cityId) {
         return remoteRepo.getCityPharmacies(cityId)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public d.c.f<PharmaciesResponse> getFavoritePharmacies(String cityId) {
         return remoteRepo.getFavoritePharmacies(cityId)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public d.c.f<AnalogResponse> getFavoriteProducts(String cityId) {
         return remoteRepo.getFavoriteProducts(cityId)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public d.c.f<GoodsResponse> getGoods(
@@ -118,8 +118,8 @@ public final class CombinedRepository implements AnalogApi {
                 categoryThirdEndId,
                 categoryLvlEndId
         )
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -132,15 +132,15 @@ public final class CombinedRepository implements AnalogApi {
                 remoteRepo.deleteCatalogItem(pharmacyId),
                 localRepository.selectPharmacy(pharmacyId)
         )
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+                .j(io.reactivex.schedulers.Schedulers.io())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 
     public d.c.a removeFavoriteProduct(String productId) {
         return remoteRepo.deleteFavoriteProduct(productId)
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+                .j(io.reactivex.schedulers.Schedulers.io())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public d.c.f<GoodsResponse> searchProducts(
@@ -179,8 +179,8 @@ public final class CombinedRepository implements AnalogApi {
                 page,
                 limit
         )
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -19,19 +19,19 @@ public final class DeliveryUseCase {
     public final DeliveryOrderApi remoteRepo;
 
     public DeliveryUseCase(final DeliveryOrderApi remoteRepo) {
-        g0.d0.c.l.e(remoteRepo, "remoteRepo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteRepo, "remoteRepo");
         this.remoteRepo = remoteRepo;
     }
 
     public d.c.f<AddressSuggestionsResponse> getAddressSuggestions(String cityId, String address) {
-        g0.d0.c.l.e(cityId, "cityId");
-        g0.d0.c.l.e(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         // Only this call adds d(1500, MILLISECONDS) before the scheduling calls.
         d.c.f<AddressSuggestionsResponse> result = remoteRepo.getAddressSuggestions(cityId, address)
                 .d(1500L, TimeUnit.MILLISECONDS)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getAddressSug…dSchedulers.mainThread())");
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getAddressSug…dSchedulers.mainThread())");
         return result;
     }
 
@@ -39,12 +39,12 @@ public final class DeliveryUseCase {
      * type is the only parameter without an l.e call and is forwarded as given.
      */
     public d.c.f<DeliveryVariantsResponse> getDeliveryVariants(String cityId, DeliveryAddressRequest deliveryAddressRequest, String type) {
-        g0.d0.c.l.e(cityId, "cityId");
-        g0.d0.c.l.e(deliveryAddressRequest, "deliveryAddressRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryAddressRequest, "deliveryAddressRequest");
         d.c.f<DeliveryVariantsResponse> result = remoteRepo.getDeliveryVariants(cityId, deliveryAddressRequest, type)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getDeliveryPu…dSchedulers.mainThread())");
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getDeliveryPu…dSchedulers.mainThread())");
         return result;
     }
 
@@ -52,12 +52,12 @@ public final class DeliveryUseCase {
      * Returns m, chained with k/h rather than s/n.
      */
     public m<PaymentStatusResponse> getPaymentStatus(String orderId, PaymentStatusRequest payment) {
-        g0.d0.c.l.e(orderId, "orderId");
-        g0.d0.c.l.e(payment, "payment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payment, "payment");
         m<PaymentStatusResponse> result = remoteRepo.getPaymentStatus(orderId, payment)
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getPaymentSta…dSchedulers.mainThread())");
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getPaymentSta…dSchedulers.mainThread())");
         return result;
     }
 }

@@ -10,7 +10,7 @@ public final class EmptyPharmaciesFallback<T, R> implements d.c.u.e {
 
     @Override
     public Object a(Object t) {
-        g0.d0.c.l.e((Throwable) t, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) t, "it");
         return new PharmaciesResponse(null, 1, null);
     }
 }

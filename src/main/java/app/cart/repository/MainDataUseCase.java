@@ -40,12 +40,12 @@ public final class MainDataUseCase implements CityApi {
                            PharmacyApi searchRepositoryLocal,
                            UserSessionUseCase authRepository,
                            AppPrefs pref) {
-        g0.d0.c.l.e(remoteRepo, "remoteRepo");
-        g0.d0.c.l.e(localRepo, "localRepo");
-        g0.d0.c.l.e(searchRepositoryRemote, "searchRepositoryRemote");
-        g0.d0.c.l.e(searchRepositoryLocal, "searchRepositoryLocal");
-        g0.d0.c.l.e(authRepository, "authRepository");
-        g0.d0.c.l.e(pref, "pref");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteRepo, "remoteRepo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localRepo, "localRepo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchRepositoryRemote, "searchRepositoryRemote");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchRepositoryLocal, "searchRepositoryLocal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepository, "authRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pref, "pref");
         this.remoteRepo = remoteRepo;
         this.localRepo = localRepo;
         this.searchRepositoryRemote = searchRepositoryRemote;
@@ -64,7 +64,7 @@ public final class MainDataUseCase implements CityApi {
                     @Override
                     public Object a(Object o) {
                         CityResponse response = (CityResponse) o;
-                        g0.d0.c.l.e(response, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "it");
                         City city = response.getCity();
                         d.c.v.e.a.j result = null;
                         // If the response has no city, nothing is synced or saved and the mapper
@@ -84,17 +84,17 @@ public final class MainDataUseCase implements CityApi {
         // Falls back to the IP lookup when the stored city fails
         d.c.v.b.a.k fallback = new d.c.v.b.a.k<>(cityUpdate);
         m result = new d.c.v.e.e.l<>(cities, fallback)
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "localRepo.getCity()\n    …dSchedulers.mainThread())");
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "localRepo.getCity()\n    …dSchedulers.mainThread())");
         return result;
     }
 
     public d.c.f<ConditionResponse> getCardCondition() {
         d.c.f<ConditionResponse> result = remoteRepo.getCondition()
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getCardCondit…dSchedulers.mainThread())");
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCardCondit…dSchedulers.mainThread())");
         return result;
     }
 
@@ -109,26 +109,26 @@ public final class MainDataUseCase implements CityApi {
      */
     public d.c.f<NewsResponse> getNewsList(int page, int pageSize) {
         d.c.f<NewsResponse> result = remoteRepo.getNewsPage(page, pageSize)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getNewsList(l…dSchedulers.mainThread())");
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getNewsList(l…dSchedulers.mainThread())");
         return result;
     }
 
     public d.c.f<PromoProductsResponse> getPromoProducts(String cityId, int page) {
-        g0.d0.c.l.e(cityId, "cityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
         d.c.f<PromoProductsResponse> result = remoteRepo.getPromoProducts(cityId, page)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getPromoProdu…dSchedulers.mainThread())");
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getPromoProdu…dSchedulers.mainThread())");
         return result;
     }
 
     public d.c.f<CardsResponse> getUserBonusCards() {
         d.c.f<CardsResponse> result = remoteRepo.getCards()
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getUserBonusC…dSchedulers.mainThread())");
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getUserBonusC…dSchedulers.mainThread())");
         return result;
     }
 
@@ -137,7 +137,7 @@ public final class MainDataUseCase implements CityApi {
      * is written only inside zipperFunction, once it is called with all three values.
      */
     public d.c.a syncCityData(City city) {
-        g0.d0.c.l.e(city, "city");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(city, "city");
         d.c.a clearPharmacies = searchRepositoryLocal.clearPharmacies();
         // clearPharmacies must return non-null, or NullPointerException is thrown here. The same
         // applies to saveCity below.
@@ -156,9 +156,9 @@ public final class MainDataUseCase implements CityApi {
             @Override
             public Object a(Object o1, Object o2, Object o3) {
                 PharmaciesResponse response = (PharmaciesResponse) o2;
-                g0.d0.c.l.e(o1, "<anonymous parameter 0>");
-                g0.d0.c.l.e(response, "response");
-                g0.d0.c.l.e(o3, "<anonymous parameter 2>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o1, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o3, "<anonymous parameter 2>");
                 List<Pharmacy> pharmacies = response.getPharmacies();
                 // A null list saves nothing, so the clear above is not refilled.
                 if (pharmacies != null) {
@@ -171,10 +171,10 @@ public final class MainDataUseCase implements CityApi {
         };
 
         d.c.a result = new d.c.v.e.b.l<>(d.c.f.u(localClear, pharmaciesFlow, saveCityFlow, zipperFunction))
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+                .j(io.reactivex.schedulers.Schedulers.io())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        g0.d0.c.l.d(result, "Flowable.zip(\n          …dSchedulers.mainThread())");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "Flowable.zip(\n          …dSchedulers.mainThread())");
         return result;
     }
 }

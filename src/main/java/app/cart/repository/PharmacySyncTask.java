@@ -17,8 +17,8 @@ public final class PharmacySyncTask implements d.c.u.a {
     @Override
     public final void run() {
         useCase.localRepo.saveStreetNames(pharmacies)
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a())
+                .j(io.reactivex.schedulers.Schedulers.io())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(EmptyCompletableAction.INSTANCE, ErrorLogger.INSTANCE);
     }
 }

@@ -14,8 +14,8 @@ public final class ProductWithFavoritesZipper<T1, T2, R> implements d.c.u.b {
     public Object a(Object t1, Object t2) {
         ProductResponse product = (ProductResponse) t1;
         PharmaciesResponse favorites = (PharmaciesResponse) t2;
-        g0.d0.c.l.e(product, "product");
-        g0.d0.c.l.e(favorites, "favorites");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favorites");
         return new g0.k<>(product, favorites);
     }
 }

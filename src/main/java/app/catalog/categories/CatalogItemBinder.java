@@ -34,38 +34,38 @@ public final class CatalogItemBinder extends n implements l {
     @Override
     public Object invoke(Object o) {
         List list = (List) o;
-        g0.d0.c.l.e(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         View view = this.holder.d;
         view.setOnClickListener(new CategoryArrowClickListener(this));
         TextView textView = (TextView) view.findViewById(R.id.tvCategory);
-        g0.d0.c.l.d(textView, "containerView.tvCategory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvCategory");
         textView.setText(((Catalog) this.holder.b()).getName());
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvCategories);
-        g0.d0.c.l.d(recyclerView, "containerView.rvCategories");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "containerView.rvCategories");
         // A new layout manager is set on every bind. The nested RecyclerView cannot lay out items
         // without one.
         recyclerView.setLayoutManager(new LinearLayoutManager(this.holder.b));
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rvCategories);
-        g0.d0.c.l.d(recyclerView2, "containerView.rvCategories");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "containerView.rvCategories");
         recyclerView2.setAdapter((u0.j.a.e) this.categoriesAdapter.getValue());
         Collection<?> categories = ((Catalog) this.holder.b()).getCategories();
         // A null or empty category list hides the arrow. CategoryArrowClickListener then reports
         // the click instead of toggling the list.
         if (!(categories == null || categories.isEmpty())) {
             ImageView imageView = (ImageView) view.findViewById(R.id.ivArrow);
-            g0.d0.c.l.d(imageView, "containerView.ivArrow");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "containerView.ivArrow");
             UiExtensions.show(imageView);
             ((u0.j.a.e) this.categoriesAdapter.getValue()).a(((Catalog) this.holder.b()).getCategories());
             ((u0.j.a.e) this.categoriesAdapter.getValue()).notifyDataSetChanged();
         } else {
             ImageView imageView2 = (ImageView) view.findViewById(R.id.ivArrow);
-            g0.d0.c.l.d(imageView2, "containerView.ivArrow");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "containerView.ivArrow");
             UiExtensions.hide(imageView2);
         }
         // Only the left padding changes; top, right and bottom are kept. At 16 dp per level, depth
         // 0 gets no indent and depth 2 gets 32 dp, converted to px.
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llCategory);
-        g0.d0.c.l.d(linearLayout, "containerView.llCategory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "containerView.llCategory");
         // Indent by nesting depth
         linearLayout.setPadding(UiExtensions.dpToPx(16) * this.delegate.depth, linearLayout.getPaddingTop(), linearLayout.getPaddingRight(), linearLayout.getPaddingBottom());
         return w.a;

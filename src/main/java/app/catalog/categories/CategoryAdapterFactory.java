@@ -21,7 +21,7 @@ public final class CategoryAdapterFactory extends n implements g0.d0.b.a {
         // The same listener is passed down, so clicks at every depth reach one handler.
         l itemClickedListener = delegate.itemClickedListener;
 
-        g0.d0.c.l.e(itemClickedListener, "itemClickedListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickedListener, "itemClickedListener");
         CategoryItemDelegate categoryItemDelegate = new CategoryItemDelegate(childDepth, itemClickedListener);
 
         CatalogTypePredicate predicate = CatalogTypePredicate.instance;

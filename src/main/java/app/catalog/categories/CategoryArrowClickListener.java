@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.view.UiExtensions;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 
@@ -21,30 +21,30 @@ public final class CategoryArrowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageView imageView = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
-        l.d(imageView, "containerView.ivArrow");
+        Intrinsics.checkNotNullExpressionValue(imageView, "containerView.ivArrow");
         // Visibility 0 is View.VISIBLE. The arrow is visible only when the category has a
         // non-empty subcategory list.
         if (imageView.getVisibility() == 0) {
             ImageView imageView2 = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
-            l.d(imageView2, "containerView.ivArrow");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "containerView.ivArrow");
             // The tag "arrow_up" means the list is collapsed, so the click shows it. Any other
             // tag, including none on a freshly bound view, hides the list.
-            if (l.a(imageView2.getTag(), "arrow_up")) {
+            if (Intrinsics.areEqual(imageView2.getTag(), "arrow_up")) {
                 ImageView imageView3 = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
-                l.d(imageView3, "containerView.ivArrow");
+                Intrinsics.checkNotNullExpressionValue(imageView3, "containerView.ivArrow");
                 imageView3.setTag("arrow_down");
                 ((ImageView) this.binder.holder.d.findViewById(R.id.ivArrow)).setImageDrawable(r0.h.c.a.c_2.b(this.binder.holder.b, R.drawable.ic_arrow_lite_down));
                 RecyclerView recyclerView = (RecyclerView) this.binder.holder.d.findViewById(R.id.rvCategories);
-                l.d(recyclerView, "containerView.rvCategories");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "containerView.rvCategories");
                 UiExtensions.show(recyclerView);
                 return;
             }
             ImageView imageView4 = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
-            l.d(imageView4, "containerView.ivArrow");
+            Intrinsics.checkNotNullExpressionValue(imageView4, "containerView.ivArrow");
             imageView4.setTag("arrow_up");
             ((ImageView) this.binder.holder.d.findViewById(R.id.ivArrow)).setImageDrawable(r0.h.c.a.c_2.b(this.binder.holder.b, R.drawable.ic_arrow_lite_up));
             RecyclerView recyclerView2 = (RecyclerView) this.binder.holder.d.findViewById(R.id.rvCategories);
-            l.d(recyclerView2, "containerView.rvCategories");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "containerView.rvCategories");
             UiExtensions.hide(recyclerView2);
             return;
         }

@@ -15,7 +15,7 @@ public final class CategoryItemDelegate extends n implements l {
     @Override
     public Object invoke(Object o) {
         u0.j.a.f.a holder = (u0.j.a.f.a) o;
-        g0.d0.c.l.e(holder, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$receiver");
 
         // Subcategory adapter is created lazily
         g categoriesAdapter = d.c.r.a.a.b2(new CategoryAdapterFactory(this));

@@ -12,7 +12,7 @@ public final class AlgorithmParameter {
     public final int zoom;
 
     public AlgorithmParameter(VisibleRect visibleRect, int zoom) {
-        Intrinsics.f(visibleRect, "visibleRect");
+        Intrinsics.checkNotNullParameter(visibleRect, "visibleRect");
         this.visibleRect = visibleRect;
         this.zoom = zoom;
     }

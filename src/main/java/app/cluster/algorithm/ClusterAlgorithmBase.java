@@ -27,7 +27,7 @@ public abstract class ClusterAlgorithmBase implements ClusterAlgorithm<Algorithm
     }
 
     public ClusterAlgorithmBase(ClusterProvider clusterProvider) {
-        Intrinsics.f(clusterProvider, "clusterProvider");
+        Intrinsics.checkNotNullParameter(clusterProvider, "clusterProvider");
         this.clusterProvider = clusterProvider;
         // Fraction of the projected viewport diagonal used as the window size. A value of 0.5
         // gives half the diagonal.
@@ -36,7 +36,7 @@ public abstract class ClusterAlgorithmBase implements ClusterAlgorithm<Algorithm
         // The unit square holds every projected point. Latitudes beyond about ±85° project outside
         // it and are not inserted.
         Bounds bounds = new Bounds(0.0D, 1.0D, 0.0D, 1.0D);
-        Intrinsics.f(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
         this.quadTree = new QuadTree<>(bounds, 0);
     }
 
@@ -50,7 +50,7 @@ public abstract class ClusterAlgorithmBase implements ClusterAlgorithm<Algorithm
         @Override
         public Point2 getPoint() {
             LatLng latLng = this.latLng;
-            Intrinsics.f(latLng, "latLng");
+            Intrinsics.checkNotNullParameter(latLng, "latLng");
             // Longitude -180 maps to 0, longitude 0 to 0.5, and longitude 180 to 1.
             double x = latLng.longitude / 360.0D + 0.5D;
             double y = Math.sin(Math.toRadians(latLng.latitude));
@@ -61,7 +61,7 @@ public abstract class ClusterAlgorithmBase implements ClusterAlgorithm<Algorithm
         }
 
         public ClusterQuadItem(Cluster2 cluster) {
-            Intrinsics.f(cluster, "cluster");
+            Intrinsics.checkNotNullParameter(cluster, "cluster");
             this.cluster2 = cluster;
             // The position is read once here, and getPoint always uses this snapshot.
             this.latLng = cluster.getPosition();

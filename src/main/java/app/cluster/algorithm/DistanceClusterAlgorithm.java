@@ -27,15 +27,15 @@ public class DistanceClusterAlgorithm extends ClusterAlgorithmBase {
 
     @Override
     public void addItem(Cluster2 item) {
-        Intrinsics.f(item, "item");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only DefaultCluster items are accepted. Any other Cluster2 fails this cast.
         ClusterQuadItem quadItem = new ClusterQuadItem((DefaultCluster) item);
         // The quadTree monitor guards both items and the tree.
         synchronized (this.quadTree) {
             this.items.add(quadItem);
             QuadTree<ClusterQuadItem> tree = this.quadTree;
-            Intrinsics.f(quadItem, "item");
+            Intrinsics.checkNotNullParameter(quadItem, "item");
             Point2 point = quadItem.getPoint();
             // An item outside the bounds stays in items but is never returned by a tree search.
             if (tree.bounds.contains(point.x, point.y)) {
@@ -50,18 +50,18 @@ public class DistanceClusterAlgorithm extends ClusterAlgorithmBase {
 
     @Override
     public Set<app.cluster.Cluster2> getClusters(AlgorithmParameter parameter) {
-        Intrinsics.f(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         int zoom = parameter.zoom;
         Object result;
         // On a cache hit the same Set instance as before is returned.
         if (!this.clustersByZoom.isEmpty() && this.clustersByZoom.containsKey(zoom)) {
             result = this.clustersByZoom.get(zoom);
             if (result == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.f(parameter, "parameter");
+            Intrinsics.checkNotNullParameter(parameter, "parameter");
             VisibleRect visibleRect = parameter.visibleRect;
             MercatorProjection projection = Projections.PROJECTION;
             // Window size is the projected viewport diagonal times clusterRadius. Example: a
@@ -81,7 +81,7 @@ public class DistanceClusterAlgorithm extends ClusterAlgorithmBase {
                         double amount = clusteringDistancePixel / 2;
                         Bounds searchBounds = new Bounds(mapPoint.x - amount, mapPoint.x + amount, mapPoint.y - amount, mapPoint.y + amount);
                         QuadTree<ClusterQuadItem> tree = this.quadTree;
-                        Intrinsics.f(searchBounds, "searchBounds");
+                        Intrinsics.checkNotNullParameter(searchBounds, "searchBounds");
                         ArrayList<ClusterQuadItem> neighbors = new ArrayList<>();
                         tree.search(searchBounds, neighbors);
                         // Only the item itself was found, so it stays alone with distance 0.
@@ -134,7 +134,7 @@ public class DistanceClusterAlgorithm extends ClusterAlgorithmBase {
             this.clustersByZoom.put(zoom, clusters);
             result = this.clustersByZoom.get(zoom);
             if (result == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -1,7 +1,7 @@
 package app.deliveryaddress.presenter;
 
 import d.c.u.e;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import g0.k;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
@@ -19,7 +19,7 @@ public final class AddressPairMapper<T, R> implements e {
     @Override
     public Object a(Object it) {
         DeliveryAddress address = (DeliveryAddress) it;
-        Intrinsics.e(address, "it");
+        Intrinsics.checkNotNullParameter(address, "it");
         return new k<>(this.city, address);
     }
 }

@@ -1,7 +1,7 @@
 package app.deliveryaddress.presenter;
 
 import d.c.u.e;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
@@ -21,7 +21,7 @@ public final class CitySuggestionsFetcher<T, R> implements e {
     @Override
     public Object a(Object it) {
         City city = (City) it;
-        Intrinsics.e(city, "it");
+        Intrinsics.checkNotNullParameter(city, "it");
         // The city id goes to the repository in its string form.
         return this.presenter.getOrderDeliveryRepository().getAddressSuggestions(String.valueOf(city.getId()), this.query);
     }

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import d.c.u.e;
 import app.cart.repository.DeliveryUseCase;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.request.DeliveryAddressRequest;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
@@ -23,18 +23,18 @@ public final class DeliveryAddressValidator<T, R> implements e {
     @Override
     public Object a(Object it) {
         City city = (City) it;
-        Intrinsics.e(city, "it");
+        Intrinsics.checkNotNullParameter(city, "it");
         DeliveryUseCase repository = this.presenter.getOrderDeliveryRepository();
         String cityId = String.valueOf(city.getId());
         DeliveryAddressRequest request = new DeliveryAddressRequest(this.presenter.deliveryAddress);
         // Checks the repository before the chain is built, so a null repository throws here
         // instead of inside the stream.
         Objects.requireNonNull(repository);
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(request, "deliveryAddressRequest");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(request, "deliveryAddressRequest");
         // Validate on the io scheduler, deliver the result on the main thread
-        d.c.a completable = repository.remoteRepo.getValidateDeliveryAddress(cityId, request).j(d.c.y.a.b).g(d.c.r.b.a.a());
-        Intrinsics.d(completable, "remoteRepo.getValidateDe\u2026dSchedulers.mainThread())");
+        d.c.a completable = repository.remoteRepo.getValidateDeliveryAddress(cityId, request).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(completable, "remoteRepo.getValidateDe\u2026dSchedulers.mainThread())");
         return completable;
     }
 }

@@ -1,7 +1,7 @@
 package app.deliveryaddress.presenter;
 
 import d.c.u.c_2;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
 /**
@@ -19,7 +19,7 @@ public final class ErrorConsumer<T> implements c_2 {
     public void j(Object obj) {
         Throwable it = (Throwable) obj;
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryAddressPresenter.handleError(it);
     }
 }

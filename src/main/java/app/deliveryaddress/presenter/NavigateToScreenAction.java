@@ -2,7 +2,7 @@ package app.deliveryaddress.presenter;
 
 import d.c.u.a;
 import app.navigation2.SelectOrderVariantForAddressScreen;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 import u0.h.a.a.o;
@@ -28,7 +28,7 @@ public final class NavigateToScreenAction implements a {
         if (deliveryAddress != null) {
             o router = deliveryAddressPresenter.router;
             if (router != null) {
-                Intrinsics.e(deliveryAddress, "deliveryAddress");
+                Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
                 // The address is read again at completion time, so the next screen receives
                 // whatever the presenter holds now.
                 o.f(router, new e((String) null, new SelectOrderVariantForAddressScreen(deliveryAddress), 1), false, 2, (Object) null);

@@ -1,7 +1,7 @@
 package app.deliveryaddress.presenter;
 
 import d.c.u.c_2;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
 /**
@@ -19,7 +19,7 @@ public final class ProgressErrorConsumer<T> implements c_2 {
     public void j(Object obj) {
         Throwable throwable = (Throwable) obj;
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
-        Intrinsics.d(throwable, "throwable");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         deliveryAddressPresenter.handleError(throwable);
         this.presenter.getViewState().showProgress(false);
     }

@@ -2,7 +2,7 @@ package app.deliveryaddress.presenter;
 
 import d.c.u.a;
 import app.cart.repository.MainDataUseCase;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
@@ -25,15 +25,15 @@ public final class SaveAddressAction implements a {
         if (deliveryAddress != null) {
             MainDataUseCase repository = deliveryAddressPresenter.mainRepository;
             if (repository != null) {
-                Intrinsics.e(deliveryAddress, "deliveryAddress");
+                Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
                 // Store the address locally, then navigate on success
-                d.c.s.b disposable = repository.localRepo.setDeliveryAddress(deliveryAddress).j(d.c.y.a.b).g(d.c.r.b.a.a()).h(new NavigateToScreenAction(deliveryAddressPresenter), new ProgressErrorConsumer(deliveryAddressPresenter));
-                Intrinsics.d(disposable, "mainRepository.setDelive…ess(false)\n            })");
+                d.c.s.b disposable = repository.localRepo.setDeliveryAddress(deliveryAddress).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).h(new NavigateToScreenAction(deliveryAddressPresenter), new ProgressErrorConsumer(deliveryAddressPresenter));
+                Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.setDelive…ess(false)\n            })");
                 // The presenter keeps this subscription with its other subscriptions.
                 deliveryAddressPresenter.addDisposable(disposable);
             } else {
                 // A missing mainRepository is fatal: this branch always ends in a throw.
-                Intrinsics.m("mainRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                 throw null;
             }
         }

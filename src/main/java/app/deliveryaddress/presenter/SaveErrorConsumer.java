@@ -1,7 +1,7 @@
 package app.deliveryaddress.presenter;
 
 import d.c.u.c_2;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
 /**
@@ -21,7 +21,7 @@ public final class SaveErrorConsumer<T> implements c_2 {
         this.presenter.getViewState().showProgress(false);
         ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, g0.y.l.a_4);
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryAddressPresenter.handleError(it);
     }
 }

@@ -1,7 +1,7 @@
 package app.deliveryaddress.presenter;
 
 import d.c.u.e;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import g0.k;
 import g0.y.i;
 import ru.pelvonor.farmakopeika.domain.models.response.AddressSuggestionsResponse;
@@ -20,7 +20,7 @@ public final class SuggestionsCombiner<T, R> implements e {
     @Override
     public Object a(Object it) {
         AddressSuggestionsResponse response = (AddressSuggestionsResponse) it;
-        Intrinsics.e(response, "it");
+        Intrinsics.checkNotNullParameter(response, "it");
         // [city, address, suggestions]
         return i.K(this.addressPair.a_4, this.addressPair.b, response.getSuggestions());
     }

@@ -11,10 +11,10 @@ import app.payment.MindboxEvents;
 import app.payment.ProductMindbox;
 import app.ui.adapters.GoodsAdapter;
 
-import g0.Unit;
-import g0.d0.b.Function0;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Good;
@@ -43,7 +43,7 @@ public final class FavoriteListActions implements GoodsAdapter.FavoritesListener
         @Override
         public Object invoke() {
             Context context = fragment.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ProductMindbox prod = new ProductMindbox(String.valueOf(good.getId()), good.getMinPrice() != null ? good.getMinPrice().floatValue() : 0.0f, good.getCount(), false, 8);
             MindboxEvents.trackRemoveFromWishList(context, prod);
             return Unit.a;

@@ -3,7 +3,7 @@ package app.feedback.upload;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.main.feedback.FeedbackFragment;
 
@@ -21,12 +21,12 @@ public final class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.e(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.e(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         // The whole value is replaced on each change, with no debounce, so the fragment always
         // holds the latest text.
         fragment.comment = charSequence.toString();
@@ -34,6 +34,6 @@ public final class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.e(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
     }
 }

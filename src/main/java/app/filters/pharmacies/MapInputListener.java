@@ -4,7 +4,7 @@ import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.InputListener;
 import com.yandex.mapkit.map.Map;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
 
@@ -16,8 +16,8 @@ public final class MapInputListener implements InputListener {
 
     @Override
     public void onMapLongTap(Map map, Point point) {
-        Intrinsics.e(map, "p0");
-        Intrinsics.e(point, "p1");
+        Intrinsics.checkNotNullParameter(map, "p0");
+        Intrinsics.checkNotNullParameter(point, "p1");
         FilterSelectPharmaciesFragment.hideSelectablePharmacies(this.$$this$ref);
     }
 
@@ -27,8 +27,8 @@ public final class MapInputListener implements InputListener {
 
     @Override
     public void onMapTap(Map map, Point point) {
-        Intrinsics.e(map, "p0");
-        Intrinsics.e(point, "p1");
+        Intrinsics.checkNotNullParameter(map, "p0");
+        Intrinsics.checkNotNullParameter(point, "p1");
         // Same handling as a long tap, so both gestures dismiss the panel.
         FilterSelectPharmaciesFragment.hideSelectablePharmacies(this.$$this$ref);
     }

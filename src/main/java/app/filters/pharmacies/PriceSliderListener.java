@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.google.android.material.slider.RangeSlider;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import g0.y.CollectionsKt;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.main.filters.ProductsFilterFragment;
 
-import u0.i.a.f.x.BaseOnChangeListener;
+import com.google.android.material.slider.BaseOnChangeListener;
 
 /**
  * Mirrors the range slider into the min and max price fields on every change.
@@ -27,15 +27,15 @@ public final class PriceSliderListener implements BaseOnChangeListener {
     @Override // u0.i.a.f.x.BaseOnChangeListener
     public void onValueChange(Object obj, float f, boolean z) {
         RangeSlider slider = (RangeSlider) obj;
-        Intrinsics.e(slider, "slider");
+        Intrinsics.checkNotNullParameter(slider, "slider");
         EditText editText = (EditText) this.$$this$ref._$_findCachedViewById(R.id.etMinPrice);
         List<Float> values = slider.getValues();
-        Intrinsics.d(values, "slider.values");
+        Intrinsics.checkNotNullExpressionValue(values, "slider.values");
         // Prices are cut to whole numbers by the int cast, e.g. 149.9 shows as 149.
         editText.setText(String.valueOf((int) ((Number) CollectionsKt.v(values)).floatValue()));
         EditText editText2 = (EditText) this.$$this$ref._$_findCachedViewById(R.id.etMaxPrice);
         List<Float> values2 = slider.getValues();
-        Intrinsics.d(values2, "slider.values");
+        Intrinsics.checkNotNullExpressionValue(values2, "slider.values");
         editText2.setText(String.valueOf((int) ((Number) CollectionsKt.I(values2)).floatValue()));
     }
 }

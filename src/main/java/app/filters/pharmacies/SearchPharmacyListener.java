@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.view.UiExtensions;
 import app.filters.pharmacies.list.PharmacyAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -28,7 +28,7 @@ public final class SearchPharmacyListener implements PharmacyAdapter.SelectionLi
 
     @Override // app.filters.pharmacies.list.PharmacyAdapter.SelectionListener
     public void onPharmacySelected(Pharmacy pharmacy) {
-        Intrinsics.e(pharmacy, "pharmacy");
+        Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
         ((CustomSearchView) this.$$this$ref._$_findCachedViewById(R.id.searchView)).clearFocus();
         String address = pharmacy.getAddress();
         // A pharmacy without an address is treated as an empty string, which is still stored as a
@@ -38,16 +38,16 @@ public final class SearchPharmacyListener implements PharmacyAdapter.SelectionLi
         }
         FilterSelectPharmaciesFragment.access$getSuggestionsAdapter$p(this.$$this$ref).addRecentRequest(address);
         RecyclerView recyclerView = (RecyclerView) this.$$this$ref._$_findCachedViewById(R.id.rvSuggestionPharmacies);
-        Intrinsics.d(recyclerView, "rvSuggestionPharmacies");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rvSuggestionPharmacies");
         UiExtensions.hide(recyclerView);
         ((CustomSearchView) this.$$this$ref._$_findCachedViewById(R.id.searchView)).setText(address);
         FilterSelectPharmaciesPresenter presenter = this.$$this$ref.getPresenter();
         Locale locale = Locale.getDefault();
-        Intrinsics.d(locale, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         // Only the filter is lowercased, with the device's default locale, e.g. "Main St 5"
         // becomes "main st 5"; the search view keeps the original case.
         String lowerCase = address.toLowerCase(locale);
-        Intrinsics.d(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
         presenter.filterByAddress(lowerCase);
     }
 
@@ -56,18 +56,18 @@ public final class SearchPharmacyListener implements PharmacyAdapter.SelectionLi
      */
     @Override // app.filters.pharmacies.list.PharmacyAdapter.SelectionListener
     public void onRequestSelected(String str) {
-        Intrinsics.e(str, "request");
+        Intrinsics.checkNotNullParameter(str, "request");
         ((CustomSearchView) this.$$this$ref._$_findCachedViewById(R.id.searchView)).clearFocus();
         FilterSelectPharmaciesFragment.access$getSuggestionsAdapter$p(this.$$this$ref).addRecentRequest(str);
         RecyclerView recyclerView = (RecyclerView) this.$$this$ref._$_findCachedViewById(R.id.rvSuggestionPharmacies);
-        Intrinsics.d(recyclerView, "rvSuggestionPharmacies");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rvSuggestionPharmacies");
         UiExtensions.hide(recyclerView);
         ((CustomSearchView) this.$$this$ref._$_findCachedViewById(R.id.searchView)).setText(str);
         FilterSelectPharmaciesPresenter presenter = this.$$this$ref.getPresenter();
         Locale locale = Locale.getDefault();
-        Intrinsics.d(locale, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         String lowerCase = str.toLowerCase(locale);
-        Intrinsics.d(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
         presenter.filterByAddress(lowerCase);
     }
 }

@@ -1,10 +1,10 @@
 package app.filters.pharmacies;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Pair;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.location.foreground.LocationHelper;
 
@@ -30,7 +30,7 @@ public final class SelectLocationListener extends Lambda implements Function1<Lo
     }
 
     public final void invoke2(LocationHelper.LocationData locationData) {
-        Intrinsics.e(locationData, "locationData");
+        Intrinsics.checkNotNullParameter(locationData, "locationData");
         Pair coordinates = locationData.coordinates;
         // Updates without coordinates are ignored, leaving the map where it is.
         if (coordinates != null) {

@@ -1,9 +1,9 @@
 package app.filters.pharmacies;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
 import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
@@ -26,7 +26,7 @@ public final class SelectPharmacy extends Lambda implements Function1<Selectable
     }
 
     public final void invoke2(SelectablePharmacy selectablePharmacy) {
-        Intrinsics.e(selectablePharmacy, "it");
+        Intrinsics.checkNotNullParameter(selectablePharmacy, "it");
         // -1 stands for "no position" here, so toggleSelection has to accept it.
         this.$$this$ref.getPresenter().toggleSelection(selectablePharmacy, -1);
     }

@@ -1,9 +1,9 @@
 package app.filters.pharmacies;
 
-import g0.d0.b.Function2;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
 
@@ -27,7 +27,7 @@ public final class SelectPharmacyAtIndex extends Lambda implements Function2<Sel
     }
 
     public final void invoke(SelectablePharmacy selectablePharmacy, int i) {
-        Intrinsics.e(selectablePharmacy, "selectablePharmacy");
+        Intrinsics.checkNotNullParameter(selectablePharmacy, "selectablePharmacy");
         this.$$this$ref.this$0.getPresenter().toggleSelection(selectablePharmacy, i);
     }
 }

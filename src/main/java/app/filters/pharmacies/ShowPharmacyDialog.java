@@ -1,8 +1,8 @@
 package app.filters.pharmacies;
 
-import g0.d0.b.Function0;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
 

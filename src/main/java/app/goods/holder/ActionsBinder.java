@@ -4,12 +4,12 @@ import android.widget.Button;
 
 import app.common.view.UiExtensions;
 
-import g0.d0.b.Function0;
-import g0.d0.b.Function1;
-import g0.d0.b.Function2;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class ActionsBinder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         u0.j.a.f.a goodViewHolder = (u0.j.a.f.a) obj;
-        Intrinsics.e(goodViewHolder, "$receiver");
+        Intrinsics.checkNotNullParameter(goodViewHolder, "$receiver");
         // The first and third margin arguments are 16; the other two are null.
         UiExtensions.setMargins(goodViewHolder.d, Float.valueOf(16.0f), null, Float.valueOf(16.0f), null);
         // Four click targets share GoodActionClickListener and are told apart by the codes 0 to 3.

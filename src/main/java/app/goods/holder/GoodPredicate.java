@@ -2,9 +2,9 @@ package app.goods.holder;
 
 import java.util.List;
 
-import g0.d0.b.Function3;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 
@@ -19,7 +19,7 @@ public final class GoodPredicate extends Lambda implements Function3 {
     public Object invoke(Object obj, Object obj2, Object obj3) {
         List<? extends Object> list = (List) obj2;
         ((Number) obj3).intValue();
-        Intrinsics.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return Boolean.valueOf(obj instanceof Good);
     }
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g0.d0.b.Function2;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ItemInflater extends Lambda implements Function2 {
     public static final ItemInflater INSTANCE = new ItemInflater();
@@ -19,9 +19,9 @@ public final class ItemInflater extends Lambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         ViewGroup viewGroup = (ViewGroup) obj;
         int i = ((Number) obj2).intValue();
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
-        Intrinsics.d(inflate, "LayoutInflater.from(pare\u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare\u2026          false\n        )");
         return inflate;
     }
 }

@@ -2,11 +2,11 @@ package app.goods.holder;
 
 import android.widget.TextView;
 
-import g0.d0.b.Function0;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Wires one holder: a click handler on tvUserRequest, then the text of both lines through
@@ -23,7 +23,7 @@ public final class RequestBinder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         u0.j.a.f.a goodViewHolder = (u0.j.a.f.a) obj;
-        Intrinsics.e(goodViewHolder, "$receiver");
+        Intrinsics.checkNotNullParameter(goodViewHolder, "$receiver");
         ((TextView) goodViewHolder.d.findViewById(ru.pelvonor.farmakopeika.R.id.tvUserRequest)).setOnClickListener(new RetryClickListener(this));
         goodViewHolder.a(new RequestTextBinder(goodViewHolder));
         return Unit.INSTANCE;

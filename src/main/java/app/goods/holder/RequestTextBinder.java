@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import g0.Pair;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class RequestTextBinder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         List<? extends Object> list = (List) obj;
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         View view = this.holder.d;
         String showResultsLabel = this.holder.c(ru.pelvonor.farmakopeika.R.string.label_show_results_on_request);
         // Both lines need b() to return a Pair whose first and second are Strings; otherwise the
@@ -44,10 +44,10 @@ public final class RequestTextBinder extends Lambda implements Function1 {
         // clickable.
         spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), ru.pelvonor.farmakopeika.R.color.colorBlue)), searchInsteadLabel.length(), spannableString2.length(), 33);
         TextView textView = (TextView) view.findViewById(ru.pelvonor.farmakopeika.R.id.tvCorrectedRequest);
-        Intrinsics.d(textView, "tvCorrectedRequest");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvCorrectedRequest");
         textView.setText(spannableString);
         TextView textView2 = (TextView) view.findViewById(ru.pelvonor.farmakopeika.R.id.tvUserRequest);
-        Intrinsics.d(textView2, "tvUserRequest");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvUserRequest");
         textView2.setText(spannableString2);
         return Unit.INSTANCE;
     }

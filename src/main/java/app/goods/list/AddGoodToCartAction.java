@@ -3,7 +3,7 @@ package app.goods.list;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.u.Action;
+import io.reactivex.functions.Action;
 import g0.y.CollectionsKt;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;

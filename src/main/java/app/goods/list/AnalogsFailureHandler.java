@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.AnalogsPresenter;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.AnalogsPresenter.AnalogsResultOwner;
 
@@ -15,7 +15,7 @@ public final class AnalogsFailureHandler<T> implements Consumer<Throwable> {
     @Override
     public final void accept(final Throwable throwable) {
         final AnalogsPresenter presenter = this.owner.presenter;
-        Intrinsics.d(throwable, "throwable");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         presenter.handleError(throwable);
     }
 

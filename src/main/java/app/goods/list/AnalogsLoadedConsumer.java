@@ -2,7 +2,7 @@ package app.goods.list;
 
 import java.util.List;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.AnalogsPresenter.AnalogsOwner;

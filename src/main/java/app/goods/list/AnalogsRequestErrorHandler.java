@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.AnalogsPresenter;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.AnalogsPresenter.AnalogsOwner;
 
@@ -16,7 +16,7 @@ public final class AnalogsRequestErrorHandler<T> implements Consumer<Throwable> 
     public final void accept(final Throwable throwable) {
         ((AnalogView)this.owner.presenter.getViewState()).setLoading(false);
         final AnalogsPresenter presenter = this.owner.presenter;
-        Intrinsics.d(throwable, "throwable");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         presenter.handleError(throwable);
     }
 

@@ -2,7 +2,7 @@ package app.goods.list;
 
 import java.util.List;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 import g0.y.EmptyList;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;

@@ -2,10 +2,10 @@ package app.goods.list;
 
 import app.location.foreground.StringResolver;
 import app.prefs.AppPrefs;
-import d.c.u.Function;
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
 
@@ -24,7 +24,7 @@ public final class BelbeTecAddToBasketMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Intrinsics.e((Object[]) obj, "it");
+        Intrinsics.checkNotNullParameter((Object[]) obj, "it");
         AppPrefs preferences = this.presenter.preferences;
         if (preferences != null) {
             preferences.setBasketChanged(true);
@@ -33,7 +33,7 @@ public final class BelbeTecAddToBasketMapper<T, R> implements Function {
             // The basket flag is already written by this point. A missing resourceManager
             // therefore fails after the flag is set, and the callback is never invoked.
             if (resourceManager == null) {
-                Intrinsics.m("resourceManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
             viewState.showMessage(resourceManager.getString(R.string.toast_set_added_in_basket));
@@ -42,7 +42,7 @@ public final class BelbeTecAddToBasketMapper<T, R> implements Function {
         }
         // Without preferences nothing is written or shown, the callback is not called, and the
         // call ends in an exception.
-        Intrinsics.m("pref");
+        Intrinsics.throwUninitializedPropertyAccessException("pref");
         throw null;
     }
 }

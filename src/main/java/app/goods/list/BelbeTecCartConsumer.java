@@ -1,6 +1,6 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 import ru.pelvonor.farmakopeika.domain.models.Cart;
 import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;

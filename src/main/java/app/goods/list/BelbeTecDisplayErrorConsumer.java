@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
 
 /**
@@ -19,7 +19,7 @@ public final class BelbeTecDisplayErrorConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BelbeTecPresenter belbeTecPresenter = this.presenter;
-        Intrinsics.d(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         belbeTecPresenter.handleError(th);
     }
 }

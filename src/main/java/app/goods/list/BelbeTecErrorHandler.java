@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
 
 /**
@@ -13,7 +13,7 @@ public final class BelbeTecErrorHandler<T> implements Consumer<Throwable> {
     @Override
     public final void accept(final Throwable error) {
         final BelbeTecPresenter belbeTecPresenter = this.presenter;
-        Intrinsics.d(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         belbeTecPresenter.handleError(error);
     }
 

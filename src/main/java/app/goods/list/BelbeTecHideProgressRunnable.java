@@ -1,6 +1,6 @@
 package app.goods.list;
 
-import d.c.u.Action;
+import io.reactivex.functions.Action;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
 
 /**

@@ -1,8 +1,8 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
 
 public final class BelbeTecLoadErrorConsumer<T> implements Consumer {
@@ -21,7 +21,7 @@ public final class BelbeTecLoadErrorConsumer<T> implements Consumer {
         // failure even if handleError throws.
         this.callback.invoke(Boolean.FALSE);
         BelbeTecPresenter belbeTecPresenter = this.presenter;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         belbeTecPresenter.handleError(th);
     }
 }

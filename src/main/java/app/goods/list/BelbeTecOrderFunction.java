@@ -1,8 +1,8 @@
 package app.goods.list;
 
 import app.cart.repository.CartUseCase;
-import d.c.u.Function;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
@@ -23,13 +23,13 @@ public final class BelbeTecOrderFunction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         City city = (City) obj;
-        Intrinsics.e(city, "it");
+        Intrinsics.checkNotNullParameter(city, "it");
         CartUseCase orderRepository = this.presenter.orderRepository;
         if (orderRepository != null) {
             // A null id becomes the text "null", because String.valueOf receives it as an object.
             return orderRepository.changeProductCount(this.good, this.good.getCount(), String.valueOf(city.getId()));
         }
-        Intrinsics.m("orderRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.goods.list;
 
-import d.c.u.Action;
+import io.reactivex.functions.Action;
 import java.util.ArrayList;
 import java.util.List;
 import ru.pelvonor.farmakopeika.domain.models.Good;

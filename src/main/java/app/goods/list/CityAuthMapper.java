@@ -1,8 +1,8 @@
 package app.goods.list;
 
 import app.cart.repository.UserSessionUseCase;
-import d.c.u.Function;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
 
@@ -22,13 +22,13 @@ public final class CityAuthMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         City city = (City) obj;
-        Intrinsics.e(city, "oldCity");
+        Intrinsics.checkNotNullParameter(city, "oldCity");
         UserSessionUseCase authRepository = this.presenter.authRepository;
         if (authRepository != null) {
             return authRepository.getCityByIp(this.token).m(new CityResponseMapper<>(city));
         }
         // Reached only when authRepository is unset, and the call never returns normally.
-        Intrinsics.m("authRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("authRepository");
         throw null;
     }
 }

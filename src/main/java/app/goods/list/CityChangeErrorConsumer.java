@@ -1,7 +1,7 @@
 package app.goods.list;
 
 import app.location.foreground.StringResolver;
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.City;

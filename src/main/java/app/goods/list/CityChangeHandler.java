@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.cart.repository.CombinedRepository;
-import d.c.s.Disposable;
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
@@ -57,14 +57,14 @@ public final class CityChangeHandler<T> implements Consumer<City> {
             Integer id = ((Pharmacy)item).getId();
             // Every id here is non-null because of the filter above, so the unboxing below cannot
             // throw.
-            Intrinsics.c(id);
+            Intrinsics.checkNotNull(id);
             pharmacyIds.add(Integer.valueOf(id.intValue()));
         }
 
         // Page size 12, page 1. Both handlers receive this handler so they can reach the
         // presenter.
         final Disposable disposable = searchRepository.getGoods(cityIdString, catalogIdOrDefault, availability, discountFlag, null, withoutRecipeFlag, null, null, productsMinPrice, productsMaxPrice, new ArrayList(pharmacyIds), 12, 1).p(new GoodsLoadConsumer(this), new GoodsErrorHandler(this));
-        Intrinsics.d(
+        Intrinsics.checkNotNullExpressionValue(
                 disposable, "searchRepository.getGood\u2026error)\n                })");
         // The subscription is handed to the presenter so it can be disposed along with the
         // presenter's other work.

@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.s.Disposable;
-import d.c.u.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 

@@ -1,8 +1,8 @@
 package app.goods.list;
 
-import d.c.u.Function;
-import g0.Pair;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 
@@ -11,7 +11,7 @@ public final class CityResponseMapper<T, R> implements Function<CityResponse, Pa
 
     @Override
     public final Pair<City, CityResponse> apply(final CityResponse it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new Pair<>(city, it);
     }
 

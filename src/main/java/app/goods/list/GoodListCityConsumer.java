@@ -1,8 +1,8 @@
 package app.goods.list;
 
-import d.c.s.Disposable;
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 
@@ -23,7 +23,7 @@ public final class GoodListCityConsumer<T> implements Consumer {
         // Results go to GoodListResponseConsumer and failures to GoodListLoadErrorConsumer. Both
         // reach the presenter through this consumer.
         Disposable disposable = this.presenter.getSearchRepository().getProducts(String.valueOf(id), this.presenter.barcode).p(new GoodListResponseConsumer<>(this), new GoodListLoadErrorConsumer<>(this));
-        Intrinsics.d(disposable, "searchRepository.getProd…error)\n                })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getProd…error)\n                })");
         goodListPresenter.addDisposable(disposable);
     }
 }

@@ -1,8 +1,8 @@
 package app.goods.list;
 
-import d.c.s.Disposable;
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 
@@ -21,7 +21,7 @@ public final class GoodListCitySearchConsumer<T> implements Consumer {
         // Uses presenter.page as it stands. GoodListPageConsumer advances it only after success,
         // so a failed search requests the same page again.
         Disposable disposable = this.presenter.getSearchRepository().searchProducts(String.valueOf(id), this.presenter.searchQuery, this.presenter.catalogFilter, 12, this.presenter.page).p(new GoodListPageConsumer<>(this), new GoodListResetOnErrorConsumer<>(this));
-        Intrinsics.d(disposable, "searchRepository.getSear…                       })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getSear…                       })");
         this.presenter.addDisposable(disposable);
     }
 }

@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 
 /**
@@ -13,7 +13,7 @@ public final class GoodListErrorHandler<T> implements Consumer<Throwable> {
     @Override
     public final void accept(final Throwable it) {
         final GoodListPresenter goodListPresenter = this.presenter;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         goodListPresenter.handleError(it);
     }
 

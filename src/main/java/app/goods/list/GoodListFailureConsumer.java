@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 
 public final class GoodListFailureConsumer<T> implements Consumer {
@@ -17,7 +17,7 @@ public final class GoodListFailureConsumer<T> implements Consumer {
         // Forwards the error to the list presenter's handleError without changing the loading
         // state or the shown goods.
         GoodListPresenter goodListPresenter = this.presenter;
-        Intrinsics.d(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         goodListPresenter.handleError(th);
     }
 }

@@ -1,6 +1,6 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class GoodListFailureResetConsumer<T> implements Consumer {
     public final GoodsSearchConsumer owner;

@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 
 public final class GoodListLoadErrorConsumer<T> implements Consumer {
@@ -18,7 +18,7 @@ public final class GoodListLoadErrorConsumer<T> implements Consumer {
         // handling throws.
         this.owner.presenter.getViewState().setLoading(false);
         GoodListPresenter goodListPresenter = this.owner.presenter;
-        Intrinsics.d(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         goodListPresenter.handleError(th);
     }
 }

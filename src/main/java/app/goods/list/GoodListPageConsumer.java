@@ -1,6 +1,6 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.Meta;

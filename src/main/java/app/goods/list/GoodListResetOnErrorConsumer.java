@@ -1,6 +1,6 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class GoodListResetOnErrorConsumer<T> implements Consumer {
     public final GoodListCitySearchConsumer owner;

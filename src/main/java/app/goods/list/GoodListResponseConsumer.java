@@ -1,7 +1,7 @@
 package app.goods.list;
 
 import app.common.view.UiExtensions;
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;

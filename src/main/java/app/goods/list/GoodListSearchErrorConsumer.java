@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 
 public final class GoodListSearchErrorConsumer<T> implements Consumer {
@@ -17,7 +17,7 @@ public final class GoodListSearchErrorConsumer<T> implements Consumer {
         // Errors reach the list presenter through the filter's owner field, and the filter itself
         // is left untouched.
         GoodListPresenter goodListPresenter = this.handler.owner;
-        Intrinsics.d(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         goodListPresenter.handleError(th);
     }
 }

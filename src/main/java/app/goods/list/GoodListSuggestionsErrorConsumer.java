@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 
@@ -16,7 +16,7 @@ public final class GoodListSuggestionsErrorConsumer<T> implements Consumer {
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         GoodListPresenter goodListPresenter = this.handler.owner;
-        Intrinsics.d(th, "error");
+        Intrinsics.checkNotNullExpressionValue(th, "error");
         // The error is handled first. Then the suggestions are replaced with an empty list rather
         // than left showing earlier results.
         goodListPresenter.handleError(th);

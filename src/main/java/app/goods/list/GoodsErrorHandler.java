@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 
 /**
@@ -15,7 +15,7 @@ public final class GoodsErrorHandler<T> implements Consumer<Throwable> {
     public final void accept(final Throwable error) {
         this.presenter.presenter.getViewState().setLoading(false);
         final GoodListPresenter goodListPresenter = this.presenter.presenter;
-        Intrinsics.d(error, "error");
+        Intrinsics.checkNotNullExpressionValue(error, "error");
         goodListPresenter.handleError(error);
     }
 

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.common.view.UiExtensions;
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.Meta;
 import ru.pelvonor.farmakopeika.domain.models.response.GoodsResponse;

@@ -1,6 +1,6 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless consumer that ignores every result it receives, so one instance serves all

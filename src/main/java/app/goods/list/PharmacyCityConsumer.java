@@ -1,6 +1,6 @@
 package app.goods.list;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
 
@@ -13,7 +13,7 @@ public final class PharmacyCityConsumer implements u0.h.a.a.k {
 
     @Override
     public final void a(Object obj) {
-        Intrinsics.e(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         // Values other than City are ignored, so only a City selection reaches onCitySelected.
         if (obj instanceof City) {
             this.presenter.onCitySelected((City) obj);

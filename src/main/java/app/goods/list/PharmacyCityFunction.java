@@ -1,8 +1,8 @@
 package app.goods.list;
 
 import app.cart.repository.MainDataUseCase;
-import d.c.u.Function;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
@@ -21,11 +21,11 @@ public final class PharmacyCityFunction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         g0.k cities = (g0.k) obj;
-        Intrinsics.e(cities, "cities");
+        Intrinsics.checkNotNullParameter(cities, "cities");
         MainDataUseCase mainRepository = this.presenter.mainRepository;
         // An unset mainRepository ends the call in an exception before the response is read.
         if (mainRepository == null) {
-            Intrinsics.m("mainRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
         City city = ((CityResponse) cities.b).getCity();

@@ -1,12 +1,12 @@
 package app.goods.list;
 
 import app.cart.repository.CombinedRepository;
-import d.c.r.b.AndroidSchedulers;
-import d.c.s.Disposable;
-import d.c.u.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import d.c.v.b.Functions;
-import d.c.y.Schedulers;
-import g0.d0.c.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
 
@@ -26,16 +26,16 @@ public final class PharmacyCityIdConsumer<T> implements Consumer {
             PharmacyGoodPresenter pharmacyGoodPresenter = this.presenter;
             CombinedRepository searchRepository = pharmacyGoodPresenter.searchRepository;
             if (searchRepository == null) {
-                Intrinsics.m("searchRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                 throw null;
             }
             // The query is subscribed with k(Schedulers.b) and observed on the main thread. That
             // is where PharmacyFavoriteConsumer updates the view.
-            d.c.m favorites = searchRepository.localRepository.getFavoritePharmacies(intValue).k(Schedulers.b).h(AndroidSchedulers.mainThread());
-            Intrinsics.d(favorites, "localRepository.getFavor…dSchedulers.mainThread())");
+            d.c.m favorites = searchRepository.localRepository.getFavoritePharmacies(intValue).k(Schedulers.io()).h(AndroidSchedulers.mainThread());
+            Intrinsics.checkNotNullExpressionValue(favorites, "localRepository.getFavor…dSchedulers.mainThread())");
             // Results go to PharmacyFavoriteConsumer; errors go to Functions.e.
             Disposable disposable = favorites.i(new PharmacyFavoriteConsumer<>(this), Functions.e);
-            Intrinsics.d(disposable, "searchRepository.getLoca…es)\n                    }");
+            Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getLoca…es)\n                    }");
             pharmacyGoodPresenter.addDisposable(disposable);
         }
     }

@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.List;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
@@ -21,7 +21,7 @@ public final class PharmacyFavoriteConsumer<T> implements Consumer {
         for (Pharmacy pharmacy : this.owner.presenter.pharmacies) {
             // Linear index search. i ends at -1 when no favourite id matches, otherwise at the
             // matching position.
-            Intrinsics.d(list, "favoritePharmacies");
+            Intrinsics.checkNotNullExpressionValue(list, "favoritePharmacies");
             int i = 0;
             Iterator<Pharmacy> it = list.iterator();
             while (true) {

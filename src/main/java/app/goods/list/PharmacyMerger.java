@@ -3,8 +3,8 @@ package app.goods.list;
 import java.util.Iterator;
 import java.util.List;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import g0.y.CollectionsKt;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
@@ -38,7 +38,7 @@ public final class PharmacyMerger<T> implements Consumer<PharmaciesResponse> {
                 while(loadedIterator.hasNext()) {
                     Object candidate = loadedIterator.next();
                     final Pharmacy item = (Pharmacy)candidate;
-                    if (Intrinsics.a(pharmacy.getId(), item.getId())) {
+                    if (Intrinsics.areEqual(pharmacy.getId(), item.getId())) {
                         match = candidate;
                         break;
                     }

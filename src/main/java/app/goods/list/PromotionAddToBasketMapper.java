@@ -2,9 +2,9 @@ package app.goods.list;
 
 import app.location.foreground.StringResolver;
 import app.prefs.AppPrefs;
-import d.c.u.Function;
-import g0.Unit;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PromotionInfoPresenter;
 
@@ -21,7 +21,7 @@ public final class PromotionAddToBasketMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Intrinsics.e((Object[]) obj, "it");
+        Intrinsics.checkNotNullParameter((Object[]) obj, "it");
         AppPrefs preferences = this.presenter.preferences;
         if (preferences != null) {
             preferences.setBasketChanged(true);
@@ -30,14 +30,14 @@ public final class PromotionAddToBasketMapper<T, R> implements Function {
             // The basket flag is written before this check, so a missing resourceManager fails
             // after the flag is already set.
             if (resourceManager == null) {
-                Intrinsics.m("resourceManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
             viewState.showMessage(resourceManager.getString(R.string.toast_set_added_in_basket));
             return Unit.INSTANCE;
         }
         // Without preferences nothing is written or shown, and the call ends in an exception.
-        Intrinsics.m("pref");
+        Intrinsics.throwUninitializedPropertyAccessException("pref");
         throw null;
     }
 }

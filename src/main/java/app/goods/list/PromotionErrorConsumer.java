@@ -1,7 +1,7 @@
 package app.goods.list;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PromotionInfoPresenter;
 
@@ -18,7 +18,7 @@ public final class PromotionErrorConsumer<T> implements Consumer {
         // Errors go to handleError through the BasePresenter reference, and Java dispatch still
         // reaches any override in PromotionInfoPresenter.
         BasePresenter basePresenter = this.presenter;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         basePresenter.handleError(th);
     }
 }

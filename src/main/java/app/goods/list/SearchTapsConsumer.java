@@ -3,7 +3,7 @@ package app.goods.list;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 import ru.pelvonor.farmakopeika.domain.models.Tap;
 import ru.pelvonor.farmakopeika.domain.models.response.SearchSuggestionsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter.SearchTapsOwner;

@@ -1,6 +1,6 @@
 package app.goods.mapper;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class GoodsMapper {
      * the fields set below are copied from each product; the rest keep the constructor's values.
      */
     public static final List<Good> mapToGoods(List<Product> products) {
-        l.e(products, "products");
+        Intrinsics.checkNotNullParameter(products, "products");
         ArrayList<Good> goods = new ArrayList<>();
         for (Product product : products) {
             Good good = new Good(null, null, null,

@@ -3,7 +3,7 @@ package app.input.filter;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RangeInputFilter implements InputFilter {
 
@@ -14,16 +14,16 @@ public final class RangeInputFilter implements InputFilter {
      * Both bounds must parse as int, or construction throws NumberFormatException.
      */
     public RangeInputFilter(String min, String max) {
-        l.e(min, "min");
-        l.e(max, "max");
+        Intrinsics.checkNotNullParameter(min, "min");
+        Intrinsics.checkNotNullParameter(max, "max");
         this.min = Integer.parseInt(min);
         this.max = Integer.parseInt(max);
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        l.e(source, "source");
-        l.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         try {
             // The value tested is the current text with the typed characters appended; empty,
             // non-numeric or int-overflowing text throws and falls through to rejection.

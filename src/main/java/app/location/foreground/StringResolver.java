@@ -2,7 +2,7 @@ package app.location.foreground;
 
 import android.content.Context;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -10,7 +10,7 @@ public final class StringResolver {
     public final Context context;
 
     public StringResolver(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -19,16 +19,16 @@ public final class StringResolver {
      */
     public final String getString(int res) {
         String string = this.context.getResources().getString(res);
-        Intrinsics.d(string, "context.resources.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId)");
         return string;
     }
 
     public final String getFormattedString(int res, Object... args) {
-        Intrinsics.e(args, "formatArgs");
+        Intrinsics.checkNotNullParameter(args, "formatArgs");
         // Arrays.copyOf passes a copy of args, so the caller's array is not the one handed to
         // getString.
         String string = this.context.getResources().getString(res, Arrays.copyOf(args, args.length));
-        Intrinsics.d(string, "context.resources.getString(resId, *formatArgs)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId, *formatArgs)");
         return string;
     }
 }

@@ -5,7 +5,7 @@ import app.network.api.SeldeNexApi;
 
 import d.c.m;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.response.CardHistoryResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
@@ -19,21 +19,21 @@ public final class CardRepositoryImpl implements CardApi {
     public final SeldeNexApi service;
 
     public CardRepositoryImpl(SeldeNexApi service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
     @Override
     public m<CardsResponse> getCards() {
-        m<CardsResponse> result = this.service.getCardProfile().k(d.c.y.a.b).h(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.getCardProfile()…dSchedulers.mainThread())");
+        m<CardsResponse> result = this.service.getCardProfile().k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.getCardProfile()…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public m<IssueCardResponse> issueCard() {
-        m<IssueCardResponse> result = this.service.issueCard().k(d.c.y.a.b).h(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.issueCard()\n    …dSchedulers.mainThread())");
+        m<IssueCardResponse> result = this.service.issueCard().k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.issueCard()\n    …dSchedulers.mainThread())");
         return result;
     }
 
@@ -44,15 +44,15 @@ public final class CardRepositoryImpl implements CardApi {
      */
     @Override
     public m<CardHistoryResponse> getCardHistoryPage(long id, String operationType, int page) {
-        m<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).k(d.c.y.a.b).h(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.getCardHistory(b…dSchedulers.mainThread())");
+        m<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public m<CardHistoryResponse> getCardHistory(long id, String startDate, String endDate, String operationType, int page) {
-        m<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).k(d.c.y.a.b).h(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.getCardHistory(b…dSchedulers.mainThread())");
+        m<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }
 }

@@ -3,7 +3,7 @@ package app.data.remote.impl;
 import d.c.f;
 import d.c.u.e;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.Catalog;
 import ru.pelvonor.farmakopeika.domain.models.response.CatalogResponse;
@@ -18,7 +18,7 @@ public final class CatalogMapper<T, R> implements e {
     @Override
     public f a(Object obj) {
         CatalogResponse response = (CatalogResponse) obj;
-        Intrinsics.e(response, "it");
+        Intrinsics.checkNotNullParameter(response, "it");
         return f.l(Catalog.Companion.setCatalogsParentId(response));
     }
 }

@@ -6,7 +6,7 @@ import app.network.api.FavoriteCatalogApi;
 import d.c.a;
 import d.c.f;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     public final FavoriteCatalogApi service;
 
     public CatalogRepositoryImpl(FavoriteCatalogApi service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
     @Override
     public f<GoodsResponse> getGoodsCatalog(String cityId, String searchProduct, String classCodes, Integer currentPage, Integer itemPerPage, Integer promoId, Integer newId, List<Integer> brands, Integer sortType, Integer sortOrder) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         // cityId is the only checked argument. searchProduct, classCodes, brands and the boxed
         // paging and sort values may be null.
         return this.service.searchProducts(cityId, searchProduct, classCodes, currentPage, itemPerPage, promoId, newId, brands, sortType, sortOrder);
@@ -44,92 +44,92 @@ public final class CatalogRepositoryImpl implements CatalogApi {
         // Each CatalogResponse passes through the shared, stateless CatalogMapper.INSTANCE, whose
         // result replaces the item in the returned stream.
         f result = this.service.getCatalogs().k(CatalogMapper.INSTANCE);
-        Intrinsics.d(result, "service.getCatalogs().fl…etCatalogsParentId(it)) }");
+        Intrinsics.checkNotNullExpressionValue(result, "service.getCatalogs().fl…etCatalogsParentId(it)) }");
         return result;
     }
 
     @Override
     public f<AnalogResponse> getAnalogs(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getFavoriteProducts(cityId);
     }
 
     @Override
     public f<AnalogResponse> getAnalogsFor(String cityId, String barcode) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         return this.service.searchByBarcode(cityId, barcode);
     }
 
     @Override
     public f<AnalogResponse> getAnalogsForProduct(String cityId, String productId) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(productId, "productId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         return this.service.getAnalogs(cityId, productId);
     }
 
     @Override
     public f<AnalogResponse> getAnalogsByCode(String cityId, String productId) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(productId, "productId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         return this.service.getRelatedProducts(cityId, productId);
     }
 
     @Override
     public a clearSearchHistory(String productId) {
-        Intrinsics.e(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         // The same two-call chain, with the same arguments, is applied by the next three methods.
-        a result = this.service.deleteFavoriteProduct(productId).j(d.c.y.a.b).g(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.deleteFavoritePr…dSchedulers.mainThread())");
+        a result = this.service.deleteFavoriteProduct(productId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.deleteFavoritePr…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public a addSearchHistory(String productId) {
-        Intrinsics.e(productId, "productId");
-        a result = this.service.addFavoriteProduct(productId).j(d.c.y.a.b).g(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.addFavoriteProdu…dSchedulers.mainThread())");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        a result = this.service.addFavoriteProduct(productId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.addFavoriteProdu…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public a clearCatalog(String pharmacyId) {
-        Intrinsics.e(pharmacyId, "pharmacyId");
-        a result = this.service.addFavoritePharmacy(pharmacyId).j(d.c.y.a.b).g(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.addFavoritePharm…dSchedulers.mainThread())");
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
+        a result = this.service.addFavoritePharmacy(pharmacyId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.addFavoritePharm…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public a deleteCatalogItem(String pharmacyId) {
-        Intrinsics.e(pharmacyId, "pharmacyId");
-        a result = this.service.deleteFavoritePharmacy(pharmacyId).j(d.c.y.a.b).g(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.deleteFavoritePh…dSchedulers.mainThread())");
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
+        a result = this.service.deleteFavoritePharmacy(pharmacyId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.deleteFavoritePh…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public f<PharmaciesResponse> getPharmaciesNearby(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPharmacies(cityId);
     }
 
     @Override
     public f<PharmacyResponse> getPharmacy(String pharmacyId) {
-        Intrinsics.e(pharmacyId, "pharmacyId");
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         return this.service.getPharmacy(pharmacyId);
     }
 
     @Override
     public f<ProductResponse> getProduct(String cityId, String productId) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(productId, "productId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         return this.service.getProduct(cityId, productId);
     }
 
     @Override
     public f<PharmaciesResponse> getPharmacies(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         // Unlike getPharmaciesNearby, this reads the favorite pharmacies for the city from a
         // different service call.
         return this.service.getFavoritePharmacies(cityId);
@@ -137,18 +137,18 @@ public final class CatalogRepositoryImpl implements CatalogApi {
 
     @Override
     public f<SearchSuggestionsResponse> getSearchSuggestions(String cityId, String query) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(query, "query");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(query, "query");
         return this.service.getSearchSuggestions(cityId, query);
     }
 
     @Override
     public f<GoodsResponse> getGoodsPage(String cityId, int groupId, String searchBySubgroup, Integer newId, Integer promoId, Integer filterId, String snmsName, String productId, int pharmacyId, int promocodeId, ArrayList<Integer> pharmacies, int perPage, int page) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         // pharmacies is checked, while the boxed newId, promoId, filterId and the strings may be
         // null. The primitive ints are always sent, so a value of 0 goes out rather than being
         // left out.
-        Intrinsics.e(pharmacies, "pharmacies");
+        Intrinsics.checkNotNullParameter(pharmacies, "pharmacies");
         return this.service.getCatalogProducts(cityId, groupId, searchBySubgroup, newId, promoId, filterId, snmsName, productId, pharmacyId, promocodeId, pharmacies, perPage, page);
     }
 }

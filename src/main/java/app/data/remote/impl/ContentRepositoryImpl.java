@@ -6,7 +6,7 @@ import app.network.api.ContentApi;
 import d.c.a;
 import d.c.f;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import g0.y.i;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public final class ContentRepositoryImpl implements MainApi {
     public final ContentApi service;
 
     public ContentRepositoryImpl(ContentApi service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
@@ -52,32 +52,32 @@ public final class ContentRepositoryImpl implements MainApi {
      */
     @Override
     public f<GoodsResponse> getGoods(String cityId, Integer filterBrandId, Integer groupId, Integer filterCountryId, Integer filterManufacturerId, Integer priceMin, Integer priceMax, Integer sort, String name, String searchBySubgroup, int groupNodeLevel, int sortBySubgroup) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getProducts(cityId, filterBrandId, groupId, filterCountryId, filterManufacturerId, priceMin, priceMax, sort, name, searchBySubgroup, groupNodeLevel, sortBySubgroup);
     }
 
     @Override
     public f<OffersResponse> getOffers(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPersonalOffers(cityId);
     }
 
     @Override
     public f<PersonalOfferResponse> getPersonalOffer(String cityId, String promotionId) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(promotionId, "promotionId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(promotionId, "promotionId");
         return this.service.getPersonalOffer(cityId, promotionId);
     }
 
     @Override
     public f<Terms> getTerms(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getTermsAndConditions(cityId);
     }
 
     @Override
     public f<PromoProductsResponse> getPromoProducts(String cityId, int pharmacyId) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPromoProducts(cityId, pharmacyId);
     }
 
@@ -129,8 +129,8 @@ public final class ContentRepositoryImpl implements MainApi {
 
     @Override
     public a sendFeedback(String name, String phone) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(phone, "phone");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         // Name and phone are set on the request after construction, so they replace whatever the
         // constructor placed in those fields.
         ContentApi api = this.service;
@@ -202,7 +202,7 @@ public final class ContentRepositoryImpl implements MainApi {
 
     @Override
     public f<CallCenterResponse> getCallCenter(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getCallCenterInfo(cityId);
     }
 

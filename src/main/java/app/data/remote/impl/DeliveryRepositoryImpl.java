@@ -7,7 +7,7 @@ import d.c.a;
 import d.c.f;
 import d.c.m;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.request.DeliveryAddressRequest;
 import ru.pelvonor.farmakopeika.domain.models.request.PaymentStatusRequest;
@@ -24,43 +24,43 @@ public final class DeliveryRepositoryImpl implements DeliveryOrderApi {
     public final DeliveryApi service;
 
     public DeliveryRepositoryImpl(DeliveryApi service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
     @Override
     public f<DeliveryVariantsResponse> getDeliveryVariants(String cityId, DeliveryAddressRequest deliveryAddressRequest, String variantId) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(deliveryAddressRequest, "deliveryAddressRequest");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(deliveryAddressRequest, "deliveryAddressRequest");
         // variantId is not checked and may be null; it is forwarded as it is.
         return this.service.getDeliveryVariants(cityId, deliveryAddressRequest, variantId);
     }
 
     @Override
     public a setDeliveryAddress(String cityId, DeliveryAddressRequest deliveryAddressRequest) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(deliveryAddressRequest, "deliveryAddressRequest");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(deliveryAddressRequest, "deliveryAddressRequest");
         return this.service.validateDeliveryAddress(cityId, deliveryAddressRequest);
     }
 
     @Override
     public f<AddressSuggestionsResponse> getAddressSuggestions(String cityId, String address) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(address, "address");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(address, "address");
         return this.service.getAddressSuggestions(cityId, address);
     }
 
     @Override
     public m<PaymentStatusResponse> getPaymentStatus(String orderId, PaymentStatusRequest payment) {
-        Intrinsics.e(orderId, "orderId");
-        Intrinsics.e(payment, "payment");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(payment, "payment");
         return this.service.getPaymentStatus(orderId, payment);
     }
 
     @Override
     public m<DeliveryOrderPayResponse> createDeliveryOrder(String pharmacyId, UserOrderWithDeliveryRequest userOrderDeliveryRequest) {
-        Intrinsics.e(pharmacyId, "pharmacyId");
-        Intrinsics.e(userOrderDeliveryRequest, "userOrderDeliveryRequest");
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
+        Intrinsics.checkNotNullParameter(userOrderDeliveryRequest, "userOrderDeliveryRequest");
         // pharmacyId is parsed before the service is called. A non-numeric or out-of-range value
         // such as "12a" or "3000000000" throws NumberFormatException to the caller instead of
         // producing a request.

@@ -6,7 +6,7 @@ import app.network.api.CartOrderApi;
 import d.c.a;
 import d.c.m;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,20 +30,20 @@ public final class OrderRepositoryImpl implements OrderApi {
     public final CartOrderApi service;
 
     public OrderRepositoryImpl(CartOrderApi service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
     @Override
     public m<PurchaseVariantsResponse> getPurchaseVariants(String cityId, String promocode) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPurchaseVariants(cityId, promocode);
     }
 
     @Override
     public m<PurchaseVariantsResponse> getPurchaseVariantsAt(String cityId, String pharmacyId, String promocode) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(pharmacyId, "pharmacyId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         return this.service.getPurchaseVariantWithPromocode(cityId, pharmacyId, promocode);
     }
 
@@ -53,29 +53,29 @@ public final class OrderRepositoryImpl implements OrderApi {
      */
     @Override
     public m<CartResponse> getCart(String productId, String quantity, String cityId) {
-        Intrinsics.e(productId, "productId");
-        Intrinsics.e(quantity, "quantity");
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(quantity, "quantity");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.changeProductQuantity(productId, quantity, cityId);
     }
 
     @Override
     public m<CartResponse> getCartSummary(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getCartProducts(cityId);
     }
 
     @Override
     public m<CartResponse> getCartForPharmacy(String productId, String cityId) {
-        Intrinsics.e(productId, "productId");
-        Intrinsics.e(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.deleteCartProduct(productId, cityId);
     }
 
     @Override
     public m<OrderResponse> createOrder(String pharmacyId, UserOrderRequest orderRequest) {
-        Intrinsics.e(pharmacyId, "pharmacyId");
-        Intrinsics.e(orderRequest, "orderRequest");
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
+        Intrinsics.checkNotNullParameter(orderRequest, "orderRequest");
         // pharmacyId is forwarded as a string here, whereas DeliveryRepositoryImpl parses it to an
         // int first.
         return this.service.makeOrder(pharmacyId, orderRequest);
@@ -83,7 +83,7 @@ public final class OrderRepositoryImpl implements OrderApi {
 
     @Override
     public m<OrdersResponse> getOrders(String orderId) {
-        Intrinsics.e(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         return this.service.getOrder(orderId);
     }
 
@@ -95,35 +95,35 @@ public final class OrderRepositoryImpl implements OrderApi {
 
     @Override
     public a sendReview(String orderId, ReviewRequest review) {
-        Intrinsics.e(orderId, "orderId");
-        Intrinsics.e(review, "review");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(review, "review");
         return this.service.addOrderReview(orderId, review);
     }
 
     @Override
     public m<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
-        Intrinsics.e(pharmacyId, "pharmacyId");
-        Intrinsics.e(promocode, "promocode");
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
+        Intrinsics.checkNotNullParameter(promocode, "promocode");
+        Intrinsics.checkNotNullParameter(type, "type");
         return this.service.checkPromocode(pharmacyId, promocode, type);
     }
 
     @Override
     public m<ReviewResponse> getReview(String orderId) {
-        Intrinsics.e(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         return this.service.getOrderReview(orderId);
     }
 
     @Override
     public a cancelOrder(String orderId) {
-        Intrinsics.e(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         return this.service.cancelOrder(orderId);
     }
 
     @Override
     public m<CountBasketResponse> getBasketCount(String productId, String quantity) {
-        Intrinsics.e(productId, "productId");
-        Intrinsics.e(quantity, "quantity");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(quantity, "quantity");
         // quantity is a string and is not validated here.
         return this.service.addCartProduct(productId, quantity);
     }

@@ -8,7 +8,7 @@ import d.c.a;
 import d.c.f;
 import d.c.m;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.LocationResponse;
@@ -24,41 +24,41 @@ public final class ProfileRepositoryImpl implements ProfileApi {
      * serviceToken.
      */
     public ProfileRepositoryImpl(UserApi service, TokenApi serviceToken) {
-        Intrinsics.e(service, "service");
-        Intrinsics.e(serviceToken, "serviceToken");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(serviceToken, "serviceToken");
         this.service = service;
         this.serviceToken = serviceToken;
     }
 
     @Override
     public f<CityResponse> getRegionCities(String latitude, String longitude) {
-        Intrinsics.e(latitude, "latitude");
-        Intrinsics.e(longitude, "longitude");
+        Intrinsics.checkNotNullParameter(latitude, "latitude");
+        Intrinsics.checkNotNullParameter(longitude, "longitude");
         return service.getLocationByCoordinates(latitude, longitude);
     }
 
     @Override
     public f<CityResponse> getCitiesOf(String ip) {
-        Intrinsics.e(ip, "ip");
+        Intrinsics.checkNotNullParameter(ip, "ip");
         return service.getLocationByIp(ip);
     }
 
     @Override
     public m<ProfileResponse> getProfile(String phone, String code) {
-        Intrinsics.e(phone, "phone");
-        Intrinsics.e(code, "code");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(code, "code");
         return service.authorize(phone, code);
     }
 
     @Override
     public f<Boolean> isPhoneRegistered(String reason) {
-        Intrinsics.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         return service.deleteUser(reason);
     }
 
     @Override
     public a logout(String phone) {
-        Intrinsics.e(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         return service.sendAuthSms(phone);
     }
 
@@ -79,17 +79,17 @@ public final class ProfileRepositoryImpl implements ProfileApi {
      */
     @Override
     public m<ProfileResponse> updateProfile(ProfileResponse profile) {
-        Intrinsics.e(profile, "profile");
-        m<ProfileResponse> result = this.service.updateUser(profile).k(d.c.y.a.b).h(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.updateUser(profi…dSchedulers.mainThread())");
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        m<ProfileResponse> result = this.service.updateUser(profile).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.updateUser(profi…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public f<TokenResponse> requestToken(String pushToken, String idToken, String identifier) {
-        Intrinsics.e(pushToken, "pushToken");
-        Intrinsics.e(idToken, "idToken");
-        Intrinsics.e(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(pushToken, "pushToken");
+        Intrinsics.checkNotNullParameter(idToken, "idToken");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         // The argument order differs from the parameter list: identifier, idToken, then pushToken,
         // after the fixed 2. The literal "2.12.4" is sent unchanged on every call.
         return this.serviceToken.getAccessToken(2, identifier, idToken, pushToken, "2.12.4");

@@ -1,7 +1,7 @@
 package app.filters.pharmacies.list;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
 
@@ -18,7 +18,7 @@ public final class FunctionListenerAdapter implements SelectablePharmacyAdapter.
 
     @Override // app.filters.pharmacies.list.SelectablePharmacyAdapter.PharmacySelectionListener
     public void onPharmacySelected(SelectablePharmacy selectablePharmacy) {
-        Intrinsics.e(selectablePharmacy, "selectablePharmacy");
+        Intrinsics.checkNotNullParameter(selectablePharmacy, "selectablePharmacy");
         Function1 lVar = this.onSelected;
         // The function's return value is ignored.
         if (lVar != null) {

@@ -1,8 +1,8 @@
 package app.filters.pharmacies.list;
 
-import g0.d0.b.Function2;
-import g0.d0.c.Intrinsics;
-import g0.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
 
@@ -18,7 +18,7 @@ public final class PharmacyToggleCallback implements SelectedPharmaciesAdapter.P
 
     @Override // app.filters.pharmacies.list.SelectedPharmaciesAdapter.PharmacyToggleListener
     public void onPharmacyToggled(SelectablePharmacy selectablePharmacy, int i) {
-        Intrinsics.e(selectablePharmacy, "pharmacy");
+        Intrinsics.checkNotNullParameter(selectablePharmacy, "pharmacy");
         // Called without a null check, so a null callback throws here.
         this.callback.invoke(selectablePharmacy, Integer.valueOf(i));
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class SelectablePharmacyAdapter extends RecyclerView.Adapter<Select
     }
 
     public final void setPharmacies(List<SelectablePharmacy> list) {
-        Intrinsics.e(list, "value");
+        Intrinsics.checkNotNullParameter(list, "value");
         // Clear then addAll replaces the whole content; an empty list leaves the adapter empty.
         // Every row is redrawn, as no diff is computed.
         this.pharmacies.clear();
@@ -49,26 +49,26 @@ public final class SelectablePharmacyAdapter extends RecyclerView.Adapter<Select
 
     @Override
     public SelectablePharmacyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = u0.b.a.a.a.e0(viewGroup, R.layout.item_selectable_pharmacy, viewGroup, false, "LayoutInflater.from(pare\u2026      false\n            )");
         return new SelectablePharmacyViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(SelectablePharmacyViewHolder selectablePharmacyViewHolder, int i) {
-        Intrinsics.e(selectablePharmacyViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(selectablePharmacyViewHolder, "holder");
         SelectablePharmacy selectablePharmacy = this.pharmacies.get(i);
-        Intrinsics.e(selectablePharmacy, "selectablePharmacy");
+        Intrinsics.checkNotNullParameter(selectablePharmacy, "selectablePharmacy");
         TextView textView = (TextView) selectablePharmacyViewHolder.itemView.findViewById(R.id.tvPharmacyAddress);
-        Intrinsics.d(textView, "itemView.tvPharmacyAddress");
+        Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvPharmacyAddress");
         textView.setText(selectablePharmacy.getPharmacy().getAddress());
         Button button = (Button) selectablePharmacyViewHolder.itemView.findViewById(R.id.btnSelect);
-        Intrinsics.d(button, "itemView.btnSelect");
+        Intrinsics.checkNotNullExpressionValue(button, "itemView.btnSelect");
         // Selected state drives both the button state and its label (cancel when selected, select
         // otherwise); both are set on every bind because rows are reused.
         button.setSelected(selectablePharmacy.getSelected());
         Button button2 = (Button) selectablePharmacyViewHolder.itemView.findViewById(R.id.btnSelect);
-        Intrinsics.d(button2, "itemView.btnSelect");
+        Intrinsics.checkNotNullExpressionValue(button2, "itemView.btnSelect");
         // A new click listener is attached on each bind, so a reused button reports the pharmacy
         // now shown, not an earlier one.
         button2.setText(selectablePharmacy.getSelected() ? selectablePharmacyViewHolder.itemView.getContext().getString(R.string.btn_cancelling) : selectablePharmacyViewHolder.itemView.getContext().getString(R.string.btn_select));
@@ -83,7 +83,7 @@ public final class SelectablePharmacyAdapter extends RecyclerView.Adapter<Select
     public final class SelectablePharmacyViewHolder extends RecyclerView.ViewHolder {
         public SelectablePharmacyViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 }

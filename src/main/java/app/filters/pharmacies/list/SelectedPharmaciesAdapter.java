@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,36 +32,36 @@ public final class SelectedPharmaciesAdapter extends RecyclerView.Adapter<Select
     public final class SelectedPharmacyViewHolder extends RecyclerView.ViewHolder {
         public SelectedPharmacyViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     @Override
     public SelectedPharmacyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = u0.b.a.a.a.e0(viewGroup, R.layout.item_selected_farmacies, viewGroup, false, "LayoutInflater\n         \u2026farmacies, parent, false)");
         return new SelectedPharmacyViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(SelectedPharmacyViewHolder selectedPharmacyViewHolder, int i) {
-        Intrinsics.e(selectedPharmacyViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(selectedPharmacyViewHolder, "holder");
         // Position -1 is skipped, leaving the row as it was last bound.
         if (i != -1) {
             SelectablePharmacy pharmacy = this.pharmacies.get(i);
-            Intrinsics.e(pharmacy, "pharmacy");
+            Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
             View view = selectedPharmacyViewHolder.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             ((AppCompatCheckBox) view.findViewById(R.id.cbSelectedPharmacy)).setOnClickListener(new SelectedPharmacyClickListener(selectedPharmacyViewHolder, pharmacy));
             View view2 = selectedPharmacyViewHolder.itemView;
-            Intrinsics.d(view2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
             AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) view2.findViewById(R.id.cbSelectedPharmacy);
-            Intrinsics.d(appCompatCheckBox, "itemView.cbSelectedPharmacy");
+            Intrinsics.checkNotNullExpressionValue(appCompatCheckBox, "itemView.cbSelectedPharmacy");
             appCompatCheckBox.setChecked(pharmacy.getSelected());
             View view3 = selectedPharmacyViewHolder.itemView;
-            Intrinsics.d(view3, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView");
             AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) view3.findViewById(R.id.cbSelectedPharmacy);
-            Intrinsics.d(appCompatCheckBox2, "itemView.cbSelectedPharmacy");
+            Intrinsics.checkNotNullExpressionValue(appCompatCheckBox2, "itemView.cbSelectedPharmacy");
             appCompatCheckBox2.setText(pharmacy.getPharmacy().getAddress());
         }
     }
