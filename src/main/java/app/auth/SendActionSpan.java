@@ -8,8 +8,7 @@ import app.ui.links.TouchableSpan;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class SendActionSpan extends TouchableSpan {
 
@@ -39,7 +38,7 @@ public final class SendActionSpan extends TouchableSpan {
         // clicked view is otherwise unused.
         AuthFragment authFragment = this.fragment;
         KProperty[] delegatedProperties = AuthFragment.$$delegatedProperties;
-        o.f(authFragment.getPresenter2().router, new e(null, new ConditionsUpdateScreen(true), 1), false, 2, null);
+        authFragment.getPresenter2().router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ConditionsUpdateScreen(true)));
     }
 
     //endregion

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Success handler for adding one good on the offer screen. It flags the basket as changed, shows a
  * toast and marks the good as in the basket.
  */
-public final class AddToBasketConsumer<T> implements d.c.u.c_2 {
+public final class AddToBasketConsumer<T> implements io.reactivex.functions.Consumer {
     public final ShowOfferPresenter presenter;
     public final Good good;
 
-    public void j(Object response) {
+    public void accept(Object response) {
         AppPrefs pref = this.presenter.pref;
         if (pref != null) {
             // The flag is set first, so it stays set even if the resourceManager branch below

@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
+public final class AddToBasketErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ShowOfferPresenter presenter;
     public final Good good;
 
@@ -13,7 +13,7 @@ public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
      * The error is handled first. The good is then marked as not in the basket, so the view shows
      * it as not added.
      */
-    public void j(Object value) {
+    public void accept(Object value) {
         Throwable error = (Throwable)value;
         ShowOfferPresenter presenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(error, "it");

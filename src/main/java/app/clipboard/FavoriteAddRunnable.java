@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
  * Completion action that appends a good to the presenter's goods list and pushes that list to the
  * view.
  */
-public final class FavoriteAddRunnable implements d.c.u.a {
+public final class FavoriteAddRunnable implements io.reactivex.functions.Action {
     public final ShowOfferPresenter presenter;
     public final Good good;
 

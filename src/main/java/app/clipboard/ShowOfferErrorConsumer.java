@@ -7,10 +7,10 @@ import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferPresenter;
 /**
  * Passes a stream error to handleError. The value must be a Throwable or the cast fails.
  */
-public final class ShowOfferErrorConsumer<T> implements d.c.u.c_2 {
+public final class ShowOfferErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ShowOfferPresenter presenter;
 
-    public void j(Object value) {
+    public void accept(Object value) {
         Throwable error = (Throwable)value;
         ShowOfferPresenter presenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(error, "error");

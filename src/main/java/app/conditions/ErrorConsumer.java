@@ -11,7 +11,7 @@ import app.navigation.fragment.e;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.conditions.ConditionsPresenterCallback;
 
-public final class ErrorConsumer<T> implements d.c.u.c_2 {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ConditionsPresenterCallback owner;
 
     public ErrorConsumer(ConditionsPresenterCallback owner) {
@@ -19,7 +19,7 @@ public final class ErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object error) {
+    public void accept(Object error) {
         ((ConditionsView)owner.presenter.getViewState()).setLoading(false);
         // Only the first non-empty kind is shown: string error first, then the data dialog, then
         // the view error. If all are empty, only loading is turned off.

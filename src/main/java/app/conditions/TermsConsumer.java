@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.presentation.main.conditions.ConditionsPresenter
 /**
  * Anything but a Terms instance throws ClassCastException on the cast below.
  */
-public final class TermsConsumer<T> implements d.c.u.c_2 {
+public final class TermsConsumer<T> implements io.reactivex.functions.Consumer {
     public final ConditionsPresenterCallback owner;
 
     public TermsConsumer(ConditionsPresenterCallback owner) {
@@ -14,7 +14,7 @@ public final class TermsConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object terms) {
+    public void accept(Object terms) {
         Terms term = (Terms) terms;
         ((ConditionsView)owner.presenter.getViewState()).setLoading(false);
         String content = term.getContent();

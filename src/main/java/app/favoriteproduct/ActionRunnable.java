@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs the wrapped Function0; a null action throws NullPointerException on run.
  */
-public final class ActionRunnable implements d.c.u.a {
+public final class ActionRunnable implements io.reactivex.functions.Action {
     public final Function0 action;
 
     public ActionRunnable(Function0 action) {

@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;
 import ru.pelvonor.farmakopeika.presentation.main.favorite_product.FavoriteProductPresenterCallback;
 
-public final class AnalogsConsumer<T> implements d.c.u.c_2 {
+public final class AnalogsConsumer<T> implements io.reactivex.functions.Consumer {
     public final FavoriteProductPresenterCallback owner;
 
     public AnalogsConsumer(FavoriteProductPresenterCallback owner) {
@@ -14,7 +14,7 @@ public final class AnalogsConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object t) {
+    public void accept(Object t) {
         // Input that is not an AnalogResponse throws ClassCastException.
         AnalogResponse products = (AnalogResponse) t;
 

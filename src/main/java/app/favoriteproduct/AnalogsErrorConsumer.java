@@ -2,7 +2,7 @@ package app.favoriteproduct;
 
 import ru.pelvonor.farmakopeika.presentation.main.favorite_product.FavoriteProductPresenterCallback;
 
-public final class AnalogsErrorConsumer<T> implements d.c.u.c_2 {
+public final class AnalogsErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final FavoriteProductPresenterCallback owner;
 
     public AnalogsErrorConsumer(FavoriteProductPresenterCallback owner) {
@@ -10,7 +10,7 @@ public final class AnalogsErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object t) {
+    public void accept(Object t) {
         Throwable throwable = (Throwable) t;
 
         // The error is handled before loading is turned off. The error state is not cleared here.

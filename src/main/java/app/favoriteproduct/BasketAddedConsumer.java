@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.CountBasketResponse;
 import ru.pelvonor.farmakopeika.presentation.main.favorite_product.FavoriteProductPresenter;
 
-public final class BasketAddedConsumer<T> implements d.c.u.c_2 {
+public final class BasketAddedConsumer<T> implements io.reactivex.functions.Consumer {
     public final FavoriteProductPresenter presenter;
     public final Good good;
 
@@ -15,7 +15,7 @@ public final class BasketAddedConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object t) {
+    public void accept(Object t) {
         // Anything but a CountBasketResponse throws ClassCastException here.
         CountBasketResponse it = (CountBasketResponse) t;
 

@@ -3,7 +3,7 @@ package app.favoriteproduct;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.favorite_product.FavoriteProductPresenter;
 
-public final class BasketErrorConsumer<T> implements d.c.u.c_2 {
+public final class BasketErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final FavoriteProductPresenter presenter;
     public final Good good;
 
@@ -13,7 +13,7 @@ public final class BasketErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object t) {
+    public void accept(Object t) {
         Throwable it = (Throwable) t;
 
         presenter.handleError(it);

@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.presentation.main.favorite_product.FavoriteProdu
 /**
  * Only delegates to handleError; loading and basket state are left unchanged.
  */
-public final class FavoriteErrorConsumer<T> implements d.c.u.c_2 {
+public final class FavoriteErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final FavoriteProductPresenter presenter;
 
     public FavoriteErrorConsumer(FavoriteProductPresenter presenter) {
@@ -13,7 +13,7 @@ public final class FavoriteErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object t) {
+    public void accept(Object t) {
         Throwable it = (Throwable) t;
 
         this.presenter.handleError(it);

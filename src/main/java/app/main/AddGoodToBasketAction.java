@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 /**
  * Appends the stored good to the presenter's goods and pushes the result to the view as favorites.
  */
-public final class AddGoodToBasketAction implements d.c.u.a {
+public final class AddGoodToBasketAction implements io.reactivex.functions.Action {
 
     public final MainPresenter presenter;
     public final ru.pelvonor.farmakopeika.domain.models.Good good;

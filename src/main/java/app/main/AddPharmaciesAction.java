@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.cart.repository.CombinedRepository;
-import d.c.u.a;
+import io.reactivex.functions.Action;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
@@ -14,7 +14,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
  * Built by DeletePharmaciesConsumer around its local deleteAll call; writes the response's
  * pharmacies into local storage as favorite pharmacies.
  */
-public final class AddPharmaciesAction implements a {
+public final class AddPharmaciesAction implements Action {
     public final /* synthetic */ DeletePharmaciesConsumer owner;
     public final /* synthetic */ PharmaciesResponse response;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
+public final class AddToBasketErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final MainPresenter presenter;
     public final ru.pelvonor.farmakopeika.domain.models.Good good;
@@ -16,7 +16,7 @@ public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable it = (Throwable) o;
         MainPresenter mainPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(it, "it");

@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
 import app.prefs.AppPrefs;
 
-public final class AddToBasketSuccessConsumer<T> implements d.c.u.c_2 {
+public final class AddToBasketSuccessConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final MainPresenter presenter;
     public final ru.pelvonor.farmakopeika.domain.models.Good good;
@@ -22,7 +22,7 @@ public final class AddToBasketSuccessConsumer<T> implements d.c.u.c_2 {
      * The response argument is not read; only success matters here.
      */
     @Override
-    public void j(Object cartResponse) {
+    public void accept(Object cartResponse) {
         AppPrefs pref = this.presenter.pref;
         // When pref is null this method never returns normally: l.m is called with the field name
         // and then an exception is thrown, so no message is shown.

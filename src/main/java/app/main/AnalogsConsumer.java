@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class AnalogsConsumer<T> implements d.c.u.c_2 {
+public final class AnalogsConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter.AnalogsData data;
 
     public AnalogsConsumer(MainPresenter.AnalogsData analogsData) {
@@ -14,7 +14,7 @@ public final class AnalogsConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         AnalogResponse analogResponse = (AnalogResponse) obj;
         List<Good> products = analogResponse.getProducts();
         // The view is updated only when products exist; a null list leaves the shown goods as they

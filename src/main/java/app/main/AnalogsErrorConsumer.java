@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
  * Errors from the analogs request go to the outer presenter's onError; goods and the shown list
  * stay as they were.
  */
-public final class AnalogsErrorConsumer<T> implements d.c.u.c_2 {
+public final class AnalogsErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter.AnalogsData data;
 
     public AnalogsErrorConsumer(MainPresenter.AnalogsData analogsData) {
@@ -15,7 +15,7 @@ public final class AnalogsErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BasePresenter basePresenter = this.data.this$0;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");

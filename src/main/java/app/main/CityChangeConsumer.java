@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
  * Expects pair.a_4 to hold a City and pair.b a CityResponse; content and state are refreshed
  * before the dialog and city title change.
  */
-public final class CityChangeConsumer<T> implements d.c.u.c_2 {
+public final class CityChangeConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter presenter;
 
     public CityChangeConsumer(MainPresenter mainPresenter) {
@@ -18,7 +18,7 @@ public final class CityChangeConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         g0.k pair = (g0.k) obj;
         this.presenter.refreshContent();
         this.presenter.refreshState();

@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
 import app.cart.repository.UserSessionUseCase;
 
-public final class CityChangeMapper<T, R> implements d.c.u.e {
+public final class CityChangeMapper<T, R> implements io.reactivex.functions.Function {
 
     public final String cityName;
     public final MainPresenter presenter;
@@ -18,7 +18,7 @@ public final class CityChangeMapper<T, R> implements d.c.u.e {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // The incoming city is carried through to the result alongside the lookup response.
         City oldCity = (City) o;
         Intrinsics.checkNotNullParameter(oldCity, "oldCity");

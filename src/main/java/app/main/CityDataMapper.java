@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
  * Maps the received pair to a sync of its response city; the pair itself is handed on to the next
  * step with the sync result.
  */
-public final class CityDataMapper<T, R> implements d.c.u.e {
+public final class CityDataMapper<T, R> implements io.reactivex.functions.Function {
     public final /* synthetic */ MainPresenter presenter;
 
     public CityDataMapper(MainPresenter mainPresenter) {
@@ -17,7 +17,7 @@ public final class CityDataMapper<T, R> implements d.c.u.e {
     }
 
     @Override // d.c.u.e
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         g0.k pair = (g0.k) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "cities");
         MainDataUseCase mainDataUseCase = this.presenter.mainRepository;

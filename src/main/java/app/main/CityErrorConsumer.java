@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 /**
  * Passes city stream errors to the presenter's onError and leaves loadingFlags unchanged.
  */
-public final class CityErrorConsumer<T> implements d.c.u.c_2 {
+public final class CityErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter presenter;
 
     public CityErrorConsumer(MainPresenter mainPresenter) {
@@ -14,7 +14,7 @@ public final class CityErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BasePresenter basePresenter = this.presenter;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");

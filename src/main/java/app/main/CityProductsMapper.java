@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
  * Maps each City to its promo products request. mainRepository must be set first, or throw null
  * raises a NullPointerException.
  */
-public final class CityProductsMapper<T, R> implements d.c.u.e {
+public final class CityProductsMapper<T, R> implements io.reactivex.functions.Function {
     public final /* synthetic */ MainPresenter presenter;
 
     public CityProductsMapper(MainPresenter mainPresenter) {
@@ -16,7 +16,7 @@ public final class CityProductsMapper<T, R> implements d.c.u.e {
     }
 
     @Override // d.c.u.e
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         City city = (City) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(city, "it");
         MainDataUseCase mainDataUseCase = this.presenter.mainRepository;

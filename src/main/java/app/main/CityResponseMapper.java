@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 
-public final class CityResponseMapper<T, R> implements d.c.u.e {
+public final class CityResponseMapper<T, R> implements io.reactivex.functions.Function {
 
     public final City city;
 
@@ -14,7 +14,7 @@ public final class CityResponseMapper<T, R> implements d.c.u.e {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // Any non-CityResponse argument throws ClassCastException.
         CityResponse it = (CityResponse) o;
         Intrinsics.checkNotNullParameter(it, "it");

@@ -2,7 +2,7 @@ package app.main;
 
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-public final class DeleteErrorConsumer<T> implements d.c.u.c_2 {
+public final class DeleteErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ PresenterHolder holder;
 
     public DeleteErrorConsumer(PresenterHolder presenterHolder) {
@@ -10,7 +10,7 @@ public final class DeleteErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BasePresenter basePresenter = this.holder.presenter;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");

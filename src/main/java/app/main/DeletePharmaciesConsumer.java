@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
  * On a pharmacies response, clears the local pharmacy store, then hands the received list to
  * AddPharmaciesAction.
  */
-public final class DeletePharmaciesConsumer<T> implements d.c.u.c_2 {
+public final class DeletePharmaciesConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ PresenterHolder holder;
     public final /* synthetic */ int index;
 
@@ -17,7 +17,7 @@ public final class DeletePharmaciesConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         PharmaciesResponse pharmaciesResponse = (PharmaciesResponse) obj;
         // Slot 3 is set before the local delete and insert complete, so loading can end while they
         // still run.

@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 /**
  * Passes any error to the presenter's onError and leaves loadingFlags unchanged.
  */
-public final class ErrorConsumer<T> implements d.c.u.c_2 {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter presenter;
 
     public ErrorConsumer(MainPresenter mainPresenter) {
@@ -14,7 +14,7 @@ public final class ErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BasePresenter basePresenter = this.presenter;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "error");

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class ErrorResetConsumer<T> implements d.c.u.c_2 {
+public final class ErrorResetConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final MainPresenter presenter;
 
@@ -14,7 +14,7 @@ public final class ErrorResetConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Any non-Throwable argument throws ClassCastException.
         Throwable error = (Throwable) o;
         BasePresenter presenter = this.presenter;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class FavoritesOnCityConsumer<T> implements d.c.u.c_2 {
+public final class FavoritesOnCityConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final MainPresenter presenter;
 
@@ -14,7 +14,7 @@ public final class FavoritesOnCityConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Any non-City argument throws ClassCastException. A null city or a null id loads nothing.
         City city = (City) o;
         Number id;

@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 /**
  * Error callback that only forwards the failure to showError, with no flag or view-state changes.
  */
-public final class MainErrorConsumer<T> implements d.c.u.c_2 {
+public final class MainErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final MainPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class MainErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Any non-Throwable argument throws ClassCastException.
         Throwable error = (Throwable) o;
         BasePresenter presenter = this.presenter;

@@ -4,7 +4,7 @@ import app.common.view.UiExtensions;
 import ru.pelvonor.farmakopeika.domain.models.response.NewsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class NewsConsumer<T> implements d.c.u.c_2 {
+public final class NewsConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter presenter;
 
     public NewsConsumer(MainPresenter mainPresenter) {
@@ -12,7 +12,7 @@ public final class NewsConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         NewsResponse newsResponse = (NewsResponse) obj;
         MainView mainView = (MainView) this.presenter.getViewState();
         // A null response still calls setNews, passing null, instead of skipping the update.

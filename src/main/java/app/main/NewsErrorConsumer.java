@@ -2,7 +2,7 @@ package app.main;
 
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class NewsErrorConsumer<T> implements d.c.u.c_2 {
+public final class NewsErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter presenter;
 
     public NewsErrorConsumer(MainPresenter mainPresenter) {
@@ -10,7 +10,7 @@ public final class NewsErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         MainPresenter mainPresenter = this.presenter;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "error");

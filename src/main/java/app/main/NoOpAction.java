@@ -3,7 +3,7 @@ package app.main;
 /**
  * Completion callback that does nothing. It holds no state, so one shared instance is enough.
  */
-public final class NoOpAction implements d.c.u.a {
+public final class NoOpAction implements io.reactivex.functions.Action {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override

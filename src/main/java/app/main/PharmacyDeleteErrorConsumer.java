@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
  * Reports a failed local pharmacy delete to the presenter's onError; slot 3 was already set before
  * the delete started.
  */
-public final class PharmacyDeleteErrorConsumer<T> implements d.c.u.c_2 {
+public final class PharmacyDeleteErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ DeletePharmaciesConsumer owner;
 
     public PharmacyDeleteErrorConsumer(DeletePharmaciesConsumer deletePharmaciesConsumer) {
@@ -14,7 +14,7 @@ public final class PharmacyDeleteErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BasePresenter basePresenter = this.owner.holder.presenter;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");

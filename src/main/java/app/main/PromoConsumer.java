@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.PromoProductsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class PromoConsumer<T> implements d.c.u.c_2 {
+public final class PromoConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter presenter;
 
     public PromoConsumer(MainPresenter mainPresenter) {
@@ -15,7 +15,7 @@ public final class PromoConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         List<Good> products;
         PromoProductsResponse promoProductsResponse = (PromoProductsResponse) obj;
         // At most 15 products are shown: for 20 products, subList(0, 15) keeps items 0 to 14, and

@@ -2,14 +2,14 @@ package app.main;
 
 import java.util.List;
 
-import d.c.u.a;
+import io.reactivex.functions.Action;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
 /**
  * Removes $good from the presenter's goods and shows the result as the favorite goods.
  */
-public final class RemoveGoodAction implements a {
+public final class RemoveGoodAction implements Action {
     public final /* synthetic */ Good $good;
     public final /* synthetic */ MainPresenter presenter;
 

@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.domain.models.Slider;
 import ru.pelvonor.farmakopeika.domain.models.response.SliderResponse;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class SliderConsumer<T> implements d.c.u.c_2 {
+public final class SliderConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter presenter;
 
     public SliderConsumer(MainPresenter mainPresenter) {
@@ -13,7 +13,7 @@ public final class SliderConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         // Unlike the news and promo consumers, this reads the response with no null check, so it
         // expects a non-null SliderResponse.
         Slider slider = ((SliderResponse) obj).getSlider();

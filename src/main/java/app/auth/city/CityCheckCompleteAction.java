@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.presentation.auth.city.CityCheckPresenter;
 /**
  * Completion callback for the city-check screen; running it sends the screen to the main screen.
  */
-public final class CityCheckCompleteAction implements d.c.u.a {
+public final class CityCheckCompleteAction implements io.reactivex.functions.Action {
 
     public final CityCheckPresenter presenter;
 

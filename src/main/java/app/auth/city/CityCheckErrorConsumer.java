@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.presentation.auth.city.CityCheckPresenter;
 /**
  * Error callback for the city-check screen that forwards the failure to the presenter's showError.
  */
-public final class CityCheckErrorConsumer<T> implements d.c.u.c_2 {
+public final class CityCheckErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final CityCheckPresenter presenter;
 
@@ -16,7 +16,7 @@ public final class CityCheckErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Any argument that is not a Throwable throws ClassCastException here, before the
         // presenter is reached.
         Throwable it = (Throwable) o;

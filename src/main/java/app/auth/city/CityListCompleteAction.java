@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.presentation.auth.city.CityListPresenter;
 /**
  * Completion callback for the city-list screen; running it sends the screen to the main screen.
  */
-public final class CityListCompleteAction implements d.c.u.a {
+public final class CityListCompleteAction implements io.reactivex.functions.Action {
 
     public final CityListPresenter presenter;
 

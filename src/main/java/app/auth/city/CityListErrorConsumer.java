@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.presentation.auth.city.CityListPresenter;
 /**
  * Error callback for the city-list screen that forwards the failure to the presenter's showError.
  */
-public final class CityListErrorConsumer<T> implements d.c.u.c_2 {
+public final class CityListErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final CityListPresenter presenter;
 
@@ -16,7 +16,7 @@ public final class CityListErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Any argument that is not a Throwable throws ClassCastException here.
         Throwable it = (Throwable) o;
         CityListPresenter cityListPresenter = this.presenter;

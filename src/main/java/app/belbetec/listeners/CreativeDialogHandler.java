@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.domain.models.Creative;
  * Receives a Creative and shows its info dialog. It does nothing unless both opf and erid are
  * present.
  */
-public final class CreativeDialogHandler extends g0.d0.c.n implements g0.d0.b.l {
+public final class CreativeDialogHandler extends g0.d0.c.n implements kotlin.jvm.functions.Function1 {
     public final GoodListHolder holder;
 
     public CreativeDialogHandler(GoodListHolder goodListHolder) {

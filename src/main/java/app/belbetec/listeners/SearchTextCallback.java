@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
 /**
  * Applies a chosen search text and runs a fresh goods load.
  */
-public final class SearchTextCallback extends g0.d0.c.n implements g0.d0.b.l {
+public final class SearchTextCallback extends g0.d0.c.n implements kotlin.jvm.functions.Function1 {
     public final GoodListFragment fragment;
 
     public SearchTextCallback(GoodListFragment goodListFragment) {

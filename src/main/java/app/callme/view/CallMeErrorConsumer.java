@@ -2,7 +2,7 @@ package app.callme.view;
 
 import ru.pelvonor.farmakopeika.presentation.main.help.call_me.CallMePresenter;
 
-public final class CallMeErrorConsumer<T> implements d.c.u.c_2 {
+public final class CallMeErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final CallMePresenter presenter;
 
     public CallMeErrorConsumer(CallMePresenter callMePresenter) {
@@ -10,7 +10,7 @@ public final class CallMeErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object error) {
+    public void accept(Object error) {
         Throwable throwable = (Throwable) error;
         this.presenter.getViewState().showDialog(false);
         CallMePresenter callMePresenter = this.presenter;

@@ -4,7 +4,7 @@ import app.common.view.UiExtensions;
 
 import ru.pelvonor.farmakopeika.presentation.main.help.call_me.CallMePresenter;
 
-public final class CallMeSuccessAction implements d.c.u.a {
+public final class CallMeSuccessAction implements io.reactivex.functions.Action {
     public final CallMePresenter presenter;
 
     public CallMeSuccessAction(CallMePresenter callMePresenter) {

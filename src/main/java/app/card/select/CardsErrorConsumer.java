@@ -4,7 +4,7 @@ import app.location.foreground.StringResolver;
 import app.navigation2.PlaceholderScreen;
 import app.network.ErrorMapper;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.DataError;
 import ru.pelvonor.farmakopeika.presentation.main.card.card_select.CardSelectPresenter;
 
-public final class CardsErrorConsumer<T> implements c_2 {
+public final class CardsErrorConsumer<T> implements Consumer {
     public final CardSelectPresenter presenter;
 
     public CardsErrorConsumer(CardSelectPresenter cardSelectPresenter) {
@@ -23,7 +23,7 @@ public final class CardsErrorConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object value) {
+    public void accept(Object value) {
         // Loading is turned off first, so every branch below leaves the spinner hidden, including
         // those that show nothing.
         Throwable th = (Throwable) value;

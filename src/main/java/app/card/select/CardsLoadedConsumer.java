@@ -1,11 +1,11 @@
 package app.card.select;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.card.card_select.CardSelectPresenter;
 
-public final class CardsLoadedConsumer<T> implements c_2 {
+public final class CardsLoadedConsumer<T> implements Consumer {
     public final CardSelectPresenter presenter;
 
     public CardsLoadedConsumer(CardSelectPresenter cardSelectPresenter) {
@@ -13,7 +13,7 @@ public final class CardsLoadedConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object value) {
+    public void accept(Object value) {
         // The value must be a CardsResponse, or the cast throws ClassCastException. Loading is
         // cleared before the cards are shown.
         CardsResponse cardsResponse = (CardsResponse) value;

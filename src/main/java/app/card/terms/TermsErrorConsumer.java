@@ -1,10 +1,10 @@
 package app.card.terms;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.presentation.main.card.terms.TermsPresenter;
 
-public final class TermsErrorConsumer<T> implements c_2 {
+public final class TermsErrorConsumer<T> implements Consumer {
     public final TermsPresenter presenter;
 
     public TermsErrorConsumer(TermsPresenter termsPresenter) {
@@ -12,7 +12,7 @@ public final class TermsErrorConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object value) {
+    public void accept(Object value) {
         Throwable th = (Throwable) value;
         // Progress is hidden before the throwable goes to the presenter, so the bar is off
         // whatever handleError shows.

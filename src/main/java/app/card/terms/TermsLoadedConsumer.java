@@ -1,12 +1,12 @@
 package app.card.terms;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.domain.models.Regulation;
 import ru.pelvonor.farmakopeika.domain.models.response.ConditionResponse;
 import ru.pelvonor.farmakopeika.presentation.main.card.terms.TermsPresenter;
 
-public final class TermsLoadedConsumer<T> implements c_2 {
+public final class TermsLoadedConsumer<T> implements Consumer {
     public final TermsPresenter presenter;
 
     public TermsLoadedConsumer(TermsPresenter presenter) {
@@ -14,7 +14,7 @@ public final class TermsLoadedConsumer<T> implements c_2 {
     }
 
     @Override
-    public final void j(Object value) {
+    public final void accept(Object value) {
         ConditionResponse conditionResponse = (ConditionResponse) value;
         TermsView viewState = this.presenter.getViewState();
         Regulation regulations = conditionResponse.getRegulations();

@@ -1,6 +1,6 @@
 package app.cards.select;
 
-import g0.d0.b.l;
+import kotlin.jvm.functions.Function1;
 import g0.d0.c.n;
 import g0.w;
 
@@ -8,7 +8,7 @@ import g0.w;
  * Attaches a CardItemBinder to each holder. The binder field holds the selection handler passed in
  * by CardSelectAdapter.
  */
-public final class CardHolderDelegate extends n implements l {
+public final class CardHolderDelegate extends n implements Function1 {
     public final l binder;
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import g0.d0.b.l;
+import kotlin.jvm.functions.Function1;
 import g0.d0.c.n;
 import g0.i0.h;
 import g0.w;
@@ -19,7 +19,7 @@ import unnamed.CardSelectClickListener;
 /**
  * Binds one card row. It runs on every bind, so both click listeners are set again each time.
  */
-public final class CardItemBinder extends n implements l {
+public final class CardItemBinder extends n implements Function1 {
     public final CardHolderDelegate delegate;
     public final u0.j.a.f.a holder;
 

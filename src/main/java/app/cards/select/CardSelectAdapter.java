@@ -1,6 +1,6 @@
 package app.cards.select;
 
-import g0.d0.b.l;
+import kotlin.jvm.functions.Function1;
 import g0.d0.c.j;
 import g0.w;
 
@@ -28,7 +28,7 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
         this.itemClickedListener = (l<Card, w>) itemClickedListener;
         u0.j.a.d_2 delegatesManager = this.a_4;
         // Reference to setCheckedFalse: moves the selection from the previous card to the clicked one
-        class SetCheckedHandler extends j implements l {
+        class SetCheckedHandler extends j implements Function1 {
             @Override
             public Object invoke(Object o) {
                 Card card = (Card) o;

@@ -1,6 +1,6 @@
 package app.cards.select;
 
-import g0.d0.b.q;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import g0.d0.c.n;
 
@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.domain.models.Card;
 /**
  * Matches any Card item. The list and position arguments are only checked and cast, never used.
  */
-public final class CardTypePredicate extends n implements q {
+public final class CardTypePredicate extends n implements Function3 {
     public static final CardTypePredicate instance = new CardTypePredicate();
 
     @Override

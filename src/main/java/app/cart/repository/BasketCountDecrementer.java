@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
  * Lowers the stored basket count by one per response, and a stored 0 stays 0. The response is not
  * read beyond the cast.
  */
-public final class BasketCountDecrementer<T> implements d.c.u.c_2 {
+public final class BasketCountDecrementer<T> implements io.reactivex.functions.Consumer {
     public final CartUseCase cartUseCase;
 
     public BasketCountDecrementer(CartUseCase cartUseCase) {
@@ -16,7 +16,7 @@ public final class BasketCountDecrementer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         CartResponse response = (CartResponse) obj;
         if (cartUseCase.pref.getBasketCount() != 0) {
             AppPrefs pref = this.cartUseCase.pref;

@@ -5,11 +5,11 @@ import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 /**
  * Replaces any error with PharmaciesResponse(null, 1, null) instead of failing.
  */
-public final class EmptyPharmaciesFallback<T, R> implements d.c.u.e {
+public final class EmptyPharmaciesFallback<T, R> implements io.reactivex.functions.Function {
     public static final EmptyPharmaciesFallback INSTANCE = new EmptyPharmaciesFallback();
 
     @Override
-    public Object a(Object t) {
+    public Object apply(Object t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) t, "it");
         return new PharmaciesResponse(null, 1, null);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes the list to saveStreetNames unchanged. Both handlers given to h have empty bodies.
  */
-public final class PharmacySyncTask implements d.c.u.a {
+public final class PharmacySyncTask implements io.reactivex.functions.Action {
     public final MainDataUseCase useCase;
     public final List pharmacies;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.view.UiExtensions;
 
 import g0.a.m;
-import g0.d0.b.l;
+import kotlin.jvm.functions.Function1;
 import g0.d0.c.n;
 import g0.g;
 import g0.w;
@@ -26,7 +26,7 @@ import ru.pelvonor.farmakopeika.domain.models.Catalog;
  * Binds a category row: its name, its nested subcategory list, the arrow and the indent for its
  * depth.
  */
-public final class CatalogItemBinder extends n implements l {
+public final class CatalogItemBinder extends n implements Function1 {
     public final CategoryItemDelegate delegate;
     public final u0.j.a.f.a holder;
     public final g categoriesAdapter;

@@ -2,14 +2,14 @@ package app.catalog.categories;
 
 import android.view.ViewGroup;
 
-import g0.d0.b.p;
+import kotlin.jvm.functions.Function2;
 import g0.d0.c.n;
 
 /**
  * Takes a parent ViewGroup and a layout id. Other argument types throw ClassCastException at the
  * casts.
  */
-public final class CatalogItemInflater extends n implements p {
+public final class CatalogItemInflater extends n implements Function2 {
     public static final CatalogItemInflater instance = new CatalogItemInflater();
 
     @Override

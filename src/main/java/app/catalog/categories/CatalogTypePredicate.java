@@ -1,6 +1,6 @@
 package app.catalog.categories;
 
-import g0.d0.b.q;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import g0.d0.c.n;
 
@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.domain.models.Catalog;
 /**
  * Matches any Catalog item. The list and position arguments are only checked and cast, never used.
  */
-public final class CatalogTypePredicate extends n implements q {
+public final class CatalogTypePredicate extends n implements Function3 {
     public static final CatalogTypePredicate instance = new CatalogTypePredicate();
 
     @Override

@@ -1,6 +1,6 @@
 package app.catalog.categories;
 
-import g0.d0.b.l;
+import kotlin.jvm.functions.Function1;
 import g0.d0.c.n;
 import g0.g;
 import g0.w;
@@ -8,7 +8,7 @@ import g0.w;
 /**
  * Sets up each category holder with its depth and the shared click listener.
  */
-public final class CategoryItemDelegate extends n implements l {
+public final class CategoryItemDelegate extends n implements Function1 {
     public final int depth;
     public final l itemClickedListener;
 

@@ -1,6 +1,6 @@
 package app.data.local;
 
-import d.c.u.e;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,11 +8,11 @@ import java.util.List;
 import ru.pelvonor.farmakopeika.data.cashe.models.FavoritePharmacyDb;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 
-public final class FavoritePharmacyMapper<T, R> implements e {
+public final class FavoritePharmacyMapper<T, R> implements Function {
     public static final FavoritePharmacyMapper INSTANCE = new FavoritePharmacyMapper<>();
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         Iterable favoritePharmacyDbList = (List) o;
         ArrayList pharmacies = new ArrayList<>(d.c.r.a.a.G(favoritePharmacyDbList, 10));
         for (FavoritePharmacyDb favoritePharmacyDb : (Iterable<FavoritePharmacyDb>) favoritePharmacyDbList) {

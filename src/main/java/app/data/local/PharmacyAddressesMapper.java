@@ -1,6 +1,6 @@
 package app.data.local;
 
-import d.c.u.e;
+import io.reactivex.functions.Function;
 import d.c.v.e.e.h;
 
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import ru.pelvonor.farmakopeika.data.cashe.models.PharmacyAddressDB;
 /**
  * Класс отображения объекта модели PharmacyAddressesDB(Бд) в List<String> (доменная модель)
  */
-public final class PharmacyAddressesMapper<T, R> implements e {
+public final class PharmacyAddressesMapper<T, R> implements Function {
     public static final PharmacyAddressesMapper INSTANCE = new PharmacyAddressesMapper<>();
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         Iterable pharmaciesAddresses = (List) o;
         ArrayList addresses = new ArrayList<>(d.c.r.a.a.G(pharmaciesAddresses, 10));
         for (PharmacyAddressDB pharmacyAddress : (Iterable<PharmacyAddressDB>) pharmaciesAddresses) {

@@ -1,6 +1,6 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.e;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import g0.k;
 import ru.pelvonor.farmakopeika.domain.models.City;
@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 /**
  * Pairs one fixed city, captured at construction, with each delivery address the stream emits.
  */
-public final class AddressPairMapper<T, R> implements e {
+public final class AddressPairMapper<T, R> implements Function {
     public final City city;
 
     public AddressPairMapper(City city) {
@@ -17,7 +17,7 @@ public final class AddressPairMapper<T, R> implements e {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object apply(Object it) {
         DeliveryAddress address = (DeliveryAddress) it;
         Intrinsics.checkNotNullParameter(address, "it");
         return new k<>(this.city, address);

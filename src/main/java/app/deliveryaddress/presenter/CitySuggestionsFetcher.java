@@ -1,6 +1,6 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.e;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
  * Turns each emitted city into a suggestions request. The query is fixed at construction, so a new
  * query needs a new instance.
  */
-public final class CitySuggestionsFetcher<T, R> implements e {
+public final class CitySuggestionsFetcher<T, R> implements Function {
     public final DeliveryAddressPresenter presenter;
     public final String query;
 
@@ -19,7 +19,7 @@ public final class CitySuggestionsFetcher<T, R> implements e {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object apply(Object it) {
         City city = (City) it;
         Intrinsics.checkNotNullParameter(city, "it");
         // The city id goes to the repository in its string form.

@@ -2,7 +2,7 @@ package app.deliveryaddress.presenter;
 
 import java.util.Objects;
 
-import d.c.u.e;
+import io.reactivex.functions.Function;
 import app.cart.repository.DeliveryUseCase;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
@@ -13,7 +13,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
  * Maps a city to a server-side validation of the presenter's current address. The request is built
  * at call time, so edits made before this point are included.
  */
-public final class DeliveryAddressValidator<T, R> implements e {
+public final class DeliveryAddressValidator<T, R> implements Function {
     public final DeliveryAddressPresenter presenter;
 
     public DeliveryAddressValidator(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -21,7 +21,7 @@ public final class DeliveryAddressValidator<T, R> implements e {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object apply(Object it) {
         City city = (City) it;
         Intrinsics.checkNotNullParameter(city, "it");
         DeliveryUseCase repository = this.presenter.getOrderDeliveryRepository();

@@ -1,6 +1,6 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
  * Forwards any stream error to the presenter's shared error handling. It leaves progress and field
  * errors unchanged.
  */
-public final class ErrorConsumer<T> implements c_2 {
+public final class ErrorConsumer<T> implements Consumer {
     public final DeliveryAddressPresenter presenter;
 
     public ErrorConsumer(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -16,7 +16,7 @@ public final class ErrorConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable it = (Throwable) obj;
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(it, "it");

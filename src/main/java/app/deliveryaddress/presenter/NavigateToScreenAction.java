@@ -1,6 +1,6 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.a;
+import io.reactivex.functions.Action;
 import app.navigation2.SelectOrderVariantForAddressScreen;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
@@ -11,7 +11,7 @@ import app.navigation.fragment.e;
 /**
  * Success callback for the local save started in SaveAddressAction.
  */
-public final class NavigateToScreenAction implements a {
+public final class NavigateToScreenAction implements Action {
     public final DeliveryAddressPresenter presenter;
 
     public NavigateToScreenAction(DeliveryAddressPresenter deliveryAddressPresenter) {

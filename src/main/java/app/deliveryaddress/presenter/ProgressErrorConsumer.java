@@ -1,6 +1,6 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
  * Error callback for the local save. Unlike SaveErrorConsumer, it delegates first, hides progress
  * afterwards, and leaves field errors as they are.
  */
-public final class ProgressErrorConsumer<T> implements c_2 {
+public final class ProgressErrorConsumer<T> implements Consumer {
     public final DeliveryAddressPresenter presenter;
 
     public ProgressErrorConsumer(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -16,7 +16,7 @@ public final class ProgressErrorConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(throwable, "throwable");

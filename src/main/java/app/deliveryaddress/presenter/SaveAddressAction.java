@@ -1,6 +1,6 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.a;
+import io.reactivex.functions.Action;
 import app.cart.repository.MainDataUseCase;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
  * Saves the presenter's current address locally. NavigateToScreenAction handles success and
  * ProgressErrorConsumer handles failure.
  */
-public final class SaveAddressAction implements a {
+public final class SaveAddressAction implements Action {
     public final DeliveryAddressPresenter presenter;
 
     public SaveAddressAction(DeliveryAddressPresenter deliveryAddressPresenter) {

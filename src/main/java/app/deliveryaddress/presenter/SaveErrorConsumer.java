@@ -1,6 +1,6 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
  * Hides progress and clears field errors before delegating. Anything handleError shows on the view
  * is therefore applied after the reset, not wiped by it.
  */
-public final class SaveErrorConsumer<T> implements c_2 {
+public final class SaveErrorConsumer<T> implements Consumer {
     public final DeliveryAddressPresenter presenter;
 
     public SaveErrorConsumer(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -16,7 +16,7 @@ public final class SaveErrorConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable it = (Throwable) obj;
         this.presenter.getViewState().showProgress(false);
         ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, g0.y.l.a_4);

@@ -1,6 +1,6 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.e;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import g0.k;
 import g0.y.i;
@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.domain.models.response.AddressSuggestionsRespons
  * Joins the city and address pair from the previous step with each suggestions response, so one
  * result carries all three values.
  */
-public final class SuggestionsCombiner<T, R> implements e {
+public final class SuggestionsCombiner<T, R> implements Function {
     public final k addressPair;
 
     public SuggestionsCombiner(k addressPair) {
@@ -18,7 +18,7 @@ public final class SuggestionsCombiner<T, R> implements e {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object apply(Object it) {
         AddressSuggestionsResponse response = (AddressSuggestionsResponse) it;
         Intrinsics.checkNotNullParameter(response, "it");
         // [city, address, suggestions]

@@ -2,7 +2,7 @@ package app.deliveryaddress.presenter;
 
 import java.util.List;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 import ru.pelvonor.farmakopeika.domain.models.AddressSuggestion;
 import ru.pelvonor.farmakopeika.domain.models.response.AddressSuggestionsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
 /**
  * Pushes the suggestion list from a successful response to the view.
  */
-public final class SuggestionsConsumer<T> implements c_2 {
+public final class SuggestionsConsumer<T> implements Consumer {
     public final DeliveryAddressPresenter presenter;
 
     public SuggestionsConsumer(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -18,7 +18,7 @@ public final class SuggestionsConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         List<AddressSuggestion> suggestions = ((AddressSuggestionsResponse) obj).getSuggestions();
         // A response with no suggestion list leaves the view untouched, so the suggestions already
         // shown stay visible instead of being cleared.

@@ -1,10 +1,10 @@
 package app.feedback.upload;
 
-import d.c.u.c;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.ui.main.feedback.FeedbackPresenter;
 
-public final class FeedbackErrorConsumer<T> implements c<Throwable> {
+public final class FeedbackErrorConsumer<T> implements Consumer<Throwable> {
 
     public final FeedbackPresenter presenter;
 
@@ -14,7 +14,7 @@ public final class FeedbackErrorConsumer<T> implements c<Throwable> {
     }
 
     @Override
-    public void j(Throwable throwable) {
+    public void accept(Throwable throwable) {
         // Loading is turned off first so the indicator stops even if error handling throws.
         presenter.getViewState().setLoading(false);
         presenter.handleError(throwable);

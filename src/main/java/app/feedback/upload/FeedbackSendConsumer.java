@@ -2,7 +2,7 @@ package app.feedback.upload;
 
 import app.navigation2.SimpleFragmentScreen;
 
-import d.c.u.c;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.ui.main.feedback.FeedbackPresenter;
 
@@ -12,7 +12,7 @@ import app.navigation.fragment.e;
 /**
  * Handles the boolean result of sending feedback.
  */
-public final class FeedbackSendConsumer<T> implements c<Boolean> {
+public final class FeedbackSendConsumer<T> implements Consumer<Boolean> {
 
     public final FeedbackPresenter presenter;
 
@@ -22,7 +22,7 @@ public final class FeedbackSendConsumer<T> implements c<Boolean> {
     }
 
     @Override
-    public void j(Boolean sent) {
+    public void accept(Boolean sent) {
         // Loading is cleared before the result is checked. A false result leaves the user on the
         // form.
         presenter.getViewState().setLoading(false);

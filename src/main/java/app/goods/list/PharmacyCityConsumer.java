@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
 
-public final class PharmacyCityConsumer implements u0.h.a.a.k {
+public final class PharmacyCityConsumer implements com.github.terrakok.cicerone.ResultListener {
     public final PharmacyGoodPresenter presenter;
 
     public PharmacyCityConsumer(PharmacyGoodPresenter pharmacyGoodPresenter) {
@@ -12,7 +12,7 @@ public final class PharmacyCityConsumer implements u0.h.a.a.k {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResult(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
         // Values other than City are ignored, so only a City selection reaches onCitySelected.
         if (obj instanceof City) {

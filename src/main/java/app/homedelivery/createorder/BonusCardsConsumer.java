@@ -5,7 +5,7 @@ import app.common.view.UiExtensions;
 import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
 
-public final class BonusCardsConsumer<T> implements d.c.u.c_2 {
+public final class BonusCardsConsumer<T> implements io.reactivex.functions.Consumer {
     public final CreateOrderDeliveryPresenter presenter;
 
     public BonusCardsConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
@@ -13,7 +13,7 @@ public final class BonusCardsConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         CardsResponse cardsResponse2 = (CardsResponse) o;
         this.presenter.getViewState().setLoading(false);
         // Only the first card is used. With an empty list, the bonus card on screen and

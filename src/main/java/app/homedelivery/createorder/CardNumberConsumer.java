@@ -2,7 +2,7 @@ package app.homedelivery.createorder;
 
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
 
-public final class CardNumberConsumer implements u0.h.a.a.k {
+public final class CardNumberConsumer implements com.github.terrakok.cicerone.ResultListener {
     public final CreateOrderDeliveryPresenter presenter;
 
     public CardNumberConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
@@ -10,7 +10,7 @@ public final class CardNumberConsumer implements u0.h.a.a.k {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onResult(Object it) {
         // A null passes through and clears cardNumber. Any non-Long value fails the cast.
         this.presenter.cardNumber = (Long) it;
     }

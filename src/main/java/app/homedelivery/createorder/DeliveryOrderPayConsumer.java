@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.domain.models.DeliveryOrderPay;
 import ru.pelvonor.farmakopeika.domain.models.response.DeliveryOrderPayResponse;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
 
-public final class DeliveryOrderPayConsumer<T> implements d.c.u.c_2 {
+public final class DeliveryOrderPayConsumer<T> implements io.reactivex.functions.Consumer {
     public final CreateOrderDeliveryPresenter presenter;
 
     public DeliveryOrderPayConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
@@ -14,7 +14,7 @@ public final class DeliveryOrderPayConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         DeliveryOrderPayResponse deliveryOrderPayResponse2 = (DeliveryOrderPayResponse) o;
         // A null response or null order skips the payment screen without notice, yet loading and
         // the status are still hidden below.

@@ -6,7 +6,7 @@ import app.network.ErrorMapper;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
 
-public final class ErrorHandlingConsumer<T> implements d.c.u.c_2 {
+public final class ErrorHandlingConsumer<T> implements io.reactivex.functions.Consumer {
     public final CreateOrderDeliveryPresenter presenter;
 
     public ErrorHandlingConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
@@ -14,7 +14,7 @@ public final class ErrorHandlingConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th2 = (Throwable) o;
         // Loading is cleared before any branch, so it is off even when the request is retried.
         this.presenter.getViewState().setLoading(false);

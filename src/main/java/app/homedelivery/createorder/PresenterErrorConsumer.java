@@ -3,7 +3,7 @@ package app.homedelivery.createorder;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
 
-public final class PresenterErrorConsumer<T> implements d.c.u.c_2 {
+public final class PresenterErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final CreateOrderDeliveryPresenter presenter;
 
     public PresenterErrorConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
@@ -11,7 +11,7 @@ public final class PresenterErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th2 = (Throwable) o;
         BasePresenter basePresenter = this.presenter;
         // Shared error handling runs first, and loading is cleared afterwards, also when that

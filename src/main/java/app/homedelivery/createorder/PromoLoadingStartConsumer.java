@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.Creat
 /**
  * Turns the promo loading indicator on whenever any value arrives; the value itself is ignored.
  */
-public final class PromoLoadingStartConsumer<T> implements d.c.u.c_2 {
+public final class PromoLoadingStartConsumer<T> implements io.reactivex.functions.Consumer {
     public final CreateOrderDeliveryPresenter presenter;
 
     public PromoLoadingStartConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
@@ -13,7 +13,7 @@ public final class PromoLoadingStartConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         this.presenter.getViewState().setPromoLoading(true);
     }
 }

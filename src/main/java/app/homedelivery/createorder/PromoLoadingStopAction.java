@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.Creat
  * Counterpart of PromoLoadingStartConsumer: takes no value and only clears the promo loading
  * indicator.
  */
-public final class PromoLoadingStopAction implements d.c.u.a {
+public final class PromoLoadingStopAction implements io.reactivex.functions.Action {
     public final CreateOrderDeliveryPresenter presenter;
 
     public PromoLoadingStopAction(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {

@@ -2,7 +2,7 @@ package app.homedelivery.createorder;
 
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
 
-public final class PromocodeErrorConsumer<T> implements d.c.u.c_2 {
+public final class PromocodeErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final CreateOrderDeliveryPresenter presenter;
 
     public PromocodeErrorConsumer(CreateOrderDeliveryPresenter createOrderDeliveryPresenter) {
@@ -10,7 +10,7 @@ public final class PromocodeErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th2 = (Throwable) o;
         // Every throwable reports a status. Only the typed error below with value 401 in a becomes
         // NOT_AUTHORIZED; anything else stays ERROR.

@@ -1,7 +1,7 @@
 package app.data.remote.impl;
 
 import d.c.f;
-import d.c.u.e;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,11 +12,11 @@ import ru.pelvonor.farmakopeika.domain.models.response.CatalogResponse;
  * Holds no state, so the single INSTANCE is shared. Any input other than a CatalogResponse fails
  * the cast with ClassCastException.
  */
-public final class CatalogMapper<T, R> implements e {
+public final class CatalogMapper<T, R> implements Function {
     public static final CatalogMapper INSTANCE = new CatalogMapper<>();
 
     @Override
-    public f a(Object obj) {
+    public f apply(Object obj) {
         CatalogResponse response = (CatalogResponse) obj;
         Intrinsics.checkNotNullParameter(response, "it");
         return f.l(Catalog.Companion.setCatalogsParentId(response));
