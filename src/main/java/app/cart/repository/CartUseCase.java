@@ -3,7 +3,7 @@ package app.cart.repository;
 import app.prefs.AppPrefs;
 import app.data.remote.api.OrderApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -36,19 +36,19 @@ public final class CartUseCase {
      * Stores the server's count, not quantity. Adding 2 when the server returns 5 stores 5, and a
      * null count stores 0.
      */
-    public m<CountBasketResponse> addProductToCart(int productId, int quantity) {
-        m<CountBasketResponse> result = remoteRepo.getBasketCount(String.valueOf(productId), String.valueOf(quantity))
-                .e(new d.c.u.c_2() {
+    public Single<CountBasketResponse> addProductToCart(int productId, int quantity) {
+        Single<CountBasketResponse> result = remoteRepo.getBasketCount(String.valueOf(productId), String.valueOf(quantity))
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         CountBasketResponse response = (CountBasketResponse) obj;
                         AppPrefs appPrefs = pref;
                         Integer count = response.getCount();
                         appPrefs.setBasketCount(count != null ? count.intValue() : 0);
                     }
                 })
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
         return result;
     }
@@ -56,20 +56,20 @@ public final class CartUseCase {
     /**
      * Same as addProductToCart, but the id comes from good.getId().
      */
-    public m<CountBasketResponse> addGoodToCart(Good good, int quantity) {
+    public Single<CountBasketResponse> addGoodToCart(Good good, int quantity) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(good, "good");
-        m<CountBasketResponse> result = remoteRepo.getBasketCount(String.valueOf(good.getId()), String.valueOf(quantity))
-                .e(new d.c.u.c_2() {
+        Single<CountBasketResponse> result = remoteRepo.getBasketCount(String.valueOf(good.getId()), String.valueOf(quantity))
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         CountBasketResponse response = (CountBasketResponse) obj;
                         AppPrefs appPrefs = pref;
                         Integer count = response.getCount();
                         appPrefs.setBasketCount(count != null ? count.intValue() : 0);
                     }
                 })
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
         return result;
     }
@@ -78,13 +78,13 @@ public final class CartUseCase {
      * Stores the number of product lines, not units. 3 products with quantity 2 each store 3, and
      * a null cart or product list stores 0.
      */
-    public m<CartResponse> changeProductCount(Good good, int quantity, String cityId) {
+    public Single<CartResponse> changeProductCount(Good good, int quantity, String cityId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(good, "good");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
-        m<CartResponse> result = remoteRepo.getCart(String.valueOf(good.getId()), String.valueOf(quantity), cityId)
-                .e(new d.c.u.c_2() {
+        Single<CartResponse> result = remoteRepo.getCart(String.valueOf(good.getId()), String.valueOf(quantity), cityId)
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         CartResponse response = (CartResponse) obj;
                         AppPrefs appPrefs = pref;
                         Cart cart = response.getCart();
@@ -98,19 +98,19 @@ public final class CartUseCase {
                         appPrefs.setBasketCount(size);
                     }
                 })
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.changeProduct…dSchedulers.mainThread())");
         return result;
     }
 
-    public m<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
+    public Single<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promocode, "promocode");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
-        m<CheckPromocodeResponse> result = remoteRepo.checkPromocode(pharmacyId, promocode, type)
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<CheckPromocodeResponse> result = remoteRepo.checkPromocode(pharmacyId, promocode, type)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.checkPromocod…dSchedulers.mainThread())");
         return result;
     }
@@ -118,12 +118,12 @@ public final class CartUseCase {
     /**
      * Same count rule as changeProductCount: the list size, or 0 when cart or products is null.
      */
-    public m<CartResponse> getCartProducts(String cityId) {
+    public Single<CartResponse> getCartProducts(String cityId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
-        m<CartResponse> result = remoteRepo.getCartSummary(cityId)
-                .e(new d.c.u.c_2() {
+        Single<CartResponse> result = remoteRepo.getCartSummary(cityId)
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         CartResponse response = (CartResponse) obj;
                         AppPrefs appPrefs = pref;
                         Cart cart = response.getCart();
@@ -137,8 +137,8 @@ public final class CartUseCase {
                         appPrefs.setBasketCount(size);
                     }
                 })
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCartProduc…dSchedulers.mainThread())");
         return result;
     }
@@ -146,10 +146,10 @@ public final class CartUseCase {
     /**
      * Leaves the basket count untouched. statuses, page, pageSize and type go through unchanged.
      */
-    public m<OrderUserResponse> getOrders(List<Integer> statuses, int page, int pageSize, int type) {
-        m<OrderUserResponse> result = remoteRepo.getOrderUser(statuses, page, pageSize, type)
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    public Single<OrderUserResponse> getOrders(List<Integer> statuses, int page, int pageSize, int type) {
+        Single<OrderUserResponse> result = remoteRepo.getOrderUser(statuses, page, pageSize, type)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getOrders(sta…dSchedulers.mainThread())");
         return result;
     }
