@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.navigation2.PlaceholderScreen;
 import app.network.ErrorMapper;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 import app.navigation.fragment.e;
 
 import ru.pelvonor.farmakopeika.R;

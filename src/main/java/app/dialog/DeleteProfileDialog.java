@@ -13,7 +13,7 @@ import app.cart.repository.UserSessionUseCase;
 import app.profile.auth.ProfileErrorConsumer;
 import app.profile.auth.ProfileSuccessConsumer;
 
-import d.c.f;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -45,7 +45,7 @@ public final class DeleteProfileDialog extends DialogFragment implements DeleteR
         // skipping the deletion.
         if (userSessionUseCase != null) {
             Intrinsics.checkNotNullParameter(reason, "reason");
-            f deleteRequest = userSessionUseCase.remoteRepo.deleteUser(reason).s(Schedulers.io()).n(AndroidSchedulers.mainThread());
+            Flowable deleteRequest = userSessionUseCase.remoteRepo.deleteUser(reason).s(Schedulers.io()).n(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(deleteRequest, "remoteRepo.deleteUser(re\u2026dSchedulers.mainThread())");
             Disposable disposable = deleteRequest.p(new ProfileSuccessConsumer<>(profilePresenter), new ProfileErrorConsumer<>(profilePresenter));
             Intrinsics.checkNotNullExpressionValue(disposable, "authRepository.deleteUse\u2026kThrowable(it)\n        })");

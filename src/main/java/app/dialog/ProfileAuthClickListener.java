@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileAuthFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 public final class ProfileAuthClickListener extends TouchableSpan {
     public final ProfileAuthFragment fragment;
@@ -18,7 +18,7 @@ public final class ProfileAuthClickListener extends TouchableSpan {
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Opens the conditions screen; without a router on the presenter the tap does nothing.
-        o router = this.fragment.getPresenter().router;
+        Router router = this.fragment.getPresenter().router;
         if (router != null) {
             o.f(router, new u0.h.a.a.q.e(null, ConditionsScreen.INSTANCE, 1), false, 2, null);
         }

@@ -82,7 +82,7 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
         Objects.requireNonNull(presenter);
         if (id != null) {
             int intValue = id.intValue();
-            u0.h.a.a.o router2 = presenter.router;
+            com.github.terrakok.cicerone.Router router2 = presenter.router;
             if (router2 != null) {
                 String productId = String.valueOf(intValue);
                 StringResolver resourceManager = presenter.resourceManager;
@@ -101,7 +101,7 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
 
     @Override
     public void onRequestGood() {
-        u0.h.a.a.o router2 = fragment.getPresenter().router;
+        com.github.terrakok.cicerone.Router router2 = fragment.getPresenter().router;
         if (router2 != null) {
             u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, DefaultScreen.instance, 1), false, 2, null);
         }

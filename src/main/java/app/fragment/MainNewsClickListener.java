@@ -32,7 +32,7 @@ public final class MainNewsClickListener implements NewsAdapter.OnNewsClickListe
         if (id != null) {
             // intValue truncates a non-integer id, so 12.7 becomes 12.
             int intValue = id.intValue();
-            u0.h.a.a.o router2 = presenter.router;
+            com.github.terrakok.cicerone.Router router2 = presenter.router;
             if (router2 != null) {
                 u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new ShowArticleInformationScreen(intValue), 1), false, 2, null);
             }

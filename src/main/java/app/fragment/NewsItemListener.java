@@ -25,7 +25,7 @@ public final class NewsItemListener implements NewsAdapter.OnNewsClickListener {
         // Nothing happens for items without an id or when no router is set.
         if (id != null) {
             int intValue = id.intValue();
-            u0.h.a.a.o router2 = fragment.requirePresenter().router;
+            com.github.terrakok.cicerone.Router router2 = fragment.requirePresenter().router;
             if (router2 != null) {
                 u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new ShowArticleInformationScreen(intValue), 1), false, 2, null);
             }

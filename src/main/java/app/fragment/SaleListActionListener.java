@@ -43,7 +43,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
         SaleListPresenter presenter = fragment.getSalePresenter();
         Objects.requireNonNull(presenter);
         Intrinsics.checkNotNullParameter(good, "good");
-        u0.h.a.a.o router2 = presenter.router;
+        com.github.terrakok.cicerone.Router router2 = presenter.router;
         if (router2 != null) {
             StringResolver resourceManager = presenter.resourceManager;
             // A missing router only skips navigation, but a missing resourceManager throws.
@@ -106,7 +106,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
         if (id != null) {
             // intValue truncates a non-integer id, so 12.7 becomes 12.
             int intValue = id.intValue();
-            u0.h.a.a.o router2 = presenter.router;
+            com.github.terrakok.cicerone.Router router2 = presenter.router;
             if (router2 != null) {
                 String productId = String.valueOf(intValue);
                 StringResolver resourceManager = presenter.resourceManager;
@@ -124,7 +124,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
 
     @Override
     public void onRequestGood() {
-        u0.h.a.a.o router2 = fragment.getSalePresenter().router;
+        com.github.terrakok.cicerone.Router router2 = fragment.getSalePresenter().router;
         if (router2 != null) {
             u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, DefaultScreen.instance, 1), false, 2, null);
         }
@@ -136,7 +136,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
         BasePresenter presenter = fragment.getSalePresenter();
         Objects.requireNonNull(presenter);
         Intrinsics.checkNotNullParameter(list, "promo");
-        u0.h.a.a.o router2 = presenter.router;
+        com.github.terrakok.cicerone.Router router2 = presenter.router;
         if (router2 != null) {
             Intrinsics.checkNotNullParameter(list, "promotion");
             u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new PromotionInfoFactory(list), 1), false, 2, null);

@@ -39,7 +39,7 @@ public final class SaleListPaginationListener extends EndlessScrollListener {
         if(fragment.startPage == fragment.currentPage && fragment.currentPage < fragment.totalPages) {
             SaleListPresenter presenter = fragment.getSalePresenter();
             synchronized (presenter) {
-                d.c.s.b disposable = presenter.mainRepository.getCity().i(new CitySelectedConsumer<>(presenter), a.e);
+                io.reactivex.disposables.Disposable disposable = presenter.mainRepository.getCity().i(new CitySelectedConsumer<>(presenter), a.e);
                 presenter.addDisposable(disposable);
             }
             // After this increment startPage no longer matches currentPage, so further scrolls do

@@ -32,11 +32,11 @@ public final class AddPharmaciesAction implements Action {
             CombinedRepository searchRepository = presenter.getSearchRepository();
             Objects.requireNonNull(searchRepository);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pharmacies, "pharmacies");
-            d.c.a completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Completable completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.addFavor…dSchedulers.mainThread())");
             // Insert errors go to onError only; loadingFlags are not touched, because the owner
             // set slot 3 before the delete began.
-            d.c.s.b disposable = completable.h(PharmaciesAddedAction.INSTANCE, new d.c.u.c_2() {
+            io.reactivex.disposables.Disposable disposable = completable.h(PharmaciesAddedAction.INSTANCE, new d.c.u.c_2() {
                 @Override
                 public void j(Object obj) {
                     Throwable th = (Throwable) obj;

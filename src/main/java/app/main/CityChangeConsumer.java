@@ -19,7 +19,7 @@ public final class CityChangeConsumer<T> implements io.reactivex.functions.Consu
 
     @Override // d.c.u.c_2
     public void accept(Object obj) {
-        g0.k pair = (g0.k) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         this.presenter.refreshContent();
         this.presenter.refreshState();
         // If the response has no city, null is passed into the formatted message in place of the

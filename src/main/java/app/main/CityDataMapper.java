@@ -18,7 +18,7 @@ public final class CityDataMapper<T, R> implements io.reactivex.functions.Functi
 
     @Override // d.c.u.e
     public Object apply(Object obj) {
-        g0.k pair = (g0.k) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "cities");
         MainDataUseCase mainDataUseCase = this.presenter.mainRepository;
         // mainRepository must be set before this runs; otherwise throw null raises a

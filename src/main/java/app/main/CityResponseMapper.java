@@ -20,6 +20,6 @@ public final class CityResponseMapper<T, R> implements io.reactivex.functions.Fu
         Intrinsics.checkNotNullParameter(it, "it");
         // The result is built from the city captured at construction and the response, in that
         // order.
-        return new g0.k<>(this.city, it);
+        return new kotlin.Pair<>(this.city, it);
     }
 }

@@ -23,9 +23,9 @@ public final class DeletePharmaciesConsumer<T> implements io.reactivex.functions
         // still run.
         this.holder.presenter.loadingFlags.set(3, true);
         MainPresenter presenter = this.holder.presenter;
-        d.c.a completable = presenter.getSearchRepository().localRepository.deleteAll().j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Completable completable = presenter.getSearchRepository().localRepository.deleteAll().j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.deleteAl…dSchedulers.mainThread())");
-        d.c.s.b disposable = completable.h(new AddPharmaciesAction(this, pharmaciesResponse), new PharmacyDeleteErrorConsumer<>(this));
+        io.reactivex.disposables.Disposable disposable = completable.h(new AddPharmaciesAction(this, pharmaciesResponse), new PharmacyDeleteErrorConsumer<>(this));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteA…                       })");
         presenter.addDisposable(disposable);
         this.holder.presenter.updateLoadingState();

@@ -59,7 +59,7 @@ public final class AddToCartHandler extends Lambda implements Function2 {
                     throw null;
                 }
 
-                d.c.s.b disposable = orderRepository.addGoodToCart(item, 1)
+                io.reactivex.disposables.Disposable disposable = orderRepository.addGoodToCart(item, 1)
                         .i(new AddToBasketConsumer<>(goodListPresenter, item), new GoodErrorConsumer<>(goodListPresenter, item));
 
                 Intrinsics.checkNotNullExpressionValue(disposable, "orderRepository.addProdu\u2026od, false)\n            })");

@@ -47,7 +47,7 @@ public final class BelbeTecActionListener implements SaleAdapter.SaleActionListe
         // Nothing opens for a good without an id, or when the presenter has no router.
         if (goodProductId != null) {
             int goodId = goodProductId.intValue();
-            u0.h.a.a.o router = presenter.router;
+            com.github.terrakok.cicerone.Router router = presenter.router;
             if (router != null) {
                 String productId = String.valueOf(goodId);
                 Intrinsics.checkNotNullParameter(productId, "productId");

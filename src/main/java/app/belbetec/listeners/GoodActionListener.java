@@ -44,7 +44,7 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
 
         // The id is sent as text. A null id goes out as the string "null", following
         // String.valueOf.
-        d.c.s.b disposable = searchUseCase.removeFavoriteProduct(String.valueOf(good.getId()))
+        io.reactivex.disposables.Disposable disposable = searchUseCase.removeFavoriteProduct(String.valueOf(good.getId()))
                 .h(new BelbeTecRemoveRunnable(presenter, good), new BelbeTecDisplayErrorConsumer<>(presenter));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteF\u2026rowable(error)\n        })");
@@ -81,7 +81,7 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
         }
 
         // As above, the id is sent via String.valueOf, so a null id becomes "null".
-        d.c.s.b disposable = searchUseCase.addFavoriteProduct(String.valueOf(good.getId()))
+        io.reactivex.disposables.Disposable disposable = searchUseCase.addFavoriteProduct(String.valueOf(good.getId()))
                 .h(new AddGoodToCartAction(presenter, good), new BelbeTecErrorHandler<>(presenter));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.addFavo\u2026rowable(error)\n        })");

@@ -56,7 +56,7 @@ public final class GoodListPaginator extends EndlessScrollListener {
             // The presenter is locked while searchQuery and selectedFilter are read and the
             // subscription is made.
             synchronized (requirePresenter) {
-                d.c.m single;
+                io.reactivex.Single single;
                 d.c.v.d.d_2 observer;
                 // A non-empty search query takes precedence over a selected filter.
                 if (requirePresenter.searchQuery.length() > 0) {
@@ -67,7 +67,7 @@ public final class GoodListPaginator extends EndlessScrollListener {
                     }
                     single = mainDataUseCase.getCity();
                     GoodListCitySearchConsumer searchConsumer = new GoodListCitySearchConsumer<>(requirePresenter);
-                    d.c.u.c_2 onError = d.c.v.b.a.e;
+                    io.reactivex.functions.Consumer onError = d.c.v.b.a.e;
                     observer = new d.c.v.d.d_2<>(searchConsumer, onError);
                     single.a(observer);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.getCity()\u2026      }\n                }");
@@ -82,7 +82,7 @@ public final class GoodListPaginator extends EndlessScrollListener {
                     }
                     single = mainDataUseCase.getCity();
                     GoodListCityFilterConsumer filterConsumer = new GoodListCityFilterConsumer<>(requirePresenter);
-                    d.c.u.c_2 onError = d.c.v.b.a.e;
+                    io.reactivex.functions.Consumer onError = d.c.v.b.a.e;
                     observer = new d.c.v.d.d_2<>(filterConsumer, onError);
                     single.a(observer);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.getCity()\u2026      }\n                }");

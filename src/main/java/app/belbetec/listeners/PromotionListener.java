@@ -58,7 +58,7 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                 ArrayList list = new ArrayList<>(d.c.r.a.a.G(products, 10));
                 for (PromoProduct product : (Iterable<PromoProduct>) products) {
                     Number id = product.getId();
-                    d.c.i observable;
+                    io.reactivex.Observable observable;
                     if (id != null) {
                         int productId = id.intValue();
                         CartUseCase orderRepository = presenter.orderRepository;
@@ -71,7 +71,7 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                         // 1.
                         Integer amountFrom = promotion.getAmountFrom();
                         // the promotion amount is split evenly between its products
-                        d.c.m single = orderRepository.addProductById(productId,
+                        io.reactivex.Single single = orderRepository.addProductById(productId,
                                 (amountFrom != null ? amountFrom.intValue() : promotion.getProducts().size())
                                 / promotion.getProducts().size()).k(io.reactivex.schedulers.Schedulers.io());
                         observable = single instanceof d.c.v.c.c_2 ? ((d.c.v.c.c_2) single).a() : new d.c.v.e.e.o<>(single);
@@ -82,7 +82,7 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                 }
                 // All per-product requests are combined, so PromotionAddToBasketMapper receives
                 // their results together. The subscription is handed to the presenter.
-                d.c.s.b disposable = d.c.i.j(list, new PromotionAddToBasketMapper<>(presenter))
+                io.reactivex.disposables.Disposable disposable = d.c.i.j(list, new PromotionAddToBasketMapper<>(presenter))
                         .h(NoopResultConsumer.INSTANCE, new PromotionErrorConsumer<>(presenter), d.c.v.b.a.c, d.c.v.b.a.d_4);
                 Intrinsics.checkNotNullExpressionValue(disposable, "Observable.zip(singles) \u2026le(it)\n                })");
                 presenter.addDisposable(disposable);

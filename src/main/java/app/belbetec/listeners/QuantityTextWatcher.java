@@ -82,7 +82,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                         }
 
                         // The subscription is handed to the presenter.
-                        d.c.s.b disposable = cityUseCase.getCity().f(new BelbeTecOrderFunction<>(presenter, currentGood))
+                        io.reactivex.disposables.Disposable disposable = cityUseCase.getCity().f(new BelbeTecOrderFunction<>(presenter, currentGood))
                                 .i(new BelbeTecCartConsumer<>(presenter), new BelbeTecRequestErrorConsumer<>(presenter));
 
                         Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.R$id;
 
 import app.navigation2.AddressUpserter;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -200,7 +200,7 @@ public final class AddressDaoImpl implements AddressDao {
     }
 
     @Override
-    public m<AddressDb> getByCity(String cityAddress) {
+    public Single<AddressDb> getByCity(String cityAddress) {
         // The query is built once per getByCity call, and every run of the returned callable
         // reuses it.
         final r0.v.m query = r0.v.m.h("SELECT * FROM address WHERE city = ? ", 1);

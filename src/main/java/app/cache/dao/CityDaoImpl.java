@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.viewmodel.R$id;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -72,7 +72,7 @@ public final class CityDaoImpl implements CityDao {
     }
 
     @Override
-    public m<CityDb> getAll() {
+    public Single<CityDb> getAll() {
         final r0.v.m query = r0.v.m.h("SELECT * FROM city ", 0);
         return n.a(new Callable<CityDb>() {
             @Override

@@ -1,6 +1,6 @@
 package app.cache.dao;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface FavoritePharmacyDao {
     /**
      * Looks up favorites whose city_id equals cityId.
      */
-    m<List<FavoritePharmacyDb>> getByCityId(int cityId);
+    Single<List<FavoritePharmacyDb>> getByCityId(int cityId);
 }

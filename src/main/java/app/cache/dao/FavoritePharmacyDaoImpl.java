@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.viewmodel.R$id;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public final class FavoritePharmacyDaoImpl implements FavoritePharmacyDao {
     }
 
     @Override
-    public m<List<FavoritePharmacyDb>> getByCityId(int cityId) {
+    public Single<List<FavoritePharmacyDb>> getByCityId(int cityId) {
         // Rows with a NULL city_id never satisfy "city_id = ?". Favorites saved without a city are
         // therefore not returned for any cityId.
         final r0.v.m query = r0.v.m.h("SELECT * FROM favorite_pharmacy WHERE city_id = ?", 1);

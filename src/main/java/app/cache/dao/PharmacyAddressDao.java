@@ -1,6 +1,6 @@
 package app.cache.dao;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface PharmacyAddressDao {
     /**
      * Returns every pharmacy_address row; an empty table gives an empty list.
      */
-    m<List<PharmacyAddressDB>> getAll();
+    Single<List<PharmacyAddressDB>> getAll();
 
     d.c.a insertAll(List<PharmacyAddressDB> list);
 }

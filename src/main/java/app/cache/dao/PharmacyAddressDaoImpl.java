@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.viewmodel.R$id;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public final class PharmacyAddressDaoImpl implements PharmacyAddressDao {
     }
 
     @Override
-    public m<List<PharmacyAddressDB>> getAll() {
+    public Single<List<PharmacyAddressDB>> getAll() {
         final r0.v.m query = r0.v.m.h("SELECT * FROM pharmacy_address", 0);
         return n.a(new Callable<List<PharmacyAddressDB>>() {
             @Override

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 import app.navigation.fragment.e;
 
 import ru.pelvonor.farmakopeika.R;
@@ -45,7 +45,7 @@ public final class CardsErrorConsumer<T> implements Consumer {
         StringResolver resourceManager = this.presenter.resourceManager;
         // Without a connection the placeholder screen is opened instead of showing the message
         if (Intrinsics.areEqual(str2, resourceManager.getString2(R.string.error_no_internet_connection))) {
-            o router = this.presenter.router;
+            Router router = this.presenter.router;
             // With no router, the no-connection case shows nothing at all.
             if (router != null) {
                 o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);

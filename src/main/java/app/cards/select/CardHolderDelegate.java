@@ -1,8 +1,8 @@
 package app.cards.select;
 
 import kotlin.jvm.functions.Function1;
-import g0.d0.c.n;
-import g0.w;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Attaches a CardItemBinder to each holder. The binder field holds the selection handler passed in

@@ -5,9 +5,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
-import g0.d0.c.n;
+import kotlin.jvm.internal.Lambda;
 import g0.i0.h;
-import g0.w;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.cards.select;
 
 import kotlin.jvm.functions.Function1;
 import g0.d0.c.j;
-import g0.w;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,13 +19,13 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
     public final Long selectedCardNumber;
     public int selectedPosition;
 
-    public final l<Card, w> itemClickedListener;
+    public final l<Card, Unit> itemClickedListener;
 
-    public CardSelectAdapter(Long selectedCardNumber, l<? super Card, w> itemClickedListener) {
+    public CardSelectAdapter(Long selectedCardNumber, l<? super Card, Unit> itemClickedListener) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickedListener, "itemClickedListener");
         this.selectedCardNumber = selectedCardNumber;
-        this.itemClickedListener = (l<Card, w>) itemClickedListener;
+        this.itemClickedListener = (l<Card, Unit>) itemClickedListener;
         u0.j.a.d_2 delegatesManager = this.a_4;
         // Reference to setCheckedFalse: moves the selection from the previous card to the clicked one
         class SetCheckedHandler extends j implements Function1 {

@@ -2,7 +2,7 @@ package app.cards.select;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import g0.d0.c.n;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

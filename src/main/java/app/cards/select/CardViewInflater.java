@@ -3,7 +3,7 @@ package app.cards.select;
 import android.view.ViewGroup;
 
 import kotlin.jvm.functions.Function2;
-import g0.d0.c.n;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes a parent ViewGroup and a layout id. Other argument types throw ClassCastException at the

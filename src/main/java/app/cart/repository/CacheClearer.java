@@ -7,7 +7,7 @@ public final class CacheClearer implements io.reactivex.CompletableOnSubscribe {
     public static final CacheClearer INSTANCE = new CacheClearer();
 
     @Override
-    public final void subscribe(d.c.b it) {
+    public final void subscribe(io.reactivex.CompletableEmitter it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Both arguments below come from this one manager instance.
         u0.i.d.a0.g manager = u0.i.d.a0.g.f();

@@ -47,13 +47,13 @@ public final class CombinedRepository implements AnalogApi {
                 .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<Catalog> getCatalog() {
+    public io.reactivex.Flowable<Catalog> getCatalog() {
         return remoteRepo.getCatalog()
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<SearchSuggestionsResponse> getSearchSuggestions(
+    public io.reactivex.Flowable<SearchSuggestionsResponse> getSearchSuggestions(
             String cityId,
             String query
     ) {
@@ -64,31 +64,31 @@ public final class CombinedRepository implements AnalogApi {
     }
 
     @Override
-    public d.c.f<AnalogResponse> getAnalogs(String cityId, String barcode) {
+    public io.reactivex.Flowable<AnalogResponse> getAnalogs(String cityId, String barcode) {
         return remoteRepo.getProductsByBarcode(cityId, barcode)
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<PharmaciesResponse> getCityPharmacies(String cityId) {
+    public io.reactivex.Flowable<PharmaciesResponse> getCityPharmacies(String cityId) {
         return remoteRepo.getCityPharmacies(cityId)
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<PharmaciesResponse> getFavoritePharmacies(String cityId) {
+    public io.reactivex.Flowable<PharmaciesResponse> getFavoritePharmacies(String cityId) {
         return remoteRepo.getFavoritePharmacies(cityId)
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<AnalogResponse> getFavoriteProducts(String cityId) {
+    public io.reactivex.Flowable<AnalogResponse> getFavoriteProducts(String cityId) {
         return remoteRepo.getFavoriteProducts(cityId)
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<GoodsResponse> getGoods(
+    public io.reactivex.Flowable<GoodsResponse> getGoods(
             String cityId,
             int categoryId,
             String query,
@@ -143,7 +143,7 @@ public final class CombinedRepository implements AnalogApi {
                 .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<GoodsResponse> searchProducts(
+    public io.reactivex.Flowable<GoodsResponse> searchProducts(
             String cityId,
             String query,
             CatalogFilter filter,

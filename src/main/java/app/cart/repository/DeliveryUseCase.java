@@ -2,7 +2,7 @@ package app.cart.repository;
 
 import app.data.remote.api.DeliveryOrderApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,11 +23,11 @@ public final class DeliveryUseCase {
         this.remoteRepo = remoteRepo;
     }
 
-    public d.c.f<AddressSuggestionsResponse> getAddressSuggestions(String cityId, String address) {
+    public io.reactivex.Flowable<AddressSuggestionsResponse> getAddressSuggestions(String cityId, String address) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         // Only this call adds d(1500, MILLISECONDS) before the scheduling calls.
-        d.c.f<AddressSuggestionsResponse> result = remoteRepo.getAddressSuggestions(cityId, address)
+        io.reactivex.Flowable<AddressSuggestionsResponse> result = remoteRepo.getAddressSuggestions(cityId, address)
                 .d(1500L, TimeUnit.MILLISECONDS)
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -38,10 +38,10 @@ public final class DeliveryUseCase {
     /**
      * type is the only parameter without an l.e call and is forwarded as given.
      */
-    public d.c.f<DeliveryVariantsResponse> getDeliveryVariants(String cityId, DeliveryAddressRequest deliveryAddressRequest, String type) {
+    public io.reactivex.Flowable<DeliveryVariantsResponse> getDeliveryVariants(String cityId, DeliveryAddressRequest deliveryAddressRequest, String type) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryAddressRequest, "deliveryAddressRequest");
-        d.c.f<DeliveryVariantsResponse> result = remoteRepo.getDeliveryVariants(cityId, deliveryAddressRequest, type)
+        io.reactivex.Flowable<DeliveryVariantsResponse> result = remoteRepo.getDeliveryVariants(cityId, deliveryAddressRequest, type)
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getDeliveryPu…dSchedulers.mainThread())");
@@ -51,10 +51,10 @@ public final class DeliveryUseCase {
     /**
      * Returns m, chained with k/h rather than s/n.
      */
-    public m<PaymentStatusResponse> getPaymentStatus(String orderId, PaymentStatusRequest payment) {
+    public Single<PaymentStatusResponse> getPaymentStatus(String orderId, PaymentStatusRequest payment) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payment, "payment");
-        m<PaymentStatusResponse> result = remoteRepo.getPaymentStatus(orderId, payment)
+        Single<PaymentStatusResponse> result = remoteRepo.getPaymentStatus(orderId, payment)
                 .k(io.reactivex.schedulers.Schedulers.io())
                 .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getPaymentSta…dSchedulers.mainThread())");

@@ -8,7 +8,7 @@ import app.data.remote.delivery.PharmacyApi;
 import app.data.remote.api.CatalogApi;
 import app.data.remote.api.MainApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Objects;
@@ -55,11 +55,11 @@ public final class MainDataUseCase implements CityApi {
     }
 
     @Override
-    public m<City> getCity() {
-        m cities = this.localRepo.getCities();
-        d.c.f cityByIp = this.authRepository.getCityByIp(PaymentUtilsKt.getLocalIpAddress());
+    public Single<City> getCity() {
+        Single cities = this.localRepo.getCities();
+        io.reactivex.Flowable cityByIp = this.authRepository.getCityByIp(PaymentUtilsKt.getLocalIpAddress());
         // Take the first city found by IP, sync its data and emit it
-        m cityUpdate = new d.c.v.e.b.f<>(cityByIp, 0L, null)
+        Single cityUpdate = new d.c.v.e.b.f<>(cityByIp, 0L, null)
                 .f(new d.c.u.e() {
                     @Override
                     public Object a(Object o) {
@@ -72,7 +72,7 @@ public final class MainDataUseCase implements CityApi {
                         if (city != null) {
                             // syncCityData clears the stored pharmacies first, so every IP-based
                             // city result replaces the pharmacy list.
-                            d.c.a sync = MainDataUseCase.this.syncCityData(city);
+                            io.reactivex.Completable sync = MainDataUseCase.this.syncCityData(city);
                             result = new d.c.v.e.a.j<>(sync, null, city);
                         }
                         return result;
@@ -83,15 +83,15 @@ public final class MainDataUseCase implements CityApi {
         Objects.requireNonNull(cities);
         // Falls back to the IP lookup when the stored city fails
         d.c.v.b.a.k fallback = new d.c.v.b.a.k<>(cityUpdate);
-        m result = new d.c.v.e.e.l<>(cities, fallback)
+        Single result = new d.c.v.e.e.l<>(cities, fallback)
                 .k(io.reactivex.schedulers.Schedulers.io())
                 .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "localRepo.getCity()\n    …dSchedulers.mainThread())");
         return result;
     }
 
-    public d.c.f<ConditionResponse> getCardCondition() {
-        d.c.f<ConditionResponse> result = remoteRepo.getCondition()
+    public io.reactivex.Flowable<ConditionResponse> getCardCondition() {
+        io.reactivex.Flowable<ConditionResponse> result = remoteRepo.getCondition()
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCardCondit…dSchedulers.mainThread())");
@@ -107,25 +107,25 @@ public final class MainDataUseCase implements CityApi {
     /**
      * page and pageSize are passed through unchanged.
      */
-    public d.c.f<NewsResponse> getNewsList(int page, int pageSize) {
-        d.c.f<NewsResponse> result = remoteRepo.getNewsPage(page, pageSize)
+    public io.reactivex.Flowable<NewsResponse> getNewsList(int page, int pageSize) {
+        io.reactivex.Flowable<NewsResponse> result = remoteRepo.getNewsPage(page, pageSize)
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getNewsList(l…dSchedulers.mainThread())");
         return result;
     }
 
-    public d.c.f<PromoProductsResponse> getPromoProducts(String cityId, int page) {
+    public io.reactivex.Flowable<PromoProductsResponse> getPromoProducts(String cityId, int page) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
-        d.c.f<PromoProductsResponse> result = remoteRepo.getPromoProducts(cityId, page)
+        io.reactivex.Flowable<PromoProductsResponse> result = remoteRepo.getPromoProducts(cityId, page)
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getPromoProdu…dSchedulers.mainThread())");
         return result;
     }
 
-    public d.c.f<CardsResponse> getUserBonusCards() {
-        d.c.f<CardsResponse> result = remoteRepo.getCards()
+    public io.reactivex.Flowable<CardsResponse> getUserBonusCards() {
+        io.reactivex.Flowable<CardsResponse> result = remoteRepo.getCards()
                 .s(io.reactivex.schedulers.Schedulers.io())
                 .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getUserBonusC…dSchedulers.mainThread())");
@@ -138,21 +138,21 @@ public final class MainDataUseCase implements CityApi {
      */
     public d.c.a syncCityData(City city) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(city, "city");
-        d.c.a clearPharmacies = searchRepositoryLocal.clearPharmacies();
+        io.reactivex.Completable clearPharmacies = searchRepositoryLocal.clearPharmacies();
         // clearPharmacies must return non-null, or NullPointerException is thrown here. The same
         // applies to saveCity below.
         Objects.requireNonNull(clearPharmacies);
         // d.c.v.c.b results supply their own c(); anything else is wrapped in d.c.v.e.a.i.
-        d.c.f localClear = clearPharmacies instanceof d.c.v.c.b ? ((d.c.v.c.b) clearPharmacies).c()
+        io.reactivex.Flowable localClear = clearPharmacies instanceof d.c.v.c.b ? ((d.c.v.c.b) clearPharmacies).c()
                 : new d.c.v.e.a.i<>(clearPharmacies);
         Integer id = city.getId();
         // A city with a null id requests pharmacies for "0". Id 42 sends "42".
-        d.c.f pharmaciesFlow = searchRepositoryRemote.getPharmacies(String.valueOf(id != null ? id.intValue() : 0));
-        d.c.a saveCity = this.localRepo.saveCity(city);
+        io.reactivex.Flowable pharmaciesFlow = searchRepositoryRemote.getPharmacies(String.valueOf(id != null ? id.intValue() : 0));
+        io.reactivex.Completable saveCity = this.localRepo.saveCity(city);
         Objects.requireNonNull(saveCity);
-        d.c.f saveCityFlow = saveCity instanceof d.c.v.c.b ? ((d.c.v.c.b) saveCity).c()
+        io.reactivex.Flowable saveCityFlow = saveCity instanceof d.c.v.c.b ? ((d.c.v.c.b) saveCity).c()
                 : new d.c.v.e.a.i<>(saveCity);
-        d.c.u.d_2 zipperFunction = new d.c.u.d_2() {
+        io.reactivex.functions.Function3 zipperFunction = new d.c.u.d_2() {
             @Override
             public Object a(Object o1, Object o2, Object o3) {
                 PharmaciesResponse response = (PharmaciesResponse) o2;
@@ -170,7 +170,7 @@ public final class MainDataUseCase implements CityApi {
 
         };
 
-        d.c.a result = new d.c.v.e.b.l<>(d.c.f.u(localClear, pharmaciesFlow, saveCityFlow, zipperFunction))
+        io.reactivex.Completable result = new d.c.v.e.b.l<>(d.c.f.u(localClear, pharmaciesFlow, saveCityFlow, zipperFunction))
                 .j(io.reactivex.schedulers.Schedulers.io())
                 .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 

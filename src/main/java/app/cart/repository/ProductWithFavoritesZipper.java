@@ -16,6 +16,6 @@ public final class ProductWithFavoritesZipper<T1, T2, R> implements io.reactivex
         PharmaciesResponse favorites = (PharmaciesResponse) t2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorites, "favorites");
-        return new g0.k<>(product, favorites);
+        return new kotlin.Pair<>(product, favorites);
     }
 }

@@ -3,7 +3,7 @@ package app.cart.repository;
 import app.data.remote.delivery.PharmacyApi;
 import app.data.remote.api.ProfileApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.LocationResponse;
@@ -27,16 +27,16 @@ public final class UserSessionUseCase {
     /**
      * Unlike the other reads, this returns m and chains k/h instead of s/n.
      */
-    public m<ProfileResponse> authenticate(String phone, String code) {
+    public Single<ProfileResponse> authenticate(String phone, String code) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
-        m<ProfileResponse> result = remoteRepo.getProfile(phone, code).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<ProfileResponse> result = remoteRepo.getProfile(phone, code).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.auth(phone, c\u2026dSchedulers.mainThread())");
         return result;
     }
 
-    public d.c.f<LocationResponse> getCity() {
-        d.c.f<LocationResponse> result = remoteRepo.getLocations().s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    public io.reactivex.Flowable<LocationResponse> getCity() {
+        io.reactivex.Flowable<LocationResponse> result = remoteRepo.getLocations().s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCity()\n   \u2026dSchedulers.mainThread())");
         return result;
     }
@@ -44,10 +44,10 @@ public final class UserSessionUseCase {
     /**
      * Coordinates are strings and go to getRegionCities unchanged.
      */
-    public d.c.f<CityResponse> getCityByLocation(String latitude, String longitude) {
+    public io.reactivex.Flowable<CityResponse> getCityByLocation(String latitude, String longitude) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latitude, "latitude");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(longitude, "longitude");
-        d.c.f<CityResponse> result = remoteRepo.getRegionCities(latitude, longitude).s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable<CityResponse> result = remoteRepo.getRegionCities(latitude, longitude).s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCityByLoca\u2026dSchedulers.mainThread())");
         return result;
     }
@@ -55,15 +55,15 @@ public final class UserSessionUseCase {
     /**
      * MainDataUseCase.getCity passes the device's local IP address here for its city lookup.
      */
-    public d.c.f<CityResponse> getCityByIp(String ip) {
+    public io.reactivex.Flowable<CityResponse> getCityByIp(String ip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ip, "ip");
-        d.c.f<CityResponse> result = remoteRepo.getCitiesOf(ip).s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable<CityResponse> result = remoteRepo.getCitiesOf(ip).s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCityByIp(i\u2026dSchedulers.mainThread())");
         return result;
     }
 
-    public d.c.f<ProfileResponse> getUser() {
-        d.c.f<ProfileResponse> result = remoteRepo.getCurrentProfile().s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    public io.reactivex.Flowable<ProfileResponse> getUser() {
+        io.reactivex.Flowable<ProfileResponse> result = remoteRepo.getCurrentProfile().s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getUser()\n   \u2026dSchedulers.mainThread())");
         return result;
     }
@@ -73,7 +73,7 @@ public final class UserSessionUseCase {
      */
     public d.c.a sendAuthSms(String phone) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
-        d.c.a result = remoteRepo.logout(phone).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Completable result = remoteRepo.logout(phone).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.sendAuthSms(p\u2026dSchedulers.mainThread())");
         return result;
     }

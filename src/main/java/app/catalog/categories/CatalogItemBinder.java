@@ -12,9 +12,9 @@ import app.common.view.UiExtensions;
 
 import g0.a.m;
 import kotlin.jvm.functions.Function1;
-import g0.d0.c.n;
-import g0.g;
-import g0.w;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.List;
@@ -29,7 +29,7 @@ import ru.pelvonor.farmakopeika.domain.models.Catalog;
 public final class CatalogItemBinder extends n implements Function1 {
     public final CategoryItemDelegate delegate;
     public final u0.j.a.f.a holder;
-    public final g categoriesAdapter;
+    public final Lazy categoriesAdapter;
 
     @Override
     public Object invoke(Object o) {
@@ -71,7 +71,7 @@ public final class CatalogItemBinder extends n implements Function1 {
         return w.a;
     }
 
-    public CatalogItemBinder(CategoryItemDelegate delegate, u0.j.a.f.a holder, g categoriesAdapter, m unused) {
+    public CatalogItemBinder(CategoryItemDelegate delegate, u0.j.a.f.a holder, Lazy categoriesAdapter, m unused) {
         super(1);
         this.delegate = delegate;
         this.holder = holder;

@@ -1,7 +1,7 @@
 package app.catalog.categories;
 
-import g0.d0.b.l;
-import g0.d0.c.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.R;
 
@@ -19,7 +19,7 @@ public final class CategoryAdapterFactory extends n implements kotlin.jvm.functi
         // Children sit one level deeper, so each nesting level indents another 16 dp.
         int childDepth = delegate.depth + 1;
         // The same listener is passed down, so clicks at every depth reach one handler.
-        l itemClickedListener = delegate.itemClickedListener;
+        Function1 itemClickedListener = delegate.itemClickedListener;
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickedListener, "itemClickedListener");
         CategoryItemDelegate categoryItemDelegate = new CategoryItemDelegate(childDepth, itemClickedListener);

@@ -1,9 +1,9 @@
 package app.catalog.categories;
 
 import kotlin.jvm.functions.Function1;
-import g0.d0.c.n;
-import g0.g;
-import g0.w;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Sets up each category holder with its depth and the shared click listener.
@@ -18,7 +18,7 @@ public final class CategoryItemDelegate extends n implements Function1 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$receiver");
 
         // Subcategory adapter is created lazily
-        g categoriesAdapter = d.c.r.a.a.b2(new CategoryAdapterFactory(this));
+        Lazy categoriesAdapter = d.c.r.a.a.b2(new CategoryAdapterFactory(this));
 
         // Each holder gets its own subcategory adapter, and that adapter builds delegates one
         // depth level lower.

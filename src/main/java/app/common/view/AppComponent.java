@@ -70,7 +70,7 @@ public final class AppComponent implements AppComponentBase {
     /**
      * Built from the one RouterHolder and scoped, so every injection site shares the same objects.
      */
-    public Provider<u0.h.a.a.o> loginRouterProvider;
+    public Provider<com.github.terrakok.cicerone.Router> loginRouterProvider;
 
     public Provider<u0.h.a.a.i> navigatorProvider;
 
@@ -118,7 +118,7 @@ public final class AppComponent implements AppComponentBase {
 
     public Provider<FarmakopeikaDatabase> databaseProvider;
 
-    public Provider<u0.h.a.a.o> routerProvider;
+    public Provider<com.github.terrakok.cicerone.Router> routerProvider;
 
     public Provider<AuthPresenter> authPresenterProvider;
 

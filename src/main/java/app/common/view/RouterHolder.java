@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
  * instances created at construction.
  */
 public final class RouterHolder {
-    public u0.h.a.a.d_2<u0.h.a.a.o> primaryRouter;
-    public u0.h.a.a.d_2<u0.h.a.a.o> secondaryRouter;
+    public u0.h.a.a.d_2<com.github.terrakok.cicerone.Router> primaryRouter;
+    public u0.h.a.a.d_2<com.github.terrakok.cicerone.Router> secondaryRouter;
 
     public RouterHolder() {
-        u0.h.a.a.o primary = new u0.h.a.a.o();
+        com.github.terrakok.cicerone.Router primary = new u0.h.a.a.o();
         Intrinsics.checkNotNullParameter(primary, "customRouter");
         this.primaryRouter = new u0.h.a.a.d_2<>(primary, null);
-        u0.h.a.a.o secondary = new u0.h.a.a.o();
+        com.github.terrakok.cicerone.Router secondary = new u0.h.a.a.o();
         Intrinsics.checkNotNullParameter(secondary, "customRouter");
         this.secondaryRouter = new u0.h.a.a.d_2<>(secondary, null);
     }

@@ -3,7 +3,7 @@ package app.data.local;
 import app.cache.dao.FavoritePharmacyDao;
 import app.data.remote.delivery.PharmacyApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,7 +61,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     }
 
     @Override
-    public m<List<Pharmacy>> getPharmacies(int cityId) {
+    public Single<List<Pharmacy>> getPharmacies(int cityId) {
         return database.favoritePharmacyDao().getByCityId(cityId)
                 .g(FavoritePharmacyMapper.INSTANCE);
     }

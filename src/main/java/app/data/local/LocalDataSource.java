@@ -5,8 +5,8 @@ import app.cache.dao.CityDao;
 import app.cache.dao.PharmacyAddressDao;
 import app.data.remote.delivery.DeliveryLocationApi;
 
-import d.c.d_2;
-import d.c.m;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public m<City> getCities() {
+    public Single<City> getCities() {
         return database.cityDao().getCity()
                 .g(CityDbMapper.INSTANCE);
     }
@@ -65,7 +65,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public m<List<String>> getStreetNames() {
+    public Single<List<String>> getStreetNames() {
         return database.pharmacyAddressDao().getAll()
                 .f(PharmacyAddressesMapper.INSTANCE);
     }
@@ -74,9 +74,9 @@ public final class LocalDataSource implements DeliveryLocationApi {
     public d.c.a saveDeliveryAddress(DeliveryAddress deliveryAddress) {
         // The insert runs only when the result is subscribed to, not when saveDeliveryAddress is
         // called.
-        d_2 onSubscribe = new d_2() {
+        CompletableOnSubscribe onSubscribe = new d_2() {
             @Override
-            public final void a(d.c.b emitter) {
+            public final void a(io.reactivex.CompletableEmitter emitter) {
                 AddressDao addressDao = LocalDataSource.this.database.addressDao();
                 // The insert is synchronous inside a(). If it throws, the emitter below is never
                 // touched.
@@ -92,7 +92,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
                     // getAndSet swaps in DISPOSED atomically, so only one caller can see a
                     // non-DISPOSED previous value and reach the try block. The finally step still
                     // runs if the call in try throws.
-                    d.c.s.b previous = createEmitter.getAndSet(disposed);
+                    io.reactivex.disposables.Disposable previous = createEmitter.getAndSet(disposed);
                     if (previous != disposed) {
                         try {
                             createEmitter.a.a();
@@ -109,7 +109,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public m<DeliveryAddress> getDeliveryAddress(String city) {
+    public Single<DeliveryAddress> getDeliveryAddress(String city) {
         return database.addressDao().getByCity(city)
                 .g(DeliveryAddressMapper.INSTANCE);
     }

@@ -2,7 +2,7 @@ package app.deliveryaddress.presenter;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
-import g0.k;
+import kotlin.Pair;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 

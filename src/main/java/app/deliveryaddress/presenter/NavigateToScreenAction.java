@@ -5,7 +5,7 @@ import app.navigation2.SelectOrderVariantForAddressScreen;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 import app.navigation.fragment.e;
 
 /**
@@ -26,7 +26,7 @@ public final class NavigateToScreenAction implements Action {
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
         DeliveryAddress deliveryAddress = deliveryAddressPresenter.deliveryAddress;
         if (deliveryAddress != null) {
-            o router = deliveryAddressPresenter.router;
+            Router router = deliveryAddressPresenter.router;
             if (router != null) {
                 Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
                 // The address is read again at completion time, so the next screen receives

@@ -2,7 +2,7 @@ package app.deliveryaddress.presenter;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
-import g0.k;
+import kotlin.Pair;
 import g0.y.i;
 import ru.pelvonor.farmakopeika.domain.models.response.AddressSuggestionsResponse;
 
@@ -11,9 +11,9 @@ import ru.pelvonor.farmakopeika.domain.models.response.AddressSuggestionsRespons
  * result carries all three values.
  */
 public final class SuggestionsCombiner<T, R> implements Function {
-    public final k addressPair;
+    public final Pair addressPair;
 
-    public SuggestionsCombiner(k addressPair) {
+    public SuggestionsCombiner(Pair addressPair) {
         this.addressPair = addressPair;
     }
 

@@ -20,7 +20,7 @@ import ru.pelvonor.farmakopeika.presentation.main.favorite_product.FavoriteProdu
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment;
 import ru.pelvonor.farmakopeika.ui.main.favorite_product.FavoriteProductFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 import app.navigation.fragment.e;
 
 /**
@@ -38,7 +38,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
     @Override
     public void onPromotionsClicked(List<Promotion> promotion) {
         BasePresenter presenter = fragment.requirePresenter();
-        o router = presenter.router;
+        Router router = presenter.router;
         if (router != null) {
             o.f(router, new e(null, new PromotionInfoFactory(promotion), 1), false, 2, null);
         }
@@ -47,7 +47,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
     @Override
     public void onAnalogClicked(Good good) {
         FavoriteProductPresenter presenter = fragment.requirePresenter();
-        o router = presenter.router;
+        Router router = presenter.router;
         if (router != null) {
             // The favorites path label is passed as the catalog name, the same label that
             // onItemClicked passes for the card screen.
@@ -58,7 +58,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
 
     @Override
     public void onRequestGood() {
-        o router = fragment.requirePresenter().router;
+        Router router = fragment.requirePresenter().router;
         if (router != null) {
             o.f(router, new e(null, DefaultScreen.INSTANCE, 1), false, 2, null);
         }
@@ -72,7 +72,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
         // "1234".
         if (id != null) {
             int intValue = id.intValue();
-            o router = presenter.router;
+            Router router = presenter.router;
             if (router != null) {
                 String productId = String.valueOf(intValue);
                 String catalogName = presenter.resourceManager.getString(R.string.label_favorite_goods_path);
@@ -100,7 +100,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
             // A good without an id is not added. The subscription is registered with the
             // presenter, success consumer first and error consumer second.
             if (good.getId() != null) {
-                d.c.s.b disposable = presenter.orderRepository.addProduct(good, 1)
+                io.reactivex.disposables.Disposable disposable = presenter.orderRepository.addProduct(good, 1)
                         .i(new BasketAddedConsumer<>(presenter, good), new BasketErrorConsumer<>(presenter, good));
                 presenter.addDisposable(disposable);
             }

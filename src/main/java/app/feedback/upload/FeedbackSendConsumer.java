@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.ui.main.feedback.FeedbackPresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 import app.navigation.fragment.e;
 
 /**
@@ -27,7 +27,7 @@ public final class FeedbackSendConsumer<T> implements Consumer<Boolean> {
         // form.
         presenter.getViewState().setLoading(false);
         if (sent) {
-            o router = presenter.router;
+            Router router = presenter.router;
             if (router != null) {
                 router.h(
                     new e(

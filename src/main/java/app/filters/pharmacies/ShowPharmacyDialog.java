@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * No-argument callback that goes through the presenter's router.
@@ -28,7 +28,7 @@ public final class ShowPharmacyDialog extends Lambda implements Function0<Unit> 
     public final void invoke2() {
         // The router is read on each call, so one set after construction is used; while it is null
         // nothing happens.
-        o router = this.$$this$ref.getPresenter().router;
+        Router router = this.$$this$ref.getPresenter().router;
         if (router != null) {
             router.e();
         }

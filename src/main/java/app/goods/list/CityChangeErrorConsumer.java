@@ -22,7 +22,7 @@ public final class CityChangeErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        g0.k cities = (g0.k) obj;
+        kotlin.Pair cities = (kotlin.Pair) obj;
         this.presenter.getViewState().updateFragment();
         PharmacyView viewState = this.presenter.getViewState();
         List list = d.c.r.a.a.f2(this.presenter.getResourceManager().getString(R.string.btn_ok));

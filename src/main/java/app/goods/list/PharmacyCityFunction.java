@@ -20,7 +20,7 @@ public final class PharmacyCityFunction<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        g0.k cities = (g0.k) obj;
+        kotlin.Pair cities = (kotlin.Pair) obj;
         Intrinsics.checkNotNullParameter(cities, "cities");
         MainDataUseCase mainRepository = this.presenter.mainRepository;
         // An unset mainRepository ends the call in an exception before the response is read.

@@ -1,6 +1,6 @@
 package app.data.remote.api;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import ru.pelvonor.farmakopeika.domain.models.response.CardHistoryResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
@@ -8,9 +8,9 @@ import ru.pelvonor.farmakopeika.domain.models.response.IssueCardResponse;
 
 public interface CardApi {
 
-    m<CardsResponse> getCards();
+    Single<CardsResponse> getCards();
 
-    m<CardHistoryResponse> getCardHistory(
+    Single<CardHistoryResponse> getCardHistory(
             long cardId,
             String phone,
             String code,
@@ -22,11 +22,11 @@ public interface CardApi {
      * Takes a token where getCardHistory takes phone, code and Firebase token. Both take a page
      * number.
      */
-    m<CardHistoryResponse> getCardHistoryPage(
+    Single<CardHistoryResponse> getCardHistoryPage(
             long cardId,
             String token,
             int page
     );
 
-    m<IssueCardResponse> issueCard();
+    Single<IssueCardResponse> issueCard();
 }

@@ -1,7 +1,7 @@
 package app.data.remote.api;
 
-import d.c.a;
-import d.c.f;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,17 +16,17 @@ import ru.pelvonor.farmakopeika.domain.models.response.SearchSuggestionsResponse
 
 public interface CatalogApi {
 
-    f<ProductResponse> getProduct(
+    Flowable<ProductResponse> getProduct(
             String productId, String optId
     );
 
-    f<PharmacyResponse> getPharmacy(String pharmacyId);
+    Flowable<PharmacyResponse> getPharmacy(String pharmacyId);
 
     /**
      * Coordinates are strings here. name, orderBy and orderDirection are Integer and may be null,
      * whereas getGoodsPage takes orderBy as a String.
      */
-    f<GoodsResponse> getGoodsCatalog(
+    Flowable<GoodsResponse> getGoodsCatalog(
             String city,
             String latitude,
             String longitude,
@@ -43,7 +43,7 @@ public interface CatalogApi {
      * ids must be an ArrayList rather than any List. useSuggestions and mode are ints and are
      * always sent.
      */
-    f<GoodsResponse> getGoodsPage(
+    Flowable<GoodsResponse> getGoodsPage(
             String query,
             int filterOptions,
             String categoryCode,
@@ -59,34 +59,34 @@ public interface CatalogApi {
             int mode
     );
 
-    f<PharmaciesResponse> getPharmacies(String region);
-    f<PharmaciesResponse> getPharmaciesNearby(String region);
+    Flowable<PharmaciesResponse> getPharmacies(String region);
+    Flowable<PharmaciesResponse> getPharmaciesNearby(String region);
 
-    f<AnalogResponse> getAnalogs(String productId);
+    Flowable<AnalogResponse> getAnalogs(String productId);
 
     /**
      * The argument order is codeDoctrine, then city, which is the reverse of AnalogApi.getAnalogs.
      */
-    f<AnalogResponse> getAnalogsForProduct(String codeDoctrine, String cityName);
+    Flowable<AnalogResponse> getAnalogsForProduct(String codeDoctrine, String cityName);
 
-    f<Catalog> getCatalog();
+    Flowable<Catalog> getCatalog();
 
-    f<SearchSuggestionsResponse> getSearchSuggestions(
+    Flowable<SearchSuggestionsResponse> getSearchSuggestions(
             String query, String city);
 
-    f<AnalogResponse> getAnalogsByCode(String productCode, String city);
+    Flowable<AnalogResponse> getAnalogsByCode(String productCode, String city);
 
-    f<AnalogResponse> getAnalogsByName(String name, String city);
+    Flowable<AnalogResponse> getAnalogsByName(String name, String city);
 
-    a addSearchHistory(String searchQuery);
+    Completable addSearchHistory(String searchQuery);
 
-    a clearSearchHistory(String body);
+    Completable clearSearchHistory(String body);
 
-    a deleteCatalogItem(String itemId);
+    Completable deleteCatalogItem(String itemId);
 
     /**
      * Takes a token, while deleteCatalogItem takes only the item id.
      */
-    a clearCatalog(String token);
+    Completable clearCatalog(String token);
 
 }

@@ -1,8 +1,8 @@
 package app.data.remote.api;
 
-import d.c.a;
-import d.c.f;
-import d.c.m;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import ru.pelvonor.farmakopeika.domain.models.request.DeliveryAddressRequest;
 import ru.pelvonor.farmakopeika.domain.models.request.PaymentStatusRequest;
@@ -17,24 +17,24 @@ public interface DeliveryOrderApi {
     /**
      * optId is a String here, while other APIs take it as Integer, int or a list.
      */
-    f<DeliveryVariantsResponse> getDeliveryVariants(
+    Flowable<DeliveryVariantsResponse> getDeliveryVariants(
             String token, DeliveryAddressRequest addressRequest, String optId);
 
-    a setDeliveryAddress(
+    Completable setDeliveryAddress(
             String token, DeliveryAddressRequest addressRequest);
 
     /**
      * The second argument is the whole order with delivery, even though it is named
      * addressRequest.
      */
-    m<DeliveryOrderPayResponse> createDeliveryOrder(
+    Single<DeliveryOrderPayResponse> createDeliveryOrder(
             String token, UserOrderWithDeliveryRequest addressRequest);
 
-    m<PaymentStatusResponse> getPaymentStatus(
+    Single<PaymentStatusResponse> getPaymentStatus(
             String token, PaymentStatusRequest paymentStatusRequest);
 
     /**
      * The only call in this interface that takes no token.
      */
-    f<AddressSuggestionsResponse> getAddressSuggestions(String city, String address);
+    Flowable<AddressSuggestionsResponse> getAddressSuggestions(String city, String address);
 }

@@ -1,7 +1,7 @@
 package app.data.remote.api;
 
-import d.c.a;
-import d.c.f;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
@@ -24,20 +24,20 @@ import ru.pelvonor.farmakopeika.domain.models.response.Terms;
 
 public interface MainApi {
 
-    f<CallCenterResponse> getCallCenter(String region);
+    Flowable<CallCenterResponse> getCallCenter(String region);
 
-    f<FeedbackConfigurationResponse> getFeedbackConfiguration();
+    Flowable<FeedbackConfigurationResponse> getFeedbackConfiguration();
 
-    f<SliderResponse> getSliders();
+    Flowable<SliderResponse> getSliders();
 
     /**
      * Pages by page and limit, while getNews takes no paging arguments.
      */
-    f<NewsResponse> getNewsPage(int page, int limit);
+    Flowable<NewsResponse> getNewsPage(int page, int limit);
 
-    f<NewsArticleResponse> getNewsArticle(int article);
+    Flowable<NewsArticleResponse> getNewsArticle(int article);
 
-    a sendFeedback(
+    Completable sendFeedback(
             String name,
             String phone
     );
@@ -45,7 +45,7 @@ public interface MainApi {
     /**
      * The phone is a long here and in getPhone, so leading zeros or a plus sign cannot be passed.
      */
-    a confirmPhone(
+    Completable confirmPhone(
             long phone,
             int code
     );
@@ -53,7 +53,7 @@ public interface MainApi {
     /**
      * orderId and the flags are boxed and may be null. rate is a primitive and always has a value.
      */
-    f<Boolean> submitFeedback(
+    Flowable<Boolean> submitFeedback(
             Integer orderId,
             String text,
             List<? extends File> photo,
@@ -66,31 +66,31 @@ public interface MainApi {
             Boolean comment
     );
 
-    f<PhoneResponse> getPhone(long phone);
+    Flowable<PhoneResponse> getPhone(long phone);
 
-    f<AppVersionsResponse> getAppVersions();
+    Flowable<AppVersionsResponse> getAppVersions();
 
-    f<Terms> getTerms(String type);
+    Flowable<Terms> getTerms(String type);
 
-    f<FaqResponse> getFaq();
+    Flowable<FaqResponse> getFaq();
 
-    f<ConditionResponse> getCondition();
+    Flowable<ConditionResponse> getCondition();
 
-    f<PersonalOfferResponse> getPersonalOffer(String region, String promoId);
+    Flowable<PersonalOfferResponse> getPersonalOffer(String region, String promoId);
 
-    f<PromoProductsResponse> getPromoProducts(String cityName, int optId);
+    Flowable<PromoProductsResponse> getPromoProducts(String cityName, int optId);
 
-    f<OffersResponse> getOffers(String city);
+    Flowable<OffersResponse> getOffers(String city);
 
-    f<CardsResponse> getCards();
+    Flowable<CardsResponse> getCards();
 
-    f<NewsResponse> getNews();
+    Flowable<NewsResponse> getNews();
 
     /**
      * Coordinates are Integer here, so fractional degrees cannot be sent. page and pageSize are
      * primitives and always required, while the other numeric filters may be null.
      */
-    f<GoodsResponse> getGoods(
+    Flowable<GoodsResponse> getGoods(
             String city,
             Integer latitude,
             Integer longitude,

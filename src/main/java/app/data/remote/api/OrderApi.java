@@ -1,7 +1,7 @@
 package app.data.remote.api;
 
-import d.c.a;
-import d.c.m;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,61 +19,61 @@ import ru.pelvonor.farmakopeika.domain.models.response.order.OrdersResponse;
 
 public interface OrderApi {
 
-    m<PurchaseVariantsResponse> getPurchaseVariants(
+    Single<PurchaseVariantsResponse> getPurchaseVariants(
             String token, String cart);
 
     /**
      * Same request as getPurchaseVariants, narrowed to one pharmacy id.
      */
-    m<PurchaseVariantsResponse> getPurchaseVariantsAt(
+    Single<PurchaseVariantsResponse> getPurchaseVariantsAt(
             String token, String cart, String pharmId);
 
     /**
      * orderId comes before token here, unlike the token-first order elsewhere. Keep the argument
      * order when calling.
      */
-    m<CartResponse> getCart(
+    Single<CartResponse> getCart(
             String orderId, String token, String cart);
 
-    m<OrderResponse> createOrder(
+    Single<OrderResponse> createOrder(
             String token, UserOrderRequest orderRequest);
 
-    m<OrdersResponse> getOrders(String token);
+    Single<OrdersResponse> getOrders(String token);
 
     /**
      * Takes no token, as does cancelOrder.
      */
-    m<CartResponse> getCartSummary(String optId);
+    Single<CartResponse> getCartSummary(String optId);
 
-    m<CartResponse> getCartForPharmacy(String token, String optId);
+    Single<CartResponse> getCartForPharmacy(String token, String optId);
 
-    a cancelOrder(String orderId);
+    Completable cancelOrder(String orderId);
 
-    m<OrderStatusResponse> getOrderStatuses();
+    Single<OrderStatusResponse> getOrderStatuses();
 
     /**
      * Takes a list of optId values, with count and page for paging.
      */
-    m<OrderUserResponse> getOrderUser(
+    Single<OrderUserResponse> getOrderUser(
             List<Integer> optId,
             int count,
             int page,
             int id
     );
 
-    m<CheckPromocodeResponse> checkPromocode(
+    Single<CheckPromocodeResponse> checkPromocode(
             String token, String date,
             String code
     );
 
-    a sendReview(
+    Completable sendReview(
             String token, ReviewRequest reviewRequest);
 
-    m<ReviewResponse> getReview(String userInfo);
+    Single<ReviewResponse> getReview(String userInfo);
 
     /**
      * The basket count request is passed as a String, not a request object.
      */
-    m<CountBasketResponse> getBasketCount(
+    Single<CountBasketResponse> getBasketCount(
             String token, String countBasketRequest);
 }

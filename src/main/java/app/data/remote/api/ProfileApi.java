@@ -1,8 +1,8 @@
 package app.data.remote.api;
 
-import d.c.a;
-import d.c.f;
-import d.c.m;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.LocationResponse;
@@ -11,20 +11,20 @@ import ru.pelvonor.farmakopeika.domain.models.response.TokenResponse;
 
 public interface ProfileApi {
 
-    f<ProfileResponse> getCurrentProfile();
+    Flowable<ProfileResponse> getCurrentProfile();
 
-    f<LocationResponse> getLocations();
+    Flowable<LocationResponse> getLocations();
 
-    f<CityResponse> getCitiesOf(String region);
+    Flowable<CityResponse> getCitiesOf(String region);
 
-    m<ProfileResponse> updateProfile(ProfileResponse profile);
+    Single<ProfileResponse> updateProfile(ProfileResponse profile);
 
-    f<Boolean> isPhoneRegistered(String phone);
+    Flowable<Boolean> isPhoneRegistered(String phone);
 
     /**
      * A token request needs the phone, its confirmation code and a Firebase token together.
      */
-    f<TokenResponse> requestToken(
+    Flowable<TokenResponse> requestToken(
             String phone,
             String confirmCode,
             String firebaseToken
@@ -33,9 +33,9 @@ public interface ProfileApi {
     /**
      * Coordinates are strings here, unlike the Integer coordinates in MainApi.getGoods.
      */
-    m<ProfileResponse> getProfile(String latitude, String longitude);
+    Single<ProfileResponse> getProfile(String latitude, String longitude);
 
-    a logout(String token);
+    Completable logout(String token);
 
-    f<CityResponse> getRegionCities(String latitude, String longitude);
+    Flowable<CityResponse> getRegionCities(String latitude, String longitude);
 }

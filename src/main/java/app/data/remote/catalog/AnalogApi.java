@@ -1,6 +1,6 @@
 package app.data.remote.catalog;
 
-import d.c.f;
+import io.reactivex.Flowable;
 
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;
 
@@ -9,5 +9,5 @@ public interface AnalogApi {
     /**
      * Analogs are looked up by city and codeDoctrine, both passed as strings.
      */
-    f<AnalogResponse> getAnalogs(String city, String codeDoctrine);
+    Flowable<AnalogResponse> getAnalogs(String city, String codeDoctrine);
 }

@@ -1,6 +1,6 @@
 package app.data.remote.catalog;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 
@@ -9,5 +9,5 @@ public interface CityApi {
     /**
      * Despite the plural name, the element type is a single City rather than a list.
      */
-    m<City> getCities();
+    Single<City> getCities();
 }

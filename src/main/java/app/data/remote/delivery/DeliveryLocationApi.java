@@ -1,7 +1,7 @@
 package app.data.remote.delivery;
 
-import d.c.a;
-import d.c.m;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,17 +13,17 @@ import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
  * read by phone.
  */
 public interface DeliveryLocationApi {
-    m<List<String>> getStreetNames();
+    Single<List<String>> getStreetNames();
 
-    a saveStreetNames(List<String> streetNames);
+    Completable saveStreetNames(List<String> streetNames);
 
-    m<City> getCities();
+    Single<City> getCities();
 
-    a saveCity(City city);
+    Completable saveCity(City city);
 
-    m<DeliveryAddress> getDeliveryAddress(String phone);
+    Single<DeliveryAddress> getDeliveryAddress(String phone);
 
-    a clearDeliveryAddress();
+    Completable clearDeliveryAddress();
 
-    a saveDeliveryAddress(DeliveryAddress address);
+    Completable saveDeliveryAddress(DeliveryAddress address);
 }

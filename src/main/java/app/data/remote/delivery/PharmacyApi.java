@@ -1,7 +1,7 @@
 package app.data.remote.delivery;
 
-import d.c.a;
-import d.c.m;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public interface PharmacyApi {
     /**
      * Pharmacies are fetched by numeric city id, while selecting and removing take a phone string.
      */
-    m<List<Pharmacy>> getPharmacies(int cityId);
+    Single<List<Pharmacy>> getPharmacies(int cityId);
 
-    a clearPharmacies();
+    Completable clearPharmacies();
 
-    a savePharmacies(List<Pharmacy> pharmacies);
+    Completable savePharmacies(List<Pharmacy> pharmacies);
 
-    a selectPharmacy(String phone);
+    Completable selectPharmacy(String phone);
 
-    a removePharmacy(String phone);
+    Completable removePharmacy(String phone);
 }

@@ -3,7 +3,7 @@ package app.data.remote.impl;
 import app.data.remote.api.CardApi;
 import app.network.api.SeldeNexApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,15 +24,15 @@ public final class CardRepositoryImpl implements CardApi {
     }
 
     @Override
-    public m<CardsResponse> getCards() {
-        m<CardsResponse> result = this.service.getCardProfile().k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    public Single<CardsResponse> getCards() {
+        Single<CardsResponse> result = this.service.getCardProfile().k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.getCardProfile()…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
-    public m<IssueCardResponse> issueCard() {
-        m<IssueCardResponse> result = this.service.issueCard().k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    public Single<IssueCardResponse> issueCard() {
+        Single<IssueCardResponse> result = this.service.issueCard().k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.issueCard()\n    …dSchedulers.mainThread())");
         return result;
     }
@@ -43,15 +43,15 @@ public final class CardRepositoryImpl implements CardApi {
      * passes through.
      */
     @Override
-    public m<CardHistoryResponse> getCardHistoryPage(long id, String operationType, int page) {
-        m<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    public Single<CardHistoryResponse> getCardHistoryPage(long id, String operationType, int page) {
+        Single<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
-    public m<CardHistoryResponse> getCardHistory(long id, String startDate, String endDate, String operationType, int page) {
-        m<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    public Single<CardHistoryResponse> getCardHistory(long id, String startDate, String endDate, String operationType, int page) {
+        Single<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }

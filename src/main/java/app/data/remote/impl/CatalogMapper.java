@@ -1,6 +1,6 @@
 package app.data.remote.impl;
 
-import d.c.f;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ public final class CatalogMapper<T, R> implements Function {
     public static final CatalogMapper INSTANCE = new CatalogMapper<>();
 
     @Override
-    public f apply(Object obj) {
+    public Flowable apply(Object obj) {
         CatalogResponse response = (CatalogResponse) obj;
         Intrinsics.checkNotNullParameter(response, "it");
         return f.l(Catalog.Companion.setCatalogsParentId(response));

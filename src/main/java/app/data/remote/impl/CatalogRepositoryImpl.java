@@ -3,8 +3,8 @@ package app.data.remote.impl;
 import app.data.remote.api.CatalogApi;
 import app.network.api.FavoriteCatalogApi;
 
-import d.c.a;
-import d.c.f;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     }
 
     @Override
-    public f<GoodsResponse> getGoodsCatalog(String cityId, String searchProduct, String classCodes, Integer currentPage, Integer itemPerPage, Integer promoId, Integer newId, List<Integer> brands, Integer sortType, Integer sortOrder) {
+    public Flowable<GoodsResponse> getGoodsCatalog(String cityId, String searchProduct, String classCodes, Integer currentPage, Integer itemPerPage, Integer promoId, Integer newId, List<Integer> brands, Integer sortType, Integer sortOrder) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         // cityId is the only checked argument. searchProduct, classCodes, brands and the boxed
         // paging and sort values may be null.
@@ -40,95 +40,95 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     }
 
     @Override
-    public f<Catalog> getCatalog() {
+    public Flowable<Catalog> getCatalog() {
         // Each CatalogResponse passes through the shared, stateless CatalogMapper.INSTANCE, whose
         // result replaces the item in the returned stream.
-        f result = this.service.getCatalogs().k(CatalogMapper.INSTANCE);
+        Flowable result = this.service.getCatalogs().k(CatalogMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "service.getCatalogs().fl…etCatalogsParentId(it)) }");
         return result;
     }
 
     @Override
-    public f<AnalogResponse> getAnalogs(String cityId) {
+    public Flowable<AnalogResponse> getAnalogs(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getFavoriteProducts(cityId);
     }
 
     @Override
-    public f<AnalogResponse> getAnalogsFor(String cityId, String barcode) {
+    public Flowable<AnalogResponse> getAnalogsFor(String cityId, String barcode) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(barcode, "barcode");
         return this.service.searchByBarcode(cityId, barcode);
     }
 
     @Override
-    public f<AnalogResponse> getAnalogsForProduct(String cityId, String productId) {
+    public Flowable<AnalogResponse> getAnalogsForProduct(String cityId, String productId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(productId, "productId");
         return this.service.getAnalogs(cityId, productId);
     }
 
     @Override
-    public f<AnalogResponse> getAnalogsByCode(String cityId, String productId) {
+    public Flowable<AnalogResponse> getAnalogsByCode(String cityId, String productId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(productId, "productId");
         return this.service.getRelatedProducts(cityId, productId);
     }
 
     @Override
-    public a clearSearchHistory(String productId) {
+    public Completable clearSearchHistory(String productId) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         // The same two-call chain, with the same arguments, is applied by the next three methods.
-        a result = this.service.deleteFavoriteProduct(productId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Completable result = this.service.deleteFavoriteProduct(productId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.deleteFavoritePr…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
-    public a addSearchHistory(String productId) {
+    public Completable addSearchHistory(String productId) {
         Intrinsics.checkNotNullParameter(productId, "productId");
-        a result = this.service.addFavoriteProduct(productId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Completable result = this.service.addFavoriteProduct(productId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.addFavoriteProdu…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
-    public a clearCatalog(String pharmacyId) {
+    public Completable clearCatalog(String pharmacyId) {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
-        a result = this.service.addFavoritePharmacy(pharmacyId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Completable result = this.service.addFavoritePharmacy(pharmacyId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.addFavoritePharm…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
-    public a deleteCatalogItem(String pharmacyId) {
+    public Completable deleteCatalogItem(String pharmacyId) {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
-        a result = this.service.deleteFavoritePharmacy(pharmacyId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Completable result = this.service.deleteFavoritePharmacy(pharmacyId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.deleteFavoritePh…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
-    public f<PharmaciesResponse> getPharmaciesNearby(String cityId) {
+    public Flowable<PharmaciesResponse> getPharmaciesNearby(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPharmacies(cityId);
     }
 
     @Override
-    public f<PharmacyResponse> getPharmacy(String pharmacyId) {
+    public Flowable<PharmacyResponse> getPharmacy(String pharmacyId) {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         return this.service.getPharmacy(pharmacyId);
     }
 
     @Override
-    public f<ProductResponse> getProduct(String cityId, String productId) {
+    public Flowable<ProductResponse> getProduct(String cityId, String productId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(productId, "productId");
         return this.service.getProduct(cityId, productId);
     }
 
     @Override
-    public f<PharmaciesResponse> getPharmacies(String cityId) {
+    public Flowable<PharmaciesResponse> getPharmacies(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         // Unlike getPharmaciesNearby, this reads the favorite pharmacies for the city from a
         // different service call.
@@ -136,14 +136,14 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     }
 
     @Override
-    public f<SearchSuggestionsResponse> getSearchSuggestions(String cityId, String query) {
+    public Flowable<SearchSuggestionsResponse> getSearchSuggestions(String cityId, String query) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(query, "query");
         return this.service.getSearchSuggestions(cityId, query);
     }
 
     @Override
-    public f<GoodsResponse> getGoodsPage(String cityId, int groupId, String searchBySubgroup, Integer newId, Integer promoId, Integer filterId, String snmsName, String productId, int pharmacyId, int promocodeId, ArrayList<Integer> pharmacies, int perPage, int page) {
+    public Flowable<GoodsResponse> getGoodsPage(String cityId, int groupId, String searchBySubgroup, Integer newId, Integer promoId, Integer filterId, String snmsName, String productId, int pharmacyId, int promocodeId, ArrayList<Integer> pharmacies, int perPage, int page) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         // pharmacies is checked, while the boxed newId, promoId, filterId and the strings may be
         // null. The primitive ints are always sent, so a value of 0 goes out rather than being

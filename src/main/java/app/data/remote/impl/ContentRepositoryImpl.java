@@ -3,8 +3,8 @@ package app.data.remote.impl;
 import app.data.remote.api.MainApi;
 import app.network.api.ContentApi;
 
-import d.c.a;
-import d.c.f;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import kotlin.jvm.internal.Intrinsics;
 import g0.y.i;
@@ -51,38 +51,38 @@ public final class ContentRepositoryImpl implements MainApi {
      * null and are forwarded as they are.
      */
     @Override
-    public f<GoodsResponse> getGoods(String cityId, Integer filterBrandId, Integer groupId, Integer filterCountryId, Integer filterManufacturerId, Integer priceMin, Integer priceMax, Integer sort, String name, String searchBySubgroup, int groupNodeLevel, int sortBySubgroup) {
+    public Flowable<GoodsResponse> getGoods(String cityId, Integer filterBrandId, Integer groupId, Integer filterCountryId, Integer filterManufacturerId, Integer priceMin, Integer priceMax, Integer sort, String name, String searchBySubgroup, int groupNodeLevel, int sortBySubgroup) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getProducts(cityId, filterBrandId, groupId, filterCountryId, filterManufacturerId, priceMin, priceMax, sort, name, searchBySubgroup, groupNodeLevel, sortBySubgroup);
     }
 
     @Override
-    public f<OffersResponse> getOffers(String cityId) {
+    public Flowable<OffersResponse> getOffers(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPersonalOffers(cityId);
     }
 
     @Override
-    public f<PersonalOfferResponse> getPersonalOffer(String cityId, String promotionId) {
+    public Flowable<PersonalOfferResponse> getPersonalOffer(String cityId, String promotionId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(promotionId, "promotionId");
         return this.service.getPersonalOffer(cityId, promotionId);
     }
 
     @Override
-    public f<Terms> getTerms(String cityId) {
+    public Flowable<Terms> getTerms(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getTermsAndConditions(cityId);
     }
 
     @Override
-    public f<PromoProductsResponse> getPromoProducts(String cityId, int pharmacyId) {
+    public Flowable<PromoProductsResponse> getPromoProducts(String cityId, int pharmacyId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPromoProducts(cityId, pharmacyId);
     }
 
     @Override
-    public f<NewsResponse> getNews() {
+    public Flowable<NewsResponse> getNews() {
         return this.service.getLatestNews();
     }
 
@@ -90,32 +90,32 @@ public final class ContentRepositoryImpl implements MainApi {
      * Both numbers are sent as decimal strings, so page 2 and perPage 20 become "2" and "20".
      */
     @Override
-    public f<NewsResponse> getNewsPage(int page, int perPage) {
+    public Flowable<NewsResponse> getNewsPage(int page, int perPage) {
         return this.service.getNewsList(String.valueOf(page), String.valueOf(perPage));
     }
 
     @Override
-    public f<NewsArticleResponse> getNewsArticle(int id) {
+    public Flowable<NewsArticleResponse> getNewsArticle(int id) {
         return this.service.getNewsArticle(id);
     }
 
     @Override
-    public f<CardsResponse> getCards() {
+    public Flowable<CardsResponse> getCards() {
         return this.service.getCards();
     }
 
     @Override
-    public f<ConditionResponse> getCondition() {
+    public Flowable<ConditionResponse> getCondition() {
         return this.service.getCardCondition();
     }
 
     @Override
-    public f<AppVersionsResponse> getAppVersions() {
+    public Flowable<AppVersionsResponse> getAppVersions() {
         return this.service.getAppVersions();
     }
 
     @Override
-    public f<FaqResponse> getFaq() {
+    public Flowable<FaqResponse> getFaq() {
         return this.service.getFaq();
     }
 
@@ -123,12 +123,12 @@ public final class ContentRepositoryImpl implements MainApi {
      * phoneId and code are wrapped in one request body rather than sent as separate values.
      */
     @Override
-    public a confirmPhone(long phoneId, int code) {
+    public Completable confirmPhone(long phoneId, int code) {
         return this.service.confirmSeldeNexPhone(new SeldeNexConfirmRequest(phoneId, code));
     }
 
     @Override
-    public a sendFeedback(String name, String phone) {
+    public Completable sendFeedback(String name, String phone) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(phone, "phone");
         // Name and phone are set on the request after construction, so they replace whatever the
@@ -141,7 +141,7 @@ public final class ContentRepositoryImpl implements MainApi {
     }
 
     @Override
-    public f<PhoneResponse> getPhone(long id) {
+    public Flowable<PhoneResponse> getPhone(long id) {
         return this.service.addSeldeNex(new SeldeNexRequest(id));
     }
 
@@ -151,7 +151,7 @@ public final class ContentRepositoryImpl implements MainApi {
      * and message are not checked and may be null.
      */
     @Override
-    public f<Boolean> submitFeedback(Integer theme, String message, List<? extends File> photos, List<? extends File> videos, int orderId, Boolean ambience, Boolean quality, Boolean price, Boolean waitingTime, Boolean staff) {
+    public Flowable<Boolean> submitFeedback(Integer theme, String message, List<? extends File> photos, List<? extends File> videos, int orderId, Boolean ambience, Boolean quality, Boolean price, Boolean waitingTime, Boolean staff) {
         Collection photoParts;
         Collection videoParts;
         ContentApi api = this.service;
@@ -196,18 +196,18 @@ public final class ContentRepositoryImpl implements MainApi {
     }
 
     @Override
-    public f<FeedbackConfigurationResponse> getFeedbackConfiguration() {
+    public Flowable<FeedbackConfigurationResponse> getFeedbackConfiguration() {
         return this.service.getFeedbackConfiguration();
     }
 
     @Override
-    public f<CallCenterResponse> getCallCenter(String cityId) {
+    public Flowable<CallCenterResponse> getCallCenter(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getCallCenterInfo(cityId);
     }
 
     @Override
-    public f<SliderResponse> getSliders() {
+    public Flowable<SliderResponse> getSliders() {
         // The slider set is always requested with the fixed key "home".
         return this.service.getSlider("home");
     }

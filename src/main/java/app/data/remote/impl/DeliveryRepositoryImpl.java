@@ -3,9 +3,9 @@ package app.data.remote.impl;
 import app.data.remote.api.DeliveryOrderApi;
 import app.network.api.DeliveryApi;
 
-import d.c.a;
-import d.c.f;
-import d.c.m;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class DeliveryRepositoryImpl implements DeliveryOrderApi {
     }
 
     @Override
-    public f<DeliveryVariantsResponse> getDeliveryVariants(String cityId, DeliveryAddressRequest deliveryAddressRequest, String variantId) {
+    public Flowable<DeliveryVariantsResponse> getDeliveryVariants(String cityId, DeliveryAddressRequest deliveryAddressRequest, String variantId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(deliveryAddressRequest, "deliveryAddressRequest");
         // variantId is not checked and may be null; it is forwarded as it is.
@@ -37,28 +37,28 @@ public final class DeliveryRepositoryImpl implements DeliveryOrderApi {
     }
 
     @Override
-    public a setDeliveryAddress(String cityId, DeliveryAddressRequest deliveryAddressRequest) {
+    public Completable setDeliveryAddress(String cityId, DeliveryAddressRequest deliveryAddressRequest) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(deliveryAddressRequest, "deliveryAddressRequest");
         return this.service.validateDeliveryAddress(cityId, deliveryAddressRequest);
     }
 
     @Override
-    public f<AddressSuggestionsResponse> getAddressSuggestions(String cityId, String address) {
+    public Flowable<AddressSuggestionsResponse> getAddressSuggestions(String cityId, String address) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(address, "address");
         return this.service.getAddressSuggestions(cityId, address);
     }
 
     @Override
-    public m<PaymentStatusResponse> getPaymentStatus(String orderId, PaymentStatusRequest payment) {
+    public Single<PaymentStatusResponse> getPaymentStatus(String orderId, PaymentStatusRequest payment) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(payment, "payment");
         return this.service.getPaymentStatus(orderId, payment);
     }
 
     @Override
-    public m<DeliveryOrderPayResponse> createDeliveryOrder(String pharmacyId, UserOrderWithDeliveryRequest userOrderDeliveryRequest) {
+    public Single<DeliveryOrderPayResponse> createDeliveryOrder(String pharmacyId, UserOrderWithDeliveryRequest userOrderDeliveryRequest) {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         Intrinsics.checkNotNullParameter(userOrderDeliveryRequest, "userOrderDeliveryRequest");
         // pharmacyId is parsed before the service is called. A non-numeric or out-of-range value

@@ -3,8 +3,8 @@ package app.data.remote.impl;
 import app.data.remote.api.OrderApi;
 import app.network.api.CartOrderApi;
 
-import d.c.a;
-import d.c.m;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,13 +35,13 @@ public final class OrderRepositoryImpl implements OrderApi {
     }
 
     @Override
-    public m<PurchaseVariantsResponse> getPurchaseVariants(String cityId, String promocode) {
+    public Single<PurchaseVariantsResponse> getPurchaseVariants(String cityId, String promocode) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPurchaseVariants(cityId, promocode);
     }
 
     @Override
-    public m<PurchaseVariantsResponse> getPurchaseVariantsAt(String cityId, String pharmacyId, String promocode) {
+    public Single<PurchaseVariantsResponse> getPurchaseVariantsAt(String cityId, String pharmacyId, String promocode) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         return this.service.getPurchaseVariantWithPromocode(cityId, pharmacyId, promocode);
@@ -52,7 +52,7 @@ public final class OrderRepositoryImpl implements OrderApi {
      * here.
      */
     @Override
-    public m<CartResponse> getCart(String productId, String quantity, String cityId) {
+    public Single<CartResponse> getCart(String productId, String quantity, String cityId) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(quantity, "quantity");
         Intrinsics.checkNotNullParameter(cityId, "cityId");
@@ -60,20 +60,20 @@ public final class OrderRepositoryImpl implements OrderApi {
     }
 
     @Override
-    public m<CartResponse> getCartSummary(String cityId) {
+    public Single<CartResponse> getCartSummary(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getCartProducts(cityId);
     }
 
     @Override
-    public m<CartResponse> getCartForPharmacy(String productId, String cityId) {
+    public Single<CartResponse> getCartForPharmacy(String productId, String cityId) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.deleteCartProduct(productId, cityId);
     }
 
     @Override
-    public m<OrderResponse> createOrder(String pharmacyId, UserOrderRequest orderRequest) {
+    public Single<OrderResponse> createOrder(String pharmacyId, UserOrderRequest orderRequest) {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         Intrinsics.checkNotNullParameter(orderRequest, "orderRequest");
         // pharmacyId is forwarded as a string here, whereas DeliveryRepositoryImpl parses it to an
@@ -82,26 +82,26 @@ public final class OrderRepositoryImpl implements OrderApi {
     }
 
     @Override
-    public m<OrdersResponse> getOrders(String orderId) {
+    public Single<OrdersResponse> getOrders(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         return this.service.getOrder(orderId);
     }
 
     @Override
-    public m<OrderUserResponse> getOrderUser(List<Integer> orderId, int page, int limit, int status) {
+    public Single<OrderUserResponse> getOrderUser(List<Integer> orderId, int page, int limit, int status) {
         // The id list and the three ints are forwarded unchecked, so a null list is passed on.
         return this.service.getOrders(orderId, page, limit, status);
     }
 
     @Override
-    public a sendReview(String orderId, ReviewRequest review) {
+    public Completable sendReview(String orderId, ReviewRequest review) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(review, "review");
         return this.service.addOrderReview(orderId, review);
     }
 
     @Override
-    public m<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
+    public Single<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         Intrinsics.checkNotNullParameter(promocode, "promocode");
         Intrinsics.checkNotNullParameter(type, "type");
@@ -109,19 +109,19 @@ public final class OrderRepositoryImpl implements OrderApi {
     }
 
     @Override
-    public m<ReviewResponse> getReview(String orderId) {
+    public Single<ReviewResponse> getReview(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         return this.service.getOrderReview(orderId);
     }
 
     @Override
-    public a cancelOrder(String orderId) {
+    public Completable cancelOrder(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         return this.service.cancelOrder(orderId);
     }
 
     @Override
-    public m<CountBasketResponse> getBasketCount(String productId, String quantity) {
+    public Single<CountBasketResponse> getBasketCount(String productId, String quantity) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(quantity, "quantity");
         // quantity is a string and is not validated here.
@@ -129,7 +129,7 @@ public final class OrderRepositoryImpl implements OrderApi {
     }
 
     @Override
-    public m<OrderStatusResponse> getOrderStatuses() {
+    public Single<OrderStatusResponse> getOrderStatuses() {
         return this.service.getOrderStatuses();
     }
 }

@@ -4,9 +4,9 @@ import app.data.remote.api.ProfileApi;
 import app.network.api.TokenApi;
 import app.network.api.UserApi;
 
-import d.c.a;
-import d.c.f;
-import d.c.m;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,44 +31,44 @@ public final class ProfileRepositoryImpl implements ProfileApi {
     }
 
     @Override
-    public f<CityResponse> getRegionCities(String latitude, String longitude) {
+    public Flowable<CityResponse> getRegionCities(String latitude, String longitude) {
         Intrinsics.checkNotNullParameter(latitude, "latitude");
         Intrinsics.checkNotNullParameter(longitude, "longitude");
         return service.getLocationByCoordinates(latitude, longitude);
     }
 
     @Override
-    public f<CityResponse> getCitiesOf(String ip) {
+    public Flowable<CityResponse> getCitiesOf(String ip) {
         Intrinsics.checkNotNullParameter(ip, "ip");
         return service.getLocationByIp(ip);
     }
 
     @Override
-    public m<ProfileResponse> getProfile(String phone, String code) {
+    public Single<ProfileResponse> getProfile(String phone, String code) {
         Intrinsics.checkNotNullParameter(phone, "phone");
         Intrinsics.checkNotNullParameter(code, "code");
         return service.authorize(phone, code);
     }
 
     @Override
-    public f<Boolean> isPhoneRegistered(String reason) {
+    public Flowable<Boolean> isPhoneRegistered(String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
         return service.deleteUser(reason);
     }
 
     @Override
-    public a logout(String phone) {
+    public Completable logout(String phone) {
         Intrinsics.checkNotNullParameter(phone, "phone");
         return service.sendAuthSms(phone);
     }
 
     @Override
-    public f<ProfileResponse> getCurrentProfile() {
+    public Flowable<ProfileResponse> getCurrentProfile() {
         return service.getUser();
     }
 
     @Override
-    public f<LocationResponse> getLocations() {
+    public Flowable<LocationResponse> getLocations() {
         return service.getLocations();
     }
 
@@ -78,15 +78,15 @@ public final class ProfileRepositoryImpl implements ProfileApi {
      * siblings.
      */
     @Override
-    public m<ProfileResponse> updateProfile(ProfileResponse profile) {
+    public Single<ProfileResponse> updateProfile(ProfileResponse profile) {
         Intrinsics.checkNotNullParameter(profile, "profile");
-        m<ProfileResponse> result = this.service.updateUser(profile).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<ProfileResponse> result = this.service.updateUser(profile).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.updateUser(profi…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
-    public f<TokenResponse> requestToken(String pushToken, String idToken, String identifier) {
+    public Flowable<TokenResponse> requestToken(String pushToken, String idToken, String identifier) {
         Intrinsics.checkNotNullParameter(pushToken, "pushToken");
         Intrinsics.checkNotNullParameter(idToken, "idToken");
         Intrinsics.checkNotNullParameter(identifier, "identifier");
