@@ -60,7 +60,7 @@ public final class AddToCartHandler extends Lambda implements Function2 {
                 }
 
                 io.reactivex.disposables.Disposable disposable = orderRepository.addGoodToCart(item, 1)
-                        .i(new AddToBasketConsumer<>(goodListPresenter, item), new GoodErrorConsumer<>(goodListPresenter, item));
+                        .subscribe(new AddToBasketConsumer<>(goodListPresenter, item), new GoodErrorConsumer<>(goodListPresenter, item));
 
                 Intrinsics.checkNotNullExpressionValue(disposable, "orderRepository.addProdu\u2026od, false)\n            })");
                 // The subscription is handed to the list presenter.

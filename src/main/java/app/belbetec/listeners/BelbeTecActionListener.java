@@ -54,7 +54,7 @@ public final class BelbeTecActionListener implements SaleAdapter.SaleActionListe
                 Intrinsics.checkNotNullParameter(catalogName, "catalogName");
                 // Opens the detail screen for the tapped good and passes along this card's catalog
                 // name.
-                u0.h.a.a.o.f(router, new u0.h.a.a.q.e(null, new BelbeTecDetailScreen(productId, catalogName), 1), false, 2, null);
+                router.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(productId, catalogName)));
             }
         }
     }

@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.domain.models.Creative;
  * Receives a Creative and shows its info dialog. It does nothing unless both opf and erid are
  * present.
  */
-public final class CreativeDialogHandler extends g0.d0.c.n implements kotlin.jvm.functions.Function1 {
+public final class CreativeDialogHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final GoodListHolder holder;
 
     public CreativeDialogHandler(GoodListHolder goodListHolder) {
@@ -33,6 +33,6 @@ public final class CreativeDialogHandler extends g0.d0.c.n implements kotlin.jvm
                 }
             }
         }
-        return g0.w.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

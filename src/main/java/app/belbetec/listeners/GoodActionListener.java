@@ -45,7 +45,7 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
         // The id is sent as text. A null id goes out as the string "null", following
         // String.valueOf.
         io.reactivex.disposables.Disposable disposable = searchUseCase.removeFavoriteProduct(String.valueOf(good.getId()))
-                .h(new BelbeTecRemoveRunnable(presenter, good), new BelbeTecDisplayErrorConsumer<>(presenter));
+                .subscribe(new BelbeTecRemoveRunnable(presenter, good), new BelbeTecDisplayErrorConsumer<>(presenter));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteF\u2026rowable(error)\n        })");
         // The subscription is handed to the presenter instead of being kept here.
@@ -82,7 +82,7 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
 
         // As above, the id is sent via String.valueOf, so a null id becomes "null".
         io.reactivex.disposables.Disposable disposable = searchUseCase.addFavoriteProduct(String.valueOf(good.getId()))
-                .h(new AddGoodToCartAction(presenter, good), new BelbeTecErrorHandler<>(presenter));
+                .subscribe(new AddGoodToCartAction(presenter, good), new BelbeTecErrorHandler<>(presenter));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.addFavo\u2026rowable(error)\n        })");
         presenter.addDisposable(disposable);

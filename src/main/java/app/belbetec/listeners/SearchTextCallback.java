@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
 /**
  * Applies a chosen search text and runs a fresh goods load.
  */
-public final class SearchTextCallback extends g0.d0.c.n implements kotlin.jvm.functions.Function1 {
+public final class SearchTextCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final GoodListFragment fragment;
 
     public SearchTextCallback(GoodListFragment goodListFragment) {
@@ -33,6 +33,6 @@ public final class SearchTextCallback extends g0.d0.c.n implements kotlin.jvm.fu
         this.fragment.requirePresenter().setSearchQuery(this.fragment.query);
         this.fragment.requirePresenter().loadGoods();
         this.fragment.hideDropdown();
-        return g0.w.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

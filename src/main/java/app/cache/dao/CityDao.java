@@ -10,5 +10,5 @@ public interface CityDao {
      */
     Single<CityDb> getAll();
 
-    d.c.a insert(CityDb cityDb);
+    io.reactivex.Completable insert(CityDb cityDb);
 }

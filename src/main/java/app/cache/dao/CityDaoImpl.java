@@ -53,7 +53,7 @@ public final class CityDaoImpl implements CityDao {
     }
 
     @Override
-    public d.c.a insert(final CityDb cityDb) {
+    public io.reactivex.Completable insert(final CityDb cityDb) {
         // Nothing touches the database until this callable runs; insert only wraps it in c_2.
         Callable<Void> callable = new Callable<Void>() {
             @Override

@@ -68,7 +68,7 @@ public final class FavoritePharmacyDaoImpl implements FavoritePharmacyDao {
     }
 
     @Override
-    public d.c.a delete(final FavoritePharmacyDb favoritePharmacyDb) {
+    public io.reactivex.Completable delete(final FavoritePharmacyDb favoritePharmacyDb) {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -101,7 +101,7 @@ public final class FavoritePharmacyDaoImpl implements FavoritePharmacyDao {
     }
 
     @Override
-    public d.c.a deleteAll() {
+    public io.reactivex.Completable deleteAll() {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -131,7 +131,7 @@ public final class FavoritePharmacyDaoImpl implements FavoritePharmacyDao {
     }
 
     @Override
-    public d.c.a insert(final FavoritePharmacyDb favoritePharmacyDb) {
+    public io.reactivex.Completable insert(final FavoritePharmacyDb favoritePharmacyDb) {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -149,7 +149,7 @@ public final class FavoritePharmacyDaoImpl implements FavoritePharmacyDao {
     }
 
     @Override
-    public d.c.a insertAll(final List<FavoritePharmacyDb> list) {
+    public io.reactivex.Completable insertAll(final List<FavoritePharmacyDb> list) {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {

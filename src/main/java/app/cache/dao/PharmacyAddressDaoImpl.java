@@ -55,7 +55,7 @@ public final class PharmacyAddressDaoImpl implements PharmacyAddressDao {
     }
 
     @Override
-    public d.c.a deleteAll() {
+    public io.reactivex.Completable deleteAll() {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -84,7 +84,7 @@ public final class PharmacyAddressDaoImpl implements PharmacyAddressDao {
     }
 
     @Override
-    public d.c.a insertAll(final List<PharmacyAddressDB> list) {
+    public io.reactivex.Completable insertAll(final List<PharmacyAddressDB> list) {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Attaches a CardItemBinder to each holder. The binder field holds the selection handler passed in
  * by CardSelectAdapter.
  */
-public final class CardHolderDelegate extends n implements Function1 {
+public final class CardHolderDelegate extends Lambda implements Function1 {
     public final l binder;
 
     @Override
@@ -17,7 +17,7 @@ public final class CardHolderDelegate extends n implements Function1 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(goodViewHolder, "$receiver");
         CardHolderDelegate cardHolderDelegate = this;
         goodViewHolder.a(new CardItemBinder(cardHolderDelegate, goodViewHolder));
-        return w.a;
+        return Unit.INSTANCE;
     }
 
     public CardHolderDelegate(l binder) {

@@ -19,7 +19,7 @@ import unnamed.CardSelectClickListener;
 /**
  * Binds one card row. It runs on every bind, so both click listeners are set again each time.
  */
-public final class CardItemBinder extends n implements Function1 {
+public final class CardItemBinder extends Lambda implements Function1 {
     public final CardHolderDelegate delegate;
     public final u0.j.a.f.a holder;
 
@@ -45,7 +45,7 @@ public final class CardItemBinder extends n implements Function1 {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "containerView.tvPointsAmount");
         // Balance without the ".0" part
         textView2.setText(h.D(String.valueOf(((Card) this.holder.b()).getBalance()), ".0", "", false, 4));
-        return w.a;
+        return Unit.INSTANCE;
     }
 
     public CardItemBinder(CardHolderDelegate delegate, u0.j.a.f.a holder) {

@@ -43,7 +43,7 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
                 // The listener sees the card after its flag is set but before its row redraws.
                 receiver.itemClickedListener.invoke(card);
                 receiver.notifyItemChanged(indexOf);
-                return w.a;
+                return Unit.INSTANCE;
             }
 
             public SetCheckedHandler(CardSelectAdapter adapter) {

@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.domain.models.Card;
 /**
  * Matches any Card item. The list and position arguments are only checked and cast, never used.
  */
-public final class CardTypePredicate extends n implements Function3 {
+public final class CardTypePredicate extends Lambda implements Function3 {
     public static final CardTypePredicate instance = new CardTypePredicate();
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes a parent ViewGroup and a layout id. Other argument types throw ClassCastException at the
  * casts.
  */
-public final class CardViewInflater extends n implements Function2 {
+public final class CardViewInflater extends Lambda implements Function2 {
     public static final CardViewInflater instance = new CardViewInflater();
 
     @Override

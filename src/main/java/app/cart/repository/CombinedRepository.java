@@ -33,7 +33,7 @@ public final class CombinedRepository implements AnalogApi {
      * With FavoritePharmacyLocalDataSource as localRepository, a non-numeric pharmacyId throws
      * NumberFormatException from this method before anything is returned.
      */
-    public d.c.a addFavoritePharmacy(String pharmacyId) {
+    public io.reactivex.Completable addFavoritePharmacy(String pharmacyId) {
         return d.c.a.f(
                 remoteRepo.clearCatalog(pharmacyId),
                 localRepository.removePharmacy(pharmacyId)
@@ -41,7 +41,7 @@ public final class CombinedRepository implements AnalogApi {
                 .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.a addFavoriteProduct(String productId) {
+    public io.reactivex.Completable addFavoriteProduct(String productId) {
         return remoteRepo.addFavoriteProduct(productId)
                 .j(io.reactivex.schedulers.Schedulers.io())
                 .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -127,7 +127,7 @@ public final class CombinedRepository implements AnalogApi {
      * decimal integer throws NumberFormatException here when FavoritePharmacyLocalDataSource is
      * the local side.
      */
-    public d.c.a removeFavoritePharmacy(String pharmacyId) {
+    public io.reactivex.Completable removeFavoritePharmacy(String pharmacyId) {
         return d.c.a.f(
                 remoteRepo.deleteCatalogItem(pharmacyId),
                 localRepository.selectPharmacy(pharmacyId)
@@ -137,7 +137,7 @@ public final class CombinedRepository implements AnalogApi {
 
     }
 
-    public d.c.a removeFavoriteProduct(String productId) {
+    public io.reactivex.Completable removeFavoriteProduct(String productId) {
         return remoteRepo.deleteFavoriteProduct(productId)
                 .j(io.reactivex.schedulers.Schedulers.io())
                 .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -136,7 +136,7 @@ public final class MainDataUseCase implements CityApi {
      * Clears stored pharmacies, fetches the city's pharmacies and saves the city. The fetched list
      * is written only inside zipperFunction, once it is called with all three values.
      */
-    public d.c.a syncCityData(City city) {
+    public io.reactivex.Completable syncCityData(City city) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(city, "city");
         io.reactivex.Completable clearPharmacies = searchRepositoryLocal.clearPharmacies();
         // clearPharmacies must return non-null, or NullPointerException is thrown here. The same

@@ -71,7 +71,7 @@ public final class UserSessionUseCase {
     /**
      * Returns d.c.a, chained with j/g rather than s/n.
      */
-    public d.c.a sendAuthSms(String phone) {
+    public io.reactivex.Completable sendAuthSms(String phone) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
         io.reactivex.Completable result = remoteRepo.logout(phone).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.sendAuthSms(p\u2026dSchedulers.mainThread())");

@@ -26,7 +26,7 @@ import ru.pelvonor.farmakopeika.domain.models.Catalog;
  * Binds a category row: its name, its nested subcategory list, the arrow and the indent for its
  * depth.
  */
-public final class CatalogItemBinder extends n implements Function1 {
+public final class CatalogItemBinder extends Lambda implements Function1 {
     public final CategoryItemDelegate delegate;
     public final u0.j.a.f.a holder;
     public final Lazy categoriesAdapter;
@@ -68,7 +68,7 @@ public final class CatalogItemBinder extends n implements Function1 {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "containerView.llCategory");
         // Indent by nesting depth
         linearLayout.setPadding(UiExtensions.dpToPx(16) * this.delegate.depth, linearLayout.getPaddingTop(), linearLayout.getPaddingRight(), linearLayout.getPaddingBottom());
-        return w.a;
+        return Unit.INSTANCE;
     }
 
     public CatalogItemBinder(CategoryItemDelegate delegate, u0.j.a.f.a holder, Lazy categoriesAdapter, m unused) {

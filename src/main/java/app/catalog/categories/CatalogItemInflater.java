@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes a parent ViewGroup and a layout id. Other argument types throw ClassCastException at the
  * casts.
  */
-public final class CatalogItemInflater extends n implements Function2 {
+public final class CatalogItemInflater extends Lambda implements Function2 {
     public static final CatalogItemInflater instance = new CatalogItemInflater();
 
     @Override

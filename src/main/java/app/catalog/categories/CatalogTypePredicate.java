@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.domain.models.Catalog;
 /**
  * Matches any Catalog item. The list and position arguments are only checked and cast, never used.
  */
-public final class CatalogTypePredicate extends n implements Function3 {
+public final class CatalogTypePredicate extends Lambda implements Function3 {
     public static final CatalogTypePredicate instance = new CatalogTypePredicate();
 
     @Override

@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.R;
 /**
  * Builds the adapter for one item's subcategories, using the same row layout as its parent level.
  */
-public final class CategoryAdapterFactory extends n implements kotlin.jvm.functions.Function0 {
+public final class CategoryAdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final CategoryItemDelegate delegate;
 
     // Builds the adapter for the subcategories, one level deeper than the current item

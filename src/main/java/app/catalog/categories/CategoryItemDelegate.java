@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Sets up each category holder with its depth and the shared click listener.
  */
-public final class CategoryItemDelegate extends n implements Function1 {
+public final class CategoryItemDelegate extends Lambda implements Function1 {
     public final int depth;
     public final l itemClickedListener;
 
@@ -23,7 +23,7 @@ public final class CategoryItemDelegate extends n implements Function1 {
         // Each holder gets its own subcategory adapter, and that adapter builds delegates one
         // depth level lower.
         holder.a(new CatalogItemBinder(this, holder, categoriesAdapter, null));
-        return w.a;
+        return Unit.INSTANCE;
     }
 
     public CategoryItemDelegate(int depth, l itemClickedListener) {

@@ -25,7 +25,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     }
 
     @Override
-    public d.c.a selectPharmacy(String pharmacyId) {
+    public io.reactivex.Completable selectPharmacy(String pharmacyId) {
         FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
         // pharmacyId must parse as a decimal int. Otherwise Integer.parseInt throws
         // NumberFormatException synchronously, before the dao is called.
@@ -35,7 +35,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     }
 
     @Override
-    public d.c.a removePharmacy(String pharmacyId) {
+    public io.reactivex.Completable removePharmacy(String pharmacyId) {
         FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
         return favoritePharmacyDao.insert(
                 new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null, 2)
@@ -43,7 +43,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     }
 
     @Override
-    public d.c.a savePharmacies(List<Pharmacy> pharmacies) {
+    public io.reactivex.Completable savePharmacies(List<Pharmacy> pharmacies) {
         FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
         // All rows are built before the single insertAll call, so an exception while parsing one
         // id writes nothing.
@@ -67,7 +67,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     }
 
     @Override
-    public d.c.a clearPharmacies() {
+    public io.reactivex.Completable clearPharmacies() {
         return database.favoritePharmacyDao().deleteAll();
     }
 }

@@ -29,7 +29,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public d.c.a saveCity(City city) {
+    public io.reactivex.Completable saveCity(City city) {
         CityDao cityDao = database.cityDao();
         CityDb cityDb = new CityDb();
         int id;
@@ -53,7 +53,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public d.c.a saveStreetNames(List<String> requests) {
+    public io.reactivex.Completable saveStreetNames(List<String> requests) {
         PharmacyAddressDao pharmacyAddressDao = database.pharmacyAddressDao();
         // Each street name becomes its own row with id 0, and input order is kept. An empty list
         // passes an empty batch to insertAll.
@@ -71,7 +71,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public d.c.a saveDeliveryAddress(DeliveryAddress deliveryAddress) {
+    public io.reactivex.Completable saveDeliveryAddress(DeliveryAddress deliveryAddress) {
         // The insert runs only when the result is subscribed to, not when saveDeliveryAddress is
         // called.
         CompletableOnSubscribe onSubscribe = new d_2() {
@@ -115,7 +115,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public d.c.a clearDeliveryAddress() {
+    public io.reactivex.Completable clearDeliveryAddress() {
         return database.pharmacyAddressDao().deleteAll();
     }
 

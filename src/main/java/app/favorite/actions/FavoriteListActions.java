@@ -46,7 +46,7 @@ public final class FavoriteListActions implements GoodsAdapter.FavoritesListener
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ProductMindbox prod = new ProductMindbox(String.valueOf(good.getId()), good.getMinPrice() != null ? good.getMinPrice().floatValue() : 0.0f, good.getCount(), false, 8);
             MindboxEvents.trackRemoveFromWishList(context, prod);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 

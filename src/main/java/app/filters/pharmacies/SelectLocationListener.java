@@ -26,7 +26,7 @@ public final class SelectLocationListener extends Lambda implements Function1<Lo
     @Override // g0.d0.b.Function1
     public Unit invoke(LocationHelper.LocationData locationData) {
         invoke2(locationData);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2(LocationHelper.LocationData locationData) {

@@ -22,7 +22,7 @@ public final class SelectPharmacy extends Lambda implements Function1<Selectable
     @Override // g0.d0.b.Function1
     public Unit invoke(SelectablePharmacy selectablePharmacy) {
         invoke2(selectablePharmacy);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2(SelectablePharmacy selectablePharmacy) {

@@ -23,7 +23,7 @@ public final class SelectPharmacyAtIndex extends Lambda implements Function2<Sel
     public Unit invoke(SelectablePharmacy selectablePharmacy, Integer num) {
         // Unboxes the position, so a null Integer throws here.
         invoke(selectablePharmacy, num.intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(SelectablePharmacy selectablePharmacy, int i) {

@@ -22,7 +22,7 @@ public final class ShowPharmacyDialog extends Lambda implements Function0<Unit> 
     @Override // g0.d0.b.Function0
     public Unit invoke() {
         invoke2();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2() {
