@@ -57,7 +57,7 @@ public final class GoodListPaginator extends EndlessScrollListener {
             // subscription is made.
             synchronized (requirePresenter) {
                 io.reactivex.Single single;
-                d.c.v.d.d_2 observer;
+                io.reactivex.disposables.Disposable observer;
                 // A non-empty search query takes precedence over a selected filter.
                 if (requirePresenter.searchQuery.length() > 0) {
                     MainDataUseCase mainDataUseCase = requirePresenter.mainRepository;
@@ -67,9 +67,7 @@ public final class GoodListPaginator extends EndlessScrollListener {
                     }
                     single = mainDataUseCase.getCity();
                     GoodListCitySearchConsumer searchConsumer = new GoodListCitySearchConsumer<>(requirePresenter);
-                    io.reactivex.functions.Consumer onError = d.c.v.b.a.e;
-                    observer = new d.c.v.d.d_2<>(searchConsumer, onError);
-                    single.a(observer);
+                    observer = single.subscribe(searchConsumer);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.getCity()\u2026      }\n                }");
                     // The subscription is registered with the presenter so it can be disposed
                     // along with it.
@@ -82,9 +80,7 @@ public final class GoodListPaginator extends EndlessScrollListener {
                     }
                     single = mainDataUseCase.getCity();
                     GoodListCityFilterConsumer filterConsumer = new GoodListCityFilterConsumer<>(requirePresenter);
-                    io.reactivex.functions.Consumer onError = d.c.v.b.a.e;
-                    observer = new d.c.v.d.d_2<>(filterConsumer, onError);
-                    single.a(observer);
+                    observer = single.subscribe(filterConsumer);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.getCity()\u2026      }\n                }");
                     requirePresenter.addDisposable(observer);
                 }

@@ -16,7 +16,7 @@ import ru.pelvonor.farmakopeika.ui.main.search.good.BelbeTecFragment;
  * Once the list's last item is reached, scrolls back to the first item and restarts the fragment's
  * periodic update cycle.
  */
-public final class GoodScrollListener extends RecyclerView.r {
+public final class GoodScrollListener extends RecyclerView.OnScrollListener {
 
     public final BelbeTecFragment fragment;
     public final LinearLayoutManager layoutManager;
@@ -32,11 +32,10 @@ public final class GoodScrollListener extends RecyclerView.r {
         super.onScrolled(recyclerView, dx, dy);
 
         LinearLayoutManager lm = this.layoutManager;
-        View lastVisible = lm.s1(lm.A() - 1, -1, true, false);
-        int lastPosition = lastVisible != null ? lm.U(lastVisible) : -1;
+        int lastPosition = lm.findLastCompletelyVisibleItemPosition();
 
         // once the last item is shown, jump back to the first one after the delay
-        if (lastPosition == this.layoutManager.L() - 1) {
+        if (lastPosition == this.layoutManager.getItemCount() - 1) {
             // The pending update is removed so it cannot fire while the jump back waits. The
             // delayed task queues it again after scrolling to 0.
             fragment.handler.removeCallbacks(fragment.updateRunnable);
@@ -48,7 +47,7 @@ public final class GoodScrollListener extends RecyclerView.r {
                 public final void run() {
                     DetailScreenBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.list.k0(0);
+                    binding.list.scrollToPosition(0);
                     fragment.handler.postDelayed(fragment.updateRunnable, fragment.updateIntervalMs);
                 }
             }, fragment.updateIntervalMs);

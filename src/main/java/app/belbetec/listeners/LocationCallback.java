@@ -30,7 +30,7 @@ public final class LocationCallback extends Lambda implements Function1 {
         // a_4 goes in as the first argument to showLocation and b as the second. Swapping them
         // changes where the map points.
         if (coordinates != null) {
-            ((ScrollMapView) fragment._$_findCachedViewById(R.id.mapView)).showLocation(((Number) coordinates.a_4).doubleValue(), ((Number) coordinates.b).doubleValue());
+            ((ScrollMapView) fragment._$_findCachedViewById(R.id.mapView)).showLocation(((Number) coordinates.getFirst()).doubleValue(), ((Number) coordinates.getSecond()).doubleValue());
         }
 
         return Unit.INSTANCE;

@@ -55,7 +55,7 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
             // division below from dividing by zero.
             if (!promotion.getProducts().isEmpty()) {
                 Iterable products = promotion.getProducts();
-                ArrayList list = new ArrayList<>(d.c.r.a.a.G(products, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(products, 10));
                 for (PromoProduct product : (Iterable<PromoProduct>) products) {
                     Number id = product.getId();
                     io.reactivex.Observable observable;
@@ -73,8 +73,8 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                         // the promotion amount is split evenly between its products
                         io.reactivex.Single single = orderRepository.addProductById(productId,
                                 (amountFrom != null ? amountFrom.intValue() : promotion.getProducts().size())
-                                / promotion.getProducts().size()).k(io.reactivex.schedulers.Schedulers.io());
-                        observable = single instanceof d.c.v.c.c_2 ? ((d.c.v.c.c_2) single).a() : new d.c.v.e.e.o<>(single);
+                                / promotion.getProducts().size()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                        observable = single.toObservable();
                     } else {
                         observable = null;
                     }
@@ -82,8 +82,8 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                 }
                 // All per-product requests are combined, so PromotionAddToBasketMapper receives
                 // their results together. The subscription is handed to the presenter.
-                io.reactivex.disposables.Disposable disposable = d.c.i.j(list, new PromotionAddToBasketMapper<>(presenter))
-                        .h(NoopResultConsumer.INSTANCE, new PromotionErrorConsumer<>(presenter), d.c.v.b.a.c, d.c.v.b.a.d_4);
+                io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.zip(list, new PromotionAddToBasketMapper<>(presenter))
+                        .subscribe(NoopResultConsumer.INSTANCE, new PromotionErrorConsumer<>(presenter));
                 Intrinsics.checkNotNullExpressionValue(disposable, "Observable.zip(singles) \u2026le(it)\n                })");
                 presenter.addDisposable(disposable);
             }

@@ -82,8 +82,8 @@ public final class QuantityTextWatcher implements TextWatcher {
                         }
 
                         // The subscription is handed to the presenter.
-                        io.reactivex.disposables.Disposable disposable = cityUseCase.getCity().f(new BelbeTecOrderFunction<>(presenter, currentGood))
-                                .i(new BelbeTecCartConsumer<>(presenter), new BelbeTecRequestErrorConsumer<>(presenter));
+                        io.reactivex.disposables.Disposable disposable = cityUseCase.getCity().flatMap(new BelbeTecOrderFunction<>(presenter, currentGood))
+                                .subscribe(new BelbeTecCartConsumer<>(presenter), new BelbeTecRequestErrorConsumer<>(presenter));
 
                         Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");
                         presenter.addDisposable(disposable);
@@ -96,7 +96,7 @@ public final class QuantityTextWatcher implements TextWatcher {
                         Context context = fragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         Iterable any = fragment.basketGoods;
-                        Collection list = new ArrayList(d.c.r.a.a.G(any, 10));
+                        Collection list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(any, 10));
 
                         for (Object item : any) {
                             Good good = ((Good) item);

@@ -34,7 +34,7 @@ public final class SearchCloseListener implements CustomSearchView.OnMainClickLi
         Fragment grandParent2 = parent2 != null ? parent2.getParentFragment() : null;
         MainFlowFragment mainFragment2 = (MainFlowFragment) (!(grandParent2 instanceof MainFlowFragment) ? null : grandParent2);
         if (mainFragment2 != null) {
-            mainFragment2.forwardToLocalRouter(new u0.h.a.a.q.e(null, new SearchScreen(true), 1));
+            mainFragment2.forwardToLocalRouter(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new SearchScreen(true)));
         }
     }
 

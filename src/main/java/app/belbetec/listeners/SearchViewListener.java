@@ -59,8 +59,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
                 AppCompatAutoCompleteTextView appCompatAutoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView2, "etSearchText");
                 Context context = this.fragment.requireContext();
-                Object lock = r0.h.c.a.a_4;
-                UiExtensions.setDrawableLeft(appCompatAutoCompleteTextView2, r0.h.c.a.c_2.b(context, R.drawable.ic_search));
+                UiExtensions.setDrawableLeft(appCompatAutoCompleteTextView2, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_search));
             }
         }
         // Runs in both focus branches, so the dropdown always matches the new focus state.

@@ -24,9 +24,9 @@ public final class WebViewLinkHandler extends WebViewClient {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "url");
         // mailto opens a compose intent and tel opens the dialer. Every other URL is reloaded in
         // the same web view.
-        if (g0.i0.h.M(str, "mailto:", false, 2)) {
+        if (kotlin.text.StringsKt.startsWith(str, "mailto:", false)) {
             this.fragment.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse(str)));
-        } else if (g0.i0.h.M(str, "tel:", false, 2)) {
+        } else if (kotlin.text.StringsKt.startsWith(str, "tel:", false)) {
             this.fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(str)));
         } else if (webView != null) {
             webView.loadUrl(str);
