@@ -6,7 +6,7 @@ import app.navigation2.PlaceholderScreen;
 import app.network.ErrorMapper;
 
 import com.github.terrakok.cicerone.Router;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.conditions.ConditionsPresenterCallback;
@@ -30,9 +30,7 @@ public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
             // must return that very text for the redirect to happen.
             if(Intrinsics.areEqual(errorText, owner.presenter.getResourceManager().getString(R.string.error_no_internet_connection))) {
                 // Without a connection a separate screen is opened instead of a message
-                o.f(owner.presenter.getRouter(),
-                        new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null
-                );
+                owner.presenter.getRouter().navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             } else {
                 ((ConditionsView)owner.presenter.getViewState()).showMessage(errorResult.stringError);
             }

@@ -20,7 +20,7 @@ public final class ProfileAuthClickListener extends TouchableSpan {
         // Opens the conditions screen; without a router on the presenter the tap does nothing.
         Router router = this.fragment.getPresenter().router;
         if (router != null) {
-            o.f(router, new u0.h.a.a.q.e(null, ConditionsScreen.INSTANCE, 1), false, 2, null);
+            router.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, ConditionsScreen.INSTANCE));
         }
     }
 

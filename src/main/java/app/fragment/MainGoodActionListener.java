@@ -94,7 +94,7 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
                 String catalogName = resourceManager.getString(R.string.label_sales_path);
                 Intrinsics.checkNotNullParameter(productId, "productId");
                 Intrinsics.checkNotNullParameter(catalogName, "catalogName");
-                u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new BelbeTecDetailScreen(productId, catalogName), 1), false, 2, null);
+                router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(productId, catalogName)));
             }
         }
     }
@@ -103,7 +103,7 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
     public void onRequestGood() {
         com.github.terrakok.cicerone.Router router2 = fragment.getPresenter().router;
         if (router2 != null) {
-            u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, DefaultScreen.instance, 1), false, 2, null);
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, DefaultScreen.instance));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class MainNewsClickListener implements NewsAdapter.OnNewsClickListe
             int intValue = id.intValue();
             com.github.terrakok.cicerone.Router router2 = presenter.router;
             if (router2 != null) {
-                u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new ShowArticleInformationScreen(intValue), 1), false, 2, null);
+                router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new ShowArticleInformationScreen(intValue)));
             }
         }
     }

@@ -35,7 +35,7 @@ public final class MainSearchListener implements CustomSearchView.OnMainClickLis
         MainFlowFragment mainFlowFragment2 = parentFragment3 instanceof MainFlowFragment
                 ? (MainFlowFragment) parentFragment3 : null;
         if (mainFlowFragment2 != null) {
-            mainFlowFragment2.forwardToLocalRouter(new u0.h.a.a.q.e(null, new SearchScreen(true), 1));
+            mainFlowFragment2.forwardToLocalRouter(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new SearchScreen(true)));
         }
     }
 }

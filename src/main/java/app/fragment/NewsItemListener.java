@@ -27,7 +27,7 @@ public final class NewsItemListener implements NewsAdapter.OnNewsClickListener {
             int intValue = id.intValue();
             com.github.terrakok.cicerone.Router router2 = fragment.requirePresenter().router;
             if (router2 != null) {
-                u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new ShowArticleInformationScreen(intValue), 1), false, 2, null);
+                router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new ShowArticleInformationScreen(intValue)));
             }
         }
     }

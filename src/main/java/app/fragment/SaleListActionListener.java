@@ -54,7 +54,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
             String string = resourceManager.getString(R.string.label_sales_path);
             Intrinsics.checkNotNullParameter(good, "good");
             Intrinsics.checkNotNullParameter(string, "catalogName");
-            u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new AnalogsProductScreen(good, string), 1), false, 2, null);
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new AnalogsProductScreen(good, string)));
         }
     }
 
@@ -117,7 +117,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
                 String catalogName = resourceManager.getString(R.string.label_sales_path);
                 Intrinsics.checkNotNullParameter(productId, "productId");
                 Intrinsics.checkNotNullParameter(catalogName, "catalogName");
-                u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new BelbeTecDetailScreen(productId, catalogName), 1), false, 2, null);
+                router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(productId, catalogName)));
             }
         }
     }
@@ -126,7 +126,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
     public void onRequestGood() {
         com.github.terrakok.cicerone.Router router2 = fragment.getSalePresenter().router;
         if (router2 != null) {
-            u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, DefaultScreen.instance, 1), false, 2, null);
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, DefaultScreen.instance));
         }
     }
 
@@ -139,7 +139,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
         com.github.terrakok.cicerone.Router router2 = presenter.router;
         if (router2 != null) {
             Intrinsics.checkNotNullParameter(list, "promotion");
-            u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new PromotionInfoFactory(list), 1), false, 2, null);
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new PromotionInfoFactory(list)));
         }
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.github.terrakok.cicerone.Router;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.DataError;
@@ -48,7 +48,7 @@ public final class CardsErrorConsumer<T> implements Consumer {
             Router router = this.presenter.router;
             // With no router, the no-connection case shows nothing at all.
             if (router != null) {
-                o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 return;
             }
             return;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 import com.github.terrakok.cicerone.Router;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Success callback for the local save started in SaveAddressAction.
@@ -31,7 +31,7 @@ public final class NavigateToScreenAction implements Action {
                 Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
                 // The address is read again at completion time, so the next screen receives
                 // whatever the presenter holds now.
-                o.f(router, new e((String) null, new SelectOrderVariantForAddressScreen(deliveryAddress), 1), false, 2, (Object) null);
+                router.navigateTo(FragmentScreen.Companion.invoke(null, true, new SelectOrderVariantForAddressScreen(deliveryAddress)));
             }
         }
     }

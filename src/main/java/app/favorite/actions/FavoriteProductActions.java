@@ -21,7 +21,7 @@ import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment;
 import ru.pelvonor.farmakopeika.ui.main.favorite_product.FavoriteProductFragment;
 
 import com.github.terrakok.cicerone.Router;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Routes taps on goods in the favorites list to the fragment's presenter. Every navigation handler
@@ -40,7 +40,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
         BasePresenter presenter = fragment.requirePresenter();
         Router router = presenter.router;
         if (router != null) {
-            o.f(router, new e(null, new PromotionInfoFactory(promotion), 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new PromotionInfoFactory(promotion)));
         }
     }
 
@@ -52,7 +52,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
             // The favorites path label is passed as the catalog name, the same label that
             // onItemClicked passes for the card screen.
             String catalogName = presenter.resourceManager.getString(R.string.label_favorite_goods_path);
-            o.f(router, new e(null, new AnalogsProductScreen(good, catalogName), 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new AnalogsProductScreen(good, catalogName)));
         }
     }
 
@@ -60,7 +60,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
     public void onRequestGood() {
         Router router = fragment.requirePresenter().router;
         if (router != null) {
-            o.f(router, new e(null, DefaultScreen.INSTANCE, 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, DefaultScreen.INSTANCE));
         }
     }
 
@@ -76,7 +76,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
             if (router != null) {
                 String productId = String.valueOf(intValue);
                 String catalogName = presenter.resourceManager.getString(R.string.label_favorite_goods_path);
-                o.f(router, new e(null, new BelbeTecDetailScreen(productId, catalogName), 1), false, 2, null);
+                router.navigateTo(FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(productId, catalogName)));
             }
         }
     }

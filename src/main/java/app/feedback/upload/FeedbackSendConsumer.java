@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import ru.pelvonor.farmakopeika.ui.main.feedback.FeedbackPresenter;
 
 import com.github.terrakok.cicerone.Router;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Handles the boolean result of sending feedback.
@@ -30,11 +30,7 @@ public final class FeedbackSendConsumer<T> implements Consumer<Boolean> {
             Router router = presenter.router;
             if (router != null) {
                 router.h(
-                    new e(
-                        null,
-                        SimpleFragmentScreen.INSTANCE,
-                        1
-                    )
+                    FragmentScreen.Companion.invoke(null, true, SimpleFragmentScreen.INSTANCE)
                 );
             }
         }
