@@ -9,7 +9,7 @@ import kotlin.Unit;
  * by CardSelectAdapter.
  */
 public final class CardHolderDelegate extends Lambda implements Function1 {
-    public final l binder;
+    public final Function1 binder;
 
     @Override
     public Object invoke(Object o) {
@@ -20,7 +20,7 @@ public final class CardHolderDelegate extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CardHolderDelegate(l binder) {
+    public CardHolderDelegate(Function1 binder) {
         super(1);
         this.binder = binder;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import g0.i0.h;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public final class CardItemBinder extends Lambda implements Function1 {
         TextView textView2 = (TextView) view2.findViewById(R.id.tvPointsAmount);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "containerView.tvPointsAmount");
         // Balance without the ".0" part
-        textView2.setText(h.D(String.valueOf(((Card) this.holder.b()).getBalance()), ".0", "", false, 4));
+        textView2.setText(StringsKt.replace(String.valueOf(((Card) this.holder.b()).getBalance()), ".0", "", false));
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package app.cards.select;
 
 import kotlin.jvm.functions.Function1;
-import g0.d0.c.j;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 
 import java.util.Iterator;
@@ -14,31 +14,31 @@ import ru.pelvonor.farmakopeika.domain.models.Card;
  * Shows cards with one of them marked selected; selectedPosition is the index in b_4 of the marked
  * card.
  */
-public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
+public final class CardSelectAdapter extends com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Card>> {
 
     public final Long selectedCardNumber;
     public int selectedPosition;
 
-    public final l<Card, Unit> itemClickedListener;
+    public final Function1<Card, Unit> itemClickedListener;
 
-    public CardSelectAdapter(Long selectedCardNumber, l<? super Card, Unit> itemClickedListener) {
+    public CardSelectAdapter(Long selectedCardNumber, Function1<? super Card, Unit> itemClickedListener) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickedListener, "itemClickedListener");
         this.selectedCardNumber = selectedCardNumber;
-        this.itemClickedListener = (l<Card, Unit>) itemClickedListener;
-        u0.j.a.d_2 delegatesManager = this.a_4;
+        this.itemClickedListener = (Function1<Card, Unit>) itemClickedListener;
+        com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager delegatesManager = this.delegatesManager;
         // Reference to setCheckedFalse: moves the selection from the previous card to the clicked one
-        class SetCheckedHandler extends j implements Function1 {
+        class SetCheckedHandler extends FunctionReferenceImpl implements Function1 {
             @Override
             public Object invoke(Object o) {
                 Card card = (Card) o;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(card, "p1");
                 CardSelectAdapter receiver = (CardSelectAdapter) this.receiver;
-                ((Card) receiver.b_4.get(receiver.selectedPosition)).setSelected(false);
+                ((Card) receiver.items.get(receiver.selectedPosition)).setSelected(false);
                 receiver.notifyItemChanged(receiver.selectedPosition);
                 // The clicked card must be in b_4. If indexOf returns -1, the get below throws.
-                int indexOf = receiver.b_4.indexOf(card);
-                ((Card) receiver.b_4.get(indexOf)).setSelected(true);
+                int indexOf = receiver.items.indexOf(card);
+                ((Card) receiver.items.get(indexOf)).setSelected(true);
                 receiver.selectedPosition = indexOf;
                 // The listener sees the card after its flag is set but before its row redraws.
                 receiver.itemClickedListener.invoke(card);
@@ -54,13 +54,13 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setCheckedHandler, "itemClickedListener");
         CardHolderDelegate holderDelegate = new CardHolderDelegate(setCheckedHandler);
 
-        delegatesManager.a(new u0.j.a.f.b<>(R.layout.item_card_select, CardTypePredicate.instance, holderDelegate, CardViewInflater.instance));
+        delegatesManager.addDelegate(new u0.j.a.f.b<>(R.layout.item_card_select, CardTypePredicate.instance, holderDelegate, CardViewInflater.instance));
     }
 
     @Override
-    public void a(List<Card> list) {
+    public void setItems(List<Card> list) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
-        this.b_4 = list;
+        this.items = list;
         Iterator<Card> it = list.iterator();
         Card found;
         // Look for the card whose number matches the preselected one
@@ -84,7 +84,7 @@ public final class CardSelectAdapter extends u0.j.a.e<List<Card>> {
         }
         this.selectedPosition = indexOf;
         ((Card) list.get(indexOf)).setSelected(true);
-        this.b_4 = list;
+        this.items = list;
         notifyDataSetChanged();
     }
 }

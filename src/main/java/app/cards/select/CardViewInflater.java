@@ -15,8 +15,7 @@ public final class CardViewInflater extends Lambda implements Function2 {
     @Override
     public Object invoke(Object viewGroup, Object layoutId) {
         ViewGroup parent = (ViewGroup) viewGroup;
-        return u0.b.a.a.a.p0(parent, "parent", ((Number) layoutId).intValue(), parent, false,
-                "LayoutInflater.from(pare\u2026          false\n        )");
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(((Number) layoutId).intValue(), parent, false);
     }
 
     public CardViewInflater() {

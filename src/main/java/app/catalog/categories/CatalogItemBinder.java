@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.view.UiExtensions;
 
-import g0.a.m;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -47,7 +47,7 @@ public final class CatalogItemBinder extends Lambda implements Function1 {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.holder.b));
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rvCategories);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "containerView.rvCategories");
-        recyclerView2.setAdapter((u0.j.a.e) this.categoriesAdapter.getValue());
+        recyclerView2.setAdapter((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter) this.categoriesAdapter.getValue());
         Collection<?> categories = ((Catalog) this.holder.b()).getCategories();
         // A null or empty category list hides the arrow. CategoryArrowClickListener then reports
         // the click instead of toggling the list.
@@ -55,8 +55,8 @@ public final class CatalogItemBinder extends Lambda implements Function1 {
             ImageView imageView = (ImageView) view.findViewById(R.id.ivArrow);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "containerView.ivArrow");
             UiExtensions.show(imageView);
-            ((u0.j.a.e) this.categoriesAdapter.getValue()).a(((Catalog) this.holder.b()).getCategories());
-            ((u0.j.a.e) this.categoriesAdapter.getValue()).notifyDataSetChanged();
+            ((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter) this.categoriesAdapter.getValue()).setItems(((Catalog) this.holder.b()).getCategories());
+            ((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter) this.categoriesAdapter.getValue()).notifyDataSetChanged();
         } else {
             ImageView imageView2 = (ImageView) view.findViewById(R.id.ivArrow);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "containerView.ivArrow");
@@ -71,7 +71,7 @@ public final class CatalogItemBinder extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CatalogItemBinder(CategoryItemDelegate delegate, u0.j.a.f.a holder, Lazy categoriesAdapter, m unused) {
+    public CatalogItemBinder(CategoryItemDelegate delegate, u0.j.a.f.a holder, Lazy categoriesAdapter, KProperty unused) {
         super(1);
         this.delegate = delegate;
         this.holder = holder;

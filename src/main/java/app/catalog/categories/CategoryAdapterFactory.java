@@ -14,7 +14,7 @@ public final class CategoryAdapterFactory extends Lambda implements kotlin.jvm.f
     // Builds the adapter for the subcategories, one level deeper than the current item
     @Override
     public Object invoke() {
-        u0.j.a.c_2[] definitions = new u0.j.a.c_2[1];
+        com.hannesdorfmann.adapterdelegates4.AdapterDelegate[] definitions = new com.hannesdorfmann.adapterdelegates4.AdapterDelegate[1];
         CategoryItemDelegate delegate = this.delegate;
         // Children sit one level deeper, so each nesting level indents another 16 dp.
         int childDepth = delegate.depth + 1;
@@ -29,7 +29,7 @@ public final class CategoryAdapterFactory extends Lambda implements kotlin.jvm.f
 
         definitions[0] = new u0.j.a.f.b<>(R.layout.spiner_item_list, predicate, categoryItemDelegate, inflater);
 
-        return new u0.j.a.e<>(definitions);
+        return new com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<>(definitions);
     }
 
     public CategoryAdapterFactory(CategoryItemDelegate delegate) {

@@ -33,7 +33,7 @@ public final class CategoryArrowClickListener implements View.OnClickListener {
                 ImageView imageView3 = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
                 Intrinsics.checkNotNullExpressionValue(imageView3, "containerView.ivArrow");
                 imageView3.setTag("arrow_down");
-                ((ImageView) this.binder.holder.d.findViewById(R.id.ivArrow)).setImageDrawable(r0.h.c.a.c_2.b(this.binder.holder.b, R.drawable.ic_arrow_lite_down));
+                ((ImageView) this.binder.holder.d.findViewById(R.id.ivArrow)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.binder.holder.b, R.drawable.ic_arrow_lite_down));
                 RecyclerView recyclerView = (RecyclerView) this.binder.holder.d.findViewById(R.id.rvCategories);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "containerView.rvCategories");
                 UiExtensions.show(recyclerView);
@@ -42,7 +42,7 @@ public final class CategoryArrowClickListener implements View.OnClickListener {
             ImageView imageView4 = (ImageView) this.binder.holder.d.findViewById(R.id.ivArrow);
             Intrinsics.checkNotNullExpressionValue(imageView4, "containerView.ivArrow");
             imageView4.setTag("arrow_up");
-            ((ImageView) this.binder.holder.d.findViewById(R.id.ivArrow)).setImageDrawable(r0.h.c.a.c_2.b(this.binder.holder.b, R.drawable.ic_arrow_lite_up));
+            ((ImageView) this.binder.holder.d.findViewById(R.id.ivArrow)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.binder.holder.b, R.drawable.ic_arrow_lite_up));
             RecyclerView recyclerView2 = (RecyclerView) this.binder.holder.d.findViewById(R.id.rvCategories);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "containerView.rvCategories");
             UiExtensions.hide(recyclerView2);

@@ -10,7 +10,7 @@ import kotlin.Unit;
  */
 public final class CategoryItemDelegate extends Lambda implements Function1 {
     public final int depth;
-    public final l itemClickedListener;
+    public final Function1 itemClickedListener;
 
     @Override
     public Object invoke(Object o) {
@@ -18,7 +18,7 @@ public final class CategoryItemDelegate extends Lambda implements Function1 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$receiver");
 
         // Subcategory adapter is created lazily
-        Lazy categoriesAdapter = d.c.r.a.a.b2(new CategoryAdapterFactory(this));
+        Lazy categoriesAdapter = kotlin.LazyKt.lazy(new CategoryAdapterFactory(this));
 
         // Each holder gets its own subcategory adapter, and that adapter builds delegates one
         // depth level lower.
@@ -26,7 +26,7 @@ public final class CategoryItemDelegate extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CategoryItemDelegate(int depth, l itemClickedListener) {
+    public CategoryItemDelegate(int depth, Function1 itemClickedListener) {
         super(1);
         this.depth = depth;
         this.itemClickedListener = itemClickedListener;

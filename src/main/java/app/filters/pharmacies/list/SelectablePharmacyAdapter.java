@@ -50,7 +50,7 @@ public final class SelectablePharmacyAdapter extends RecyclerView.Adapter<Select
     @Override
     public SelectablePharmacyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = u0.b.a.a.a.e0(viewGroup, R.layout.item_selectable_pharmacy, viewGroup, false, "LayoutInflater.from(pare\u2026      false\n            )");
+        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_selectable_pharmacy, viewGroup, false);
         return new SelectablePharmacyViewHolder(itemView);
     }
 

@@ -39,7 +39,7 @@ public final class SelectedPharmaciesAdapter extends RecyclerView.Adapter<Select
     @Override
     public SelectedPharmacyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = u0.b.a.a.a.e0(viewGroup, R.layout.item_selected_farmacies, viewGroup, false, "LayoutInflater\n         \u2026farmacies, parent, false)");
+        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_selected_farmacies, viewGroup, false);
         return new SelectedPharmacyViewHolder(itemView);
     }
 
