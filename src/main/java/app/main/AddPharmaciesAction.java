@@ -32,7 +32,7 @@ public final class AddPharmaciesAction implements Action {
             CombinedRepository searchRepository = presenter.getSearchRepository();
             Objects.requireNonNull(searchRepository);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pharmacies, "pharmacies");
-            io.reactivex.Completable completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Completable completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.addFavor…dSchedulers.mainThread())");
             // Insert errors go to onError only; loadingFlags are not touched, because the owner
             // set slot 3 before the delete began.

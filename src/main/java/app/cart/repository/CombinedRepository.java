@@ -37,20 +37,20 @@ public final class CombinedRepository implements AnalogApi {
         return d.c.a.f(
                 remoteRepo.clearCatalog(pharmacyId),
                 localRepository.removePharmacy(pharmacyId)
-        ).j(io.reactivex.schedulers.Schedulers.io())
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Completable addFavoriteProduct(String productId) {
         return remoteRepo.addFavoriteProduct(productId)
-                .j(io.reactivex.schedulers.Schedulers.io())
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<Catalog> getCatalog() {
         return remoteRepo.getCatalog()
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<SearchSuggestionsResponse> getSearchSuggestions(
@@ -59,33 +59,33 @@ public final class CombinedRepository implements AnalogApi {
     ) {
         return remoteRepo.getCatalogSearchSuggestions(cityId, query)
                 .d(1000L, TimeUnit.MILLISECONDS)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
     public io.reactivex.Flowable<AnalogResponse> getAnalogs(String cityId, String barcode) {
         return remoteRepo.getProductsByBarcode(cityId, barcode)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<PharmaciesResponse> getCityPharmacies(String cityId) {
         return remoteRepo.getCityPharmacies(cityId)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<PharmaciesResponse> getFavoritePharmacies(String cityId) {
         return remoteRepo.getFavoritePharmacies(cityId)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<AnalogResponse> getFavoriteProducts(String cityId) {
         return remoteRepo.getFavoriteProducts(cityId)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<GoodsResponse> getGoods(
@@ -118,8 +118,8 @@ public final class CombinedRepository implements AnalogApi {
                 categoryThirdEndId,
                 categoryLvlEndId
         )
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -132,15 +132,15 @@ public final class CombinedRepository implements AnalogApi {
                 remoteRepo.deleteCatalogItem(pharmacyId),
                 localRepository.selectPharmacy(pharmacyId)
         )
-                .j(io.reactivex.schedulers.Schedulers.io())
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 
     public io.reactivex.Completable removeFavoriteProduct(String productId) {
         return remoteRepo.deleteFavoriteProduct(productId)
-                .j(io.reactivex.schedulers.Schedulers.io())
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<GoodsResponse> searchProducts(
@@ -179,8 +179,8 @@ public final class CombinedRepository implements AnalogApi {
                 page,
                 limit
         )
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

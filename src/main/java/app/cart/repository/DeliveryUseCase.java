@@ -29,8 +29,8 @@ public final class DeliveryUseCase {
         // Only this call adds d(1500, MILLISECONDS) before the scheduling calls.
         io.reactivex.Flowable<AddressSuggestionsResponse> result = remoteRepo.getAddressSuggestions(cityId, address)
                 .d(1500L, TimeUnit.MILLISECONDS)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getAddressSug…dSchedulers.mainThread())");
         return result;
     }
@@ -42,8 +42,8 @@ public final class DeliveryUseCase {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryAddressRequest, "deliveryAddressRequest");
         io.reactivex.Flowable<DeliveryVariantsResponse> result = remoteRepo.getDeliveryVariants(cityId, deliveryAddressRequest, type)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getDeliveryPu…dSchedulers.mainThread())");
         return result;
     }
@@ -55,8 +55,8 @@ public final class DeliveryUseCase {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payment, "payment");
         Single<PaymentStatusResponse> result = remoteRepo.getPaymentStatus(orderId, payment)
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getPaymentSta…dSchedulers.mainThread())");
         return result;
     }

@@ -84,16 +84,16 @@ public final class MainDataUseCase implements CityApi {
         // Falls back to the IP lookup when the stored city fails
         d.c.v.b.a.k fallback = new d.c.v.b.a.k<>(cityUpdate);
         Single result = new d.c.v.e.e.l<>(cities, fallback)
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "localRepo.getCity()\n    …dSchedulers.mainThread())");
         return result;
     }
 
     public io.reactivex.Flowable<ConditionResponse> getCardCondition() {
         io.reactivex.Flowable<ConditionResponse> result = remoteRepo.getCondition()
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCardCondit…dSchedulers.mainThread())");
         return result;
     }
@@ -109,8 +109,8 @@ public final class MainDataUseCase implements CityApi {
      */
     public io.reactivex.Flowable<NewsResponse> getNewsList(int page, int pageSize) {
         io.reactivex.Flowable<NewsResponse> result = remoteRepo.getNewsPage(page, pageSize)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getNewsList(l…dSchedulers.mainThread())");
         return result;
     }
@@ -118,16 +118,16 @@ public final class MainDataUseCase implements CityApi {
     public io.reactivex.Flowable<PromoProductsResponse> getPromoProducts(String cityId, int page) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
         io.reactivex.Flowable<PromoProductsResponse> result = remoteRepo.getPromoProducts(cityId, page)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getPromoProdu…dSchedulers.mainThread())");
         return result;
     }
 
     public io.reactivex.Flowable<CardsResponse> getUserBonusCards() {
         io.reactivex.Flowable<CardsResponse> result = remoteRepo.getCards()
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getUserBonusC…dSchedulers.mainThread())");
         return result;
     }
@@ -171,8 +171,8 @@ public final class MainDataUseCase implements CityApi {
         };
 
         io.reactivex.Completable result = new d.c.v.e.b.l<>(d.c.f.u(localClear, pharmaciesFlow, saveCityFlow, zipperFunction))
-                .j(io.reactivex.schedulers.Schedulers.io())
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "Flowable.zip(\n          …dSchedulers.mainThread())");
         return result;

@@ -17,8 +17,8 @@ public final class PharmacySyncTask implements io.reactivex.functions.Action {
     @Override
     public final void run() {
         useCase.localRepo.saveStreetNames(pharmacies)
-                .j(io.reactivex.schedulers.Schedulers.io())
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(EmptyCompletableAction.INSTANCE, ErrorLogger.INSTANCE);
     }
 }

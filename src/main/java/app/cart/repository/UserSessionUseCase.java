@@ -30,13 +30,13 @@ public final class UserSessionUseCase {
     public Single<ProfileResponse> authenticate(String phone, String code) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
-        Single<ProfileResponse> result = remoteRepo.getProfile(phone, code).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<ProfileResponse> result = remoteRepo.getProfile(phone, code).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.auth(phone, c\u2026dSchedulers.mainThread())");
         return result;
     }
 
     public io.reactivex.Flowable<LocationResponse> getCity() {
-        io.reactivex.Flowable<LocationResponse> result = remoteRepo.getLocations().s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable<LocationResponse> result = remoteRepo.getLocations().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCity()\n   \u2026dSchedulers.mainThread())");
         return result;
     }
@@ -47,7 +47,7 @@ public final class UserSessionUseCase {
     public io.reactivex.Flowable<CityResponse> getCityByLocation(String latitude, String longitude) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latitude, "latitude");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(longitude, "longitude");
-        io.reactivex.Flowable<CityResponse> result = remoteRepo.getRegionCities(latitude, longitude).s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable<CityResponse> result = remoteRepo.getRegionCities(latitude, longitude).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCityByLoca\u2026dSchedulers.mainThread())");
         return result;
     }
@@ -57,13 +57,13 @@ public final class UserSessionUseCase {
      */
     public io.reactivex.Flowable<CityResponse> getCityByIp(String ip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ip, "ip");
-        io.reactivex.Flowable<CityResponse> result = remoteRepo.getCitiesOf(ip).s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable<CityResponse> result = remoteRepo.getCitiesOf(ip).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCityByIp(i\u2026dSchedulers.mainThread())");
         return result;
     }
 
     public io.reactivex.Flowable<ProfileResponse> getUser() {
-        io.reactivex.Flowable<ProfileResponse> result = remoteRepo.getCurrentProfile().s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable<ProfileResponse> result = remoteRepo.getCurrentProfile().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getUser()\n   \u2026dSchedulers.mainThread())");
         return result;
     }
@@ -73,7 +73,7 @@ public final class UserSessionUseCase {
      */
     public io.reactivex.Completable sendAuthSms(String phone) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
-        io.reactivex.Completable result = remoteRepo.logout(phone).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Completable result = remoteRepo.logout(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.sendAuthSms(p\u2026dSchedulers.mainThread())");
         return result;
     }

@@ -25,14 +25,14 @@ public final class CardRepositoryImpl implements CardApi {
 
     @Override
     public Single<CardsResponse> getCards() {
-        Single<CardsResponse> result = this.service.getCardProfile().k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<CardsResponse> result = this.service.getCardProfile().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.getCardProfile()…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public Single<IssueCardResponse> issueCard() {
-        Single<IssueCardResponse> result = this.service.issueCard().k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<IssueCardResponse> result = this.service.issueCard().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.issueCard()\n    …dSchedulers.mainThread())");
         return result;
     }
@@ -44,14 +44,14 @@ public final class CardRepositoryImpl implements CardApi {
      */
     @Override
     public Single<CardHistoryResponse> getCardHistoryPage(long id, String operationType, int page) {
-        Single<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public Single<CardHistoryResponse> getCardHistory(long id, String startDate, String endDate, String operationType, int page) {
-        Single<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }

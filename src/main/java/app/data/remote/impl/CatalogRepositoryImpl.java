@@ -79,7 +79,7 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     public Completable clearSearchHistory(String productId) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         // The same two-call chain, with the same arguments, is applied by the next three methods.
-        Completable result = this.service.deleteFavoriteProduct(productId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Completable result = this.service.deleteFavoriteProduct(productId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.deleteFavoritePr…dSchedulers.mainThread())");
         return result;
     }
@@ -87,7 +87,7 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     @Override
     public Completable addSearchHistory(String productId) {
         Intrinsics.checkNotNullParameter(productId, "productId");
-        Completable result = this.service.addFavoriteProduct(productId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Completable result = this.service.addFavoriteProduct(productId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.addFavoriteProdu…dSchedulers.mainThread())");
         return result;
     }
@@ -95,7 +95,7 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     @Override
     public Completable clearCatalog(String pharmacyId) {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
-        Completable result = this.service.addFavoritePharmacy(pharmacyId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Completable result = this.service.addFavoritePharmacy(pharmacyId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.addFavoritePharm…dSchedulers.mainThread())");
         return result;
     }
@@ -103,7 +103,7 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     @Override
     public Completable deleteCatalogItem(String pharmacyId) {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
-        Completable result = this.service.deleteFavoritePharmacy(pharmacyId).j(io.reactivex.schedulers.Schedulers.io()).g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Completable result = this.service.deleteFavoritePharmacy(pharmacyId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.deleteFavoritePh…dSchedulers.mainThread())");
         return result;
     }

@@ -80,7 +80,7 @@ public final class ProfileRepositoryImpl implements ProfileApi {
     @Override
     public Single<ProfileResponse> updateProfile(ProfileResponse profile) {
         Intrinsics.checkNotNullParameter(profile, "profile");
-        Single<ProfileResponse> result = this.service.updateUser(profile).k(io.reactivex.schedulers.Schedulers.io()).h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<ProfileResponse> result = this.service.updateUser(profile).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.updateUser(profi…dSchedulers.mainThread())");
         return result;
     }
