@@ -10,7 +10,7 @@ public final class CacheClearer implements io.reactivex.CompletableOnSubscribe {
     public final void subscribe(io.reactivex.CompletableEmitter it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Both arguments below come from this one manager instance.
-        u0.i.d.a0.g manager = u0.i.d.a0.g.f();
-        u0.i.a.e.d.a.c(manager.j, new u0.i.d.a0.e(manager));
+        com.google.firebase.installations.FirebaseInstallations manager = com.google.firebase.installations.FirebaseInstallations.getInstance();
+        manager.delete();
     }
 }

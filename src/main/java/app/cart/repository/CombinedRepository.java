@@ -34,7 +34,7 @@ public final class CombinedRepository implements AnalogApi {
      * NumberFormatException from this method before anything is returned.
      */
     public io.reactivex.Completable addFavoritePharmacy(String pharmacyId) {
-        return d.c.a.f(
+        return io.reactivex.Completable.mergeArray(
                 remoteRepo.clearCatalog(pharmacyId),
                 localRepository.removePharmacy(pharmacyId)
         ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -58,7 +58,7 @@ public final class CombinedRepository implements AnalogApi {
             String query
     ) {
         return remoteRepo.getCatalogSearchSuggestions(cityId, query)
-                .d(1000L, TimeUnit.MILLISECONDS)
+                .debounce(1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -128,7 +128,7 @@ public final class CombinedRepository implements AnalogApi {
      * the local side.
      */
     public io.reactivex.Completable removeFavoritePharmacy(String pharmacyId) {
-        return d.c.a.f(
+        return io.reactivex.Completable.mergeArray(
                 remoteRepo.deleteCatalogItem(pharmacyId),
                 localRepository.selectPharmacy(pharmacyId)
         )
@@ -163,7 +163,7 @@ public final class CombinedRepository implements AnalogApi {
         Iterable<Pharmacy> pharmacies = filter.getPharmacies();
         // Ids keep the order of the filter's pharmacies. An empty selection sends an empty list,
         // not null, and a pharmacy whose getId() is null adds a null entry.
-        ArrayList<Integer> pharmacyIds = new ArrayList<>(d.c.r.a.a.G(pharmacies, 10));
+        ArrayList<Integer> pharmacyIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pharmacies, 10));
         for (Pharmacy pharmacy : pharmacies) {
             pharmacyIds.add(pharmacy.getId());
         }

@@ -28,7 +28,7 @@ public final class DeliveryUseCase {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         // Only this call adds d(1500, MILLISECONDS) before the scheduling calls.
         io.reactivex.Flowable<AddressSuggestionsResponse> result = remoteRepo.getAddressSuggestions(cityId, address)
-                .d(1500L, TimeUnit.MILLISECONDS)
+                .debounce(1500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getAddressSug…dSchedulers.mainThread())");

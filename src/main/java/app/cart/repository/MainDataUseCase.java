@@ -59,21 +59,21 @@ public final class MainDataUseCase implements CityApi {
         Single cities = this.localRepo.getCities();
         io.reactivex.Flowable cityByIp = this.authRepository.getCityByIp(PaymentUtilsKt.getLocalIpAddress());
         // Take the first city found by IP, sync its data and emit it
-        Single cityUpdate = new d.c.v.e.b.f<>(cityByIp, 0L, null)
-                .f(new d.c.u.e() {
+        Single cityUpdate = cityByIp.firstOrError()
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
-                    public Object a(Object o) {
+                    public Object apply(Object o) {
                         CityResponse response = (CityResponse) o;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "it");
                         City city = response.getCity();
-                        d.c.v.e.a.j result = null;
+                        Single result = null;
                         // If the response has no city, nothing is synced or saved and the mapper
                         // returns null.
                         if (city != null) {
                             // syncCityData clears the stored pharmacies first, so every IP-based
                             // city result replaces the pharmacy list.
                             io.reactivex.Completable sync = MainDataUseCase.this.syncCityData(city);
-                            result = new d.c.v.e.a.j<>(sync, null, city);
+                            result = sync.toSingleDefault(city);
                         }
                         return result;
                     }
@@ -82,8 +82,7 @@ public final class MainDataUseCase implements CityApi {
         // chain is built.
         Objects.requireNonNull(cities);
         // Falls back to the IP lookup when the stored city fails
-        d.c.v.b.a.k fallback = new d.c.v.b.a.k<>(cityUpdate);
-        Single result = new d.c.v.e.e.l<>(cities, fallback)
+        Single result = cities.onErrorResumeNext(cityUpdate)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "localRepo.getCity()\n    …dSchedulers.mainThread())");
@@ -143,18 +142,16 @@ public final class MainDataUseCase implements CityApi {
         // applies to saveCity below.
         Objects.requireNonNull(clearPharmacies);
         // d.c.v.c.b results supply their own c(); anything else is wrapped in d.c.v.e.a.i.
-        io.reactivex.Flowable localClear = clearPharmacies instanceof d.c.v.c.b ? ((d.c.v.c.b) clearPharmacies).c()
-                : new d.c.v.e.a.i<>(clearPharmacies);
+        io.reactivex.Flowable localClear = clearPharmacies.toFlowable();
         Integer id = city.getId();
         // A city with a null id requests pharmacies for "0". Id 42 sends "42".
         io.reactivex.Flowable pharmaciesFlow = searchRepositoryRemote.getPharmacies(String.valueOf(id != null ? id.intValue() : 0));
         io.reactivex.Completable saveCity = this.localRepo.saveCity(city);
         Objects.requireNonNull(saveCity);
-        io.reactivex.Flowable saveCityFlow = saveCity instanceof d.c.v.c.b ? ((d.c.v.c.b) saveCity).c()
-                : new d.c.v.e.a.i<>(saveCity);
-        io.reactivex.functions.Function3 zipperFunction = new d.c.u.d_2() {
+        io.reactivex.Flowable saveCityFlow = saveCity.toFlowable();
+        io.reactivex.functions.Function3 zipperFunction = new io.reactivex.functions.Function3() {
             @Override
-            public Object a(Object o1, Object o2, Object o3) {
+            public Object apply(Object o1, Object o2, Object o3) {
                 PharmaciesResponse response = (PharmaciesResponse) o2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o1, "<anonymous parameter 0>");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
@@ -170,7 +167,7 @@ public final class MainDataUseCase implements CityApi {
 
         };
 
-        io.reactivex.Completable result = new d.c.v.e.b.l<>(d.c.f.u(localClear, pharmaciesFlow, saveCityFlow, zipperFunction))
+        io.reactivex.Completable result = io.reactivex.Flowable.zip(localClear, pharmaciesFlow, saveCityFlow, zipperFunction).ignoreElements()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 

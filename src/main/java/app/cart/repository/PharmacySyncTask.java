@@ -19,6 +19,6 @@ public final class PharmacySyncTask implements io.reactivex.functions.Action {
         useCase.localRepo.saveStreetNames(pharmacies)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(EmptyCompletableAction.INSTANCE, ErrorLogger.INSTANCE);
+                .subscribe(EmptyCompletableAction.INSTANCE, ErrorLogger.INSTANCE);
     }
 }

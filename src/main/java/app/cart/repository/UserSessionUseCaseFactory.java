@@ -6,9 +6,9 @@ import app.data.remote.api.ProfileApi;
 /**
  * Every get() builds a new UserSessionUseCase. Nothing is cached here.
  */
-public final class UserSessionUseCaseFactory implements v0.b.b {
-    public final w0.a.a<ProfileApi> remoteRepoProvider;
-    public final w0.a.a<PharmacyApi> localRepoProvider;
+public final class UserSessionUseCaseFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<ProfileApi> remoteRepoProvider;
+    public final javax.inject.Provider<PharmacyApi> localRepoProvider;
 
     @Override
     public Object get() {
@@ -18,7 +18,7 @@ public final class UserSessionUseCaseFactory implements v0.b.b {
         return new UserSessionUseCase(remoteRepo, localRepo);
     }
 
-    public UserSessionUseCaseFactory(w0.a.a<ProfileApi> remoteRepoProvider, w0.a.a<PharmacyApi> localRepoProvider) {
+    public UserSessionUseCaseFactory(javax.inject.Provider<ProfileApi> remoteRepoProvider, javax.inject.Provider<PharmacyApi> localRepoProvider) {
         this.remoteRepoProvider = remoteRepoProvider;
         this.localRepoProvider = localRepoProvider;
     }
