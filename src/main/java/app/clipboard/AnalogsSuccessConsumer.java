@@ -4,7 +4,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
-import g0.y.EmptyList;
+import kotlin.collections.EmptyList;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;

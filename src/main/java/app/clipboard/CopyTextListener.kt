@@ -11,7 +11,7 @@ class CopyTextListener(private val fragment: ShowOfferFragment, private val text
         // When the fragment has no context, nothing is copied, yet the copied message is still
         // shown.
         val clipboard: ClipboardManager? = fragment.context?.let {
-            r0.h.c.a.d(it, ClipboardManager::class.java) as ClipboardManager
+            androidx.core.content.ContextCompat.getSystemService(it, ClipboardManager::class.java) as ClipboardManager
         }
         val clip = ClipData.newPlainText("Text", text)
         clipboard?.setPrimaryClip(clip)

@@ -18,7 +18,7 @@ public final class FavoriteAddRunnable implements io.reactivex.functions.Action 
     public final Good good;
 
     public final void run() {
-        List favoriteGoods = CollectionsKt.v0((Collection)this.presenter.goods);
+        List favoriteGoods = CollectionsKt.toMutableList((Collection)this.presenter.goods);
         ((ArrayList)favoriteGoods).add(this.good);
         // The list is stored before the view call, so the view receives the same list the
         // presenter now holds.

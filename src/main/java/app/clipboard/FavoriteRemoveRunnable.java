@@ -18,7 +18,7 @@ public final class FavoriteRemoveRunnable implements io.reactivex.functions.Acti
     public final Good good;
 
     public final void run() {
-        List favoriteGoods = CollectionsKt.v0((Collection)this.presenter.goods);
+        List favoriteGoods = CollectionsKt.toMutableList((Collection)this.presenter.goods);
         ((ArrayList)favoriteGoods).remove(this.good);
         this.presenter.goods = favoriteGoods;
         ((ShowOfferView)this.presenter.getViewState()).setFavoriteGoods(this.presenter.goods);

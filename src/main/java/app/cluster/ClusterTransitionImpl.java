@@ -43,8 +43,8 @@ public class ClusterTransitionImpl implements ClusterTransition {
         Intrinsics.checkNotNullParameter(current, "current");
         Intrinsics.checkNotNullParameter(new_, "new");
 
-        this.currentClusters = g0.y.i.y0(current);
-        this.newClusters = g0.y.i.y0(new_);
+        this.currentClusters = kotlin.collections.CollectionsKt.toSet(current);
+        this.newClusters = kotlin.collections.CollectionsKt.toSet(new_);
         // Equal sizes count as shrinking. For example, 5 current and 3 new is shrinking, and 4 and
         // 4 is also shrinking.
         this.shrinking = this.newClusters.size() <= this.currentClusters.size();
@@ -92,7 +92,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
                     // go to the nearest-cluster search below.
                     if (!src1.isSingle() && single.getItems().contains(src1)) {
                         Set list1 = (Set) transitionMap.get(single);
-                        transitionMap.put(single, list1 != null ? g0.y.i.X(list1, src1) : d.c.r.a.a.T2(src1));
+                        transitionMap.put(single, list1 != null ? kotlin.collections.SetsKt.plus(list1, src1) : kotlin.collections.SetsKt.setOf(src1));
                         canHandle = true;
                         break;
                     }
@@ -100,8 +100,8 @@ public class ClusterTransitionImpl implements ClusterTransition {
 
                 if (!canHandle) {
                     // otherwise it goes to the nearest single dst cluster, or to the first dst cluster
-                    app.cluster.Cluster2 nearest = g0.y.i.w(dst);
-                    FilteringSequence singles = (FilteringSequence) g0.h0.p.d(g0.y.i.f(dst), SingleClusterFilter.INSTANCE);
+                    app.cluster.Cluster2 nearest = kotlin.collections.CollectionsKt.firstOrNull(dst);
+                    FilteringSequence singles = (FilteringSequence) kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(dst), SingleClusterFilter.INSTANCE);
                     FilteringSequence$iterator$1 singleIterator = new FilteringSequence$iterator$1(singles);
                     double minDistance = Double.MAX_VALUE;
                     app.cluster.Cluster2 closest = null;
@@ -130,7 +130,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
                     }
                     Set set = (Set) transitionMap.get(nearest);
                     // Each dst key accumulates every src cluster routed to it.
-                    transitionMap.put(nearest, set != null ? g0.y.i.X(set, src1) : d.c.r.a.a.T2(src1));
+                    transitionMap.put(nearest, set != null ? kotlin.collections.SetsKt.plus(set, src1) : kotlin.collections.SetsKt.setOf(src1));
                 }
             }
         }

@@ -26,7 +26,6 @@ import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import x0.a.m2.m;
 
 /**
  * Shows clusters as placemarks in a separate map object layer. placemarks maps each shown cluster
@@ -48,7 +47,7 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
         if ((mask & 16) != 0) {
             name = "CLUSTER_LAYER";
         }
-        this.scope = g0.a.a.a.w0.m.n1.c_2.e(m.c);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
         this.map = map;
         this.pinStyleProvider = pinStyleProvider;
         this.renderConfig = renderConfig;
@@ -94,7 +93,7 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
             }
             // Otherwise the transition runs as a coroutine in scope. The job is kept so the next
             // change can cancel it.
-            this.job = g0.a.a.a.w0.m.n1.c_2.K0(this.scope, null, null, new ClusterLayer$setClusters$1(this, set, null), 3, null);
+            this.job = kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClusterLayer$setClusters$1(this, set, null));
         }
     }
 
@@ -106,7 +105,7 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
      */
     public final int countSingles(Set<? extends Cluster2> set) {
         Collection<Object> destination = new ArrayList<>();
-        Iterator<?> it = g0.y.i.x0(set).iterator();
+        Iterator<?> it = kotlin.collections.CollectionsKt.toMutableSet(set).iterator();
         while (true) {
             Object obj = null;
             if (!it.hasNext()) {
@@ -128,7 +127,7 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
      * overflow.
      */
     public final int sumSizes(Set<? extends Cluster2> set) {
-        Collection arrayList = new ArrayList(d.c.r.a.a.G(set, 10));
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
         for (Cluster2 cluster : set) {
             arrayList.add(Integer.valueOf(cluster.size()));
         }
