@@ -72,9 +72,9 @@ public final class AppComponent implements AppComponentBase {
      */
     public Provider<com.github.terrakok.cicerone.Router> loginRouterProvider;
 
-    public Provider<u0.h.a.a.i> navigatorProvider;
+    public Provider<com.github.terrakok.cicerone.NavigatorHolder> navigatorProvider;
 
-    public Provider<u0.h.a.a.i> customRouterProvider;
+    public Provider<com.github.terrakok.cicerone.NavigatorHolder> customRouterProvider;
 
     public Provider<Application> applicationProvider;
 

@@ -15,7 +15,7 @@ public final class RouterFactory implements Factory {
     public Object get() {
         // Reads the value nested in primaryRouter. The check throws at injection time instead of
         // handing out null.
-        u0.h.a.a.f navigatorHolder = this.routerHolder.primaryRouter.a.a;
+        com.github.terrakok.cicerone.NavigatorHolder navigatorHolder = this.routerHolder.primaryRouter.getNavigatorHolder();
         Objects.requireNonNull(navigatorHolder, "Cannot return null from a non-@Nullable @Provides method");
         return navigatorHolder;
     }

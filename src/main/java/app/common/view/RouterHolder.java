@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
  * instances created at construction.
  */
 public final class RouterHolder {
-    public u0.h.a.a.d_2<com.github.terrakok.cicerone.Router> primaryRouter;
-    public u0.h.a.a.d_2<com.github.terrakok.cicerone.Router> secondaryRouter;
+    public com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router> primaryRouter;
+    public com.github.terrakok.cicerone.Cicerone<com.github.terrakok.cicerone.Router> secondaryRouter;
 
     public RouterHolder() {
-        com.github.terrakok.cicerone.Router primary = new u0.h.a.a.o();
+        com.github.terrakok.cicerone.Router primary = new com.github.terrakok.cicerone.Router();
         Intrinsics.checkNotNullParameter(primary, "customRouter");
-        this.primaryRouter = new u0.h.a.a.d_2<>(primary, null);
-        com.github.terrakok.cicerone.Router secondary = new u0.h.a.a.o();
+        this.primaryRouter = com.github.terrakok.cicerone.Cicerone.create(primary);
+        com.github.terrakok.cicerone.Router secondary = new com.github.terrakok.cicerone.Router();
         Intrinsics.checkNotNullParameter(secondary, "customRouter");
-        this.secondaryRouter = new u0.h.a.a.d_2<>(secondary, null);
+        this.secondaryRouter = com.github.terrakok.cicerone.Cicerone.create(secondary);
     }
 }
