@@ -22,10 +22,10 @@ public final class AnalogsConsumer<T> implements io.reactivex.functions.Consumer
         if (products != null) {
             ((MainView) this.data.this$0.getViewState()).setFavoriteGoods(products);
         }
-        // goods is overwritten even when products is null, and is then set to g0.y.l.a_4 instead.
+        // goods is overwritten even when products is null, and is then set to kotlin.collections.EmptyList.INSTANCE instead.
         this.data.this$0.goods = analogResponse.getProducts();
         if (this.data.this$0.goods == null) {
-            this.data.this$0.goods = g0.y.l.a_4;
+            this.data.this$0.goods = kotlin.collections.EmptyList.INSTANCE;
         }
     }
 }

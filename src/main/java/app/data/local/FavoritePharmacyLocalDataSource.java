@@ -47,7 +47,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
         FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
         // All rows are built before the single insertAll call, so an exception while parsing one
         // id writes nothing.
-        ArrayList<FavoritePharmacyDb> favoritePharmaciesDb = new ArrayList<>(d.c.r.a.a.G(pharmacies, 10));
+        ArrayList<FavoritePharmacyDb> favoritePharmaciesDb = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pharmacies, 10));
         Iterator<Pharmacy> iterator = pharmacies.iterator();
         while (iterator.hasNext()) {
             Integer id = iterator.next().getId();
@@ -63,7 +63,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     @Override
     public Single<List<Pharmacy>> getPharmacies(int cityId) {
         return database.favoritePharmacyDao().getByCityId(cityId)
-                .g(FavoritePharmacyMapper.INSTANCE);
+                .map(FavoritePharmacyMapper.INSTANCE);
     }
 
     @Override

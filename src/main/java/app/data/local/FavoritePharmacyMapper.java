@@ -14,7 +14,7 @@ public final class FavoritePharmacyMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Iterable favoritePharmacyDbList = (List) o;
-        ArrayList pharmacies = new ArrayList<>(d.c.r.a.a.G(favoritePharmacyDbList, 10));
+        ArrayList pharmacies = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(favoritePharmacyDbList, 10));
         for (FavoritePharmacyDb favoritePharmacyDb : (Iterable<FavoritePharmacyDb>) favoritePharmacyDbList) {
             // Only the id comes from the row, and every pharmacy is flagged as favorite. The other
             // fields keep the constructor's values, and an empty input gives an empty list.

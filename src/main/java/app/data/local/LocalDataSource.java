@@ -49,7 +49,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     @Override
     public Single<City> getCities() {
         return database.cityDao().getCity()
-                .g(CityDbMapper.INSTANCE);
+                .map(CityDbMapper.INSTANCE);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
         PharmacyAddressDao pharmacyAddressDao = database.pharmacyAddressDao();
         // Each street name becomes its own row with id 0, and input order is kept. An empty list
         // passes an empty batch to insertAll.
-        ArrayList<PharmacyAddressDB> addresses = new ArrayList<>(d.c.r.a.a.G(requests, 10));
+        ArrayList<PharmacyAddressDB> addresses = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(requests, 10));
         for (String address : requests) {
             addresses.add(new PharmacyAddressDB(0, address));
         }
@@ -67,16 +67,16 @@ public final class LocalDataSource implements DeliveryLocationApi {
     @Override
     public Single<List<String>> getStreetNames() {
         return database.pharmacyAddressDao().getAll()
-                .f(PharmacyAddressesMapper.INSTANCE);
+                .flatMap(PharmacyAddressesMapper.INSTANCE);
     }
 
     @Override
     public io.reactivex.Completable saveDeliveryAddress(DeliveryAddress deliveryAddress) {
         // The insert runs only when the result is subscribed to, not when saveDeliveryAddress is
         // called.
-        CompletableOnSubscribe onSubscribe = new d_2() {
+        CompletableOnSubscribe onSubscribe = new CompletableOnSubscribe() {
             @Override
-            public final void a(io.reactivex.CompletableEmitter emitter) {
+            public final void subscribe(io.reactivex.CompletableEmitter emitter) {
                 AddressDao addressDao = LocalDataSource.this.database.addressDao();
                 // The insert is synchronous inside a(). If it throws, the emitter below is never
                 // touched.
@@ -85,33 +85,16 @@ public final class LocalDataSource implements DeliveryLocationApi {
                         deliveryAddress.getComment(), deliveryAddress.getLatitude(), deliveryAddress.getLongitude(),
                         deliveryAddress.getBuilding(), 0, 512));
                 // завершение эмиттера, если он ещё не освобождён
-                d.c.v.e.a.a.a_2 createEmitter = (d.c.v.e.a.a.a_2) emitter;
-                Object current = createEmitter.get();
-                d.c.v.a.b disposed = d.c.v.a.b.DISPOSED;
-                if (current != disposed) {
-                    // getAndSet swaps in DISPOSED atomically, so only one caller can see a
-                    // non-DISPOSED previous value and reach the try block. The finally step still
-                    // runs if the call in try throws.
-                    io.reactivex.disposables.Disposable previous = createEmitter.getAndSet(disposed);
-                    if (previous != disposed) {
-                        try {
-                            createEmitter.a.a();
-                        } finally {
-                            if (previous != null) {
-                                previous.d();
-                            }
-                        }
-                    }
-                }
+                emitter.onComplete();
             }
         };
-        return new d.c.v.e.a.a(onSubscribe);
+        return io.reactivex.Completable.create(onSubscribe);
     }
 
     @Override
     public Single<DeliveryAddress> getDeliveryAddress(String city) {
         return database.addressDao().getByCity(city)
-                .g(DeliveryAddressMapper.INSTANCE);
+                .map(DeliveryAddressMapper.INSTANCE);
     }
 
     @Override

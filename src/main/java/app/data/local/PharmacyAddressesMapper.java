@@ -1,7 +1,7 @@
 package app.data.local;
 
 import io.reactivex.functions.Function;
-import d.c.v.e.e.h;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class PharmacyAddressesMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Iterable pharmaciesAddresses = (List) o;
-        ArrayList addresses = new ArrayList<>(d.c.r.a.a.G(pharmaciesAddresses, 10));
+        ArrayList addresses = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pharmaciesAddresses, 10));
         for (PharmacyAddressDB pharmacyAddress : (Iterable<PharmacyAddressDB>) pharmaciesAddresses) {
             String address = pharmacyAddress.address;
             // A null address becomes an empty string. The result therefore has no null entries and
@@ -27,6 +27,6 @@ public final class PharmacyAddressesMapper<T, R> implements Function {
             }
             addresses.add(address);
         }
-        return new h<>(addresses);
+        return Single.just(addresses);
     }
 }

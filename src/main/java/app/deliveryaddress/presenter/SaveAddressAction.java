@@ -37,6 +37,6 @@ public final class SaveAddressAction implements Action {
                 throw null;
             }
         }
-        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, g0.y.l.a_4);
+        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, kotlin.collections.EmptyList.INSTANCE);
     }
 }

@@ -19,7 +19,7 @@ public final class SaveErrorConsumer<T> implements Consumer {
     public void accept(Object obj) {
         Throwable it = (Throwable) obj;
         this.presenter.getViewState().showProgress(false);
-        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, g0.y.l.a_4);
+        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, kotlin.collections.EmptyList.INSTANCE);
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryAddressPresenter.handleError(it);

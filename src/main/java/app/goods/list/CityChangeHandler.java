@@ -49,7 +49,7 @@ public final class CityChangeHandler<T> implements Consumer<City> {
         }
 
         // The value computed from destination and 10 only sets the initial capacity of this list.
-        final Collection pharmacyIds = (Collection)(new ArrayList(d.c.r.a.a.G((Iterable)destination, 10)));
+        final Collection pharmacyIds = (Collection)(new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)destination, 10)));
 
         final Iterator destinationIterator = destination.iterator();
         while(destinationIterator.hasNext()) {

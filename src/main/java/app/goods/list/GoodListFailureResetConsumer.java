@@ -11,9 +11,9 @@ public final class GoodListFailureResetConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // On failure the shown goods are replaced with g0.y.l.a_4, and the error does not reach
+        // On failure the shown goods are replaced with kotlin.collections.EmptyList.INSTANCE, and the error does not reach
         // handleError.
         Throwable th = (Throwable) obj;
-        ((GoodListView) this.owner.presenter.getViewState()).showGoods(g0.y.l.a_4);
+        ((GoodListView) this.owner.presenter.getViewState()).showGoods(kotlin.collections.EmptyList.INSTANCE);
     }
 }

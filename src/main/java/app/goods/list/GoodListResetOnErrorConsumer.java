@@ -11,9 +11,9 @@ public final class GoodListResetOnErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // On a failed search the goods are replaced with g0.y.l.a_4. The error itself is neither
+        // On a failed search the goods are replaced with kotlin.collections.EmptyList.INSTANCE. The error itself is neither
         // handled nor shown.
         Throwable th = (Throwable) obj;
-        ((GoodListView) this.owner.presenter.getViewState()).showGoods(g0.y.l.a_4);
+        ((GoodListView) this.owner.presenter.getViewState()).showGoods(kotlin.collections.EmptyList.INSTANCE);
     }
 }

@@ -54,7 +54,7 @@ public final class GoodsSearchConsumer<T> implements Consumer<City> {
                 pharmaciesWithId.add(next);
             }
         }
-        ArrayList pharmacyIds = new ArrayList(d.c.r.a.a.G(pharmaciesWithId, 10));
+        ArrayList pharmacyIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pharmaciesWithId, 10));
         Iterator idIterator = pharmaciesWithId.iterator();
         while (idIterator.hasNext()) {
             Integer pharmacyId = ((Pharmacy) idIterator.next()).getId();

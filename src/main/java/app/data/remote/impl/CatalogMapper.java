@@ -19,6 +19,6 @@ public final class CatalogMapper<T, R> implements Function {
     public Flowable apply(Object obj) {
         CatalogResponse response = (CatalogResponse) obj;
         Intrinsics.checkNotNullParameter(response, "it");
-        return f.l(Catalog.Companion.setCatalogsParentId(response));
+        return Flowable.just(Catalog.Companion.setCatalogsParentId(response));
     }
 }

@@ -43,7 +43,7 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     public Flowable<Catalog> getCatalog() {
         // Each CatalogResponse passes through the shared, stateless CatalogMapper.INSTANCE, whose
         // result replaces the item in the returned stream.
-        Flowable result = this.service.getCatalogs().k(CatalogMapper.INSTANCE);
+        Flowable result = this.service.getCatalogs().flatMap(CatalogMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "service.getCatalogs().fl…etCatalogsParentId(it)) }");
         return result;
     }

@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 
 import kotlin.jvm.internal.Intrinsics;
-import g0.y.i;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public final class ContentRepositoryImpl implements MainApi {
         Collection videoParts;
         ContentApi api = this.service;
         if (photos != null) {
-            Collection destination = new ArrayList(d.c.r.a.a.G(photos, 10));
+            Collection destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(photos, 10));
             Iterator iterator = photos.iterator();
             while (iterator.hasNext()) {
                 File photo = (File) iterator.next();
@@ -165,10 +165,10 @@ public final class ContentRepositoryImpl implements MainApi {
             }
             photoParts = destination;
         } else {
-            photoParts = g0.y.l.a_4;
+            photoParts = kotlin.collections.EmptyList.INSTANCE;
         }
         if (videos != null) {
-            Collection destination2 = new ArrayList(d.c.r.a.a.G(videos, 10));
+            Collection destination2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(videos, 10));
             Iterator iterator2 = videos.iterator();
             while (iterator2.hasNext()) {
                 File video = (File) iterator2.next();
@@ -177,10 +177,10 @@ public final class ContentRepositoryImpl implements MainApi {
             }
             videoParts = destination2;
         } else {
-            videoParts = g0.y.l.a_4;
+            videoParts = kotlin.collections.EmptyList.INSTANCE;
         }
         // Photos come before videos in the combined list.
-        List attachments = i.U(photoParts, videoParts);
+        List attachments = CollectionsKt.plus(photoParts, videoParts);
         // Optional ratings are sent as 1/0 and left out when not given
         Integer staffValue = null;
         // For example, ambience true gives 1, quality false gives 0 and price null stays null.
