@@ -30,7 +30,7 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         datePickerDialog.show();
         // getButton returns the buttons only after show(), so coloring must follow it; -2 is the
         // negative button, -1 the positive.
-        datePickerDialog.getButton(-2).setTextColor(r0.h.c.a.b(this.fragment.requireContext(), R.color.colorBorderGray));
-        datePickerDialog.getButton(-1).setTextColor(r0.h.c.a.b(this.fragment.requireContext(), R.color.colorBorderGray));
+        datePickerDialog.getButton(-2).setTextColor(androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.colorBorderGray));
+        datePickerDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.colorBorderGray));
     }
 }

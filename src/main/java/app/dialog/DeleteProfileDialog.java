@@ -47,7 +47,7 @@ public final class DeleteProfileDialog extends DialogFragment implements DeleteR
             Intrinsics.checkNotNullParameter(reason, "reason");
             Flowable deleteRequest = userSessionUseCase.remoteRepo.deleteUser(reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(deleteRequest, "remoteRepo.deleteUser(re\u2026dSchedulers.mainThread())");
-            Disposable disposable = deleteRequest.p(new ProfileSuccessConsumer<>(profilePresenter), new ProfileErrorConsumer<>(profilePresenter));
+            Disposable disposable = deleteRequest.subscribe(new ProfileSuccessConsumer<>(profilePresenter), new ProfileErrorConsumer<>(profilePresenter));
             Intrinsics.checkNotNullExpressionValue(disposable, "authRepository.deleteUse\u2026kThrowable(it)\n        })");
             // The subscription is held by the presenter, not by this dialog, which was already
             // dismissed before the reason dialog opened.

@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import ru.pelvonor.farmakopeika.R
 
-class DeleteReasonDialog : r0.m.b.l() {
+class DeleteReasonDialog : androidx.fragment.app.DialogFragment() {
 
     var listener: ReasonListener? = null
 

@@ -3,7 +3,7 @@ package app.deliveryaddress.presenter;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import g0.y.i;
+import kotlin.collections.CollectionsKt;
 import ru.pelvonor.farmakopeika.domain.models.response.AddressSuggestionsResponse;
 
 /**
@@ -22,6 +22,6 @@ public final class SuggestionsCombiner<T, R> implements Function {
         AddressSuggestionsResponse response = (AddressSuggestionsResponse) it;
         Intrinsics.checkNotNullParameter(response, "it");
         // [city, address, suggestions]
-        return i.K(this.addressPair.a_4, this.addressPair.b, response.getSuggestions());
+        return CollectionsKt.listOf(this.addressPair.getFirst(), this.addressPair.getSecond(), response.getSuggestions());
     }
 }

@@ -63,7 +63,7 @@ public final class FavoriteListActions implements GoodsAdapter.FavoritesListener
         String productId = String.valueOf(good.getId());
         DeleteSuccessAction success = new DeleteSuccessAction(good);
         io.reactivex.disposables.Disposable disposable = presenter.searchRepository.deleteFavorite(productId)
-                .h(new ActionRunnable(success), new FavoriteErrorConsumer<>(presenter));
+                .subscribe(new ActionRunnable(success), new FavoriteErrorConsumer<>(presenter));
         presenter.addDisposable(disposable);
     }
 

@@ -101,7 +101,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
             // presenter, success consumer first and error consumer second.
             if (good.getId() != null) {
                 io.reactivex.disposables.Disposable disposable = presenter.orderRepository.addProduct(good, 1)
-                        .i(new BasketAddedConsumer<>(presenter, good), new BasketErrorConsumer<>(presenter, good));
+                        .subscribe(new BasketAddedConsumer<>(presenter, good), new BasketErrorConsumer<>(presenter, good));
                 presenter.addDisposable(disposable);
             }
         }

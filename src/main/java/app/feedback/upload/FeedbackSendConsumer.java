@@ -29,7 +29,7 @@ public final class FeedbackSendConsumer<T> implements Consumer<Boolean> {
         if (sent) {
             Router router = presenter.router;
             if (router != null) {
-                router.h(
+                router.replaceScreen(
                     FragmentScreen.Companion.invoke(null, true, SimpleFragmentScreen.INSTANCE)
                 );
             }

@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.ui.main.MainFragment
 class SuccessfulFeedbackFragment : BaseFragment() {
 
     private val layoutId = R.layout.fragment_successful_feedback
-    private val screenName = u0.h.a.a.q.e(null) { SuccessfulFeedbackFragment() }.a()
+    private val screenName = com.github.terrakok.cicerone.androidx.FragmentScreen(null) { SuccessfulFeedbackFragment() }.screenKey
 
     init {
         // Injection runs in the constructor, so dependencies exist before any lifecycle callback.
@@ -37,7 +37,7 @@ class SuccessfulFeedbackFragment : BaseFragment() {
     override fun onRefresh() {
     }
 
-    override fun onAction(screen: u0.h.a.a.q.e) {
+    override fun onAction(screen: com.github.terrakok.cicerone.androidx.FragmentScreen) {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class SuccessfulFeedbackFragment : BaseFragment() {
 
         // The view exists by onActivityCreated, so requireView does not throw here.
         requireView().findViewById<Button>(R.id.btnBackToMain).setOnClickListener {
-            getRouter()?.h(u0.h.a.a.q.e(null) { MainFragment() })
+            getRouter()?.replaceScreen(com.github.terrakok.cicerone.androidx.FragmentScreen(null) { MainFragment() })
         }
     }
 }
