@@ -40,7 +40,7 @@ public final class MainGoodListener implements SaleAdapter.FavoriteListener {
         CombinedRepository combinedRepository = presenter.searchRepository;
         if (combinedRepository != null) {
             // String.valueOf turns a null id into the text "null", which is still sent.
-            Disposable h = combinedRepository.removeFavoriteProduct(String.valueOf(good.getId())).h(new RemoveGoodAction(presenter, good), new ErrorConsumer<>(presenter));
+            Disposable h = combinedRepository.removeFavoriteProduct(String.valueOf(good.getId())).subscribe(new RemoveGoodAction(presenter, good), new ErrorConsumer<>(presenter));
             Intrinsics.checkNotNullExpressionValue(h, "searchRepository.deleteF\u2026rowable(error)\n        })");
             presenter.addDisposable(h);
             Context requireContext = fragment.requireContext();
@@ -65,7 +65,7 @@ public final class MainGoodListener implements SaleAdapter.FavoriteListener {
         Intrinsics.checkNotNullParameter(good, "product");
         CombinedRepository combinedRepository = presenter.searchRepository;
         if (combinedRepository != null) {
-            Disposable h = combinedRepository.addFavoriteProduct(String.valueOf(good.getId())).h(new AddGoodToBasketAction(presenter, good), new MainErrorConsumer<>(presenter));
+            Disposable h = combinedRepository.addFavoriteProduct(String.valueOf(good.getId())).subscribe(new AddGoodToBasketAction(presenter, good), new MainErrorConsumer<>(presenter));
             Intrinsics.checkNotNullExpressionValue(h, "searchRepository.addFavo\u2026rowable(error)\n        })");
             presenter.addDisposable(h);
             Context requireContext = fragment.requireContext();

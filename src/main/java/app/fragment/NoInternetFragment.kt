@@ -12,7 +12,7 @@ import app.navigation.NavigationFragment
 import app.navigation2.AuthFlowScreen
 import app.navigation2.PlaceholderScreen
 import app.network.ErrorMapper
-import c1.a.a.d
+import timber.log.Timber
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -56,7 +56,7 @@ class NoInternetFragment : BaseFragment() {
             if (!errorHandler.isOffline()) {
                 // The AuthFlowScreen fallback is taken whenever the left side evaluates to null,
                 // which includes getRouter() returning null.
-                getRouter()?.e() ?: (parentFragment as? NavigationFragment)?.globalRouter?.f(
+                getRouter()?.exit() ?: (parentFragment as? NavigationFragment)?.globalRouter?.navigateTo(
                     FragmentScreen(fragmentCreator = AuthFlowScreen)
                 )
             }
@@ -65,10 +65,10 @@ class NoInternetFragment : BaseFragment() {
         // without a tap.
         if(!errorHandler.isOffline()) {
             try {
-                getRouter()?.e()
+                getRouter()?.exit()
             } catch (e: IllegalStateException) {
                 // The exception is logged and swallowed, and the screen stays as it is.
-                d.c(e)
+                Timber.e(e)
             }
         }
     }

@@ -85,7 +85,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
                 if (cartUseCase != null) {
                     // Adds a quantity of one. The subscription goes to the presenter's disposables
                     // so it ends with the presenter.
-                    Disposable l = cartUseCase.addGoodToCart(good, 1).i(new AddToBasketSuccessConsumer<>(presenter, good), new AddToBasketErrorConsumer<>(presenter, good));
+                    Disposable l = cartUseCase.addGoodToCart(good, 1).subscribe(new AddToBasketSuccessConsumer<>(presenter, good), new AddToBasketErrorConsumer<>(presenter, good));
                     Intrinsics.checkNotNullExpressionValue(l, "orderRepository.addProdu\u2026od, false)\n            })");
                     presenter.addDisposable(l);
                 } else {

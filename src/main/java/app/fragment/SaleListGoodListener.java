@@ -40,7 +40,7 @@ public final class SaleListGoodListener implements GoodsSaleAdapter.FavoriteList
         CombinedRepository combinedRepository = presenter.searchRepository;
         if (combinedRepository != null) {
             // String.valueOf turns a null id into the text "null", which is still sent.
-            Disposable l = combinedRepository.addFavoriteProduct(String.valueOf(good.getId())).h(new AddGoodToBasketAction(presenter, good), new ShowErrorConsumer<>(presenter));
+            Disposable l = combinedRepository.addFavoriteProduct(String.valueOf(good.getId())).subscribe(new AddGoodToBasketAction(presenter, good), new ShowErrorConsumer<>(presenter));
             Intrinsics.checkNotNullExpressionValue(l, "searchRepository.addFavo\u2026rowable(error)\n        })");
             presenter.addDisposable(l);
             Context requireContext = fragment.requireContext();
@@ -66,7 +66,7 @@ public final class SaleListGoodListener implements GoodsSaleAdapter.FavoriteList
         CombinedRepository combinedRepository = presenter.searchRepository;
         if (combinedRepository != null) {
             // Same id and price rules as when adding.
-            Disposable l = combinedRepository.removeFavoriteProduct(String.valueOf(good.getId())).h(new RemoveGoodFromBasketAction(presenter, good), new LoadErrorConsumer<>(presenter));
+            Disposable l = combinedRepository.removeFavoriteProduct(String.valueOf(good.getId())).subscribe(new RemoveGoodFromBasketAction(presenter, good), new LoadErrorConsumer<>(presenter));
             Intrinsics.checkNotNullExpressionValue(l, "searchRepository.deleteF\u2026rowable(error)\n        })");
             presenter.addDisposable(l);
             Context requireContext = fragment.requireContext();

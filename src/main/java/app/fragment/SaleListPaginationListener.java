@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.paging.EndlessScrollListener;
 
-import d.c.v.b.a;
 
 import app.ui.salelist.CitySelectedConsumer;
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
@@ -39,7 +38,7 @@ public final class SaleListPaginationListener extends EndlessScrollListener {
         if(fragment.startPage == fragment.currentPage && fragment.currentPage < fragment.totalPages) {
             SaleListPresenter presenter = fragment.getSalePresenter();
             synchronized (presenter) {
-                io.reactivex.disposables.Disposable disposable = presenter.mainRepository.getCity().i(new CitySelectedConsumer<>(presenter), a.e);
+                io.reactivex.disposables.Disposable disposable = presenter.mainRepository.getCity().subscribe(new CitySelectedConsumer<>(presenter));
                 presenter.addDisposable(disposable);
             }
             // After this increment startPage no longer matches currentPage, so further scrolls do

@@ -70,34 +70,34 @@ class TabContainerFragment : Fragment(), RouterHolder, BackPressListener, ErrorL
             val screen = requireArguments().getString("tcf_extra_name")
             // A name outside these five leaves the container empty.
             when(screen){
-                "MAIN" -> routerHolder.router.h(FragmentScreen(fragmentCreator = MainScreen))
-                "SEARCH" -> routerHolder.router.h(FragmentScreen(fragmentCreator = SearchScreen2))
-                "BASKET" -> routerHolder.router.h(FragmentScreen(fragmentCreator = BasketScreen))
-                "ORDERS" -> routerHolder.router.h(FragmentScreen(fragmentCreator = OrderListScreen))
-                "CARD" -> routerHolder.router.h(FragmentScreen(fragmentCreator = SeldeNexScreen))
+                "MAIN" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = MainScreen))
+                "SEARCH" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = SearchScreen2))
+                "BASKET" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = BasketScreen))
+                "ORDERS" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = OrderListScreen))
+                "CARD" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = SeldeNexScreen))
             }
         }
     }
 
     override fun onPause() {
         // This is reset to null on every pause and set again via holder.a in onResume.
-        routerHolder.router.a.a = null
+        routerHolder.navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        val holder = routerHolder.router.a
+        val holder = routerHolder.navigatorHolder
         // Built once per fragment instance and reused on later resumes; it places screens into
         // ftcContainer through childFragmentManager.
         if (navigatorHolder == null) navigatorHolder = AppNavigator(
             requireActivity(), R.id.ftcContainer, childFragmentManager
         )
-        holder.a(navigatorHolder!!)
+        holder.setNavigator(navigatorHolder!!)
     }
 
     fun navigateTo(fragment: FragmentScreen) {
-        getRouter().f(fragment)
+        getRouter().navigateTo(fragment)
     }
 
     /**

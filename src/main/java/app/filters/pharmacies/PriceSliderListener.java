@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.google.android.material.slider.RangeSlider;
 
 import kotlin.jvm.internal.Intrinsics;
-import g0.y.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public final class PriceSliderListener implements BaseOnChangeListener {
         List<Float> values = slider.getValues();
         Intrinsics.checkNotNullExpressionValue(values, "slider.values");
         // Prices are cut to whole numbers by the int cast, e.g. 149.9 shows as 149.
-        editText.setText(String.valueOf((int) ((Number) CollectionsKt.v(values)).floatValue()));
+        editText.setText(String.valueOf((int) ((Number) CollectionsKt.first(values)).floatValue()));
         EditText editText2 = (EditText) this.$$this$ref._$_findCachedViewById(R.id.etMaxPrice);
         List<Float> values2 = slider.getValues();
         Intrinsics.checkNotNullExpressionValue(values2, "slider.values");
-        editText2.setText(String.valueOf((int) ((Number) CollectionsKt.I(values2)).floatValue()));
+        editText2.setText(String.valueOf((int) ((Number) CollectionsKt.last(values2)).floatValue()));
     }
 }

@@ -37,7 +37,7 @@ public final class SelectLocationListener extends Lambda implements Function1<Lo
             ScrollMapView scrollMapView = (ScrollMapView) this.$$this$ref._$_findCachedViewById(R.id.mapView);
             // Both pair components are cast to Number, so any other type throws
             // ClassCastException; they go to showLocation in pair order.
-            scrollMapView.showLocation(((Number) coordinates.a).doubleValue(), ((Number) coordinates.b).doubleValue());
+            scrollMapView.showLocation(((Number) coordinates.getFirst()).doubleValue(), ((Number) coordinates.getSecond()).doubleValue());
         }
     }
 }

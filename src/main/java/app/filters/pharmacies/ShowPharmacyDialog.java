@@ -30,7 +30,7 @@ public final class ShowPharmacyDialog extends Lambda implements Function0<Unit> 
         // nothing happens.
         Router router = this.$$this$ref.getPresenter().router;
         if (router != null) {
-            router.e();
+            router.exit();
         }
     }
 }

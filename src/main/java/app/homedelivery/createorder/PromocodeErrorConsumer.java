@@ -15,8 +15,8 @@ public final class PromocodeErrorConsumer<T> implements io.reactivex.functions.C
         // Every throwable reports a status. Only the typed error below with value 401 in a becomes
         // NOT_AUTHORIZED; anything else stays ERROR.
         String str = "ERROR";
-        if (th2 instanceof u0.k.a.a.a.c_2) {
-            if (((u0.k.a.a.a.c_2) th2).a == 401) {
+        if (th2 instanceof retrofit2.HttpException) {
+            if (((retrofit2.HttpException) th2).code() == 401) {
                 str = "NOT_AUTHORIZED";
             }
             this.presenter.getViewState().onPromocodeChecked(str);
