@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Action;
-import g0.y.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.BelbeTecPresenter;
 
@@ -19,7 +19,7 @@ public final class AddGoodToCartAction implements Action {
     @Override
     public final void run() {
         // A new list is assigned to favorites. Adding the same good twice leaves two entries.
-        List goods = CollectionsKt.v0(this.presenter.favorites);
+        List goods = CollectionsKt.toMutableList(this.presenter.favorites);
         ((ArrayList)goods).add(good);
         presenter.favorites = goods;
         ((GoodView)this.presenter.getViewState()).setFavoriteGoods(this.presenter.favorites);

@@ -3,7 +3,7 @@ package app.goods.list;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
-import g0.y.EmptyList;
+import kotlin.collections.EmptyList;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.AnalogsPresenter;

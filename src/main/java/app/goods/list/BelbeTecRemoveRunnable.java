@@ -20,7 +20,7 @@ public final class BelbeTecRemoveRunnable implements Action {
         BelbeTecPresenter belbeTecPresenter = this.presenter;
         // The result of v0 is cast to ArrayList, so v0 must yield one. remove drops only the first
         // entry equal to the good.
-        List favorites = g0.y.i.v0(belbeTecPresenter.favorites);
+        List favorites = kotlin.collections.CollectionsKt.toMutableList(belbeTecPresenter.favorites);
         ((ArrayList) favorites).remove(this.good);
         belbeTecPresenter.favorites = favorites;
         ((GoodView) this.presenter.getViewState()).setFavoriteGoods(this.presenter.favorites);

@@ -25,7 +25,7 @@ public final class CityAuthMapper<T, R> implements Function {
         Intrinsics.checkNotNullParameter(city, "oldCity");
         UserSessionUseCase authRepository = this.presenter.authRepository;
         if (authRepository != null) {
-            return authRepository.getCityByIp(this.token).m(new CityResponseMapper<>(city));
+            return authRepository.getCityByIp(this.token).map(new CityResponseMapper<>(city));
         }
         // Reached only when authRepository is unset, and the call never returns normally.
         Intrinsics.throwUninitializedPropertyAccessException("authRepository");

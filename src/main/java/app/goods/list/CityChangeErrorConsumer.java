@@ -25,18 +25,18 @@ public final class CityChangeErrorConsumer<T> implements Consumer {
         kotlin.Pair cities = (kotlin.Pair) obj;
         this.presenter.getViewState().updateFragment();
         PharmacyView viewState = this.presenter.getViewState();
-        List list = d.c.r.a.a.f2(this.presenter.getResourceManager().getString(R.string.btn_ok));
+        List list = kotlin.collections.CollectionsKt.listOf(this.presenter.getResourceManager().getString(R.string.btn_ok));
         StringResolver resourceManager = this.presenter.getResourceManager();
         Object[] args = new Object[2];
-        args[0] = ((City) cities.a_4).getName();
-        City city = ((CityResponse) cities.b).getCity();
+        args[0] = ((City) cities.getFirst()).getName();
+        City city = ((CityResponse) cities.getSecond()).getCity();
         // A null new city leaves the second placeholder argument null, and the formatter receives
         // it as is.
         args[1] = city != null ? city.getName() : null;
         String message = resourceManager.getFormattedString(R.string.placeholder_error_change_city, args);
         viewState.showDialog(new DataError(list, message, null, null, null, null, null, 120, null));
         PharmacyView viewState2 = this.presenter.getViewState();
-        City newCity = ((CityResponse) cities.b).getCity();
+        City newCity = ((CityResponse) cities.getSecond()).getCity();
         String name;
         // Falls back to the generic city title when the new city or its name is null.
         if (newCity == null || (name = newCity.getName()) == null) {

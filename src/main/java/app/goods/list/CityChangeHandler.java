@@ -63,7 +63,7 @@ public final class CityChangeHandler<T> implements Consumer<City> {
 
         // Page size 12, page 1. Both handlers receive this handler so they can reach the
         // presenter.
-        final Disposable disposable = searchRepository.getGoods(cityIdString, catalogIdOrDefault, availability, discountFlag, null, withoutRecipeFlag, null, null, productsMinPrice, productsMaxPrice, new ArrayList(pharmacyIds), 12, 1).p(new GoodsLoadConsumer(this), new GoodsErrorHandler(this));
+        final Disposable disposable = searchRepository.getGoods(cityIdString, catalogIdOrDefault, availability, discountFlag, null, withoutRecipeFlag, null, null, productsMinPrice, productsMaxPrice, new ArrayList(pharmacyIds), 12, 1).subscribe(new GoodsLoadConsumer(this), new GoodsErrorHandler(this));
         Intrinsics.checkNotNullExpressionValue(
                 disposable, "searchRepository.getGood\u2026error)\n                })");
         // The subscription is handed to the presenter so it can be disposed along with the

@@ -13,11 +13,11 @@ public final class CityLoadHandler<T> implements Consumer<City> {
         final GoodListPresenter goodListPresenter = this.presenter;
         // city must not be null, since its id is read directly. The pharmacies result is merged
         // into the filter by PharmacyMerger.
-        Disposable disposable = goodListPresenter.getSearchRepository().getCityPharmacies(String.valueOf(city.getId())).p(new PharmacyMerger(this), new GoodListCityErrorHandler(this));
+        Disposable disposable = goodListPresenter.getSearchRepository().getCityPharmacies(String.valueOf(city.getId())).subscribe(new PharmacyMerger(this), new GoodListCityErrorHandler(this));
 
         // This subscription goes into searchDisposables, not through addDisposable as the goods
         // request does.
-        goodListPresenter.searchDisposables.b(disposable);
+        goodListPresenter.searchDisposables.add(disposable);
     }
 
     public CityLoadHandler(final GoodListPresenter presenter) {

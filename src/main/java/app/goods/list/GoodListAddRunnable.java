@@ -20,7 +20,7 @@ public final class GoodListAddRunnable implements Action {
         GoodListPresenter goodListPresenter = this.presenter;
         // The result of v0 is cast to ArrayList, so v0 must yield one. The good is appended even
         // if already present, so duplicates can occur.
-        List goods = g0.y.i.v0(goodListPresenter.goods);
+        List goods = kotlin.collections.CollectionsKt.toMutableList(goodListPresenter.goods);
         ((ArrayList) goods).add(this.good);
         goodListPresenter.goods = goods;
         ((GoodListView) this.presenter.getViewState()).appendGoods(this.presenter.goods);

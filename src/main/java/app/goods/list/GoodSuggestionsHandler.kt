@@ -1,13 +1,13 @@
 package app.goods.list
 
-import d.c.u.c_2
+import io.reactivex.functions.Consumer
 import ru.pelvonor.farmakopeika.domain.models.response.SearchSuggestionsResponse
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter
 import java.util.Locale
 
-class GoodSuggestionsHandler<T : SearchSuggestionsResponse>(val callback: GoodListPresenter.GoodQueryFilter) : c_2<T> {
+class GoodSuggestionsHandler<T : SearchSuggestionsResponse>(val callback: GoodListPresenter.GoodQueryFilter) : Consumer<T> {
 
-    override fun j(t: T) {
+    override fun accept(t: T) {
         // Suggestions here go to the filter list.
         if (t.suggestions != null) callback.presenter.viewState.showFilters(ArrayList(t.suggestions!!))
 

@@ -66,7 +66,7 @@ public final class GoodsSearchConsumer<T> implements Consumer<City> {
         // The discount and without-recipe flags are sent as 1 or 0. The id list is copied into a
         // fresh ArrayList. Success goes to GoodListMorePageConsumer and failure to
         // GoodListFailureResetConsumer.
-        Disposable disposable = combinedRepository.getGoods(cityId, catalogId, availability, isDiscountChecked ? 1 : 0, null, isWithoutRecipeChecked ? 1 : 0, null, null, productsMinPrice, productsMaxPrice, new ArrayList(pharmacyIds), 12, goodListPresenter.loadState).p(new GoodListMorePageConsumer(this), new GoodListFailureResetConsumer<>(this));
+        Disposable disposable = combinedRepository.getGoods(cityId, catalogId, availability, isDiscountChecked ? 1 : 0, null, isWithoutRecipeChecked ? 1 : 0, null, null, productsMinPrice, productsMaxPrice, new ArrayList(pharmacyIds), 12, goodListPresenter.loadState).subscribe(new GoodListMorePageConsumer(this), new GoodListFailureResetConsumer<>(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getGood…                       })");
         goodListPresenter.addDisposable(disposable);
     }

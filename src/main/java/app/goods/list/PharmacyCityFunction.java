@@ -28,9 +28,9 @@ public final class PharmacyCityFunction<T, R> implements Function {
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        City city = ((CityResponse) cities.b).getCity();
+        City city = ((CityResponse) cities.getSecond()).getCity();
         // A missing city is replaced by a city with all default values.
         return mainRepository.syncCityData(city == null ? new City(null, null, false, null, null, null, 63, null) : city)
-                .d(new d.c.v.e.b.n<>(cities));
+                .andThen(io.reactivex.Flowable.just(cities));
     }
 }

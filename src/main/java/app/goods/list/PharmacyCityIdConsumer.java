@@ -4,7 +4,6 @@ import app.cart.repository.CombinedRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import d.c.v.b.Functions;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
@@ -34,7 +33,7 @@ public final class PharmacyCityIdConsumer<T> implements Consumer {
             io.reactivex.Single favorites = searchRepository.localRepository.getFavoritePharmacies(intValue).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(favorites, "localRepository.getFavor…dSchedulers.mainThread())");
             // Results go to PharmacyFavoriteConsumer; errors go to Functions.e.
-            Disposable disposable = favorites.i(new PharmacyFavoriteConsumer<>(this), Functions.e);
+            Disposable disposable = favorites.subscribe(new PharmacyFavoriteConsumer<>(this));
             Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getLoca…es)\n                    }");
             pharmacyGoodPresenter.addDisposable(disposable);
         }

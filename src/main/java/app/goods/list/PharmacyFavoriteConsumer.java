@@ -42,7 +42,7 @@ public final class PharmacyFavoriteConsumer<T> implements Consumer {
         PharmacyGoodPresenter pharmacyGoodPresenter = this.owner.presenter;
         // The list and comparator are passed on only after every flag is set, so a comparator
         // reading the favourite flag sees the updated values.
-        d.c.r.a.a.Y2(pharmacyGoodPresenter.pharmacies, pharmacyGoodPresenter.comparator);
+        kotlin.collections.CollectionsKt.sortWith(pharmacyGoodPresenter.pharmacies, pharmacyGoodPresenter.comparator);
         ((PharmacyView) this.owner.presenter.getViewState()).setPharmacies(this.owner.presenter.pharmacies);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import g0.y.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 
@@ -25,7 +25,7 @@ public final class PharmacyMerger<T> implements Consumer<PharmaciesResponse> {
             // index only counts up from 0, so this branch is reached only after it overflows past
             // Integer.MAX_VALUE.
             if (index < 0) {
-                CollectionsKt.m0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final Pharmacy pharmacy = (Pharmacy)element;
