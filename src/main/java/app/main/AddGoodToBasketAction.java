@@ -24,7 +24,7 @@ public final class AddGoodToBasketAction implements io.reactivex.functions.Actio
         MainPresenter mainPresenter = this.presenter;
         // The presenter's list is not changed in place; a new list is built here and then replaces
         // the field.
-        List list = g0.y.i.v0(mainPresenter.goods);
+        List list = kotlin.collections.CollectionsKt.toMutableList(mainPresenter.goods);
         ((ArrayList) list).add(this.good);
         mainPresenter.goods = list;
         MainView viewState = this.presenter.getViewState();

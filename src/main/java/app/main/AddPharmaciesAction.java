@@ -36,9 +36,9 @@ public final class AddPharmaciesAction implements Action {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.addFavor…dSchedulers.mainThread())");
             // Insert errors go to onError only; loadingFlags are not touched, because the owner
             // set slot 3 before the delete began.
-            io.reactivex.disposables.Disposable disposable = completable.h(PharmaciesAddedAction.INSTANCE, new d.c.u.c_2() {
+            io.reactivex.disposables.Disposable disposable = completable.subscribe(PharmaciesAddedAction.INSTANCE, new io.reactivex.functions.Consumer() {
                 @Override
-                public void j(Object obj) {
+                public void accept(Object obj) {
                     Throwable th = (Throwable) obj;
                     BasePresenter basePresenter = AddPharmaciesAction.this.owner.holder.presenter;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "t");

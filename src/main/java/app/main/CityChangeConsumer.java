@@ -24,9 +24,9 @@ public final class CityChangeConsumer<T> implements io.reactivex.functions.Consu
         this.presenter.refreshState();
         // If the response has no city, null is passed into the formatted message in place of the
         // second name.
-        this.presenter.getViewState().showDialog(new DataError(d.c.r.a.a.f2(this.presenter.getResourceManager().getString(R.string.btn_ok)), this.presenter.getResourceManager().getFormattedString(R.string.placeholder_error_change_city, new Object[]{((City) pair.a_4).getName(), ((CityResponse) pair.b).getCity() != null ? ((CityResponse) pair.b).getCity().getName() : null}), null, null, null, null, null, 120, null));
+        this.presenter.getViewState().showDialog(new DataError(kotlin.collections.CollectionsKt.listOf(this.presenter.getResourceManager().getString(R.string.btn_ok)), this.presenter.getResourceManager().getFormattedString(R.string.placeholder_error_change_city, new Object[]{((City) pair.getFirst()).getName(), ((CityResponse) pair.getSecond()).getCity() != null ? ((CityResponse) pair.getSecond()).getCity().getName() : null}), null, null, null, null, null, 120, null));
         MainView viewState = this.presenter.getViewState();
-        City city = ((CityResponse) pair.b).getCity();
+        City city = ((CityResponse) pair.getSecond()).getCity();
         String name;
         // Falls back to title_city when there is no city or it has no name, so setCity never
         // receives null.

@@ -27,7 +27,7 @@ public final class CityChangeMapper<T, R> implements io.reactivex.functions.Func
         // an exception is thrown.
         if (repository != null) {
             // The lookup uses the name given at construction, not the incoming city.
-            return repository.getCityByIp(this.cityName).m(new CityResponseMapper<>(oldCity));
+            return repository.getCityByIp(this.cityName).map(new CityResponseMapper<>(oldCity));
         }
         Intrinsics.throwUninitializedPropertyAccessException("authRepository");
         throw null;

@@ -29,7 +29,7 @@ public final class CityDataMapper<T, R> implements io.reactivex.functions.Functi
         }
         // With no city in the response, a City built from default arguments is synced, so
         // syncCityData is never given null.
-        City city = ((CityResponse) pair.b).getCity();
-        return mainDataUseCase.syncCityData(city == null ? new City(null, null, false, null, null, null, 63, null) : city).d(new d.c.v.e.b.n<>(pair));
+        City city = ((CityResponse) pair.getSecond()).getCity();
+        return mainDataUseCase.syncCityData(city == null ? new City(null, null, false, null, null, null, 63, null) : city).andThen(io.reactivex.Flowable.just(pair));
     }
 }

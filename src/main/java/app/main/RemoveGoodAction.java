@@ -22,7 +22,7 @@ public final class RemoveGoodAction implements Action {
     public final void run() {
         // goods is reassigned, not edited in place; List.remove drops only the first equal item
         // and changes nothing if none matches.
-        List list = g0.y.i.v0(this.presenter.goods);
+        List list = kotlin.collections.CollectionsKt.toMutableList(this.presenter.goods);
         list.remove(this.$good);
         this.presenter.goods = list;
         this.presenter.getViewState().setFavoriteGoods(this.presenter.goods);

@@ -44,8 +44,8 @@ public final class ClusterIconFactory implements u0.a.a.b.b.a {
         // defaultIcon also holds this style strongly, so the size-1 entry is never cleared and
         // single items keep using the pin image.
         pairs[0] = new Pair<>(1, new WeakReference<>(p));
-        LinkedHashMap<Integer, WeakReference<k>> map = new LinkedHashMap<>(d.c.r.a.a.k2(1));
-        g0.y.i.Z(map, pairs);
+        LinkedHashMap<Integer, WeakReference<k>> map = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(1));
+        kotlin.collections.MapsKt.putAll(map, pairs);
         this.iconCache = map;
     }
 

@@ -61,8 +61,7 @@ public final class PlacemarkImageProvider extends ImageProvider {
     // Draws the drawable at 1.3 times its intrinsic size; an empty bitmap when it is missing
     public final Bitmap renderBitmap(int res) {
         Context context = this.context;
-        Object obj = ContextCompat.a_4;
-        Drawable icon = ContextCompat.c_2.b(context, res);
+        Drawable icon = ContextCompat.getDrawable(context, res);
         if (icon != null) {
             // Sizes are scaled and then truncated. A 24×32 drawable gives a 31×41 bitmap.
             Bitmap source = Bitmap.createBitmap((int) (((double) icon.getIntrinsicWidth()) * 1.3d), (int) (((double) icon.getIntrinsicHeight()) * 1.3d), Bitmap.Config.ARGB_8888);
