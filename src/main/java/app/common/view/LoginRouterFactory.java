@@ -17,7 +17,7 @@ public final class LoginRouterFactory implements Factory {
 
     @Override
     public Object get() {
-        Router2 router = this.module.primaryRouter.router;
+        Router2 router = this.module.primaryRouter.getRouter();
         // Injection fails here when that router is null.
         Objects.requireNonNull(router, "Cannot return null from a non-@Nullable @Provides method");
         return router;

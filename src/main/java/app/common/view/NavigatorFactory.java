@@ -17,7 +17,7 @@ public final class NavigatorFactory implements Factory {
 
     @Override
     public Object get() {
-        NavigatorHolder navigatorHolder = this.module.primaryRouter.router.navigatorHolder;
+        NavigatorHolder navigatorHolder = this.module.primaryRouter.getNavigatorHolder();
         // A null holder throws here instead of reaching a non-nullable binding.
         Objects.requireNonNull(navigatorHolder, "Cannot return null from a non-@Nullable @Provides method");
         return navigatorHolder;

@@ -20,6 +20,6 @@ public final class AddressPairMapper<T, R> implements Function {
     public Object apply(Object it) {
         DeliveryAddress address = (DeliveryAddress) it;
         Intrinsics.checkNotNullParameter(address, "it");
-        return new k<>(this.city, address);
+        return new Pair<>(this.city, address);
     }
 }
