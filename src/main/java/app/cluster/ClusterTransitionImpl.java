@@ -1,9 +1,7 @@
 package app.cluster;
 
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.FilteringSequence;
-import kotlin.sequences.FilteringSequence$iterator$1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,7 +55,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
             map = this.shrinking ? this.buildTransitionMap(this.newClusters, this.currentClusters) :
                     this.buildTransitionMap(this.currentClusters, this.newClusters);
         } else {
-            map = (Map) EmptyMap.INSTANCE;
+            map = kotlin.collections.MapsKt.emptyMap();
         }
 
         this.transitionMap = map;
@@ -102,7 +100,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
                     // otherwise it goes to the nearest single dst cluster, or to the first dst cluster
                     app.cluster.Cluster2 nearest = kotlin.collections.CollectionsKt.firstOrNull(dst);
                     FilteringSequence singles = (FilteringSequence) kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(dst), SingleClusterFilter.INSTANCE);
-                    FilteringSequence$iterator$1 singleIterator = new FilteringSequence$iterator$1(singles);
+                    Iterator singleIterator = singles.iterator();
                     double minDistance = Double.MAX_VALUE;
                     app.cluster.Cluster2 closest = null;
                     while (singleIterator.hasNext()) {

@@ -77,7 +77,7 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
             // Any running transition is cancelled before a redraw or a new transition starts.
             Job previousJob = this.job;
             if (previousJob != null) {
-                previousJob.cancel();
+                previousJob.cancel(null);
             }
             // With no previous placemarks, animations off, or an empty old or new set, the new set
             // is drawn at once without animation.

@@ -37,7 +37,7 @@ public final class OkHttpClientFactory implements Factory {
         // Requests pass through body logging, then LoggingInterceptor, then the signature and
         // error-body interceptors. Responses pass back in reverse, so both loggers see what the
         // error-body interceptor returns.
-        OkHttpClient build = new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor(null, 1, null).setLevel(HttpLoggingInterceptor.Level.BODY)).addInterceptor(new LoggingInterceptor(NetworkLogger.INSTANCE)).addInterceptor(signatureInterceptor).addInterceptor(errorBodyInterceptor).build();
+        OkHttpClient build = new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)).addInterceptor(new LoggingInterceptor(NetworkLogger.INSTANCE)).addInterceptor(signatureInterceptor).addInterceptor(errorBodyInterceptor).build();
         Objects.requireNonNull(build, "Cannot return null from a non-@Nullable @Provides method");
         return build;
     }

@@ -52,8 +52,8 @@ public final class RetrofitFactory implements Factory {
         // Retrofit rejects a malformed URL here, and a base URL that has a path must end in "/".
         builder.baseUrl(string);
         // Gson is the only converter added, so every request and response body goes through it.
-        builder.converterFactories.add(new GsonConverterFactory(gson));
-        builder.callAdapterFactories.add(new CallAdapterFactory(null));
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(new CallAdapterFactory(null));
         builder.client(okHttpClient);
         Retrofit build = builder.build();
         Intrinsics.checkNotNullExpressionValue(build, "Retrofit.Builder()\n     …ent)\n            .build()");

@@ -50,8 +50,8 @@ public final class RetrofitFactoryAlt implements Factory {
         }
         // Retrofit rejects a malformed URL here, and a base URL that has a path must end in "/".
         builder.baseUrl(string);
-        builder.converterFactories.add(new GsonConverterFactory(gson));
-        builder.callAdapterFactories.add(new CallAdapterFactory(null));
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(new CallAdapterFactory(null));
         builder.client(okHttpClient);
         Retrofit build = builder.build();
         Intrinsics.checkNotNullExpressionValue(build, "Retrofit.Builder()\n     …ent)\n            .build()");

@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
 /**
  * Centers the map on each received location.
  */
-public final class SelectLocationListener extends Lambda implements Function1<LocationHelper.LocationData, Unit> {
+public final class SelectLocationListener extends Lambda<Unit> implements Function1<LocationHelper.LocationData, Unit> {
     public final FilterSelectPharmaciesFragment $$this$ref;
 
     public SelectLocationListener(FilterSelectPharmaciesFragment filterSelectPharmaciesFragment) {

@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
 /**
  * One-argument callback for picking a pharmacy when no list position is known.
  */
-public final class SelectPharmacy extends Lambda implements Function1<SelectablePharmacy, Unit> {
+public final class SelectPharmacy extends Lambda<Unit> implements Function1<SelectablePharmacy, Unit> {
     public final FilterSelectPharmaciesFragment $$this$ref;
 
     public SelectPharmacy(FilterSelectPharmaciesFragment filterSelectPharmaciesFragment) {

@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
  * Two-argument callback that hands a pharmacy and its list position to the presenter's
  * toggleSelection; unlike SelectPharmacy, a real index is passed instead of -1.
  */
-public final class SelectPharmacyAtIndex extends Lambda implements Function2<SelectablePharmacy, Integer, Unit> {
+public final class SelectPharmacyAtIndex extends Lambda<Unit> implements Function2<SelectablePharmacy, Integer, Unit> {
     public final FilterFragmentRef $$this$ref;
 
     public SelectPharmacyAtIndex(FilterFragmentRef filterFragmentRef) {

@@ -11,7 +11,7 @@ import com.github.terrakok.cicerone.Router;
 /**
  * No-argument callback that goes through the presenter's router.
  */
-public final class ShowPharmacyDialog extends Lambda implements Function0<Unit> {
+public final class ShowPharmacyDialog extends Lambda<Unit> implements Function0<Unit> {
     public final FilterSelectPharmaciesFragment $$this$ref;
 
     public ShowPharmacyDialog(FilterSelectPharmaciesFragment filterSelectPharmaciesFragment) {

@@ -32,9 +32,9 @@ public final class RequestTextBinder extends Lambda implements Function1 {
         String showResultsLabel = this.holder.c(ru.pelvonor.farmakopeika.R.string.label_show_results_on_request);
         // Both lines need b() to return a Pair whose first and second are Strings; otherwise the
         // casts fail.
-        SpannableString spannableString = new SpannableString(showResultsLabel + " " + (String) ((Pair) this.holder.b()).first);
+        SpannableString spannableString = new SpannableString(showResultsLabel + " " + (String) ((Pair) this.holder.b()).getFirst());
         String searchInsteadLabel = this.holder.c(ru.pelvonor.farmakopeika.R.string.label_search_instead);
-        SpannableString spannableString2 = new SpannableString(searchInsteadLabel + " " + (String) ((Pair) this.holder.b()).second);
+        SpannableString spannableString2 = new SpannableString(searchInsteadLabel + " " + (String) ((Pair) this.holder.b()).getSecond());
         // Bold starts at the label's length, so it covers the separating space and the appended
         // text. For example, a 16-character label plus " aspirin" is bold from 16 to 24. Style 1
         // is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
