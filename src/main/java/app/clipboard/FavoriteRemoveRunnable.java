@@ -13,12 +13,12 @@ import kotlin.collections.CollectionsKt;
  * Completion action that removes a good from the presenter's goods list and pushes that list to
  * the view.
  */
-public final class FavoriteRemoveRunnable implements d.c.u.a {
+public final class FavoriteRemoveRunnable implements io.reactivex.functions.Action {
     public final ShowOfferPresenter presenter;
     public final Good good;
 
     public final void run() {
-        List favoriteGoods = CollectionsKt.v0((Collection)this.presenter.goods);
+        List favoriteGoods = CollectionsKt.toMutableList((Collection)this.presenter.goods);
         ((ArrayList)favoriteGoods).remove(this.good);
         this.presenter.goods = favoriteGoods;
         ((ShowOfferView)this.presenter.getViewState()).setFavoriteGoods(this.presenter.goods);

@@ -1,9 +1,7 @@
 package app.cluster;
 
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.FilteringSequence;
-import kotlin.sequences.FilteringSequence$iterator$1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,11 +38,11 @@ public class ClusterTransitionImpl implements ClusterTransition {
     }
 
     public ClusterTransitionImpl(Set<? extends app.cluster.Cluster2> current, Set<? extends app.cluster.Cluster2> new_) {
-        Intrinsics.f(current, "current");
-        Intrinsics.f(new_, "new");
+        Intrinsics.checkNotNullParameter(current, "current");
+        Intrinsics.checkNotNullParameter(new_, "new");
 
-        this.currentClusters = g0.y.i.y0(current);
-        this.newClusters = g0.y.i.y0(new_);
+        this.currentClusters = kotlin.collections.CollectionsKt.toSet(current);
+        this.newClusters = kotlin.collections.CollectionsKt.toSet(new_);
         // Equal sizes count as shrinking. For example, 5 current and 3 new is shrinking, and 4 and
         // 4 is also shrinking.
         this.shrinking = this.newClusters.size() <= this.currentClusters.size();
@@ -57,7 +55,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
             map = this.shrinking ? this.buildTransitionMap(this.newClusters, this.currentClusters) :
                     this.buildTransitionMap(this.currentClusters, this.newClusters);
         } else {
-            map = (Map) EmptyMap.INSTANCE;
+            map = kotlin.collections.MapsKt.emptyMap();
         }
 
         this.transitionMap = map;
@@ -68,7 +66,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
      * already in dst are skipped, so they never appear as values.
      */
     public final java.util.Map<app.cluster.Cluster2, Set<app.cluster.Cluster2>> buildTransitionMap(Collection<? extends app.cluster.Cluster2> dst, Collection<? extends app.cluster.Cluster2> src) {
-        Intrinsics.f("start building transitionMap dst:" + dst.size() + " src:" + src.size(), "message");
+        Intrinsics.checkNotNullParameter("start building transitionMap dst:" + dst.size() + " src:" + src.size(), "message");
         HashMap transitionMap = new HashMap<>();
 
         // Single dst clusters are collected once and reused for every src cluster.
@@ -92,7 +90,7 @@ public class ClusterTransitionImpl implements ClusterTransition {
                     // go to the nearest-cluster search below.
                     if (!src1.isSingle() && single.getItems().contains(src1)) {
                         Set list1 = (Set) transitionMap.get(single);
-                        transitionMap.put(single, list1 != null ? g0.y.i.X(list1, src1) : d.c.r.a.a.T2(src1));
+                        transitionMap.put(single, list1 != null ? kotlin.collections.SetsKt.plus(list1, src1) : kotlin.collections.SetsKt.setOf(src1));
                         canHandle = true;
                         break;
                     }
@@ -100,9 +98,9 @@ public class ClusterTransitionImpl implements ClusterTransition {
 
                 if (!canHandle) {
                     // otherwise it goes to the nearest single dst cluster, or to the first dst cluster
-                    app.cluster.Cluster2 nearest = g0.y.i.w(dst);
-                    FilteringSequence singles = (FilteringSequence) g0.h0.p.d(g0.y.i.f(dst), SingleClusterFilter.INSTANCE);
-                    FilteringSequence$iterator$1 singleIterator = new FilteringSequence$iterator$1(singles);
+                    app.cluster.Cluster2 nearest = kotlin.collections.CollectionsKt.firstOrNull(dst);
+                    FilteringSequence singles = (FilteringSequence) kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(dst), SingleClusterFilter.INSTANCE);
+                    Iterator singleIterator = singles.iterator();
                     double minDistance = Double.MAX_VALUE;
                     app.cluster.Cluster2 closest = null;
                     while (singleIterator.hasNext()) {
@@ -125,16 +123,16 @@ public class ClusterTransitionImpl implements ClusterTransition {
                     }
 
                     if (nearest == null) {
-                        Intrinsics.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     Set set = (Set) transitionMap.get(nearest);
                     // Each dst key accumulates every src cluster routed to it.
-                    transitionMap.put(nearest, set != null ? g0.y.i.X(set, src1) : d.c.r.a.a.T2(src1));
+                    transitionMap.put(nearest, set != null ? kotlin.collections.SetsKt.plus(set, src1) : kotlin.collections.SetsKt.setOf(src1));
                 }
             }
         }
-        Intrinsics.f("end building transitionMap", "message");
+        Intrinsics.checkNotNullParameter("end building transitionMap", "message");
         return transitionMap;
     }
 }

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.DatePicker;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileFragment;
@@ -24,13 +24,13 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         // so the picker opens on the stored birthday.
         DatePickerDialog datePickerDialog = new DatePickerDialog(this.fragment.requireActivity(), this.listener, this.fragment.birthday.get(1), this.fragment.birthday.get(2), this.fragment.birthday.get(5));
         DatePicker datePicker = datePickerDialog.getDatePicker();
-        Intrinsics.d(datePicker, "datePickerDialog.datePicker");
+        Intrinsics.checkNotNullExpressionValue(datePicker, "datePickerDialog.datePicker");
         // Capped at the current moment so a future birthday cannot be picked.
         datePicker.setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
         // getButton returns the buttons only after show(), so coloring must follow it; -2 is the
         // negative button, -1 the positive.
-        datePickerDialog.getButton(-2).setTextColor(r0.h.c.a.b(this.fragment.requireContext(), R.color.colorBorderGray));
-        datePickerDialog.getButton(-1).setTextColor(r0.h.c.a.b(this.fragment.requireContext(), R.color.colorBorderGray));
+        datePickerDialog.getButton(-2).setTextColor(androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.colorBorderGray));
+        datePickerDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.colorBorderGray));
     }
 }

@@ -5,22 +5,22 @@ import android.view.View;
 import app.navigation2.ConditionsScreen;
 import app.ui.links.TouchableSpan;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileAuthFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 public final class ProfileAuthClickListener extends TouchableSpan {
     public final ProfileAuthFragment fragment;
 
     @Override // app.ui.links.TouchableSpan
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Opens the conditions screen; without a router on the presenter the tap does nothing.
-        o router = this.fragment.getPresenter().router;
+        Router router = this.fragment.getPresenter().router;
         if (router != null) {
-            o.f(router, new u0.h.a.a.q.e(null, ConditionsScreen.INSTANCE, 1), false, 2, null);
+            router.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, ConditionsScreen.INSTANCE));
         }
     }
 

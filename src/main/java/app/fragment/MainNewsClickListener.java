@@ -3,7 +3,7 @@ package app.fragment;
 import app.navigation2.ShowArticleInformationScreen;
 import app.ui.adapters.NewsAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -23,18 +23,18 @@ public final class MainNewsClickListener implements NewsAdapter.OnNewsClickListe
 
     @Override // app.ui.adapters.NewsAdapter.OnNewsClickListener
     public void onNewsClick(News news, int i) {
-        Intrinsics.e(news, "news");
+        Intrinsics.checkNotNullParameter(news, "news");
         BasePresenter presenter = fragment.getPresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(news, "news");
+        Intrinsics.checkNotNullParameter(news, "news");
         Number id = news.getId();
         // Items without an id, or a presenter without a router, are ignored silently.
         if (id != null) {
             // intValue truncates a non-integer id, so 12.7 becomes 12.
             int intValue = id.intValue();
-            u0.h.a.a.o router2 = presenter.router;
+            com.github.terrakok.cicerone.Router router2 = presenter.router;
             if (router2 != null) {
-                u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new ShowArticleInformationScreen(intValue), 1), false, 2, null);
+                router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new ShowArticleInformationScreen(intValue)));
             }
         }
     }

@@ -7,9 +7,9 @@ import app.news.NewsErrorCallback;
 import app.news.NewsPageCallback;
 import app.ui.paging.EndlessScrollListener;
 
-import d.c.s.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -56,9 +56,9 @@ public final class NewsScrollListener extends EndlessScrollListener {
                     if (mainDataUseCase != null) {
                         // Requests 15 news items for the presenter's page, adding the subscription
                         // to its disposables.
-                        compositeDisposable.b(mainDataUseCase.getNews(15, requirePresenter.page).p(new NewsPageCallback<>(requirePresenter), new NewsErrorCallback<>(requirePresenter)));
+                        compositeDisposable.add(mainDataUseCase.getNews(15, requirePresenter.page).subscribe(new NewsPageCallback<>(requirePresenter), new NewsErrorCallback<>(requirePresenter)));
                     } else {
-                        Intrinsics.m("mainRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;
                     }
                 }

@@ -12,9 +12,9 @@ import app.client.core.presentation.main.salelist.AddToBasketSuccessConsumer;
 import app.location.foreground.StringResolver;
 import app.ui.adapters.GoodsSaleAdapter;
 
-import d.c.s.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -39,29 +39,29 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
 
     @Override
     public void onAnalogClick(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         SaleListPresenter presenter = fragment.getSalePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "good");
-        u0.h.a.a.o router2 = presenter.router;
+        Intrinsics.checkNotNullParameter(good, "good");
+        com.github.terrakok.cicerone.Router router2 = presenter.router;
         if (router2 != null) {
             StringResolver resourceManager = presenter.resourceManager;
             // A missing router only skips navigation, but a missing resourceManager throws.
             if (resourceManager == null) {
-                Intrinsics.m("resourceManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
             String string = resourceManager.getString(R.string.label_sales_path);
-            Intrinsics.e(good, "good");
-            Intrinsics.e(string, "catalogName");
-            u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new AnalogsProductScreen(good, string), 1), false, 2, null);
+            Intrinsics.checkNotNullParameter(good, "good");
+            Intrinsics.checkNotNullParameter(string, "catalogName");
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new AnalogsProductScreen(good, string)));
         }
     }
 
     @Override
     public void onBasketToggle(Good good, boolean z) {
         Fragment parentFragment2;
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         // When z is set, no cart request is made; the bottom tab at index 2 is selected instead.
         if (z) {
             Fragment parentFragment3 = fragment.getParentFragment();
@@ -78,19 +78,19 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
         } else {
             SaleListPresenter presenter = fragment.getSalePresenter();
             Objects.requireNonNull(presenter);
-            Intrinsics.e(good, "good");
+            Intrinsics.checkNotNullParameter(good, "good");
             // Goods without an id are never added.
             if (good.getId() != null) {
                 CartUseCase cartUseCase = presenter.orderRepository;
                 if (cartUseCase != null) {
                     // Adds a quantity of one. The subscription goes to the presenter's disposables
                     // so it ends with the presenter.
-                    Disposable l = cartUseCase.addGoodToCart(good, 1).i(new AddToBasketSuccessConsumer<>(presenter, good), new AddToBasketErrorConsumer<>(presenter, good));
-                    Intrinsics.d(l, "orderRepository.addProdu\u2026od, false)\n            })");
+                    Disposable l = cartUseCase.addGoodToCart(good, 1).subscribe(new AddToBasketSuccessConsumer<>(presenter, good), new AddToBasketErrorConsumer<>(presenter, good));
+                    Intrinsics.checkNotNullExpressionValue(l, "orderRepository.addProdu\u2026od, false)\n            })");
                     presenter.addDisposable(l);
                 } else {
                     // An unset orderRepository ends in an exception.
-                    Intrinsics.m("orderRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                     throw null;
                 }
             }
@@ -99,47 +99,47 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
 
     @Override
     public void onItemClick(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         SaleListPresenter presenter = fragment.getSalePresenter();
         Number id = good.getId();
         Objects.requireNonNull(presenter);
         if (id != null) {
             // intValue truncates a non-integer id, so 12.7 becomes 12.
             int intValue = id.intValue();
-            u0.h.a.a.o router2 = presenter.router;
+            com.github.terrakok.cicerone.Router router2 = presenter.router;
             if (router2 != null) {
                 String productId = String.valueOf(intValue);
                 StringResolver resourceManager = presenter.resourceManager;
                 if (resourceManager == null) {
-                    Intrinsics.m("resourceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                     throw null;
                 }
                 String catalogName = resourceManager.getString(R.string.label_sales_path);
-                Intrinsics.e(productId, "productId");
-                Intrinsics.e(catalogName, "catalogName");
-                u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new BelbeTecDetailScreen(productId, catalogName), 1), false, 2, null);
+                Intrinsics.checkNotNullParameter(productId, "productId");
+                Intrinsics.checkNotNullParameter(catalogName, "catalogName");
+                router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(productId, catalogName)));
             }
         }
     }
 
     @Override
     public void onRequestGood() {
-        u0.h.a.a.o router2 = fragment.getSalePresenter().router;
+        com.github.terrakok.cicerone.Router router2 = fragment.getSalePresenter().router;
         if (router2 != null) {
-            u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, DefaultScreen.instance, 1), false, 2, null);
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, DefaultScreen.instance));
         }
     }
 
     @Override
     public void onSetPromotionsClick(List<Promotion> list) {
-        Intrinsics.e(list, "promotion");
+        Intrinsics.checkNotNullParameter(list, "promotion");
         BasePresenter presenter = fragment.getSalePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(list, "promo");
-        u0.h.a.a.o router2 = presenter.router;
+        Intrinsics.checkNotNullParameter(list, "promo");
+        com.github.terrakok.cicerone.Router router2 = presenter.router;
         if (router2 != null) {
-            Intrinsics.e(list, "promotion");
-            u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new PromotionInfoFactory(list), 1), false, 2, null);
+            Intrinsics.checkNotNullParameter(list, "promotion");
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new PromotionInfoFactory(list)));
         }
     }
 }

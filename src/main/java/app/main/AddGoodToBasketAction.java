@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 /**
  * Appends the stored good to the presenter's goods and pushes the result to the view as favorites.
  */
-public final class AddGoodToBasketAction implements d.c.u.a {
+public final class AddGoodToBasketAction implements io.reactivex.functions.Action {
 
     public final MainPresenter presenter;
     public final ru.pelvonor.farmakopeika.domain.models.Good good;
@@ -24,7 +24,7 @@ public final class AddGoodToBasketAction implements d.c.u.a {
         MainPresenter mainPresenter = this.presenter;
         // The presenter's list is not changed in place; a new list is built here and then replaces
         // the field.
-        List list = g0.y.i.v0(mainPresenter.goods);
+        List list = kotlin.collections.CollectionsKt.toMutableList(mainPresenter.goods);
         ((ArrayList) list).add(this.good);
         mainPresenter.goods = list;
         MainView viewState = this.presenter.getViewState();

@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
  * Maps each City to its promo products request. mainRepository must be set first, or throw null
  * raises a NullPointerException.
  */
-public final class CityProductsMapper<T, R> implements d.c.u.e {
+public final class CityProductsMapper<T, R> implements io.reactivex.functions.Function {
     public final /* synthetic */ MainPresenter presenter;
 
     public CityProductsMapper(MainPresenter mainPresenter) {
@@ -16,14 +16,14 @@ public final class CityProductsMapper<T, R> implements d.c.u.e {
     }
 
     @Override // d.c.u.e
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         City city = (City) obj;
-        g0.d0.c.l.e(city, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(city, "it");
         MainDataUseCase mainDataUseCase = this.presenter.mainRepository;
         if (mainDataUseCase != null) {
             return mainDataUseCase.getPromoProducts(String.valueOf(city.getId()), 1);
         }
-        g0.d0.c.l.m("mainRepository");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
         throw null;
     }
 }

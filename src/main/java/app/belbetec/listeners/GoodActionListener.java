@@ -31,28 +31,28 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
 
     @Override
     public void onFavoriteAdded(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         BelbeTecPresenter presenter = fragment.requirePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "product");
+        Intrinsics.checkNotNullParameter(good, "product");
 
         CombinedRepository searchUseCase = presenter.searchRepository;
         if (searchUseCase == null) {
-            Intrinsics.m("searchRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
             throw null;
         }
 
         // The id is sent as text. A null id goes out as the string "null", following
         // String.valueOf.
-        d.c.s.b disposable = searchUseCase.removeFavoriteProduct(String.valueOf(good.getId()))
-                .h(new BelbeTecRemoveRunnable(presenter, good), new BelbeTecDisplayErrorConsumer<>(presenter));
+        io.reactivex.disposables.Disposable disposable = searchUseCase.removeFavoriteProduct(String.valueOf(good.getId()))
+                .subscribe(new BelbeTecRemoveRunnable(presenter, good), new BelbeTecDisplayErrorConsumer<>(presenter));
 
-        Intrinsics.d(disposable, "searchRepository.deleteF\u2026rowable(error)\n        })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteF\u2026rowable(error)\n        })");
         // The subscription is handed to the presenter instead of being kept here.
         presenter.addDisposable(disposable);
 
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Float price = good.getMinPrice();
         // A missing min price is reported as 0.0.
         ProductMindbox product = new ProductMindbox(
@@ -69,26 +69,26 @@ public final class GoodActionListener implements SaleAdapter.FavoriteListener {
 
     @Override
     public void onFavoriteRemoved(Good good) {
-        Intrinsics.e(good, "good");
+        Intrinsics.checkNotNullParameter(good, "good");
         BelbeTecPresenter presenter = fragment.requirePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(good, "product");
+        Intrinsics.checkNotNullParameter(good, "product");
 
         CombinedRepository searchUseCase = presenter.searchRepository;
         if (searchUseCase == null) {
-            Intrinsics.m("searchRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
             throw null;
         }
 
         // As above, the id is sent via String.valueOf, so a null id becomes "null".
-        d.c.s.b disposable = searchUseCase.addFavoriteProduct(String.valueOf(good.getId()))
-                .h(new AddGoodToCartAction(presenter, good), new BelbeTecErrorHandler<>(presenter));
+        io.reactivex.disposables.Disposable disposable = searchUseCase.addFavoriteProduct(String.valueOf(good.getId()))
+                .subscribe(new AddGoodToCartAction(presenter, good), new BelbeTecErrorHandler<>(presenter));
 
-        Intrinsics.d(disposable, "searchRepository.addFavo\u2026rowable(error)\n        })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.addFavo\u2026rowable(error)\n        })");
         presenter.addDisposable(disposable);
 
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Float price = good.getMinPrice();
 
         // A missing min price is reported as 0.0.

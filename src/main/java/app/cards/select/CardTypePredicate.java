@@ -1,8 +1,8 @@
 package app.cards.select;
 
-import g0.d0.b.q;
-import g0.d0.c.l;
-import g0.d0.c.n;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import ru.pelvonor.farmakopeika.domain.models.Card;
 /**
  * Matches any Card item. The list and position arguments are only checked and cast, never used.
  */
-public final class CardTypePredicate extends n implements q {
+public final class CardTypePredicate extends Lambda implements Function3 {
     public static final CardTypePredicate instance = new CardTypePredicate();
 
     @Override
     public Object invoke(Object obj, Object items, Object position) {
         List list = (List) items;
         ((Number) position).intValue();
-        l.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return obj instanceof Card;
     }
 

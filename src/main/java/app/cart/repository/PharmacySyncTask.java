@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes the list to saveStreetNames unchanged. Both handlers given to h have empty bodies.
  */
-public final class PharmacySyncTask implements d.c.u.a {
+public final class PharmacySyncTask implements io.reactivex.functions.Action {
     public final MainDataUseCase useCase;
     public final List pharmacies;
 
@@ -17,8 +17,8 @@ public final class PharmacySyncTask implements d.c.u.a {
     @Override
     public final void run() {
         useCase.localRepo.saveStreetNames(pharmacies)
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a())
-                .h(EmptyCompletableAction.INSTANCE, ErrorLogger.INSTANCE);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(EmptyCompletableAction.INSTANCE, ErrorLogger.INSTANCE);
     }
 }

@@ -1,14 +1,14 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.c_2;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
 /**
  * Error callback for the local save. Unlike SaveErrorConsumer, it delegates first, hides progress
  * afterwards, and leaves field errors as they are.
  */
-public final class ProgressErrorConsumer<T> implements c_2 {
+public final class ProgressErrorConsumer<T> implements Consumer {
     public final DeliveryAddressPresenter presenter;
 
     public ProgressErrorConsumer(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -16,10 +16,10 @@ public final class ProgressErrorConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
-        Intrinsics.d(throwable, "throwable");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         deliveryAddressPresenter.handleError(throwable);
         this.presenter.getViewState().showProgress(false);
     }

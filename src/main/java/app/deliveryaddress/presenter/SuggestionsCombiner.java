@@ -1,27 +1,27 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.e;
-import g0.d0.c.Intrinsics;
-import g0.k;
-import g0.y.i;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import ru.pelvonor.farmakopeika.domain.models.response.AddressSuggestionsResponse;
 
 /**
  * Joins the city and address pair from the previous step with each suggestions response, so one
  * result carries all three values.
  */
-public final class SuggestionsCombiner<T, R> implements e {
-    public final k addressPair;
+public final class SuggestionsCombiner<T, R> implements Function {
+    public final Pair addressPair;
 
-    public SuggestionsCombiner(k addressPair) {
+    public SuggestionsCombiner(Pair addressPair) {
         this.addressPair = addressPair;
     }
 
     @Override
-    public Object a(Object it) {
+    public Object apply(Object it) {
         AddressSuggestionsResponse response = (AddressSuggestionsResponse) it;
-        Intrinsics.e(response, "it");
+        Intrinsics.checkNotNullParameter(response, "it");
         // [city, address, suggestions]
-        return i.K(this.addressPair.a_4, this.addressPair.b, response.getSuggestions());
+        return CollectionsKt.listOf(this.addressPair.getFirst(), this.addressPair.getSecond(), response.getSuggestions());
     }
 }

@@ -1,10 +1,10 @@
 package app.filters.pharmacies;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Pair;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.location.foreground.LocationHelper;
 
@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
 /**
  * Centers the map on each received location.
  */
-public final class SelectLocationListener extends Lambda implements Function1<LocationHelper.LocationData, Unit> {
+public final class SelectLocationListener extends Lambda<Unit> implements Function1<LocationHelper.LocationData, Unit> {
     public final FilterSelectPharmaciesFragment $$this$ref;
 
     public SelectLocationListener(FilterSelectPharmaciesFragment filterSelectPharmaciesFragment) {
@@ -26,18 +26,18 @@ public final class SelectLocationListener extends Lambda implements Function1<Lo
     @Override // g0.d0.b.Function1
     public Unit invoke(LocationHelper.LocationData locationData) {
         invoke2(locationData);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2(LocationHelper.LocationData locationData) {
-        Intrinsics.e(locationData, "locationData");
+        Intrinsics.checkNotNullParameter(locationData, "locationData");
         Pair coordinates = locationData.coordinates;
         // Updates without coordinates are ignored, leaving the map where it is.
         if (coordinates != null) {
             ScrollMapView scrollMapView = (ScrollMapView) this.$$this$ref._$_findCachedViewById(R.id.mapView);
             // Both pair components are cast to Number, so any other type throws
             // ClassCastException; they go to showLocation in pair order.
-            scrollMapView.showLocation(((Number) coordinates.a).doubleValue(), ((Number) coordinates.b).doubleValue());
+            scrollMapView.showLocation(((Number) coordinates.getFirst()).doubleValue(), ((Number) coordinates.getSecond()).doubleValue());
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.filters.pharmacies;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
 import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
 /**
  * One-argument callback for picking a pharmacy when no list position is known.
  */
-public final class SelectPharmacy extends Lambda implements Function1<SelectablePharmacy, Unit> {
+public final class SelectPharmacy extends Lambda<Unit> implements Function1<SelectablePharmacy, Unit> {
     public final FilterSelectPharmaciesFragment $$this$ref;
 
     public SelectPharmacy(FilterSelectPharmaciesFragment filterSelectPharmaciesFragment) {
@@ -22,11 +22,11 @@ public final class SelectPharmacy extends Lambda implements Function1<Selectable
     @Override // g0.d0.b.Function1
     public Unit invoke(SelectablePharmacy selectablePharmacy) {
         invoke2(selectablePharmacy);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2(SelectablePharmacy selectablePharmacy) {
-        Intrinsics.e(selectablePharmacy, "it");
+        Intrinsics.checkNotNullParameter(selectablePharmacy, "it");
         // -1 stands for "no position" here, so toggleSelection has to accept it.
         this.$$this$ref.getPresenter().toggleSelection(selectablePharmacy, -1);
     }

@@ -1,17 +1,17 @@
 package app.filters.pharmacies;
 
-import g0.d0.b.Function0;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * No-argument callback that goes through the presenter's router.
  */
-public final class ShowPharmacyDialog extends Lambda implements Function0<Unit> {
+public final class ShowPharmacyDialog extends Lambda<Unit> implements Function0<Unit> {
     public final FilterSelectPharmaciesFragment $$this$ref;
 
     public ShowPharmacyDialog(FilterSelectPharmaciesFragment filterSelectPharmaciesFragment) {
@@ -22,15 +22,15 @@ public final class ShowPharmacyDialog extends Lambda implements Function0<Unit> 
     @Override // g0.d0.b.Function0
     public Unit invoke() {
         invoke2();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke2() {
         // The router is read on each call, so one set after construction is used; while it is null
         // nothing happens.
-        o router = this.$$this$ref.getPresenter().router;
+        Router router = this.$$this$ref.getPresenter().router;
         if (router != null) {
-            router.e();
+            router.exit();
         }
     }
 }

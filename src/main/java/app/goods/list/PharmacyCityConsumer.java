@@ -1,10 +1,10 @@
 package app.goods.list;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
 
-public final class PharmacyCityConsumer implements u0.h.a.a.k {
+public final class PharmacyCityConsumer implements com.github.terrakok.cicerone.ResultListener {
     public final PharmacyGoodPresenter presenter;
 
     public PharmacyCityConsumer(PharmacyGoodPresenter pharmacyGoodPresenter) {
@@ -12,8 +12,8 @@ public final class PharmacyCityConsumer implements u0.h.a.a.k {
     }
 
     @Override
-    public final void a(Object obj) {
-        Intrinsics.e(obj, "it");
+    public final void onResult(Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         // Values other than City are ignored, so only a City selection reaches onCitySelected.
         if (obj instanceof City) {
             this.presenter.onCitySelected((City) obj);

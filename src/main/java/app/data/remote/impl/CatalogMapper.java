@@ -1,9 +1,9 @@
 package app.data.remote.impl;
 
-import d.c.f;
-import d.c.u.e;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.Catalog;
 import ru.pelvonor.farmakopeika.domain.models.response.CatalogResponse;
@@ -12,13 +12,13 @@ import ru.pelvonor.farmakopeika.domain.models.response.CatalogResponse;
  * Holds no state, so the single INSTANCE is shared. Any input other than a CatalogResponse fails
  * the cast with ClassCastException.
  */
-public final class CatalogMapper<T, R> implements e {
+public final class CatalogMapper<T, R> implements Function {
     public static final CatalogMapper INSTANCE = new CatalogMapper<>();
 
     @Override
-    public f a(Object obj) {
+    public Flowable apply(Object obj) {
         CatalogResponse response = (CatalogResponse) obj;
-        Intrinsics.e(response, "it");
-        return f.l(Catalog.Companion.setCatalogsParentId(response));
+        Intrinsics.checkNotNullParameter(response, "it");
+        return Flowable.just(Catalog.Companion.setCatalogsParentId(response));
     }
 }
