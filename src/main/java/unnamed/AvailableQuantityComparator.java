@@ -24,17 +24,17 @@ public final class AvailableQuantityComparator<T> implements Comparator {
                 Product it2 = (Product)b;
                 // The arguments are passed second-first, as (b, a), and the resulting order
                 // depends on keeping them that way.
-                return d.c.r.a.a.H(it2.getAvailableQuantity(), it.getAvailableQuantity());
+                return kotlin.comparisons.ComparisonsKt.compareValues(it2.getAvailableQuantity(), it.getAvailableQuantity());
             }
             case 1: {
                 Product it = (Product)a;
                 Product it2 = (Product)b;
-                return d.c.r.a.a.H(it2.getAvailableQuantity(), it.getAvailableQuantity());
+                return kotlin.comparisons.ComparisonsKt.compareValues(it2.getAvailableQuantity(), it.getAvailableQuantity());
             }
             case 2: {
                 Product it = (Product)a;
                 Product it2 = (Product)b;
-                return d.c.r.a.a.H(it2.getAvailableQuantity(), it.getAvailableQuantity());
+                return kotlin.comparisons.ComparisonsKt.compareValues(it2.getAvailableQuantity(), it.getAvailableQuantity());
             }
             default:
                 throw null;

@@ -40,7 +40,7 @@ public final class BelbeTecClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        u0.h.a.a.o router2;
+        com.github.terrakok.cicerone.Router router2;
         int i = this.actionId;
         if (i != 0) {
             boolean z = false;
@@ -61,12 +61,12 @@ public final class BelbeTecClickListener implements View.OnClickListener {
                     }
                     Objects.requireNonNull(requirePresenter);
                     Intrinsics.checkNotNullParameter(description, "description");
-                    u0.h.a.a.o router22 = requirePresenter.router;
+                    com.github.terrakok.cicerone.Router router22 = requirePresenter.router;
                     // If the presenter's router is null, the description click does nothing.
                     if (router22 != null) {
                         Intrinsics.checkNotNullParameter(name, "name");
                         Intrinsics.checkNotNullParameter(description, "description");
-                        u0.h.a.a.o.f(router22, new u0.h.a.a.q.e(null, new DescriptionFragmentFactory(name, description), 1), false, 2, null);
+                        router22.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new DescriptionFragmentFactory(name, description)));
                         return;
                     }
                     return;
@@ -78,7 +78,7 @@ public final class BelbeTecClickListener implements View.OnClickListener {
                     // ignored.
                     if (!(good3 == null || (router2 = requirePresenter2.router) == null)) {
                         Intrinsics.checkNotNullParameter(good3, "good");
-                        u0.h.a.a.o.f(router2, new u0.h.a.a.q.e("pharmacyGood", new PharmacyGoodScreen(good3)), false, 2, null);
+                        router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("pharmacyGood", true, new PharmacyGoodScreen(good3)));
                     }
                     return;
                 } else if (i == 4) {
@@ -160,12 +160,12 @@ public final class BelbeTecClickListener implements View.OnClickListener {
             Objects.requireNonNull(requirePresenter5);
             Intrinsics.checkNotNullParameter(good5, "good");
             Intrinsics.checkNotNullParameter(str, "catalogName");
-            u0.h.a.a.o router23 = requirePresenter5.router;
+            com.github.terrakok.cicerone.Router router23 = requirePresenter5.router;
             // If the router is null, the analogs click is dropped.
             if (router23 != null) {
                 Intrinsics.checkNotNullParameter(good5, "good");
                 Intrinsics.checkNotNullParameter(str, "catalogName");
-                u0.h.a.a.o.f(router23, new u0.h.a.a.q.e(null, new AnalogsProductScreen(good5, str), 1), false, 2, null);
+                router23.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new AnalogsProductScreen(good5, str)));
             }
         }
     }

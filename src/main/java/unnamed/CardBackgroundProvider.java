@@ -27,13 +27,11 @@ public final class CardBackgroundProvider extends Lambda implements Function0 {
         switch (this.type) {
             case 0: {
                 Context context = ((SeldeNexView) this.target).getContext();
-                Object ignored = r0.h.c.a.a_4;
-                return r0.h.c.a.c_2.b(context, R.drawable.background_card_enabled);
+                return androidx.core.content.ContextCompat.getDrawable(context, R.drawable.background_card_enabled);
             }
             case 1: {
                 Context context = ((SeldeNexView) this.target).getContext();
-                Object ignored = r0.h.c.a.a_4;
-                return r0.h.c.a.c_2.b(context, R.drawable.background_card_disabled);
+                return androidx.core.content.ContextCompat.getDrawable(context, R.drawable.background_card_disabled);
             }
             // Any other type throws NullPointerException.
             default: {

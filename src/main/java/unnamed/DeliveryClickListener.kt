@@ -15,15 +15,15 @@ import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter
 import ru.pelvonor.farmakopeika.ui.common.view.CustomAutoCompleteTextView
 import ru.pelvonor.farmakopeika.ui.main.homedelivery.DeliveryAddressFragment
-import u0.h.a.a.o
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class DeliveryClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
                 // the trailing masks select the default arguments of the screen and the navigation
-                (owner as DeliveryAddressFragment).presenter.run { router?.let { o.f(it, e(null, PharmaciesCityListGoodScreen(chooseAddressMode = true, false, null), 1), false, 2, null) } }
+                (owner as DeliveryAddressFragment).presenter.run { router?.let { it.navigateTo(FragmentScreen(null, true, PharmaciesCityListGoodScreen(chooseAddressMode = true, false, null))) } }
                 return
             }
             1 -> setErrorVisible(owner as DeliveryAddressFragment, visible = false)
@@ -57,10 +57,10 @@ class DeliveryClickListener(val kind: Int, val owner: Any) : View.OnClickListene
                     deliveryAddressPresenter.viewState.showProgress(show = true)
                     // The city is fetched through the presenter's repository, and
                     // CityRequestHandler is combined with that request.
-                    val cityRequest = d.c.v.e.e.f(deliveryAddressPresenter.mainRepository.getCity(), CityRequestHandler(deliveryAddressPresenter))
+                    val cityRequest = deliveryAddressPresenter.mainRepository.getCity().flatMapCompletable(CityRequestHandler(deliveryAddressPresenter))
                     // SaveAddressAction and SaveErrorConsumer receive the result. The handle goes
                     // to addDisposable so the presenter owns it.
-                    deliveryAddressPresenter.addDisposable(cityRequest.h(SaveAddressAction(deliveryAddressPresenter), SaveErrorConsumer(deliveryAddressPresenter)))
+                    deliveryAddressPresenter.addDisposable(cityRequest.subscribe(SaveAddressAction(deliveryAddressPresenter), SaveErrorConsumer(deliveryAddressPresenter)))
                 }
                 else {
                     deliveryAddressView.findViewById<TextView>(R.id.tvDeliveryAddressError).show()

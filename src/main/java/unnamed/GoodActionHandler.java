@@ -78,7 +78,7 @@ public final class GoodActionHandler extends Lambda implements Function1 {
                 // throwUninitializedPropertyAccessException throws, so the throw null after it is
                 // never reached.
                 if (combinedRepository != null) {
-                    d.c.s.b disposable = combinedRepository.addFavoriteProduct(String.valueOf(it.getId())).h(new AddToGoodListAction(goodListPresenter, it), new GoodListFailureConsumer<>(goodListPresenter));
+                    io.reactivex.disposables.Disposable disposable = combinedRepository.addFavoriteProduct(String.valueOf(it.getId())).subscribe(new AddToGoodListAction(goodListPresenter, it), new GoodListFailureConsumer<>(goodListPresenter));
                     Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.addFavo…rowable(error)\n        })");
                     goodListPresenter.addDisposable(disposable);
                     // requireContext throws if the fragment is detached. By that point the
@@ -109,7 +109,7 @@ public final class GoodActionHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "product");
                 CombinedRepository combinedRepository = goodListPresenter.searchRepository;
                 if (combinedRepository != null) {
-                    d.c.s.b disposable = combinedRepository.removeFavoriteProduct(String.valueOf(it.getId())).h(new RemoveFromGoodListAction(goodListPresenter, it), new GoodListErrorConsumer<>(goodListPresenter));
+                    io.reactivex.disposables.Disposable disposable = combinedRepository.removeFavoriteProduct(String.valueOf(it.getId())).subscribe(new RemoveFromGoodListAction(goodListPresenter, it), new GoodListErrorConsumer<>(goodListPresenter));
                     Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteF…rowable(error)\n        })");
                     goodListPresenter.addDisposable(disposable);
                     Context requireContext = ((ShowOfferFragmentRef) this.target)

@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 /**
  * Mode 0 opens the cart and mode 1 reloads the list.
  */
-public final class GoodListPresenterAction extends Lambda implements Function0<Unit> {
+public final class GoodListPresenterAction extends Lambda<Unit> implements Function0<Unit> {
     public final int mode;
     public final Object fragment;
 

@@ -13,7 +13,7 @@ import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.ui.main.card.add_card.GetCardResultFragment;
 
 import routing.screens.core.api.Router2;
-import app.navigation.fragment.Screen;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Click handler on the card result screen. Action 0 closes the screen, and action 1 continues to
@@ -50,7 +50,7 @@ public final class OrderCardClickListener implements View.OnClickListener {
                     }
                     Router2 router2 = presenter.router;
                     if(router2 != null)
-                        router2.navigateTo(new Screen("createOrder", CreateOrderSecondScreen.INSTANCE));
+                        router2.navigateTo(FragmentScreen.Companion.invoke("createOrder", true, CreateOrderSecondScreen.INSTANCE));
                 }
                 else {
                     // A null name with flag 1 (POP_BACK_STACK_INCLUSIVE) pops the whole back stack
@@ -63,7 +63,7 @@ public final class OrderCardClickListener implements View.OnClickListener {
                     }
                     Router2 router3 = presenter2.router;
                     if(router3 != null)
-                        router3.newRootScreen(new Screen(null, SeldeNexScreen.instance, 1));
+                        router3.newRootScreen(FragmentScreen.Companion.invoke(null, true, SeldeNexScreen.instance));
                 }
                 return;
             }

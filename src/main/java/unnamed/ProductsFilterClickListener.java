@@ -130,12 +130,12 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                         throw null;
                     }
                     Intrinsics.checkNotNullParameter(catalogFilter, "catalogFilter");
-                    u0.h.a.a.o router = basePresenter.router;
+                    com.github.terrakok.cicerone.Router router = basePresenter.router;
                     // With a null router, navigation is skipped and the click still returns
                     // normally.
                     if (router != null) {
                         Intrinsics.checkNotNullParameter(catalogFilter, "catalogFilter");
-                        u0.h.a.a.o.f(router, new u0.h.a.a.q.e(null, new FilterSelectPharmaciesScreen(catalogFilter), 1), false, 2, null);
+                        router.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new FilterSelectPharmaciesScreen(catalogFilter)));
                     }
                     return;
                 }
@@ -155,9 +155,9 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                     // The filter event is sent before router.e() is called, and it is sent even
                     // when router is null.
                     EventBus.INSTANCE.send(new CatalogFilterEvent(catalogFilter));
-                    u0.h.a.a.o router = basePresenter.router;
+                    com.github.terrakok.cicerone.Router router = basePresenter.router;
                     if (router != null) {
-                        router.e();
+                        router.exit();
                     }
                     return;
                 }

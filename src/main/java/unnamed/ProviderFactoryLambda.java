@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument function returning one fixed static value per shared instance; super(0) declares
  * the arity. Only modes 0 to 4 exist, and any other throws NullPointerException.
  */
-public final class ProviderFactoryLambda extends Lambda implements Function0<Object> {
+public final class ProviderFactoryLambda extends Lambda<Object> implements Function0<Object> {
     public static final ProviderFactoryLambda FIRST_PROVIDER = new ProviderFactoryLambda(0);
     public static final ProviderFactoryLambda SECOND_PROVIDER = new ProviderFactoryLambda(1);
     public static final ProviderFactoryLambda THIRD_PROVIDER = new ProviderFactoryLambda(2);

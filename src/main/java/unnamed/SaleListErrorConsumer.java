@@ -1,6 +1,6 @@
 package unnamed;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import app.ui.salelist.SaleListView;
 
@@ -14,7 +14,7 @@ import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter$Lo
  * types behave identically: the loading indicator is hidden first, then the error goes to
  * handleError.
  */
-public final class SaleListErrorConsumer<T> implements c_2 {
+public final class SaleListErrorConsumer<T> implements Consumer {
     public final int type;
 
     public SaleListErrorConsumer(int type, Object target) {
@@ -24,7 +24,7 @@ public final class SaleListErrorConsumer<T> implements c_2 {
     public final Object target;
 
     @Override
-    public final void j(Object value) {
+    public final void accept(Object value) {
         switch (this.type) {
             case 0: {
                 Throwable throwable = (Throwable)value;

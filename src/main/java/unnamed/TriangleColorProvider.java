@@ -25,10 +25,10 @@ public final class TriangleColorProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0: {
-                return r0.h.c.a.b(((TriangleView) this.target).getContext(), R.color.colorBlue);
+                return androidx.core.content.ContextCompat.getColor(((TriangleView) this.target).getContext(), R.color.colorBlue);
             }
             case 1: {
-                return r0.h.c.a.b(((TriangleView) this.target).getContext(), R.color.colorProfileEditTextBorder);
+                return androidx.core.content.ContextCompat.getColor(((TriangleView) this.target).getContext(), R.color.colorProfileEditTextBorder);
             }
             default:
                 throw null;

@@ -2,10 +2,10 @@ package app.navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r0.m.b.m;
-import r0.m.b.z;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  Navigator that passes its b() call on to the global router.
@@ -16,7 +16,7 @@ public final class GlobalRouterCommand extends u0.h.a.a.q.b {
     */
    public final NavigatorFactory owner;
 
-   public GlobalRouterCommand(NavigatorFactory owner, m fragmentActivity, int containerId, z fragmentManager) {
+   public GlobalRouterCommand(NavigatorFactory owner, FragmentActivity fragmentActivity, int containerId, FragmentManager fragmentManager) {
       super(fragmentActivity, containerId, fragmentManager, null, 8);
       this.owner = owner;
    }
@@ -25,11 +25,11 @@ public final class GlobalRouterCommand extends u0.h.a.a.q.b {
    public void b() {
       // An unset globalRouter fails here instead of navigating; throw null raises
       // NullPointerException if the preceding call returns.
-      o router = this.owner.this$0.globalRouter;
+      Router router = this.owner.this$0.globalRouter;
       if (router != null) {
-         router.e();
+         router.exit();
       } else {
-         Intrinsics.m("globalRouter");
+         Intrinsics.throwUninitializedPropertyAccessException("globalRouter");
          throw null;
       }
    }

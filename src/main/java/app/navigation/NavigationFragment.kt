@@ -3,7 +3,7 @@ package app.navigation
 import app.holders.EmptyMarker
 import app.navigation.base.NavigatorHolder
 import app.navigation.base.Router2
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.navigation2.SimpleFragmentThreeScreen
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,7 +46,7 @@ abstract class NavigationFragment : BaseFragment() {
 
 
 
-            globalRouter.navigateTo(Screen(fragmentCreator = { SimpleFragmentThreeScreen() }))
+            globalRouter.navigateTo(FragmentScreen(fragmentCreator = { SimpleFragmentThreeScreen() }))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  Implemented by components that hand out a router.
@@ -10,5 +10,5 @@ public interface RouterHolder {
    /**
     @return the router
     */
-   o getRouter();
+   Router getRouter();
 }

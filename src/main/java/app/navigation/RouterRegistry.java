@@ -2,11 +2,11 @@ package app.navigation;
 
 import java.util.HashMap;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Keyed by string; putting an existing key replaces its entry.
  */
 public final class RouterRegistry {
-   public final HashMap<String, u0.h.a.a.d_2<o>> routers = new HashMap<>();
+   public final HashMap<String, com.github.terrakok.cicerone.Cicerone<Router>> routers = new HashMap<>();
 }

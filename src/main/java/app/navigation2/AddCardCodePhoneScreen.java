@@ -5,15 +5,15 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.card.add_card.AddCardCodeFragment;
 
-public final class AddCardCodePhoneScreen<A, R> implements d_2 {
+public final class AddCardCodePhoneScreen<A, R> implements Creator {
     public final String phoneNumber;
     public final long seldeNex;
 
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         String phoneNumber = this.phoneNumber;
         long seldeNex = this.seldeNex;

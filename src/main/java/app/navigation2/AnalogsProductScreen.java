@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.ui.main.search.good.AnalogsFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Builds a new AnalogsFragment carrying a product and catalog name; the parameter is ignored.
  */
-public final class AnalogsProductScreen<A, R> implements d_2 {
+public final class AnalogsProductScreen<A, R> implements Creator {
     public final Good product;
     public final String catalogName;
 
@@ -21,7 +21,7 @@ public final class AnalogsProductScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         Good product2 = this.product;
         String catalogName2 = this.catalogName;
         Fragment f = new AnalogsFragment();

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.auth.AuthCodeFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens AuthCodeFragment with a phone string. AuthCodeScreen opens it without one.
  */
-public final class AuthCodePhoneScreen<A, R> implements d_2 {
+public final class AuthCodePhoneScreen<A, R> implements Creator {
     public final String phone;
 
     public AuthCodePhoneScreen(String phone2) {
@@ -18,7 +18,7 @@ public final class AuthCodePhoneScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         String phone2 = this.phone;
         Fragment f = new AuthCodeFragment();
         Bundle b = new Bundle();

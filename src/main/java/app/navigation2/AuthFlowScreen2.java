@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.ui.auth.AuthFlowFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens the auth flow fragment. The flag and the city are passed as arguments under "is_city" and
  * "city".
  */
-public final class AuthFlowScreen2<A, R> implements d_2 {
+public final class AuthFlowScreen2<A, R> implements Creator {
     public final boolean isCity;
 
     public final City city;
@@ -26,7 +26,7 @@ public final class AuthFlowScreen2<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         boolean isCity = this.isCity;
         City city = this.city;
         Fragment fragment = new AuthFlowFragment();

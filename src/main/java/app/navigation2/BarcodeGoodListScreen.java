@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Goods list found by barcode. Query, barcode and catalog name are all written, null or not. No
  * category or filter keys are set.
  */
-public final class BarcodeGoodListScreen<A, R> implements d_2 {
+public final class BarcodeGoodListScreen<A, R> implements Creator {
     public final String query;
 
     public final String barcode;
@@ -29,7 +29,7 @@ public final class BarcodeGoodListScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         String query = this.query;
         String barcode = this.barcode;
         String catalogName = this.catalogName;

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.search.BarcodeReaderFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens the same reader as BarcodeReaderScreen, but always passes "from_main" as true. This
  * instance is shared and stateless.
  */
-public final class BarcodeReaderFromMainScreen<A, R> implements d_2 {
+public final class BarcodeReaderFromMainScreen<A, R> implements Creator {
 
     public static final app.navigation2.BarcodeReaderFromMainScreen instance
             = new app.navigation2.BarcodeReaderFromMainScreen();
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         Fragment fragment = new BarcodeReaderFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("from_main", true);

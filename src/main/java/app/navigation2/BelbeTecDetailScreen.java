@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.BelbeTecFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens BelbeTecFragment for a product id within a catalog. BelbeTecScreen opens it without
  * arguments.
  */
-public final class BelbeTecDetailScreen<A, R> implements d_2 {
+public final class BelbeTecDetailScreen<A, R> implements Creator {
     public final String productId;
     public final String catalogName;
 
@@ -21,7 +21,7 @@ public final class BelbeTecDetailScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         String productId2 = this.productId;
         String catalogName2 = this.catalogName;
         Fragment f = new BelbeTecFragment();

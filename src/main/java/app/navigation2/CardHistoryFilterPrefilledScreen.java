@@ -5,15 +5,15 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.domain.models.FilterCardLocal;
 import ru.pelvonor.farmakopeika.ui.main.card.history.filter.CardHistoryFilterFragment;
 
-public final class CardHistoryFilterPrefilledScreen<A, R> implements d_2 {
+public final class CardHistoryFilterPrefilledScreen<A, R> implements Creator {
     public final FilterCardLocal filter;
 
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         FilterCardLocal filter = this.filter;
         Fragment fragment = new CardHistoryFilterFragment();

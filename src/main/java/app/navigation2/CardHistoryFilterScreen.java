@@ -1,10 +1,10 @@
 package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.card.history.filter.CardHistoryFilterFragment;
 
-public final class CardHistoryFilterScreen<A, R> implements d_2 {
+public final class CardHistoryFilterScreen<A, R> implements Creator {
     public static final CardHistoryFilterScreen INSTANCE = new CardHistoryFilterScreen();
 
     /**
@@ -12,7 +12,7 @@ public final class CardHistoryFilterScreen<A, R> implements d_2 {
      * ignored.
      */
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new CardHistoryFilterFragment();
     }

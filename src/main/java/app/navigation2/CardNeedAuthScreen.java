@@ -3,16 +3,16 @@ package app.navigation2;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.card.need_auth.CardNeedAuthFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Shared stateless instance. Each call builds a new card-needs-auth fragment, with no arguments.
  */
-public final class CardNeedAuthScreen<A, R> implements d_2 {
+public final class CardNeedAuthScreen<A, R> implements Creator {
     public static final app.navigation2.CardNeedAuthScreen instance = new app.navigation2.CardNeedAuthScreen();
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         Fragment fragment = new CardNeedAuthFragment();
         return fragment;
     }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.card.card_select_fragment.CardSelectFragment;
 
-public final class CardSelectForResultScreen<A, R> implements d_2 {
+public final class CardSelectForResultScreen<A, R> implements Creator {
     public final String resultKey;
 
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         String resultKey = this.resultKey;
         Intrinsics.checkNotNullParameter(resultKey, "resultKey");

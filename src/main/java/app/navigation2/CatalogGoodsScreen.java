@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Goods list for one catalog category. The filter values are primitives and are always written, so
  * 0 is stored, not omitted as in SearchResultsScreen.
  */
-public final class CatalogGoodsScreen<A, R> implements d_2 {
+public final class CatalogGoodsScreen<A, R> implements Creator {
     public final int categoryId;
 
     public final String catalogName;
@@ -31,7 +31,7 @@ public final class CatalogGoodsScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         int categoryId = this.categoryId;
         String catalogName = this.catalogName;
         int withoutPrescription = this.withoutPrescription;

@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.ui.auth.city.CityCheckFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens CityCheckFragment with the main flag, city and phone in its arguments.
  */
-public final class CityCheckScreen<A, R> implements d_2 {
+public final class CityCheckScreen<A, R> implements Creator {
     public final boolean isMain;
     public final City city;
     public final String phone;
@@ -23,7 +23,7 @@ public final class CityCheckScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         boolean isMain2 = this.isMain;
         City city2 = this.city;
         String phone2 = this.phone;

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.auth.city.CityListFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Passes the isMain flag. CityListScreen opens the same fragment with no arguments at all.
  */
-public final class CityListMainScreen<A, R> implements d_2 {
+public final class CityListMainScreen<A, R> implements Creator {
     public final boolean isMain;
 
     public CityListMainScreen(boolean isMain2) {
@@ -18,7 +18,7 @@ public final class CityListMainScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         boolean isMain2 = this.isMain;
         Fragment f = new CityListFragment();
         Bundle b = new Bundle();

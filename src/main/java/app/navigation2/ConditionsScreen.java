@@ -1,16 +1,16 @@
 package app.navigation2;
 
 import ru.pelvonor.farmakopeika.ui.main.conditions.ConditionsFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class ConditionsScreen<A, R> implements d_2 {
+public final class ConditionsScreen<A, R> implements Creator {
     /**
      * Shared instance. ConditionsFragment is opened without the update flag.
      */
     public static final ConditionsScreen INSTANCE = new ConditionsScreen<>();
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         return new ConditionsFragment();
     }
 }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.conditions.ConditionsFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens ConditionsFragment with an explicit update flag. ConditionsScreen passes no flag key at
  * all.
  */
-public final class ConditionsUpdateScreen<A, R> implements d_2 {
+public final class ConditionsUpdateScreen<A, R> implements Creator {
     public final boolean update;
 
     public ConditionsUpdateScreen(boolean update2) {
@@ -19,7 +19,7 @@ public final class ConditionsUpdateScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         boolean update2 = this.update;
         Fragment f = new ConditionsFragment();
         Bundle b = new Bundle();

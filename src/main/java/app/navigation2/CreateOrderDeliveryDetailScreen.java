@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.domain.models.VariantDelivery;
 import ru.pelvonor.farmakopeika.ui.main.homedelivery.CreateOrderDeliveryFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens CreateOrderDeliveryFragment with a delivery variant and an address.
  * CreateOrderDeliveryScreen opens it with no arguments.
  */
-public final class CreateOrderDeliveryDetailScreen<A, R> implements d_2 {
+public final class CreateOrderDeliveryDetailScreen<A, R> implements Creator {
     public final VariantDelivery variant;
     public final DeliveryAddress deliveryAddress;
 
@@ -23,7 +23,7 @@ public final class CreateOrderDeliveryDetailScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         VariantDelivery variant2 = this.variant;
         DeliveryAddress deliveryAddress2 = this.deliveryAddress;
         Fragment f = new CreateOrderDeliveryFragment();

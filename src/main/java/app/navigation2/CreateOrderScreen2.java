@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.valvinix.CreateOrderFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens order creation for one pharmacy. The id is passed as a string under "pharmacy_id".
  */
-public final class CreateOrderScreen2<A, R> implements d_2 {
+public final class CreateOrderScreen2<A, R> implements Creator {
     public final String pharmacyId;
 
     public CreateOrderScreen2(String pharmacyId) {
@@ -18,7 +18,7 @@ public final class CreateOrderScreen2<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         String pharmacyId = this.pharmacyId;
         Fragment fragment = new CreateOrderFragment();
         Bundle bundle = new Bundle();

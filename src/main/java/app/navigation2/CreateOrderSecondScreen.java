@@ -1,9 +1,9 @@
 package app.navigation2;
 
 import ru.pelvonor.farmakopeika.ui.main.valvinix.CreateOrderFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class CreateOrderSecondScreen<A, R> implements d_2 {
+public final class CreateOrderSecondScreen<A, R> implements Creator {
     /**
      * Opens the same CreateOrderFragment as CreateOrderScreen, also as a stateless shared
      * instance.
@@ -11,7 +11,7 @@ public final class CreateOrderSecondScreen<A, R> implements d_2 {
     public static final CreateOrderSecondScreen INSTANCE = new CreateOrderSecondScreen<>();
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         return new CreateOrderFragment();
     }
 }

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.orders.CreateReviewFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens the same review form as CreateReviewScreen, tied to one order through "order_id".
  */
-public final class CreateReviewForOrderScreen<A, R> implements d_2 {
+public final class CreateReviewForOrderScreen<A, R> implements Creator {
     public final String orderId;
 
     public CreateReviewForOrderScreen(String orderId) {
@@ -18,7 +18,7 @@ public final class CreateReviewForOrderScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         String orderId = this.orderId;
         Fragment fragment = new CreateReviewFragment();
         Bundle bundle = new Bundle();

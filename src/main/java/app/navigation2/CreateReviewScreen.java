@@ -3,18 +3,18 @@ package app.navigation2;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.orders.CreateReviewFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Shared stateless instance. Each call builds a new review fragment, with no "order_id" argument.
  */
-public final class CreateReviewScreen<A, R> implements d_2 {
+public final class CreateReviewScreen<A, R> implements Creator {
 
     public static final app.navigation2.CreateReviewScreen instance
             = new app.navigation2.CreateReviewScreen();
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         Fragment fragment = new CreateReviewFragment();
         return fragment;
     }

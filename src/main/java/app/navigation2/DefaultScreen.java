@@ -1,17 +1,17 @@
 package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import app.belbetec.listeners.OrderRareDrugFragment;
 
-public final class DefaultScreen<A, R> implements d_2 {
+public final class DefaultScreen<A, R> implements Creator {
     public static final DefaultScreen INSTANCE = new DefaultScreen();
 
     /**
      * Returns a new fragment per call. The argument is only null-checked.
      */
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new OrderRareDrugFragment();
     }

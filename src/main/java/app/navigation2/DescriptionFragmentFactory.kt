@@ -2,13 +2,13 @@ package app.navigation2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import r0.m.b.u
+import androidx.fragment.app.FragmentFactory
 import ru.pelvonor.farmakopeika.domain.models.Description
 import ru.pelvonor.farmakopeika.ui.main.search.good.DescriptionFragment
-import app.navigation.fragment.d_2
+import com.github.terrakok.cicerone.androidx.Creator
 
-class DescriptionFragmentFactory<A, R>(val name: String, val descriptions: List<Description>) : d_2<u, Fragment> {
-    override fun a(it: u): Fragment {
+class DescriptionFragmentFactory<A, R>(val name: String, val descriptions: List<Description>) : Creator<FragmentFactory, Fragment> {
+    override fun create(it: FragmentFactory): Fragment {
         val frag = DescriptionFragment()
         val bundle = Bundle()
         bundle.putString("name", name)

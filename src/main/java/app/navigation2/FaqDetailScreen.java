@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.domain.models.Faq;
 import ru.pelvonor.farmakopeika.ui.main.help.FaqFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens FaqFragment for one entry. The Faq travels in the bundle as a Parcelable under "faq".
  */
-public final class FaqDetailScreen<A, R> implements d_2 {
+public final class FaqDetailScreen<A, R> implements Creator {
     public final Faq faq;
 
     public FaqDetailScreen(Faq faq) {
@@ -19,7 +19,7 @@ public final class FaqDetailScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         Faq faq = this.faq;
         Fragment fragment = new FaqFragment();
         Bundle bundle = new Bundle();

@@ -3,17 +3,17 @@ package app.navigation2;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.help.FaqFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Shared stateless instance. Opens FaqFragment without the "faq" argument that FaqDetailScreen
  * passes.
  */
-public final class FaqScreen<A, R> implements d_2 {
+public final class FaqScreen<A, R> implements Creator {
     public static final app.navigation2.FaqScreen instance = new app.navigation2.FaqScreen();
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         Fragment fragment = new FaqFragment();
         return fragment;
     }

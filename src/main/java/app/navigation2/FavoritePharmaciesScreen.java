@@ -1,10 +1,10 @@
 package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.FavoritePharmaciesFragment;
 
-public final class FavoritePharmaciesScreen<A, R> implements d_2 {
+public final class FavoritePharmaciesScreen<A, R> implements Creator {
     public static final FavoritePharmaciesScreen INSTANCE = new FavoritePharmaciesScreen();
 
     /**
@@ -12,7 +12,7 @@ public final class FavoritePharmaciesScreen<A, R> implements d_2 {
      * unused.
      */
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new FavoritePharmaciesFragment();
     }

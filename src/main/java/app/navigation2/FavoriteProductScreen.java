@@ -1,17 +1,17 @@
 package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.favorite_product.FavoriteProductFragment;
 
-public final class FavoriteProductScreen<A, R> implements d_2 {
+public final class FavoriteProductScreen<A, R> implements Creator {
     public static final FavoriteProductScreen INSTANCE = new FavoriteProductScreen();
 
     /**
      * Creates a fresh fragment each time. A null argument throws, and anything else is unused.
      */
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new FavoriteProductFragment();
     }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.FilterFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Passes four int filter values and a listener to a new FilterFragment. The ints are copied as
  * given, with no range check.
  */
-public final class FilterArgsScreen<A, R> implements d_2 {
+public final class FilterArgsScreen<A, R> implements Creator {
     public final int avail;
     public final int delivery;
     public final int onlyRx;
@@ -27,7 +27,7 @@ public final class FilterArgsScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         int avail2 = this.avail;
         int delivery2 = this.delivery;
         int onlyRx2 = this.onlyRx;

@@ -1,10 +1,10 @@
 package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.valvinix.FilterOrderFragment;
 
-public final class FilterOrderScreen<A, R> implements d_2 {
+public final class FilterOrderScreen<A, R> implements Creator {
     public static final FilterOrderScreen INSTANCE = new FilterOrderScreen();
 
     /**
@@ -12,7 +12,7 @@ public final class FilterOrderScreen<A, R> implements d_2 {
      * unused.
      */
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new FilterOrderFragment();
     }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.domain.models.response.PurchaseVariantsMeta;
 import ru.pelvonor.farmakopeika.ui.main.valvinix.FilterOrderFragment;
 
-public final class FilterOrderWithListenerScreen<A, R> implements d_2 {
+public final class FilterOrderWithListenerScreen<A, R> implements Creator {
     /**
      * The listener is stored with putSerializable, so it must be Serializable and is kept in the
      * fragment's arguments.
@@ -19,7 +19,7 @@ public final class FilterOrderWithListenerScreen<A, R> implements d_2 {
     public final PurchaseVariantsMeta filtersMeta;
 
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         FilterOrderFragment.FilterListener listener = this.listener;
         int checkPosition = this.checkPosition;

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import ru.pelvonor.farmakopeika.domain.models.Variant;
 import ru.pelvonor.farmakopeika.domain.models.response.OrderResponse;
 import ru.pelvonor.farmakopeika.ui.main.orders.FinishOrderFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens FinishOrderFragment with an order and variant attached. FinishOrderScreen opens it empty.
  */
-public final class FinishOrderDetailScreen<A, R> implements d_2 {
+public final class FinishOrderDetailScreen<A, R> implements Creator {
     public final OrderResponse orders;
     public final Variant variant;
 
@@ -22,7 +22,7 @@ public final class FinishOrderDetailScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         OrderResponse orders2 = this.orders;
         Variant variant2 = this.variant;
         Fragment f = new FinishOrderFragment();

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.card.full_card.FullCardFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens FullCardFragment for a given card number.
  */
-public final class FullCardScreen<A, R> implements d_2 {
+public final class FullCardScreen<A, R> implements Creator {
     public final long cardNumber;
 
     public FullCardScreen(long cardNumber2) {
@@ -18,7 +18,7 @@ public final class FullCardScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         long cardNumber2 = this.cardNumber;
         Fragment f = new FullCardFragment();
         Bundle b = new Bundle();

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.card.add_card.GetCardResultFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens GetCardResultFragment with an action type, a result state and a message.
  * GetCardResultScreen opens it without arguments.
  */
-public final class GetCardResultDetailScreen<A, R> implements d_2 {
+public final class GetCardResultDetailScreen<A, R> implements Creator {
     public final GetCardResultFragment.CardAction creatingType;
     public final GetCardResultFragment.ResultState result;
     public final String message;
@@ -23,7 +23,7 @@ public final class GetCardResultDetailScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         GetCardResultFragment.CardAction creatingType2 = this.creatingType;
         GetCardResultFragment.ResultState result2 = this.result;
         String message2 = this.message;

@@ -3,20 +3,20 @@ package app.navigation2;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.help.HelpFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Each call builds a new help fragment with no arguments, whether the shared instance or a new one
  * is used.
  */
-public final class HelpScreen<A, R> implements d_2 {
+public final class HelpScreen<A, R> implements Creator {
     public HelpScreen() {
     }
 
     public static final app.navigation2.HelpScreen instance = new app.navigation2.HelpScreen();
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         Fragment fragment = new HelpFragment();
         return fragment;
     }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.orders.OrderFragment;
 
-public final class OrderCheckScreen<A, R> implements d_2 {
+public final class OrderCheckScreen<A, R> implements Creator {
     public final int orderId;
     public final boolean isCheck;
 
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         int orderId = this.orderId;
         boolean isCheck = this.isCheck;

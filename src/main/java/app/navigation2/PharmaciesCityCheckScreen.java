@@ -1,17 +1,17 @@
 package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.city.PharmaciesCityCheckFragment;
 
-public final class PharmaciesCityCheckScreen<A, R> implements d_2 {
+public final class PharmaciesCityCheckScreen<A, R> implements Creator {
     public static final PharmaciesCityCheckScreen INSTANCE = new PharmaciesCityCheckScreen();
 
     /**
      * Builds a new fragment with no arguments. The argument must be non-null and is unused.
      */
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new PharmaciesCityCheckFragment();
     }

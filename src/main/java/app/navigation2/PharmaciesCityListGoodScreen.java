@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.city.PharmaciesCityListFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens the same fragment as PharmaciesCityListScreen, but with two flags and the good it was
  * opened for.
  */
-public final class PharmaciesCityListGoodScreen<A, R> implements d_2 {
+public final class PharmaciesCityListGoodScreen<A, R> implements Creator {
     public final boolean isMain;
     public final boolean fromGoodPharm;
     public final Good good;
@@ -24,7 +24,7 @@ public final class PharmaciesCityListGoodScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         boolean isMain2 = this.isMain;
         boolean fromGoodPharm2 = this.fromGoodPharm;
         Good good2 = this.good;

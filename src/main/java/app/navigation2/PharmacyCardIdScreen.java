@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmacyCardFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens PharmacyCardFragment for one pharmacy id, passed as given with no range check.
  */
-public final class PharmacyCardIdScreen<A, R> implements d_2 {
+public final class PharmacyCardIdScreen<A, R> implements Creator {
     public final int pharmacyId;
 
     public PharmacyCardIdScreen(int pharmacyId2) {
@@ -18,7 +18,7 @@ public final class PharmacyCardIdScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         int pharmacyId2 = this.pharmacyId;
         Fragment f = new PharmacyCardFragment();
         Bundle b = new Bundle();

@@ -1,16 +1,16 @@
 package app.navigation2;
 
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmacyCardFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class PharmacyCardScreen<A, R> implements d_2 {
+public final class PharmacyCardScreen<A, R> implements Creator {
     /**
      * Shared instance. PharmacyCardFragment is opened with no pharmacy id argument.
      */
     public static final PharmacyCardScreen INSTANCE = new PharmacyCardScreen<>();
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         return new PharmacyCardFragment();
     }
 }

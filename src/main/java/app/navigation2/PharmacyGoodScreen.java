@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.ui.main.search.good.PharmacyGoodFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens PharmacyGoodFragment with a good attached. PharmacyGoodPlainScreen opens it without one.
  */
-public final class PharmacyGoodScreen<A, R> implements d_2 {
+public final class PharmacyGoodScreen<A, R> implements Creator {
     public final Good good;
 
     public PharmacyGoodScreen(Good good2) {
@@ -19,7 +19,7 @@ public final class PharmacyGoodScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         Good good2 = this.good;
         Fragment f = new PharmacyGoodFragment();
         Bundle b = new Bundle();

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.domain.models.CatalogFilter;
 import ru.pelvonor.farmakopeika.ui.main.filters.ProductsFilterFragment;
 
-public final class ProductsFilterScreen<A, R> implements d_2 {
+public final class ProductsFilterScreen<A, R> implements Creator {
     public final CatalogFilter catalogFilter;
 
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         CatalogFilter catalogFilter = this.catalogFilter;
         Intrinsics.checkNotNullParameter(catalogFilter, "catalogFilter");

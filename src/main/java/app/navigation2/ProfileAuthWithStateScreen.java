@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileAuthFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens the same fragment as ProfileAuthScreen, but always sets the "auth" flag in its arguments.
  */
-public final class ProfileAuthWithStateScreen<A, R> implements d_2 {
+public final class ProfileAuthWithStateScreen<A, R> implements Creator {
     public final boolean auth;
 
     public ProfileAuthWithStateScreen(boolean auth) {
@@ -18,7 +18,7 @@ public final class ProfileAuthWithStateScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         boolean auth = this.auth;
         Fragment fragment = new ProfileAuthFragment();
         Bundle bundle = new Bundle();

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileCodeFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens the same fragment as ProfileCodeScreen, carrying the phone number and the "auth" flag.
  * Both are always written.
  */
-public final class ProfileCodeWithPhoneScreen<A, R> implements d_2 {
+public final class ProfileCodeWithPhoneScreen<A, R> implements Creator {
     public final String phone;
     public final boolean auth;
 
@@ -21,7 +21,7 @@ public final class ProfileCodeWithPhoneScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         String phone = this.phone;
         boolean auth = this.auth;
         Fragment fragment = new ProfileCodeFragment();

@@ -1,16 +1,16 @@
 package app.navigation2;
 
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class ProfileScreen<A, R> implements d_2 {
+public final class ProfileScreen<A, R> implements Creator {
     /**
      * Shared instance. Every call returns a fresh ProfileFragment.
      */
     public static final ProfileScreen INSTANCE = new ProfileScreen<>();
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         return new ProfileFragment();
     }
 }

@@ -2,16 +2,16 @@ package app.navigation2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import r0.m.b.u
+import androidx.fragment.app.FragmentFactory
 import ru.pelvonor.farmakopeika.domain.models.Promotion
 import ru.pelvonor.farmakopeika.ui.main.search.good.PromotionInfoFragment
-import app.navigation.fragment.d_2
+import com.github.terrakok.cicerone.androidx.Creator
 
 class PromotionInfoFactory<A, R>(
     val promotions: List<Promotion>,
-) : d_2<u, Fragment> {
+) : Creator<FragmentFactory, Fragment> {
 
-    override fun a(it: u): Fragment {
+    override fun create(it: FragmentFactory): Fragment {
         val frag = PromotionInfoFragment()
         val bundle = Bundle()
         // The array snapshots the list at call time, so later changes to the list don't reach the

@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens the goods list for a search. Null filters are left out of the arguments rather than stored
  * as 0.
  */
-public final class SearchResultsScreen<A, R> implements d_2 {
+public final class SearchResultsScreen<A, R> implements Creator {
     public final String query;
     public final String availability;
     public final Integer withoutPrescription;
@@ -42,7 +42,7 @@ public final class SearchResultsScreen<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object host) {
+    public Object create(Object host) {
         String query = this.query;
         String availability = this.availability;
         Integer withoutPrescription = this.withoutPrescription;

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.search.SearchFragment;
 
-public final class SearchScreen<A, R> implements d_2 {
+public final class SearchScreen<A, R> implements Creator {
     public final boolean openFromMain;
 
     /**
@@ -16,7 +16,7 @@ public final class SearchScreen<A, R> implements d_2 {
      * when the screen is constructed, so one instance always passes the same value.
      */
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         boolean openFromMain1 = this.openFromMain;
         Fragment fragment = new SearchFragment();

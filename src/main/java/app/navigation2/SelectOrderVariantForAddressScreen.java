@@ -5,15 +5,15 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.ui.main.homedelivery.SelectOrderVariantFragment;
 
-public final class SelectOrderVariantForAddressScreen<A, R> implements d_2 {
+public final class SelectOrderVariantForAddressScreen<A, R> implements Creator {
     public final DeliveryAddress deliveryAddress;
 
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         DeliveryAddress deliveryAddress1 = this.deliveryAddress;
         Intrinsics.checkNotNullParameter(deliveryAddress1, "deliveryAddress");

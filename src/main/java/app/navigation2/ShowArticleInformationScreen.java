@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.ShowInformationFragment;
 
-public final class ShowArticleInformationScreen<A, R> implements d_2 {
+public final class ShowArticleInformationScreen<A, R> implements Creator {
     public final int articleId;
 
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         int articleId = this.articleId;
         Fragment fragment = new ShowInformationFragment();

@@ -1,17 +1,17 @@
 package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 import ru.pelvonor.farmakopeika.ui.main.ShowInformationFragment;
 
-public final class ShowInformationScreen<A, R> implements d_2 {
+public final class ShowInformationScreen<A, R> implements Creator {
     public static final ShowInformationScreen INSTANCE = new ShowInformationScreen();
 
     /**
      * Returns a new fragment with no arguments. The argument is only null-checked.
      */
     @Override
-    public Object a(Object loader) {
+    public Object create(Object loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new ShowInformationFragment();
     }

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Opens ShowOfferFragment for a single offer id.
  */
-public final class ShowOfferScreen2<A, R> implements d_2 {
+public final class ShowOfferScreen2<A, R> implements Creator {
     public final String offerId;
 
     public ShowOfferScreen2(String offerId2) {
@@ -18,7 +18,7 @@ public final class ShowOfferScreen2<A, R> implements d_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         String offerId2 = this.offerId;
         Fragment f = new ShowOfferFragment();
         Bundle b = new Bundle();

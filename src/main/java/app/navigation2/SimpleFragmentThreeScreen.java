@@ -1,16 +1,16 @@
 package app.navigation2;
 
 import app.fragment.UpdateAppFragment;
-import app.navigation.fragment.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class SimpleFragmentThreeScreen<A, R> implements d_2 {
+public final class SimpleFragmentThreeScreen<A, R> implements Creator {
     /**
      * Stateless shared instance. Every call returns a fresh UpdateAppFragment.
      */
     public static final SimpleFragmentThreeScreen INSTANCE = new SimpleFragmentThreeScreen<>();
 
     @Override
-    public Object a(Object it) {
+    public Object create(Object it) {
         return new UpdateAppFragment();
     }
 }

@@ -8,12 +8,12 @@ import app.navigation2.BasketScreen;
 import app.navigation2.OrderScreen;
 import app.network.auth.ServiceUnavailableException;
 
-import b1.w;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 
-import g0.d0.c.l;
-import g0.i0.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.net.SocketTimeoutException;
 import java.util.List;
@@ -51,9 +51,9 @@ public final class ErrorMapper {
      * resolved.
      */
     public ErrorMapper(StringResolver resourceManager, NetworkMonitor networkHandler, Gson gson) {
-        l.e(resourceManager, "resourceManager");
-        l.e(networkHandler, "networkHandler");
-        l.e(gson, "gson");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(networkHandler, "networkHandler");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.resourceManager = resourceManager;
         this.networkHandler = networkHandler;
         this.gson = gson;
@@ -89,7 +89,7 @@ public final class ErrorMapper {
      * Преобразование исключения в результат ошибки
      */
     public ErrorResult toErrorResult (Throwable exception) {
-        l.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // The order matters. While offline, every exception maps to the no-internet message,
         // including ServiceUnavailableException. A socket timeout is reported the same way.
         // ServiceUnavailableException keeps the throwable itself, and anything unmatched falls
@@ -98,7 +98,7 @@ public final class ErrorMapper {
                 ? new ErrorResult(noInternetMessage)
                 :   exception instanceof ServiceUnavailableException
                 ?   new ErrorResult(exception)
-                :   exception instanceof u0.k.a.a.a.c_2
+                :   exception instanceof retrofit2.HttpException
                 ?   mapFromNetworkError(exception)
                 :  exception instanceof SocketTimeoutException
                 ?  new ErrorResult(noInternetMessage)
@@ -121,29 +121,29 @@ public final class ErrorMapper {
         public ViewError viewError;
 
         public ErrorResult(String stringError) {
-            l.e(stringError, "stringError");
+            Intrinsics.checkNotNullParameter(stringError, "stringError");
             this.stringError = stringError;
 
         }
 
         public ErrorResult(Throwable throwable) {
-            l.e(throwable, "throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             this.throwable = throwable;
         }
 
         public ErrorResult(DataError dataError) {
-            l.e(dataError, "dataError");
+            Intrinsics.checkNotNullParameter(dataError, "dataError");
             this.dataError = dataError;
         }
 
         public ErrorResult(ViewError viewError) {
-            l.e(viewError, "viewError");
+            Intrinsics.checkNotNullParameter(viewError, "viewError");
             this.viewError = viewError;
         }
 
 
         public ErrorResult(List<ErrorResponse.ValidationError> validationErrors) {
-            l.e(validationErrors, "list");
+            Intrinsics.checkNotNullParameter(validationErrors, "list");
             this.validationErrors = validationErrors;
         }
 
@@ -154,7 +154,7 @@ public final class ErrorMapper {
      * generic server-failure text, never the exception message.
      */
     private ErrorResult has(Throwable exception){
-        c1.a.a.a(exception);
+        timber.log.Timber.e(exception);
         String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
         ViewError viewError = new ViewError(errorMessage, null);
 
@@ -168,7 +168,7 @@ public final class ErrorMapper {
      */
     private ErrorResult mapFromNetworkError(Throwable exception )  {
         // The cast relies on toErrorResult calling this only after its instanceof check.
-        String error = ((u0.k.a.a.a.c_2) exception).getLocalizedMessage();
+        String error = ((retrofit2.HttpException) exception).getLocalizedMessage();
         List validationError;
         DataError dataError;
         ViewError viewError;
@@ -183,19 +183,19 @@ public final class ErrorMapper {
         try {
             // When a() yields null, body, bodyString and headers are all null, and the final else
             // branch answers.
-            w w =((u0.k.a.a.a.c_2)exception).a();
-            ResponseBody body = w  == null ? null : w.b();
+            Response w =((retrofit2.HttpException)exception).response();
+            ResponseBody body = w  == null ? null : w.errorBody();
             // ResponseBody.string() consumes the body, so it is read exactly once here and every
             // branch below works on bodyString.
             String bodyString = body == null ? null : body.string();
 
             // Headers are kept only for the Retry-After value of the rate-limit codes.
-            w w5 = ((u0.k.a.a.a.c_2)exception).a();
-            Headers headers = w5 == null ? null : w5.c();
+            Response w5 = ((retrofit2.HttpException)exception).response();
+            Headers headers = w5 == null ? null : w5.headers();
 
             // Bodies that pass both text checks are parsed as ErrorResponse for field validation.
             // Bodies that pass only the first check go to the code switch below.
-            if ((bodyString != null && h.d(bodyString, "error", false, 2))  && (bodyString != null && h.d(bodyString, "ValidationErrors", false, 2))) {
+            if ((bodyString != null && StringsKt.contains(bodyString, "error", false))  && (bodyString != null && StringsKt.contains(bodyString, "ValidationErrors", false))) {
                 Gson gsonError = this.gson;
                 // Malformed JSON makes Gson throw JsonSyntaxException, which the catch below turns
                 // into the generic message.
@@ -210,14 +210,14 @@ public final class ErrorMapper {
 
                 }
                 if (validationError == null) {
-                    validationError = g0.y.l.a_4;
+                    validationError = kotlin.collections.EmptyList.INSTANCE;
                 }
-                c1.a.a.c(response.getMessage()).a(validationError.toString());
+                timber.log.Timber.tag(response.getMessage()).e(validationError.toString());
 
                 errorResult = new ErrorResult(validationError);
 
             } else {
-                if ((bodyString != null && h.d(bodyString, "error", false, 2))) {
+                if ((bodyString != null && StringsKt.contains(bodyString, "error", false))) {
                     Gson gsonError = this.gson;
                     ErrorValidationStringResponse response = gsonError.fromJson(bodyString, ErrorValidationStringResponse.class);
                     // A null code is replaced by "" in the switch, because switching on a null
@@ -235,7 +235,7 @@ public final class ErrorMapper {
                         // InternalServerError also hand the code and the server message to c1.a.a
                         // before showing that message.
                         case "ServiceNotFound":
-                            c1.a.a.c("ServiceNotFound").a(response.getMessage());
+                            timber.log.Timber.tag("ServiceNotFound").e(response.getMessage());
                             message = response.getMessage();
                             viewError = new ViewError(message, null);
 
@@ -276,7 +276,7 @@ public final class ErrorMapper {
                             StringResolver stringResolver = this.resourceManager;
                             errorColor = stringResolver.getString2(R.string.btn_sign_up);
 
-                            List<String> buttons = d.c.r.a.a.f2(errorColor);
+                            List<String> buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -287,7 +287,7 @@ public final class ErrorMapper {
                             stringResolver = this.resourceManager;
                             errorColor = stringResolver.getString2(R.string.btn_ok);
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null,null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -300,8 +300,8 @@ public final class ErrorMapper {
                             stringResolver = this.resourceManager;
                             errorColor = stringResolver.getString2(R.string.btn_refresh);
 
-                            List buttons2 = d.c.r.a.a.f2(errorColor);
-                            u0.h.a.a.q.e report = new u0.h.a.a.q.e(null, BasketScreen.INSTANCE, 1);
+                            List buttons2 = kotlin.collections.CollectionsKt.listOf(errorColor);
+                            com.github.terrakok.cicerone.androidx.FragmentScreen report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, BasketScreen.INSTANCE);
 
                             dataError = new DataError(buttons2, message, null, null, report,null, null, 104, null);
 
@@ -314,7 +314,7 @@ public final class ErrorMapper {
                             stringResolver = this.resourceManager;
                             errorColor = stringResolver.getString2(R.string.btn_ok);
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -326,7 +326,7 @@ public final class ErrorMapper {
                             stringResolver = this.resourceManager;
                             errorColor = stringResolver.getString2(R.string.btn_ok);
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -338,7 +338,7 @@ public final class ErrorMapper {
                             stringResolver = this.resourceManager;
                             errorColor = stringResolver.getString2(R.string.btn_ok);
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -357,7 +357,7 @@ public final class ErrorMapper {
                             if (headers != null) {
                                  url = headers.get("Retry-After");
                             }
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,url, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -373,7 +373,7 @@ public final class ErrorMapper {
                             if (headers != null) {
                                 url = headers.get("Retry-After");
                             }
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,url, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -411,13 +411,13 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_ok);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, null,null, null, null, true, null, 88, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
                         case "InvalidRequestParams":
-                            c1.a.a.c("InvalidRequestParams").a(response.getMessage());
+                            timber.log.Timber.tag("InvalidRequestParams").e(response.getMessage());
                             message = response.getMessage();
                             viewError = new ViewError(message, null);
 
@@ -425,7 +425,7 @@ public final class ErrorMapper {
                         break;
 
                         case "MethodNotAllowed":
-                            c1.a.a.c("MethodNotAllowed").a(response.getMessage());
+                            timber.log.Timber.tag("MethodNotAllowed").e(response.getMessage());
                             message = response.getMessage();
                             viewError = new ViewError(message, null);
 
@@ -439,7 +439,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_refresh);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, true, null, null, null, 112, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -447,7 +447,7 @@ public final class ErrorMapper {
 
                         case "InternalServerError":
 
-                            c1.a.a.c("InternalServerError").a(response.getMessage());
+                            timber.log.Timber.tag("InternalServerError").e(response.getMessage());
                             message = response.getMessage();
                             viewError = new ViewError(message, null);
 
@@ -474,7 +474,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_ok);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -495,7 +495,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_get_new_code);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -507,7 +507,7 @@ public final class ErrorMapper {
                         case "InvalidAuthCode":
                             message = response.getMessage();
                             ErrorResponse.ValidationError err = new ErrorResponse.ValidationError( "", message,"");
-                            List validationErrors= d.c.r.a.a.f2(err);
+                            List validationErrors= kotlin.collections.CollectionsKt.listOf(err);
                             errorResult = new ErrorResult(validationErrors);
                         break;
 
@@ -517,7 +517,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_get_code);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -545,7 +545,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_ok);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -566,10 +566,10 @@ public final class ErrorMapper {
 
                             // Payment and order codes offer a go-to-order button together with
                             // OrderScreen.INSTANCE under the key "order".
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             OrderScreen orderScreen3 = OrderScreen.INSTANCE;
 
-                            report = new u0.h.a.a.q.e("order", orderScreen3);
+                            report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen3);
 
                             dataError = new DataError(buttons, message,null, null, report,null, null, 104, null);
 
@@ -582,10 +582,10 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_go_to_order);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             OrderScreen orderScreen = OrderScreen.INSTANCE;
 
-                            report = new u0.h.a.a.q.e("order", orderScreen);
+                            report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen);
 
                             // The error code itself is passed along here, as for PaymentNotFound
                             // and PaymentCanceled. InvalidPayment and PaymentBelongsToOtherOrder
@@ -602,7 +602,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_ok);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, true, null, null, null, 112, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -618,7 +618,7 @@ public final class ErrorMapper {
                             if (headers != null) {
                                 url = headers.get("Retry-After");
                             }
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,url, null, null, null, null, 120, null);
 
                             errorResult = new ErrorResult(dataError);
@@ -630,10 +630,10 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_go_to_order);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             OrderScreen orderScreen2 = OrderScreen.INSTANCE;
 
-                            report = new u0.h.a.a.q.e("order", orderScreen2);
+                            report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen2);
 
                             dataError = new DataError(buttons, message,null, null, report,null, "PaymentNotFound", 40, null);
 
@@ -646,10 +646,10 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_go_to_order);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             OrderScreen orderScreen1 = OrderScreen.INSTANCE;
 
-                            report = new u0.h.a.a.q.e("order", orderScreen1);
+                            report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen1);
 
                             dataError = new DataError(buttons, message,null, null, report,null, "PaymentCanceled", 40, null);
 
@@ -662,10 +662,10 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_go_to_order);
 
 
-                            buttons = d.c.r.a.a.f2(errorColor);
+                            buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             orderScreen = OrderScreen.INSTANCE;
 
-                            report = new u0.h.a.a.q.e("order", orderScreen);
+                            report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen);
 
                             dataError = new DataError(buttons, message,null, null, report,null, null, 104, null);
 
@@ -718,7 +718,7 @@ public final class ErrorMapper {
                         // message still reaches c1.a.a.
                         default:
 
-                            c1.a.a.c(error).b(response.getMessage());
+                            timber.log.Timber.tag(error).w(response.getMessage());
                             String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
                             viewError = new ViewError(errorMessage, null);
 
@@ -730,7 +730,7 @@ public final class ErrorMapper {
                 } else {
                     // A body that is null or fails the text check carries no code to map, so the
                     // generic server-failure text is used.
-                    c1.a.a.a(exception);
+                    timber.log.Timber.e(exception);
                     String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
                     viewError = new ViewError(errorMessage, null);
 
@@ -741,7 +741,7 @@ public final class ErrorMapper {
         } catch (Exception ex) {
             // Covers IOException from reading the body and Gson parse failures alike. The user
             // always gets the generic text here.
-            c1.a.a.a(ex);
+            timber.log.Timber.e(ex);
             String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
             viewError = new ViewError(errorMessage, null);
 

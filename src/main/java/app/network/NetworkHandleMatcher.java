@@ -2,20 +2,20 @@ package app.network;
 
 import android.net.Network;
 
-import g0.d0.b.l;
-import g0.d0.c.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches by network handle, so a Network object from onLost equals the one stored by onAvailable.
  */
-public final class NetworkHandleMatcher extends n implements l {
+public final class NetworkHandleMatcher extends Lambda implements Function1 {
     public final Network network;
 
 
     @Override
     public Object invoke(Object obj) {
         Network network2 = (Network) obj;
-        g0.d0.c.l.e(network2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(network2, "it");
         return Boolean.valueOf(network2.getNetworkHandle() == this.network.getNetworkHandle());
     }
 

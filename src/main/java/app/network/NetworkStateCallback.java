@@ -3,8 +3,8 @@ package app.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import g0.d0.c.l;
-import g0.y.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -23,17 +23,17 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onLost(Network network) {
-        l.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
         NetworkHandleMatcher matcher = new NetworkHandleMatcher(network);
         List<Network> networks = state.networks;
-        i.a0(networks, matcher);
+        CollectionsKt.removeAll(networks, matcher);
         state.connected = !state.networks.isEmpty();
     }
 
     @Override
     public void onAvailable(Network network) {
-        l.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
         // Networks are compared by handle, so a repeated callback for the same network adds no
         // second entry.

@@ -1,16 +1,16 @@
 package app.network;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Задержка повторного запроса, задержка, максимальное количество запросов
  */
-public final class RetryPolicy implements d.c.u.e<d.c.f<Throwable>, d.c.f<?>> {
+public final class RetryPolicy implements io.reactivex.functions.Function<io.reactivex.Flowable<Throwable>, io.reactivex.Flowable<?>> {
     public int attemptCount;
     public final int delayMillis;
-    public final d.c.u.e<Throwable, Boolean> retryIf;
+    public final io.reactivex.functions.Function<Throwable, Boolean> retryIf;
     public final TimeUnit unit;
     public final int maxRetries;
 
@@ -18,7 +18,7 @@ public final class RetryPolicy implements d.c.u.e<d.c.f<Throwable>, d.c.f<?>> {
      * attemptCount starts at 0 and lives on this object, so every RetryFunction created by a()
      * counts against the same maxRetries.
      */
-    public RetryPolicy(int maxRetries, int delayMillis, d.c.u.e retryIf, TimeUnit unit, int defaultMask) {
+    public RetryPolicy(int maxRetries, int delayMillis, io.reactivex.functions.Function retryIf, TimeUnit unit, int defaultMask) {
         TimeUnit timeUnit;
         // бит 8 маски означает единицу измерения по умолчанию
         if ((defaultMask & 8) != 0) {
@@ -27,8 +27,8 @@ public final class RetryPolicy implements d.c.u.e<d.c.f<Throwable>, d.c.f<?>> {
         } else {
             timeUnit = unit;
         }
-        l.e(retryIf, "retryIf");
-        l.e(timeUnit, "unit");
+        Intrinsics.checkNotNullParameter(retryIf, "retryIf");
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         this.maxRetries = maxRetries;
         this.delayMillis = delayMillis;
         this.retryIf = retryIf;
@@ -37,13 +37,13 @@ public final class RetryPolicy implements d.c.u.e<d.c.f<Throwable>, d.c.f<?>> {
 
 
     @Override
-    public d.c.f<?> a(d.c.f<Throwable> attempts) {
-        l.e(attempts, "attempts");
+    public io.reactivex.Flowable<?> apply(io.reactivex.Flowable<Throwable> attempts) {
+        Intrinsics.checkNotNullParameter(attempts, "attempts");
         RetryLogger retryLogger = RetryLogger.INSTANCE;
-        d.c.u.c_2<Object> consumer = d.c.v.b.a.d_4;
-        d.c.u.a emptyAction = d.c.v.b.a.c;
+        io.reactivex.functions.Consumer<Object> consumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Each error is given to RetryLogger before RetryFunction decides on a delay.
-        return attempts.h(retryLogger, consumer, emptyAction, emptyAction).k(new RetryFunction(this));
+        return attempts.doOnNext(retryLogger).flatMap(new RetryFunction(this));
     }
 
 }

@@ -1,12 +1,12 @@
 package app.news;
 
-import g0.y.l;
+import kotlin.collections.EmptyList;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.presentation.main.news.NewsPresenter;
 
-public final class NewsErrorCallback<T> implements c_2 {
+public final class NewsErrorCallback<T> implements Consumer {
 
     public final NewsPresenter presenter;
 
@@ -15,10 +15,10 @@ public final class NewsErrorCallback<T> implements c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        // A failed page load neither changes page nor calls setError. The view receives l.a_4
+        // A failed page load neither changes page nor calls setError. The view receives EmptyList.INSTANCE
         // through setNextNews.
-        presenter.getViewState().setNextNews(l.a_4);
+        presenter.getViewState().setNextNews(EmptyList.INSTANCE);
     }
 }

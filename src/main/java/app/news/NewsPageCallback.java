@@ -2,14 +2,14 @@ package app.news;
 
 import java.util.List;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.domain.models.Meta;
 import ru.pelvonor.farmakopeika.domain.models.News;
 import ru.pelvonor.farmakopeika.domain.models.response.NewsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.news.NewsPresenter;
 
-public final class NewsPageCallback<T> implements c_2 {
+public final class NewsPageCallback<T> implements Consumer {
 
     public final NewsPresenter presenter;
 
@@ -18,7 +18,7 @@ public final class NewsPageCallback<T> implements c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         NewsResponse newsResponse = (NewsResponse) o;
         // page advances before the data check, so a response with null data still moves on to the
         // next page.

@@ -11,10 +11,10 @@ import ru.pelvonor.farmakopeika.ui.main.offers.OffersPresenter;
 /**
  * Success handler for adding to the basket from the offers list. The response value is not used.
  */
-public final class BasketAddedConsumer<T> implements d.c.u.c_2 {
+public final class BasketAddedConsumer<T> implements io.reactivex.functions.Consumer {
     public final OffersPresenter presenter;
 
-    public void j(Object response) {
+    public void accept(Object response) {
         AppPrefs pref = this.presenter.pref;
         if (pref != null) {
             // The flag is set first, so it stays set even when the resourceManager branch below
@@ -26,11 +26,11 @@ public final class BasketAddedConsumer<T> implements d.c.u.c_2 {
                 viewState.showMessage(resourceManager.getString(R.string.toast_good_added_in_basket));
             } else {
                 // The throw null means this branch always ends abruptly. No message is shown.
-                Intrinsics.m("resourceManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
         } else {
-            Intrinsics.m("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
     }

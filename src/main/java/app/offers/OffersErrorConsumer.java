@@ -7,13 +7,13 @@ import ru.pelvonor.farmakopeika.ui.main.offers.OffersPresenter;
 /**
  * Routes a stream error to handleError. The value must be a Throwable or the cast fails.
  */
-public final class OffersErrorConsumer<T> implements d.c.u.c_2 {
+public final class OffersErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final OffersPresenter presenter;
 
-    public void j(Object value) {
+    public void accept(Object value) {
         Throwable error = (Throwable)value;
         OffersPresenter presenter = this.presenter;
-        Intrinsics.d(error, "it");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         presenter.handleError(error);
     }
 

@@ -5,16 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.ui.main.offers.OffersPresenter;
 import ru.pelvonor.farmakopeika.ui.main.offers.OffersPresenter.OffersLoader;
 
-public final class OffersLoadErrorConsumer<T> implements d.c.u.c_2 {
+public final class OffersLoadErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final OffersLoader loader;
 
-    public void j(Object value) {
+    public void accept(Object value) {
         Throwable it = (Throwable)value;
         ((OffersView)this.loader.presenter.getViewState()).setLoading(false);
         // Loading is switched off before handleError runs, so the spinner stops whatever
         // handleError then shows.
         OffersPresenter presenter = this.loader.presenter;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         presenter.handleError(it);
     }
 

@@ -2,7 +2,7 @@ package app.payment;
 
 import android.content.Context;
 
-import g0.i0.h;
+import kotlin.text.StringsKt;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class MindboxEvents {
         // in "100,00" for 99.999. It must use a dot before Double.parseDouble reads it.
         String price = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(product.price)}, 1));
         Intrinsics.checkNotNullExpressionValue(price, "java.lang.String.format(format, *args)");
-        Double parseDouble = Double.parseDouble(h.D(price, ",", ".", false, 4));
+        Double parseDouble = Double.parseDouble(StringsKt.replace(price, ",", ".", false));
         s0.a.b.j0.n.g.l productLine = new s0.a.b.j0.n.g.l(new s0.a.b.j0.n.g.k(new s0.a.b.j0.n.d_2(ids)), parseDouble);
         // Only the product line is filled; every other payload slot is null.
         sdk.c(context, "Mobile.AddToWishList", new s0.a.b.j0.n.g.g(null, null, productLine, null, null, null, null, null, null, null, null, null, null, null, 16379, null));
@@ -56,7 +56,7 @@ public final class MindboxEvents {
         ids[0] = new Pair<>("oneC", product.productId);
         String price = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(product.price)}, 1));
         Intrinsics.checkNotNullExpressionValue(price, "java.lang.String.format(format, *args)");
-        Double parseDouble = Double.parseDouble(h.D(price, ",", ".", false, 4));
+        Double parseDouble = Double.parseDouble(StringsKt.replace(price, ",", ".", false));
         s0.a.b.j0.n.g.l productLine = new s0.a.b.j0.n.g.l(new s0.a.b.j0.n.g.k(new s0.a.b.j0.n.d_2(ids)), parseDouble);
         sdk.c(context, "Mobile.RemoveFromWishList", new s0.a.b.j0.n.g.g(null, null, null, null, null, null, null, null, productLine, null, null, null, null, null, 16127, null));
     }
@@ -65,13 +65,13 @@ public final class MindboxEvents {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(products, "products");
         s0.a.b.c_2 sdk = s0.a.b.c_2.k;
-        ArrayList arrayList = new ArrayList(d.c.r.a.a.G(products, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(products, 10));
         for (ProductMindbox next : products) {
             String price = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(next.price)}, 1));
             Intrinsics.checkNotNullExpressionValue(price, "java.lang.String.format(format, *args)");
             // Each cart line carries count, the "oneC" id, the two-decimal price and the
             // pricePerItem flag; an empty list sends a cart with no lines.
-            arrayList.add(new s0.a.b.j0.n.g.l(next.count, new s0.a.b.j0.n.g.k(new s0.a.b.j0.n.d_2(new Pair[]{new Pair<>("oneC", next.productId)})), Double.parseDouble(h.D(price, ",", ".", false, 4)), Boolean.valueOf(next.pricePerItem)));
+            arrayList.add(new s0.a.b.j0.n.g.l(next.count, new s0.a.b.j0.n.g.k(new s0.a.b.j0.n.d_2(new Pair[]{new Pair<>("oneC", next.productId)})), Double.parseDouble(StringsKt.replace(price, ",", ".", false)), Boolean.valueOf(next.pricePerItem)));
         }
         sdk.c(context, "Mobile.SetCart", new s0.a.b.j0.n.g.g(null, null, null, null, null, null, null, null, null, null, arrayList, null, null, null, null, 31743, null));
     }

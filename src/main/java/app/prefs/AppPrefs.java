@@ -3,9 +3,9 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g0.d0.c.l;
-import g0.g;
-import g0.y.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,25 +24,25 @@ public final class AppPrefs {
 
     public final Context context;
 
-    public final g appPrefs$delegate;
+    public final Lazy appPrefs$delegate;
 
-    public final g globalPrefs$delegate;
+    public final Lazy globalPrefs$delegate;
 
-    public final g historyPrefs$delegate;
+    public final Lazy historyPrefs$delegate;
 
-    public final g serverPrefs$delegate;
+    public final Lazy serverPrefs$delegate;
 
     public AppPrefs(Context context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The ids 3, 2, 1 and 0 select the server, HISTORY_GOODS, global and app files in
         // PrefsInitializer.
-        this.serverPrefs$delegate = d.c.r.a.a.b2(new PrefsInitializer(3, this));
-        this.historyPrefs$delegate = d.c.r.a.a.b2(new PrefsInitializer(2, this));
+        this.serverPrefs$delegate = kotlin.LazyKt.lazy(new PrefsInitializer(3, this));
+        this.historyPrefs$delegate = kotlin.LazyKt.lazy(new PrefsInitializer(2, this));
         this.baseUrl = "https://store.example/api/";
         this.devBaseUrl = "https://d2.store.example/api/";
-        this.globalPrefs$delegate = d.c.r.a.a.b2(new PrefsInitializer(1, this));
-        this.appPrefs$delegate = d.c.r.a.a.b2(new PrefsInitializer(0, this));
+        this.globalPrefs$delegate = kotlin.LazyKt.lazy(new PrefsInitializer(1, this));
+        this.appPrefs$delegate = kotlin.LazyKt.lazy(new PrefsInitializer(0, this));
     }
 
     public static final SharedPreferences openPrefs(AppPrefs appPrefs, String prefName) {
@@ -71,9 +71,9 @@ public final class AppPrefs {
      */
     public final Set<String> getHistoryGoods() {
         Set<String> stringSet = ((SharedPreferences) this.historyPrefs$delegate.getValue()).getStringSet("HISTORY_GOODS", new LinkedHashSet<>());
-        l.c(stringSet);
-        l.d(stringSet, "(goodsHistoryPrefs.getSt\u2026Of<String>()\n        ))!!");
-        return i.x0(i.j0(stringSet, 5));
+        Intrinsics.checkNotNull(stringSet);
+        Intrinsics.checkNotNullExpressionValue(stringSet, "(goodsHistoryPrefs.getSt\u2026Of<String>()\n        ))!!");
+        return CollectionsKt.toMutableSet(CollectionsKt.take(stringSet, 5));
     }
 
     public final String getToken() {
@@ -118,7 +118,7 @@ public final class AppPrefs {
      * it here.
      */
     public final void setHistoryGoods(Set<String> set) {
-        l.e(set, "value");
+        Intrinsics.checkNotNullParameter(set, "value");
         ArrayList arrayList = new ArrayList();
         Iterator it = set.iterator();
         while (it.hasNext()) {
@@ -127,7 +127,7 @@ public final class AppPrefs {
                 arrayList.add(next);
             }
         }
-        Set goods = i.y0(i.j0(arrayList, 5));
+        Set goods = CollectionsKt.toSet(CollectionsKt.take(arrayList, 5));
         ((SharedPreferences) this.historyPrefs$delegate.getValue()).edit().clear().putStringSet("HISTORY_GOODS", goods).apply();
     }
 

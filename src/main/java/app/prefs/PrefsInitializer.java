@@ -1,8 +1,8 @@
 package app.prefs;
 
-import g0.d0.c.n;
+import kotlin.jvm.internal.Lambda;
 
-public final class PrefsInitializer extends n implements g0.d0.b.a {
+public final class PrefsInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int prefsId;
     public final Object owner;
 

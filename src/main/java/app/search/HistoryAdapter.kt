@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import java.util.regex.Pattern
-import r0.h.b.f
+import androidx.core.text.HtmlCompat
 import ru.pelvonor.farmakopeika.R
 
 class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
@@ -28,7 +28,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterab
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as HistoryViewHolder).apply {
             // The title, parentheses included, is passed to both click and remove callbacks.
-            val title = f.s(items[position], 63).toString()
+            val title = HtmlCompat.fromHtml(items[position], 63).toString()
             // Replacing each parenthesis with a single space keeps the length, so match offsets
             // from title still fit the displayed text. For example, "x(y)" becomes "x y ".
             val fullTitle = title.replace("[\\(\\)]".toRegex(), " ")
@@ -41,7 +41,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterab
                 val match = Pattern.compile(Pattern.quote(query))
                     .matcher(title.lowercase(Locale.getDefault()))
                 if (match.find()) span.setSpan(
-                    ForegroundColorSpan(r0.h.c.a.b(itemView.context, R.color.colorBlue)),
+                    ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.colorBlue)),
                     match.start(),
                     match.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import java.util.regex.Pattern
-import r0.h.b.f
+import androidx.core.text.HtmlCompat
 import ru.pelvonor.farmakopeika.R
 
 class SuggestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
@@ -27,7 +27,7 @@ class SuggestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
         (holder as SuggestionViewHolder).apply {
             // The title as produced here, parentheses included, is what the click callback
             // receives.
-            val title = f.s(items[position], 63).toString()
+            val title = HtmlCompat.fromHtml(items[position], 63).toString()
             // Each parenthesis becomes one space, so the length is unchanged. Offsets of a match
             // found in title therefore line up with fullTitle. For example, "a(b)" displays as "a
             // b ".
@@ -41,7 +41,7 @@ class SuggestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
                 val match = Pattern.compile(Pattern.quote(query))
                     .matcher(title.lowercase(Locale.getDefault()))
                 if (match.find()) span.setSpan(
-                    ForegroundColorSpan(r0.h.c.a.b(itemView.context, R.color.colorBlue)),
+                    ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.colorBlue)),
                     match.start(),
                     match.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g0.y.EmptyList;
-import g0.d0.c.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,18 +29,18 @@ public final class TapAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView adds the view itself; parent only supplies
       // layout params.
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tap, parent, false);
-      Intrinsics.d(itemView, "LayoutInflater.from(pare\u2026, parent, false\n        )");
+      Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(pare\u2026, parent, false\n        )");
       return new TapAdapter.TapViewHolder(itemView);
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       TapAdapter.TapViewHolder holder = (TapAdapter.TapViewHolder) viewHolder;
-      Intrinsics.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       Tap tap = this.taps.get(position);
       ((TextView) holder.itemView.findViewById(R.id.tvItemTapName)).setText((CharSequence) tap.getText());
       // Each bind creates a new listener holding this position's tap, so a recycled holder never
@@ -59,7 +59,7 @@ public final class TapAdapter extends RecyclerView.Adapter {
 
       public TapViewHolder(View itemView) {
          super(itemView);
-         Intrinsics.e(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
       }
    }
 

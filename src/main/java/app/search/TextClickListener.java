@@ -2,8 +2,8 @@ package app.search;
 
 import android.view.View;
 
-import g0.d0.b.Function1;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Forwards a tapped suggestion's text to the adapter's onSuggestionClick callback, which is looked

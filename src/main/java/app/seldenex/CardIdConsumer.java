@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.presentation.main.valvinix.create_order.CreateOr
  * Stores the callback result in the presenter's cityId. The result must be a Long, or the cast
  * throws ClassCastException.
  */
-public final class CardIdConsumer implements u0.h.a.a.k {
+public final class CardIdConsumer implements com.github.terrakok.cicerone.ResultListener {
     public final CreateOrderPresenter presenter;
 
     public CardIdConsumer(CreateOrderPresenter createOrderPresenter) {
@@ -15,7 +15,7 @@ public final class CardIdConsumer implements u0.h.a.a.k {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onResult(Object result) {
         Intrinsics.checkNotNullParameter(result, "it");
         this.presenter.cityId = (Long) result;
     }

@@ -21,10 +21,10 @@ public final class CardsConsumer<T> implements Consumer<CardsResponse> {
         if (cards == null || cards.isEmpty()) {
             this.presenter.getViewState().setEmptySeldeNex();
         } else {
-            this.presenter.getViewState().setSeldeNex(g0.y.i.v(cardsResponse.getCards()));
+            this.presenter.getViewState().setSeldeNex(kotlin.collections.CollectionsKt.first(cardsResponse.getCards()));
             // The presenter's cityId gets the number of the card chosen by the same call used for
             // setSeldeNex.
-            this.presenter.cityId = g0.y.i.v(cardsResponse.getCards()).getNumber();
+            this.presenter.cityId = kotlin.collections.CollectionsKt.first(cardsResponse.getCards()).getNumber();
         }
         // This runs on both paths, after loading has already been switched off.
         UiExtensions.setCheckedState$default(this.presenter.getViewState(), false, null, null, 6, null);

@@ -56,7 +56,7 @@ public final class OrderConsumer<T> implements Consumer<OrderResponse> {
                 // If the id is wider than int, intValue keeps only its low 32 bits.
                 int intValue = id.intValue();
                 DeliveryView orderViewState = this.presenter.getViewState();
-                orderViewState.goToOrder(new u0.h.a.a.q.e(null, new OrderCheckScreen(intValue, false), 1));
+                orderViewState.goToOrder(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new OrderCheckScreen(intValue, false)));
                 return;
             }
             DeliveryView ordersViewState = this.presenter.getViewState();
@@ -64,7 +64,7 @@ public final class OrderConsumer<T> implements Consumer<OrderResponse> {
             Variant variant = this.$variant;
             Intrinsics.checkNotNullParameter(response, "orders");
             Intrinsics.checkNotNullParameter(variant, "variant");
-            ordersViewState.goToOrder(new u0.h.a.a.q.e(null, new FinishOrderDetailScreen(response, variant), 1));
+            ordersViewState.goToOrder(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new FinishOrderDetailScreen(response, variant)));
             return;
         }
         // pref is late-initialised. Reaching this point unset throws before any navigation

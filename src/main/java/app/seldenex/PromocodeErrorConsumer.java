@@ -15,8 +15,8 @@ public final class PromocodeErrorConsumer<T> implements Consumer<Throwable> {
         Throwable error = throwable;
         // A code of 401 on this exception type maps to NOT_AUTHORIZED. Any other code, and any
         // other throwable, maps to ERROR.
-        if (error instanceof u0.k.a.a.a.c_2) {
-            this.presenter.getViewState().onPromocodeChecked(((u0.k.a.a.a.c_2) error).a == 401 ? "NOT_AUTHORIZED" : "ERROR");
+        if (error instanceof retrofit2.HttpException) {
+            this.presenter.getViewState().onPromocodeChecked(((retrofit2.HttpException) error).code() == 401 ? "NOT_AUTHORIZED" : "ERROR");
         } else {
             this.presenter.getViewState().onPromocodeChecked("ERROR");
         }

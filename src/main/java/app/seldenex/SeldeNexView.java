@@ -5,7 +5,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import app.navigation.fragment.Screen;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import ru.pelvonor.farmakopeika.domain.models.Card;
 import ru.pelvonor.farmakopeika.domain.models.DataError;
@@ -21,7 +21,7 @@ public interface SeldeNexView extends MvpView {
 
     void setSeldeNex(Card seldeNex);
 
-    void goToOrder(Screen screen);
+    void goToOrder(FragmentScreen screen);
 
     void setPromoLoading(boolean isLoading);
 

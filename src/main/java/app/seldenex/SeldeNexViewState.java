@@ -6,7 +6,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import app.navigation.fragment.Screen;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import ru.pelvonor.farmakopeika.domain.models.Card;
 import ru.pelvonor.farmakopeika.domain.models.DataError;
@@ -87,7 +87,7 @@ public class SeldeNexViewState extends MvpViewState<SeldeNexView> implements Sel
     }
 
     @Override
-    public void goToOrder(Screen order) {
+    public void goToOrder(FragmentScreen order) {
         GoToOrderCommand command = new GoToOrderCommand(order);
         viewCommands.beforeApply(command);
 
@@ -103,9 +103,9 @@ public class SeldeNexViewState extends MvpViewState<SeldeNexView> implements Sel
     }
 
     public class GoToOrderCommand extends ViewCommand {
-        public final Screen order;
+        public final FragmentScreen order;
 
-        public GoToOrderCommand(Screen order) {
+        public GoToOrderCommand(FragmentScreen order) {
             // The latest navigation target stays queued and is applied again to each view that
             // attaches.
             super("goToOrder", AddToEndSingleStrategy.class);

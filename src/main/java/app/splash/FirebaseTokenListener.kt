@@ -2,7 +2,7 @@ package app.splash
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import c1.a.a.d
+import timber.log.Timber
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -60,7 +60,7 @@ class FirebaseTokenListener<TResult>(private val activity: SplashActivity) :
                                     } else {
                                         // A failed push-token request is only logged, and the
                                         // splash does not move on.
-                                        d.h("spalsh_error -  ${pushTokenTask.exception}")
+                                        Timber.d("spalsh_error -  ${pushTokenTask.exception}")
                                     }
                                 }
                             }

@@ -2,7 +2,7 @@ package app.splash;
 
 import app.network.ErrorMapper;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ public final class SplashDataLoader<V> implements Callable {
             return errorHandler.isOffline();
         }
         // An unset errorHandler never yields a value; the call always ends in an exception.
-        Intrinsics.m("errorHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("errorHandler");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package app.splash;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class SplashErrorSink<T> implements Consumer {
     /**

@@ -1,15 +1,15 @@
 package app.splash;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.SplashActivity;
 
-import u0.i.a.e.q.e;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure callback that passes the exception to the splash activity's error display.
  */
-public final class SplashFailureListener implements e {
+public final class SplashFailureListener implements OnFailureListener {
     public final SplashActivity splashActivity;
 
     public SplashFailureListener(SplashActivity splashActivity) {
@@ -17,8 +17,8 @@ public final class SplashFailureListener implements e {
     }
 
     @Override
-    public final void a(Exception it) {
-        Intrinsics.e(it, "it");
+    public final void onFailure(Exception it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         SplashActivity.showError(splashActivity, it);
     }
 }

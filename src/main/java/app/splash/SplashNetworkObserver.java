@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.SplashActivity;
@@ -28,25 +28,25 @@ public final class SplashNetworkObserver<T> implements Consumer {
     public final void accept(Object obj) {
         Boolean isOffline = (Boolean) obj;
         DottedProgress progressBar = (DottedProgress) splashActivity._$_findCachedViewById(R.id.progressBar);
-        Intrinsics.d(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // The progress bar is hidden in both branches once the check finishes.
         progressBar.setVisibility(8);
-        Intrinsics.d(isOffline, "it");
+        Intrinsics.checkNotNullExpressionValue(isOffline, "it");
         // Offline: hide the motion content and show the no-internet layout; startup goes no
         // further here.
         if (isOffline) {
             ViewGroup motion_container = (MotionLayout) splashActivity._$_findCachedViewById(R.id.motion_container);
-            Intrinsics.d(motion_container, "motion_container");
+            Intrinsics.checkNotNullExpressionValue(motion_container, "motion_container");
             motion_container.setVisibility(8);
             View includeNoInternet = splashActivity._$_findCachedViewById(R.id.includeNoInternet);
-            Intrinsics.d(includeNoInternet, "includeNoInternet");
+            Intrinsics.checkNotNullExpressionValue(includeNoInternet, "includeNoInternet");
             includeNoInternet.setVisibility(0);
             return;
         }
         // Online: hide any no-internet layout left from an earlier check before requesting the
         // Firebase token.
         View includeNoInternet2 = splashActivity._$_findCachedViewById(R.id.includeNoInternet);
-        Intrinsics.d(includeNoInternet2, "includeNoInternet");
+        Intrinsics.checkNotNullExpressionValue(includeNoInternet2, "includeNoInternet");
         includeNoInternet2.setVisibility(8);
         SplashActivity.requestFirebaseToken(splashActivity);
     }

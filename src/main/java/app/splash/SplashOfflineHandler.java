@@ -2,17 +2,17 @@ package app.splash;
 
 import android.view.View;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.SplashActivity;
 
-import u0.i.a.e.q.c_2;
+import com.google.android.gms.tasks.OnCanceledListener;
 
 /**
  * Only reveals the no-internet layout; it hides no other view and does not retry.
  */
-public final class SplashOfflineHandler implements c_2 {
+public final class SplashOfflineHandler implements OnCanceledListener {
     public final SplashActivity splashActivity;
 
     public SplashOfflineHandler(SplashActivity splashActivity) {
@@ -20,9 +20,9 @@ public final class SplashOfflineHandler implements c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onCanceled() {
         View includeNoInternet = splashActivity._$_findCachedViewById(R.id.includeNoInternet);
-        Intrinsics.d(includeNoInternet, "includeNoInternet");
+        Intrinsics.checkNotNullExpressionValue(includeNoInternet, "includeNoInternet");
         includeNoInternet.setVisibility(0);
     }
 }

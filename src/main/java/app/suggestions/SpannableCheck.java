@@ -2,8 +2,8 @@ package app.suggestions;
 
 import android.text.Spannable;
 
-import g0.d0.b.Function3;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 public final class SpannableCheck extends Lambda implements Function3 {
     public static final SpannableCheck INSTANCE = new SpannableCheck();

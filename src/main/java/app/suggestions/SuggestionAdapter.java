@@ -11,7 +11,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import r0.h.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 import ru.pelvonor.farmakopeika.R;
 
 public final class SuggestionAdapter extends BaseAdapter implements Filterable {
@@ -36,7 +36,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
 
     // Parentheses are replaced with spaces, as they are in the item text before matching
     public final void setQuery(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.query = Pattern.compile("[()]").matcher(value).replaceAll(" ");
     }
 
@@ -84,7 +84,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
     // Highlights the first match of the query in the item text
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = convertView;
         if (convertView == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(this.layoutRes, parent, false);
@@ -101,13 +101,13 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
             // Pattern.quote makes characters in the query such as '.' or '+' match literally.
             Matcher matcher = Pattern.compile(Pattern.quote(this.query)).matcher(normalized);
             if (matcher.find()) {
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.b(view.getContext(), R.color.colorBlue)), matcher.start(), matcher.end(), 33);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.colorBlue)), matcher.start(), matcher.end(), 33);
             }
         }
         View findViewById = view.findViewById(R.id.tvSuggestions);
-        Intrinsics.d(findViewById, "view.findViewById<TextView>(R.id.tvSuggestions)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<TextView>(R.id.tvSuggestions)");
         ((TextView) findViewById).setText(spannableString);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return view;
     }
 }

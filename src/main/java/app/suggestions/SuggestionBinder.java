@@ -2,10 +2,10 @@ package app.suggestions;
 
 import android.widget.CheckedTextView;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ru.pelvonor.farmakopeika.R;
 
 public final class SuggestionBinder extends Lambda implements Function1 {
@@ -19,9 +19,9 @@ public final class SuggestionBinder extends Lambda implements Function1 {
     // Shows the bound item's text in the row
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         CheckedTextView textView = (CheckedTextView) this.holder.d.findViewById(R.id.tvSuggestions);
-        Intrinsics.d(textView, "containerView.tvSuggestions");
+        Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvSuggestions");
         // holder.b() must be a CharSequence or this cast throws. The cast above throws if
         // tvSuggestions in the row is another view type.
         textView.setText((CharSequence) this.holder.b());

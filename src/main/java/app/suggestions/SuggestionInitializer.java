@@ -1,9 +1,9 @@
 package app.suggestions;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SuggestionInitializer extends Lambda implements Function1 {
     public final Function1 onSelect;
@@ -17,7 +17,7 @@ public final class SuggestionInitializer extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         u0.j.a.f.a it = (u0.j.a.f.a) o;
-        Intrinsics.e(it, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "$receiver");
         // The listener keeps the holder itself, so each click reads the holder's value at that
         // moment.
         it.d.setOnClickListener(new SuggestionClickListener(this, it));

@@ -2,8 +2,8 @@ package app.suggestions;
 
 import android.view.ViewGroup;
 
-import g0.d0.b.Function2;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewInflater extends Lambda implements Function2 {
     public static final ViewInflater INSTANCE = new ViewInflater();
@@ -14,8 +14,7 @@ public final class ViewInflater extends Lambda implements Function2 {
         ViewGroup group = (ViewGroup) parent;
         // Arity 2 matches invoke. parent must be a ViewGroup and layoutRes a Number holding a
         // layout id, or the casts throw.
-        return u0.b.a.a.a.p0(group, "parent", ((Number) layoutRes).intValue(), group, false,
-                "LayoutInflater.from(pare\u2026          false\n        )");
+        return android.view.LayoutInflater.from(group.getContext()).inflate(((Number) layoutRes).intValue(), group, false);
     }
 
     public ViewInflater() {

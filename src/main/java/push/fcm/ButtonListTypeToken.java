@@ -4,7 +4,7 @@ import java.util.List;
 
 import push.sdk.core.messaging.NotificationButton;
 
-import u0.i.e.w.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps the full generic type so Gson can build NotificationButton elements instead

@@ -1,9 +1,9 @@
 package push.fcm;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.i.a.e.q.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Forwards a Task failure to a Kotlin callback.

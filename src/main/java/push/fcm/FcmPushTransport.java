@@ -5,20 +5,20 @@ import android.content.Context;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import g0.Pair;
-import g0.a0.Continuation;
-import g0.a0.k.CoroutineSingletons;
-import g0.d0.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 import push.sdk.core.error.ExceptionHandler;
 import push.sdk.core.log.Logger;
 import push.sdk.core.messaging.ParsedMessage;
 import push.sdk.core.messaging.PushTransport;
 
-import u0.i.a.e.q.Task;
-import u0.i.d.c0.u;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.RemoteMessage;
 
-import x0.a.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Push transport backed by Firebase Cloud Messaging. Each instance owns its own GsonContainer.
@@ -41,9 +41,9 @@ public final class FcmPushTransport extends PushTransport {
         Intrinsics.checkNotNullParameter(message, "message");
         // Only messages of type u are parsed. Anything else returns null without reaching the
         // exception handler.
-        if (message instanceof u) {
+        if (message instanceof RemoteMessage) {
             GsonContainer gsonContainer = this.serialization;
-            u remoteMessage = (u) message;
+            RemoteMessage remoteMessage = (RemoteMessage) message;
             // Parsing runs inside exceptionHandler.runSafely, with null as the first argument.
             return gsonContainer.exceptionHandler.runSafely(null, new RemoteMessageParser(gsonContainer, remoteMessage));
         }
@@ -76,15 +76,15 @@ public final class FcmPushTransport extends PushTransport {
     public Object fetchToken(Context context, Continuation<? super String> continuation) {
         // Turns the Firebase token Task into a suspending call. Cancel, success and failure each
         // resume this continuation once.
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(d.c.r.a.a.u1(continuation), 1);
-        cancellable.v();
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
+        cancellable.initCancellability();
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         Intrinsics.checkNotNullExpressionValue(messaging, "FirebaseMessaging.getInstance()");
-        Task<String> tokenTask = messaging.b().addOnCanceledListener(new TokenCancelListener(cancellable)).addOnSuccessListener(new TokenSuccessListener<>(cancellable));
+        Task<String> tokenTask = messaging.getToken().addOnCanceledListener(new TokenCancelListener(cancellable)).addOnSuccessListener(new TokenSuccessListener<>(cancellable));
         // The failure path reaches the continuation through FailureListenerAdapter and
         // ResumeWithExceptionFunction.
         tokenTask.addOnFailureListener(new FailureListenerAdapter(new ResumeWithExceptionFunction(cancellable)));
-        Object result = cancellable.u();
+        Object result = cancellable.getResult();
         // When this value is returned, the caller is resumed later by one of the listeners above.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             Intrinsics.checkNotNullParameter(continuation, "frame");
@@ -95,14 +95,13 @@ public final class FcmPushTransport extends PushTransport {
     @Override // push.sdk.core.messaging.PushTransport
     public void initialize(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        u0.i.d.i.g(context);
+        com.google.firebase.FirebaseApp.initializeApp(context);
     }
 
     @Override // push.sdk.core.messaging.PushTransport
     public boolean isAvailable(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Object obj = u0.i.a.e.f.d_2.c;
         // Reports available only when the check returns 0.
-        return u0.i.a.e.f.d_2.d.c(context, u0.i.a.e.f.e.a_4) == 0;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
     }
 }

@@ -1,6 +1,6 @@
 package push.fcm;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import push.sdk.core.error.ExceptionHandler;
 import push.sdk.core.log.Logger;

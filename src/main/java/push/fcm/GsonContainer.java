@@ -1,7 +1,7 @@
 package push.fcm;
 
-import g0.Lazy;
-import g0.d0.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import push.sdk.core.error.ExceptionHandler;
 
@@ -15,6 +15,6 @@ public final class GsonContainer {
     public GsonContainer(ExceptionHandler exceptionHandler) {
         Intrinsics.checkNotNullParameter(exceptionHandler, "exceptionHandler");
         this.exceptionHandler = exceptionHandler;
-        this.gson = d.c.r.a.a.b2(GsonFactory.INSTANCE);
+        this.gson = kotlin.LazyKt.lazy(GsonFactory.INSTANCE);
     }
 }

@@ -2,8 +2,8 @@ package push.fcm;
 
 import com.google.gson.Gson;
 
-import g0.d0.b.Function0;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory that yields a Gson with default settings.

@@ -1,18 +1,18 @@
 package push.fcm;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import x0.a.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes the continuation given as receiver with a failure built from the Throwable.
  */
-public final class ResumeWithExceptionFunction extends j implements Function1 {
+public final class ResumeWithExceptionFunction extends FunctionReferenceImpl implements Function1 {
     public ResumeWithExceptionFunction(CancellableContinuation continuation) {
-        super(1, continuation, g0.a0.f.class, "resumeWithException", "resumeWithException(Lkotlin/coroutines/Continuation;Ljava/lang/Throwable;)V", 1);
+        super(1, continuation, kotlin.coroutines.ContinuationKt.class, "resumeWithException", "resumeWithException(Lkotlin/coroutines/Continuation;Ljava/lang/Throwable;)V", 1);
     }
 
     @Override // g0.d0.b.Function1
@@ -20,7 +20,7 @@ public final class ResumeWithExceptionFunction extends j implements Function1 {
         Throwable th = (Throwable) o;
         // A null Throwable throws here, before the continuation is resumed.
         Intrinsics.checkNotNullParameter(th, "p1");
-        ((CancellableContinuation) this.receiver).resumeWith(d.c.r.a.a.a0(th));
+        ((CancellableContinuation) this.receiver).resumeWith(kotlin.ResultKt.createFailure(th));
         return Unit.INSTANCE;
     }
 }

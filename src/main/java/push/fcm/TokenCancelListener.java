@@ -2,8 +2,8 @@ package push.fcm;
 
 import java.util.concurrent.CancellationException;
 
-import u0.i.a.e.q.OnCanceledListener;
-import x0.a.CancellableContinuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Maps cancellation of the token Task to a CancellationException in the waiting coroutine.
@@ -17,6 +17,6 @@ public final class TokenCancelListener implements OnCanceledListener {
 
     @Override // u0.i.a.e.q.OnCanceledListener
     public final void onCanceled() {
-        this.continuation.resumeWith(d.c.r.a.a.a0(new CancellationException()));
+        this.continuation.resumeWith(kotlin.ResultKt.createFailure(new CancellationException()));
     }
 }

@@ -1,7 +1,7 @@
 package push.fcm;
 
-import u0.i.a.e.q.OnSuccessListener;
-import x0.a.CancellableContinuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes the waiting coroutine with the token string.

@@ -1,11 +1,11 @@
 package ui.callcenter;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.presentation.main.help.HelpPresenter$CallCenterLoader;
 
-public final class CallCenterErrorConsumer<T> implements c_2 {
+public final class CallCenterErrorConsumer<T> implements Consumer {
     public final HelpPresenter$CallCenterLoader presenter;
 
     public CallCenterErrorConsumer(HelpPresenter$CallCenterLoader loader) {
@@ -13,7 +13,7 @@ public final class CallCenterErrorConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Input that is not a Throwable makes the cast throw. Loading is cleared after the error
         // is handled, as on the success path, so it ends either way.
         Throwable th = (Throwable) o;

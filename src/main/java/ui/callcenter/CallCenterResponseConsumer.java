@@ -1,11 +1,11 @@
 package ui.callcenter;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.domain.models.response.CallCenterResponse;
 import ru.pelvonor.farmakopeika.presentation.main.help.HelpPresenter$CallCenterLoader;
 
-public final class CallCenterResponseConsumer<T> implements c_2 {
+public final class CallCenterResponseConsumer<T> implements Consumer {
     public final HelpPresenter$CallCenterLoader presenter;
 
     public CallCenterResponseConsumer(HelpPresenter$CallCenterLoader loader) {
@@ -13,7 +13,7 @@ public final class CallCenterResponseConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Data is pushed before loading is turned off. getViewState must return a CallCenterView,
         // otherwise the cast throws.
         CallCenterResponse callCenterResponse = (CallCenterResponse) o;

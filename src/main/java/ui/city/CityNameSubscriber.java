@@ -1,11 +1,11 @@
 package ui.city;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.flow.MainFlowPresenter;
 
-public final class CityNameSubscriber<T> implements c_2 {
+public final class CityNameSubscriber<T> implements Consumer {
     public final MainFlowPresenter presenter;
 
     public CityNameSubscriber(MainFlowPresenter presenter) {
@@ -13,7 +13,7 @@ public final class CityNameSubscriber<T> implements c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // The cast throws if anything but a City arrives; a null name leaves the shown name
         // unchanged.
         String name = ((City) o).getName();

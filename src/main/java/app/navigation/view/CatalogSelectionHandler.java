@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.domain.models.Catalog;
 
-public final class CatalogSelectionHandler extends Lambda implements Function1<Catalog, Unit> {
+public final class CatalogSelectionHandler extends Lambda<Unit> implements Function1<Catalog, Unit> {
    public final CatalogAdapterFactory factory;
 
    public CatalogSelectionHandler(CatalogAdapterFactory catalogAdapterFactory) {
@@ -21,7 +21,7 @@ public final class CatalogSelectionHandler extends Lambda implements Function1<C
     */
    @Override
    public Unit invoke(Catalog catalog) {
-      Intrinsics.e(catalog, "it");
+      Intrinsics.checkNotNullParameter(catalog, "it");
       SortDialog.SortListener sortListener = this.factory.this$0.listener;
       if (sortListener != null) {
          sortListener.onCatalogSelected(catalog);

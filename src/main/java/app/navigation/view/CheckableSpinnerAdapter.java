@@ -18,7 +18,7 @@ public final class CheckableSpinnerAdapter extends ArrayAdapter<String> {
     */
    public CheckableSpinnerAdapter(Context context, int layoutId, int uiTextViewResourceId, int defaultsMask) {
       super(context, (defaultsMask & 2) != 0 ? R.layout.item_spinner_full_width : layoutId);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       setDropDownViewResource((defaultsMask & 4) != 0 ? R.layout.item_spinner_dropdown_checkable : uiTextViewResourceId);
    }
 }

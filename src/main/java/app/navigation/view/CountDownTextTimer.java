@@ -44,33 +44,33 @@ public final class CountDownTextTimer extends CountDownTimer {
       // A one-digit value puts 0 in the first box; the seconds below follow the same rule.
       if (valueOf.length() == 2) {
          TextView textView = (TextView) this.timerView.findViewCached(R.id.tvFirstMinute);
-         Intrinsics.d(textView, "tvFirstMinute");
-         textView.setText(String.valueOf(g0.a.a.a.w0.m.n1.c_2.f0(valueOf)));
+         Intrinsics.checkNotNullExpressionValue(textView, "tvFirstMinute");
+         textView.setText(String.valueOf(kotlin.text.StringsKt.first(valueOf)));
          TextView textView2 = (TextView) this.timerView.findViewCached(R.id.tvSecondMinute);
-         Intrinsics.d(textView2, "tvSecondMinute");
-         textView2.setText(String.valueOf(g0.a.a.a.w0.m.n1.c_2.I0(valueOf)));
+         Intrinsics.checkNotNullExpressionValue(textView2, "tvSecondMinute");
+         textView2.setText(String.valueOf(kotlin.text.StringsKt.last(valueOf)));
       } else {
          TextView textView3 = (TextView) this.timerView.findViewCached(R.id.tvFirstMinute);
-         Intrinsics.d(textView3, "tvFirstMinute");
+         Intrinsics.checkNotNullExpressionValue(textView3, "tvFirstMinute");
          textView3.setText(String.valueOf(0));
          TextView textView4 = (TextView) this.timerView.findViewCached(R.id.tvSecondMinute);
-         Intrinsics.d(textView4, "tvSecondMinute");
-         textView4.setText(String.valueOf(g0.a.a.a.w0.m.n1.c_2.f0(valueOf)));
+         Intrinsics.checkNotNullExpressionValue(textView4, "tvSecondMinute");
+         textView4.setText(String.valueOf(kotlin.text.StringsKt.first(valueOf)));
       }
       if (valueOf2.length() == 2) {
          TextView textView5 = (TextView) this.timerView.findViewCached(R.id.tvFirstSeconds);
-         Intrinsics.d(textView5, "tvFirstSeconds");
-         textView5.setText(String.valueOf(g0.a.a.a.w0.m.n1.c_2.f0(valueOf2)));
+         Intrinsics.checkNotNullExpressionValue(textView5, "tvFirstSeconds");
+         textView5.setText(String.valueOf(kotlin.text.StringsKt.first(valueOf2)));
          TextView textView6 = (TextView) this.timerView.findViewCached(R.id.tvSecondSeconds);
-         Intrinsics.d(textView6, "tvSecondSeconds");
-         textView6.setText(String.valueOf(g0.a.a.a.w0.m.n1.c_2.I0(valueOf2)));
+         Intrinsics.checkNotNullExpressionValue(textView6, "tvSecondSeconds");
+         textView6.setText(String.valueOf(kotlin.text.StringsKt.last(valueOf2)));
       } else {
          TextView textView7 = (TextView) this.timerView.findViewCached(R.id.tvFirstSeconds);
-         Intrinsics.d(textView7, "tvFirstSeconds");
+         Intrinsics.checkNotNullExpressionValue(textView7, "tvFirstSeconds");
          textView7.setText(String.valueOf(0));
          TextView textView8 = (TextView) this.timerView.findViewCached(R.id.tvSecondSeconds);
-         Intrinsics.d(textView8, "tvSecondSeconds");
-         textView8.setText(String.valueOf(g0.a.a.a.w0.m.n1.c_2.f0(valueOf2)));
+         Intrinsics.checkNotNullExpressionValue(textView8, "tvSecondSeconds");
+         textView8.setText(String.valueOf(kotlin.text.StringsKt.first(valueOf2)));
       }
       TimerTextView timerTextView = this.timerView;
       Objects.requireNonNull(timerTextView);

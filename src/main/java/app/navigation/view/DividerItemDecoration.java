@@ -49,12 +49,12 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
    @Override
    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
-      Intrinsics.e(canvas, "canvas");
-      Intrinsics.e(recyclerView, "parent");
-      Intrinsics.e(state, "state");
-      Intrinsics.e(recyclerView, "<this>");
-      Intrinsics.e(recyclerView, "<this>");
-      r0.h.j.a0 iterator = new r0.h.j.a0(recyclerView);
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(recyclerView, "parent");
+      Intrinsics.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+      Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+      java.util.Iterator<View> iterator = androidx.core.view.ViewGroupKt.iterator(recyclerView);
       while (iterator.hasNext()) {
          View next = (View) iterator.next();
          // Lines shift down by vertical: a child top of 100 with stroke 2 and vertical 8 gives a
@@ -67,7 +67,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
          try {
             float top = ((float) next.getTop()) - (((float) this.strokeWidth) / 2.0f);
             canvas.drawLine(((float) next.getLeft()) + this.start, top, ((float) next.getRight()) - this.end, top, this.paint);
-            if (recyclerView.J(next) == state.b() - 1) {
+            if (recyclerView.getChildAdapterPosition(next) == state.getItemCount() - 1) {
                float bottom = ((float) next.getBottom()) - (((float) this.strokeWidth) / 2.0f);
                canvas.drawLine(((float) next.getLeft()) + this.start, bottom, ((float) next.getRight()) - this.end, bottom, this.paint);
             }
@@ -79,10 +79,10 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
    @Override
    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-      Intrinsics.e(rect, "outRect");
-      Intrinsics.e(view, "view");
-      Intrinsics.e(recyclerView, "parent");
-      Intrinsics.e(state, "state");
+      Intrinsics.checkNotNullParameter(rect, "outRect");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(recyclerView, "parent");
+      Intrinsics.checkNotNullParameter(state, "state");
       // Same inset on left and right, same on top and bottom: horizontal 16, vertical 8 gives (16,
       // 8, 16, 8).
       int i = this.horizontal;

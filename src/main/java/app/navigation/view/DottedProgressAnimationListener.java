@@ -15,7 +15,7 @@ public final class DottedProgressAnimationListener implements Animation.Animatio
 
    @Override
    public void onAnimationEnd(Animation animation) {
-      Intrinsics.e(animation, "animation");
+      Intrinsics.checkNotNullParameter(animation, "animation");
    }
 
    /**
@@ -24,7 +24,7 @@ public final class DottedProgressAnimationListener implements Animation.Animatio
     */
    @Override
    public void onAnimationRepeat(Animation animation) {
-      Intrinsics.e(animation, "animation");
+      Intrinsics.checkNotNullParameter(animation, "animation");
       DottedProgress dottedProgress = this.progress;
       dottedProgress.setPosition(dottedProgress.getPosition() + 1);
       if (this.progress.getPosition() >= this.progress.getAmount()) {
@@ -34,6 +34,6 @@ public final class DottedProgressAnimationListener implements Animation.Animatio
 
    @Override
    public void onAnimationStart(Animation animation) {
-      Intrinsics.e(animation, "animation");
+      Intrinsics.checkNotNullParameter(animation, "animation");
    }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.common.view.hide
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.navigation2.OrderListScreen
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.domain.models.DataError
@@ -191,7 +191,7 @@ class ErrorButtonListener(private val index: Int, private val dialog: ErrorDialo
                         if (dialog.twoButtonMode) {
                             // With no screen given, two-button mode falls back to the order list
                             // and returns early, so cancel() below is skipped.
-                            dialog.listener?.onAction(Screen(fragmentCreator = { OrderListScreen.getInstance() }))
+                            dialog.listener?.onAction(FragmentScreen(fragmentCreator = { OrderListScreen.getInstance() }))
                             dialog.dismiss()
                             return
                         } else {
@@ -209,7 +209,7 @@ class ErrorButtonListener(private val index: Int, private val dialog: ErrorDialo
 interface ErrorActionListener {
     fun onRefresh()
     fun onSignUp()
-    fun onAction(screen: Screen?)
+    fun onAction(screen: FragmentScreen?)
     fun onGetCode()
 }
 

@@ -33,9 +33,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
          CustomSearchView.OnQueryTextListener onQueryTextListener = this.searchView.queryListener;
          if (onQueryTextListener != null) {
             AutoCompleteTextView autoCompleteTextView = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
-            Intrinsics.d(autoCompleteTextView, "etSearchText");
+            Intrinsics.checkNotNullExpressionValue(autoCompleteTextView, "etSearchText");
             Editable text = autoCompleteTextView.getText();
-            Intrinsics.d(text, "etSearchText.text");
+            Intrinsics.checkNotNullExpressionValue(text, "etSearchText.text");
             onQueryTextListener.onQuerySubmit(text);
          }
          UiExtensions.hideKeyboard(this.searchView);

@@ -33,28 +33,27 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
       }
       if (z) {
          AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
-         Intrinsics.d(appCompatAutoCompleteTextView, "etSearchText");
+         Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
          UiExtensions.clearDrawables(appCompatAutoCompleteTextView);
          AutoCompleteTextView autoCompleteTextView = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
-         Intrinsics.d(autoCompleteTextView, "etSearchText");
+         Intrinsics.checkNotNullExpressionValue(autoCompleteTextView, "etSearchText");
          autoCompleteTextView.setHint((CharSequence) null);
          return;
       }
       AutoCompleteTextView autoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
-      Intrinsics.d(autoCompleteTextView2, "etSearchText");
+      Intrinsics.checkNotNullExpressionValue(autoCompleteTextView2, "etSearchText");
       CharSequence charSequence = autoCompleteTextView2.getText();
-      Intrinsics.d(charSequence, "etSearchText.text");
+      Intrinsics.checkNotNullExpressionValue(charSequence, "etSearchText.text");
       // Text left in the field keeps the hint and icon hidden, so they do not sit beside entered
       // text.
       if (charSequence.length() == 0) {
          AutoCompleteTextView autoCompleteTextView3 = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
-         Intrinsics.d(autoCompleteTextView3, "etSearchText");
+         Intrinsics.checkNotNullExpressionValue(autoCompleteTextView3, "etSearchText");
          autoCompleteTextView3.setHint(this.searchView.getContext().getString(R.string.hint_enter_name_or_symptoms));
          AppCompatAutoCompleteTextView appCompatAutoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
-         Intrinsics.d(appCompatAutoCompleteTextView2, "etSearchText");
+         Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView2, "etSearchText");
          Context context = this.searchView.getContext();
-         Object object = r0.h.c.a.a_4;
-         UiExtensions.setDrawableLeft(appCompatAutoCompleteTextView2, r0.h.c.a.c_2.b(context, R.drawable.ic_search));
+         UiExtensions.setDrawableLeft(appCompatAutoCompleteTextView2, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_search));
       }
    }
 }

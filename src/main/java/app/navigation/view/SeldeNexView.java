@@ -53,12 +53,12 @@ public final class SeldeNexView extends ConstraintLayout {
 
    public SeldeNexView(Context context) {
       super(context);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Inflation comes first so the cached lookups below find the card's child views; the two
       // backgrounds are built lazily, on first use in setActive.
       ViewGroup.inflate(getContext(), R.layout.layout_bonus_card, this);
-      this.backgroundDisabled = d.c.r.a.a.b2(new CardBackgroundProvider(1, this));
-      this.backgroundDefault = d.c.r.a.a.b2(new CardBackgroundProvider(0, this));
+      this.backgroundDisabled = kotlin.LazyKt.lazy(new CardBackgroundProvider(1, this));
+      this.backgroundDefault = kotlin.LazyKt.lazy(new CardBackgroundProvider(0, this));
    }
 
    /**
@@ -68,27 +68,27 @@ public final class SeldeNexView extends ConstraintLayout {
    public final void setActive(boolean flag) {
       if (flag) {
          ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivCardLogo);
-         Intrinsics.d(imageView, "ivCardLogo");
+         Intrinsics.checkNotNullExpressionValue(imageView, "ivCardLogo");
          imageView.setActivated(true);
          ((ShapeableImageView) _$_findCachedViewById(R.id.sivCardBackground)).setImageDrawable(getBackgroundDefault());
          ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layoutCardFrame);
-         Intrinsics.d(constraintLayout, "layoutCardFrame");
+         Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutCardFrame");
          constraintLayout.setEnabled(true);
          TextView textView = (TextView) _$_findCachedViewById(R.id.tvCardIsBlocked);
-         Intrinsics.d(textView, "tvCardIsBlocked");
+         Intrinsics.checkNotNullExpressionValue(textView, "tvCardIsBlocked");
          UiExtensions.hide(textView);
          invalidate();
          return;
       }
       ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.ivCardLogo);
-      Intrinsics.d(imageView2, "ivCardLogo");
+      Intrinsics.checkNotNullExpressionValue(imageView2, "ivCardLogo");
       imageView2.setActivated(false);
       ((ShapeableImageView) _$_findCachedViewById(R.id.sivCardBackground)).setImageDrawable(getBackgroundDisabled());
       ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.layoutCardFrame);
-      Intrinsics.d(constraintLayout2, "layoutCardFrame");
+      Intrinsics.checkNotNullExpressionValue(constraintLayout2, "layoutCardFrame");
       constraintLayout2.setEnabled(false);
       TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvCardIsBlocked);
-      Intrinsics.d(textView2, "tvCardIsBlocked");
+      Intrinsics.checkNotNullExpressionValue(textView2, "tvCardIsBlocked");
       UiExtensions.show(textView2);
       invalidate();
    }
@@ -99,14 +99,14 @@ public final class SeldeNexView extends ConstraintLayout {
 
    public final void setNumber(String str) {
       int color;
-      Intrinsics.e(str, "value");
+      Intrinsics.checkNotNullParameter(str, "value");
       MultiFormatWriter barcodeWriter = new MultiFormatWriter();
       try {
          // 1000x200 is only the requested size; the bitmap below takes the matrix's own width and
          // height.
          BitMatrix bitMatrix = barcodeWriter.encode(str, BarcodeFormat.EAN_13, 1000, 200);
-         int i = bitMatrix.width;
-         int i2 = bitMatrix.height;
+         int i = bitMatrix.getWidth();
+         int i2 = bitMatrix.getHeight();
          // Row-major: pixel (x, y) sits at y * width + x, so with width 1000, (5, 2) is index
          // 2005.
          int[] iArr = new int[(i * i2)];
@@ -132,7 +132,7 @@ public final class SeldeNexView extends ConstraintLayout {
          e.printStackTrace();
       }
       TextView textView = (TextView) _$_findCachedViewById(R.id.tvCardNumber);
-      Intrinsics.d(textView, "tvCardNumber");
+      Intrinsics.checkNotNullExpressionValue(textView, "tvCardNumber");
       textView.setText(str);
       this.number = str;
    }

@@ -26,7 +26,7 @@ class SortDialog : BottomSheetDialogFragment() {
 
         val catalogListAdapterDelegate = CategoryItemDelegate(1, catalogSelectionHandler)
 
-        u0.j.a.e(
+        com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter(
             arrayOf(
                 u0.j.a.f.b(
                     R.layout.spiner_item_list,

@@ -25,10 +25,10 @@ public final class SuggestionAdapterFactory extends Lambda implements Function0 
     */
    @Override
    public Object invoke() {
-      u0.j.a.c_2[] delegates = new u0.j.a.c_2[1];
+      com.hannesdorfmann.adapterdelegates4.AdapterDelegate[] delegates = new com.hannesdorfmann.adapterdelegates4.AdapterDelegate[1];
       SuggestionClickHandler clickHandler = new SuggestionClickHandler(this);
-      Intrinsics.e(clickHandler, "itemClickedListener");
+      Intrinsics.checkNotNullParameter(clickHandler, "itemClickedListener");
       delegates[0] = new u0.j.a.f.b<>(R.layout.item_suggestions_auto_complete_text_view, SpannableCheck.INSTANCE, new SuggestionInitializer(clickHandler), ViewInflater.INSTANCE);
-      return new u0.j.a.e<>(delegates);
+      return new com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<>(delegates);
    }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.ui.common.view.CustomAutoCompleteTextView;
 
-public final class SuggestionClickHandler extends Lambda implements Function1<String, Unit> {
+public final class SuggestionClickHandler extends Lambda<Unit> implements Function1<String, Unit> {
    public final SuggestionAdapterFactory factory;
 
    public SuggestionClickHandler(SuggestionAdapterFactory suggestionAdapterFactory) {
@@ -21,7 +21,7 @@ public final class SuggestionClickHandler extends Lambda implements Function1<St
     */
    @Override
    public Unit invoke(String str) {
-      Intrinsics.e(str, "it");
+      Intrinsics.checkNotNullParameter(str, "it");
       CustomAutoCompleteTextView.SearchListener searchListener = this.factory.autoCompleteView.searchListener;
       if (searchListener != null) {
          searchListener.onItemChosen(str);

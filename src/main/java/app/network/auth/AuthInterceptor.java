@@ -56,7 +56,7 @@ public final class AuthInterceptor implements Interceptor {
             try {
                 error = this.gson.fromJson(body, ErrorResponse.class).getError();
             } catch (Throwable th) {
-                error = d.c.r.a.a.a0(th);
+                error = kotlin.ResultKt.createFailure(th);
             }
 
             errorCode =  (String) (error instanceof Result.Failure ? null : error);
@@ -78,7 +78,7 @@ public final class AuthInterceptor implements Interceptor {
                                     // Locking on the shared client lets only one thread at a time
                                     // refresh and rebuild its request.
                                     synchronized (this.okHttpClient) {
-                                        g0.a.a.a.w0.m.n1.c_2.Z0(null, new RefreshTokenBlock(this, null), 1, null);
+                                        try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RefreshTokenBlock(this, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                                         Request requestWithToken = withAccessToken(chain);
                                         // The retried response is returned without inspection, so
                                         // each call retries at most once.
@@ -89,7 +89,7 @@ public final class AuthInterceptor implements Interceptor {
                                 }
                             } else if (errorKey.equals("InvalidAccessToken")) {
                                 synchronized (this.okHttpClient) {
-                                    g0.a.a.a.w0.m.n1.c_2.Z0(null, new RefreshTokenBlock(this, null), 1, null);
+                                    try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RefreshTokenBlock(this, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                                     Request requestWithToken = withAccessToken(chain);
                                     Response retried = chain.proceed(requestWithToken);
 
@@ -98,7 +98,7 @@ public final class AuthInterceptor implements Interceptor {
                             }
                         } else if (errorKey.equals("AccessTokenExpired")) {
                             synchronized (this.okHttpClient) {
-                                g0.a.a.a.w0.m.n1.c_2.Z0(null, new RefreshTokenBlock(this, null), 1, null);
+                                try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RefreshTokenBlock(this, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                                 Request requestWithToken = withAccessToken(chain);
                                 Response retried = chain.proceed(requestWithToken);
 
@@ -111,14 +111,14 @@ public final class AuthInterceptor implements Interceptor {
                     // The range also includes 300; a 403 or 422 with no matching code skips this
                     // branch.
                     if (200 <= code && 300 >= code) {
-                        a1.a.a.c_2.b().j(SharedHolder.INSTANCE);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(SharedHolder.INSTANCE);
                     }
                     break;
                 case 422:
                     errorKey = errorCode;
                     if (Intrinsics.areEqual(errorKey, "InvalidFirebaseIdToken")) {
                         synchronized (this.okHttpClient) {
-                            g0.a.a.a.w0.m.n1.c_2.Z0(null, new RefreshTokenBlock(this, null), 1, null);
+                            try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RefreshTokenBlock(this, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                             Request requestWithToken = withAccessToken(chain);
                             Response retried = chain.proceed(requestWithToken);
                             return retried;
@@ -126,7 +126,7 @@ public final class AuthInterceptor implements Interceptor {
                     }
                     break;
                 case 503:
-                    a1.a.a.c_2.b().j(DefaultsHolder.INSTANCE);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(DefaultsHolder.INSTANCE);
                     // Reported only: the 503 response itself is still returned to the caller.
                     this.errorHandler.toErrorResult(new ServiceUnavailableException((String) null, 1));
                     break;

@@ -22,7 +22,7 @@ public final class ErrorBodyInterceptor implements Interceptor {
     public ErrorBodyInterceptor(Context context, AppPrefs pref) {
         // When several codes appear in one body, the earliest entry in this list is the one
         // matched.
-        this.errorCodes = g0.y.i.K(new String[]{
+        this.errorCodes = kotlin.collections.CollectionsKt.listOf(new String[]{
                 "InternalServerError",
                 "InvalidRequestParams",
                 "MethodNotAllowed",
@@ -47,7 +47,7 @@ public final class ErrorBodyInterceptor implements Interceptor {
                 break;
             }
             String code = iterator.next();
-            if (g0.i0.h.d(body, code, false, 2)) {
+            if (kotlin.text.StringsKt.contains(body, code, false)) {
                 errorCode = code;
                 break;
             }

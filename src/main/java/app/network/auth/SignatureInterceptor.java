@@ -28,8 +28,8 @@ public final class SignatureInterceptor implements Interceptor {
             String time = String.valueOf(System.currentTimeMillis() / 1000);
             String url = chain.request().url().toString();
             // The signature covers the URL without its query string.
-            if (g0.i0.h.d(url, "?", false, 2)) {
-                url = g0.i0.h.V(url, "?", null, 2);
+            if (kotlin.text.StringsKt.contains(url, "?", false)) {
+                url = kotlin.text.StringsKt.substringBefore(url, "?", url);
             }
             String alias = url + time;
             String salt = "YOUR_SIGNING_SALT";

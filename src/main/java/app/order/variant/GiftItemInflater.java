@@ -3,14 +3,14 @@ package app.order.variant;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g0.d0.b.Function2;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the View that p0 builds from parent and num. A null num throws while unboxing, before p0
  * runs.
  */
-public final class GiftItemInflater extends Lambda implements Function2<ViewGroup, Integer, View> {
+public final class GiftItemInflater extends Lambda<View> implements Function2<ViewGroup, Integer, View> {
     public static final GiftItemInflater INSTANCE = new GiftItemInflater();
 
     public GiftItemInflater() {
@@ -20,7 +20,6 @@ public final class GiftItemInflater extends Lambda implements Function2<ViewGrou
     @Override // g0.d0.b.Function2
     public View invoke(ViewGroup viewGroup, Integer num) {
         ViewGroup $receiver = viewGroup;
-        return u0.b.a.a.a.p0($receiver, "parent", num.intValue(), $receiver, false,
-                "LayoutInflater.from(pare\u2026          false\n        )");
+        return android.view.LayoutInflater.from($receiver.getContext()).inflate(num.intValue(), $receiver, false);
     }
 }

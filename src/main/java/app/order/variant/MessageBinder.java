@@ -2,10 +2,10 @@ package app.order.variant;
 
 import android.widget.TextView;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.R;
  * Sets tvMessage from b() cast to CharSequence. An item that is not a CharSequence throws
  * ClassCastException here.
  */
-public final class MessageBinder extends Lambda implements Function1<List<? extends Object>, Unit> {
+public final class MessageBinder extends Lambda<Unit> implements Function1<List<? extends Object>, Unit> {
     public final u0.j.a.f.a $receiver;
 
     public MessageBinder(u0.j.a.f.a $receiver) {
@@ -25,9 +25,9 @@ public final class MessageBinder extends Lambda implements Function1<List<? exte
 
     @Override // g0.d0.b.Function1
     public Unit invoke(List<? extends Object> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         TextView tvMessage = (TextView) this.$receiver.d.findViewById(R.id.tvMessage);
-        Intrinsics.d(tvMessage, "tvMessage");
+        Intrinsics.checkNotNullExpressionValue(tvMessage, "tvMessage");
         tvMessage.setText((CharSequence) this.$receiver.b());
         return Unit.INSTANCE;
     }

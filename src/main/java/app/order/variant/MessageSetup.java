@@ -1,14 +1,14 @@
 package app.order.variant;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Each receiver gets its own MessageBinder, which holds that receiver, passed to a().
  */
-public final class MessageSetup extends Lambda implements Function1<u0.j.a.f.a, Unit> {
+public final class MessageSetup extends Lambda<Unit> implements Function1<u0.j.a.f.a, Unit> {
     public static final MessageSetup INSTANCE = new MessageSetup();
 
     public MessageSetup() {
@@ -17,7 +17,7 @@ public final class MessageSetup extends Lambda implements Function1<u0.j.a.f.a, 
 
     @Override // g0.d0.b.Function1
     public Unit invoke(u0.j.a.f.a $receiver) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.a(new MessageBinder($receiver));
         return Unit.INSTANCE;
     }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import app.common.view.UiExtensions;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import ru.pelvonor.farmakopeika.domain.models.VariantDelivery;
 /**
  * Fills one delivery variant row from the VariantDelivery cast out of b().
  */
-public final class OrderVariantBinder extends Lambda implements Function1<List<? extends Object>, Unit> {
+public final class OrderVariantBinder extends Lambda<Unit> implements Function1<List<? extends Object>, Unit> {
     public final u0.j.a.f.a $receiver;
 
     public OrderVariantBinder(u0.j.a.f.a $receiver) {
@@ -30,24 +30,24 @@ public final class OrderVariantBinder extends Lambda implements Function1<List<?
 
     @Override // g0.d0.b.Function1
     public Unit invoke(List<? extends Object> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         View $receiver = this.$receiver.d;
         TextView tvOrderVariant = (TextView) $receiver.findViewById(R.id.tvOrderVariant);
-        Intrinsics.d(tvOrderVariant, "tvOrderVariant");
+        Intrinsics.checkNotNullExpressionValue(tvOrderVariant, "tvOrderVariant");
         // The layout position is passed as is, with no offset added.
         tvOrderVariant.setText(this.$receiver.d(R.string.placeholder_order_variant, Integer.valueOf(this.$receiver.getLayoutPosition())));
         TextView tvOrderVariantAddress = (TextView) $receiver.findViewById(R.id.tvOrderVariantAddress);
-        Intrinsics.d(tvOrderVariantAddress, "tvOrderVariantAddress");
+        Intrinsics.checkNotNullExpressionValue(tvOrderVariantAddress, "tvOrderVariantAddress");
         Pharmacy pharmacy = ((VariantDelivery) this.$receiver.b()).getPharmacy();
         // A missing pharmacy leaves the address text null.
         tvOrderVariantAddress.setText(pharmacy != null ? pharmacy.getAddress() : null);
         TextView tvOrderVariantPrice = (TextView) $receiver.findViewById(R.id.tvOrderVariantPrice);
-        Intrinsics.d(tvOrderVariantPrice, "tvOrderVariantPrice");
+        Intrinsics.checkNotNullExpressionValue(tvOrderVariantPrice, "tvOrderVariantPrice");
         // totalCost is narrowed from double to float before formatting. A null cost sets the text
         // to null.
         tvOrderVariantPrice.setText(((VariantDelivery) this.$receiver.b()).getTotalCost() != null ? UiExtensions.formatCurrencyDefault((float) ((VariantDelivery) this.$receiver.b()).getTotalCost().doubleValue(), true, false, 2) : null);
         TextView tvOrderVariantInfo = (TextView) $receiver.findViewById(R.id.tvOrderVariantInfo);
-        Intrinsics.d(tvOrderVariantInfo, "tvOrderVariantInfo");
+        Intrinsics.checkNotNullExpressionValue(tvOrderVariantInfo, "tvOrderVariantInfo");
         tvOrderVariantInfo.setText(((VariantDelivery) this.$receiver.b()).getAvailabilityInfo());
         ((TextView) $receiver.findViewById(R.id.tvOrderVariantInfo)).setTextColor(Color.parseColor(((VariantDelivery) this.$receiver.b()).getAvailabilityColor()));
         return Unit.INSTANCE;

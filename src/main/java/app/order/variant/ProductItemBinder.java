@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.common.view.UiExtensions;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
-import r0.h.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Gift;
@@ -30,7 +30,7 @@ import unnamed.PriceTextShrinker;
  * dates are written as empty text rather than skipped. A null or negative available quantity
  * leaves the price, availability and strike-through views as they were.
  */
-public final class ProductItemBinder extends Lambda implements Function1<List<? extends Object>, Unit> {
+public final class ProductItemBinder extends Lambda<Unit> implements Function1<List<? extends Object>, Unit> {
     public final u0.j.a.f.a $receiver;
 
     public ProductItemBinder(u0.j.a.f.a $receiver) {
@@ -40,33 +40,33 @@ public final class ProductItemBinder extends Lambda implements Function1<List<? 
 
     @Override // g0.d0.b.Function1
     public Unit invoke(List<? extends Object> it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         View $receiver = this.$receiver.d;
         ImageView imgGood = (ImageView) $receiver.findViewById(R.id.ivGood);
-        Intrinsics.d(imgGood, "ivGood");
+        Intrinsics.checkNotNullExpressionValue(imgGood, "ivGood");
         String imageUri = ((Product) this.$receiver.b()).getPhotoUrl();
-        t0.g disposable = u0.b.a.a.a.s0(imgGood, "context");
+        coil.ImageLoader disposable = coil.Coil.imageLoader(imgGood.getContext());
         Context context = imgGood.getContext();
-        Intrinsics.d(context, "context");
-        t0.t.h.a builder = new t0.t.h.a(context);
-        builder.c = imageUri;
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(context);
+        builder.data(imageUri);
         // The same drawable is passed for both image arguments.
-        u0.b.a.a.a.g0(builder, imgGood, R.drawable.unavailable_photo, R.drawable.unavailable_photo, disposable);
+        disposable.enqueue(builder.target(imgGood).placeholder(R.drawable.unavailable_photo).error(R.drawable.unavailable_photo).build());
         // Without a gift, the whole csGift block is hidden and none of the gift views below are
         // touched.
         if (((Product) this.$receiver.b()).getGift() != null) {
             TextView tvNameGift = (TextView) $receiver.findViewById(R.id.tvNameGift);
-            Intrinsics.d(tvNameGift, "tvNameGift");
+            Intrinsics.checkNotNullExpressionValue(tvNameGift, "tvNameGift");
             Gift gift = ((Product) this.$receiver.b()).getGift();
             tvNameGift.setText(gift != null ? gift.getName() : null);
             if (((Product) this.$receiver.b()).getGift() != null && ((Product) this.$receiver.b()).getGift().getExpirationDate() != null) {
                 TextView tvPeriodGift = (TextView) $receiver.findViewById(R.id.tvPeriodGift);
-                Intrinsics.d(tvPeriodGift, "tvPeriodGift");
+                Intrinsics.checkNotNullExpressionValue(tvPeriodGift, "tvPeriodGift");
                 String str = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatLongDate(((Product) this.$receiver.b()).getGift().getExpirationDate(), "dd.MM.yyyy"));
                 tvPeriodGift.setText(str);
             } else {
                 TextView tvPeriodGift2 = (TextView) $receiver.findViewById(R.id.tvPeriodGift);
-                Intrinsics.d(tvPeriodGift2, "tvPeriodGift");
+                Intrinsics.checkNotNullExpressionValue(tvPeriodGift2, "tvPeriodGift");
                 // Cleared so that a gift with no expiration date shows no date text.
                 tvPeriodGift2.setText("");
             }
@@ -76,12 +76,12 @@ public final class ProductItemBinder extends Lambda implements Function1<List<? 
                 if (availableAmount == 0) {
                     int color = R.color.colorSearch;
                     TextView tvNameGiftStrike = (TextView) $receiver.findViewById(R.id.tvNameGift);
-                    Intrinsics.d(tvNameGiftStrike, "tvNameGift");
+                    Intrinsics.checkNotNullExpressionValue(tvNameGiftStrike, "tvNameGift");
                     // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Setting it replaces every other paint
                     // flag on the view.
                     tvNameGiftStrike.setPaintFlags(16);
                     TextView tvAvailGift = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGift);
-                    Intrinsics.d(tvAvailGift, "tvAvailToOrderGift");
+                    Intrinsics.checkNotNullExpressionValue(tvAvailGift, "tvAvailToOrderGift");
                     tvAvailGift.setText(this.$receiver.c(R.string.placeholder_delivery_unavailable_to_order));
                     TextView textView = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGift);
                     Context context2 = $receiver.getContext();
@@ -89,17 +89,17 @@ public final class ProductItemBinder extends Lambda implements Function1<List<? 
                     textView.setTextColor(errorRedColor);
                 } else if (availableAmount > 0) {
                     TextView tvGiftPrice = (TextView) $receiver.findViewById(R.id.tvGiftPrice);
-                    Intrinsics.d(tvGiftPrice, "tvGiftPrice");
+                    Intrinsics.checkNotNullExpressionValue(tvGiftPrice, "tvGiftPrice");
                     // A gift in stock is shown with a price of 0.
                     tvGiftPrice.setText(UiExtensions.formatCurrency(0.0f, false, false));
                     ((TextView) $receiver.findViewById(R.id.tvGiftPrice)).post(new PriceTextShrinker(0, $receiver, this));
                     TextView tvNameGiftCleanFlag = (TextView) $receiver.findViewById(R.id.tvNameGift);
-                    Intrinsics.d(tvNameGiftCleanFlag, "tvNameGift");
+                    Intrinsics.checkNotNullExpressionValue(tvNameGiftCleanFlag, "tvNameGift");
                     // 0 clears every paint flag, including the strike-through set while the gift
                     // was out of stock.
                     tvNameGiftCleanFlag.setPaintFlags(0);
                     TextView tvAvailGiftInfo = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGift);
-                    Intrinsics.d(tvAvailGiftInfo, "tvAvailToOrderGift");
+                    Intrinsics.checkNotNullExpressionValue(tvAvailGiftInfo, "tvAvailToOrderGift");
                     u0.j.a.f.a goodViewHolder = this.$receiver;
                     Object[] objArr = new Object[2];
                     objArr[0] = Integer.valueOf(availableAmount);
@@ -123,24 +123,24 @@ public final class ProductItemBinder extends Lambda implements Function1<List<? 
                 }
             }
             ConstraintLayout csGift = (ConstraintLayout) $receiver.findViewById(R.id.csGift);
-            Intrinsics.d(csGift, "csGift");
+            Intrinsics.checkNotNullExpressionValue(csGift, "csGift");
             UiExtensions.show(csGift);
         } else {
             ConstraintLayout csGift2 = (ConstraintLayout) $receiver.findViewById(R.id.csGift);
-            Intrinsics.d(csGift2, "csGift");
+            Intrinsics.checkNotNullExpressionValue(csGift2, "csGift");
             UiExtensions.hide(csGift2);
         }
         TextView tvName = (TextView) $receiver.findViewById(R.id.tvGoodName);
-        Intrinsics.d(tvName, "tvGoodName");
+        Intrinsics.checkNotNullExpressionValue(tvName, "tvGoodName");
         tvName.setText(((Product) this.$receiver.b()).getName());
         if (((Product) this.$receiver.b()).getExpirationDate() != null) {
             TextView tvPeriod = (TextView) $receiver.findViewById(R.id.tvPeriod);
-            Intrinsics.d(tvPeriod, "tvPeriod");
+            Intrinsics.checkNotNullExpressionValue(tvPeriod, "tvPeriod");
             String str2 = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatLongDate(((Product) this.$receiver.b()).getExpirationDate(), "dd.MM.yyyy"));
             tvPeriod.setText(str2);
         } else {
             TextView tvPeriod2 = (TextView) $receiver.findViewById(R.id.tvPeriod);
-            Intrinsics.d(tvPeriod2, "tvPeriod");
+            Intrinsics.checkNotNullExpressionValue(tvPeriod2, "tvPeriod");
             // Cleared so that a product with no expiration date shows no date text.
             tvPeriod2.setText("");
         }
@@ -151,26 +151,26 @@ public final class ProductItemBinder extends Lambda implements Function1<List<? 
             if (availableAmount2 == 0) {
                 int color2 = R.color.colorSearch;
                 TextView tvGoodPrice = (TextView) $receiver.findViewById(R.id.tvGoodPrice);
-                Intrinsics.d(tvGoodPrice, "tvGoodPrice");
+                Intrinsics.checkNotNullExpressionValue(tvGoodPrice, "tvGoodPrice");
                 UiExtensions.hide(tvGoodPrice);
                 TextView tvAvail = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGood);
-                Intrinsics.d(tvAvail, "tvAvailToOrderGood");
+                Intrinsics.checkNotNullExpressionValue(tvAvail, "tvAvailToOrderGood");
                 tvAvail.setText(this.$receiver.c(R.string.placeholder_delivery_unavailable_to_order));
                 ((TextView) $receiver.findViewById(R.id.tvAvailToOrderGood)).setTextColor(ContextCompat.getColor($receiver.getContext(), color2));
                 TextView tvNameCleanStrike = (TextView) $receiver.findViewById(R.id.tvGoodName);
-                Intrinsics.d(tvNameCleanStrike, "tvGoodName");
+                Intrinsics.checkNotNullExpressionValue(tvNameCleanStrike, "tvGoodName");
                 tvNameCleanStrike.setPaintFlags(16);
             } else if (availableAmount2 > 0) {
                 TextView tvGoodPrice2 = (TextView) $receiver.findViewById(R.id.tvGoodPrice);
-                Intrinsics.d(tvGoodPrice2, "tvGoodPrice");
+                Intrinsics.checkNotNullExpressionValue(tvGoodPrice2, "tvGoodPrice");
                 UiExtensions.show(tvGoodPrice2);
                 TextView tvGoodPriceText = (TextView) $receiver.findViewById(R.id.tvGoodPrice);
-                Intrinsics.d(tvGoodPriceText, "tvGoodPrice");
+                Intrinsics.checkNotNullExpressionValue(tvGoodPriceText, "tvGoodPrice");
                 // A null price sets the text to null.
                 tvGoodPriceText.setText(((Product) this.$receiver.b()).getPrice() != null ? UiExtensions.formatCurrencyDefault(((Product) this.$receiver.b()).getPrice().floatValue(), false, false, 2) : null);
                 ((TextView) $receiver.findViewById(R.id.tvGoodPrice)).post(new PriceTextShrinker(1, $receiver, this));
                 TextView tvAvailToOrderGood = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGood);
-                Intrinsics.d(tvAvailToOrderGood, "tvAvailToOrderGood");
+                Intrinsics.checkNotNullExpressionValue(tvAvailToOrderGood, "tvAvailToOrderGood");
                 u0.j.a.f.a goodViewHolder2 = this.$receiver;
                 Object[] objArr2 = new Object[2];
                 objArr2[0] = Integer.valueOf(availableAmount2);
@@ -185,7 +185,7 @@ public final class ProductItemBinder extends Lambda implements Function1<List<? 
                 int mainBlueColor = (((Product) this.$receiver.b()).getCount() == null || availableAmount2 != ((Product) this.$receiver.b()).getCount().intValue()) ? R.color.colorSearch : R.color.colorBlue;
                 tvAvailToOrderGoodColor.setTextColor(ContextCompat.getColor(context5, mainBlueColor));
                 TextView tvNameSetFlags = (TextView) $receiver.findViewById(R.id.tvGoodName);
-                Intrinsics.d(tvNameSetFlags, "tvGoodName");
+                Intrinsics.checkNotNullExpressionValue(tvNameSetFlags, "tvGoodName");
                 tvNameSetFlags.setPaintFlags(0);
             }
         }

@@ -1,8 +1,8 @@
 package app.order.variant;
 
-import g0.d0.b.Function3;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.domain.models.Product;
 /**
  * Accepts an item only when it is a Product. The list and the index never change the answer.
  */
-public final class ProductMatcher extends Lambda implements Function3<Object, List<? extends Object>, Integer, Boolean> {
+public final class ProductMatcher extends Lambda<Boolean> implements Function3<Object, List<? extends Object>, Integer, Boolean> {
     public static final ProductMatcher INSTANCE = new ProductMatcher();
 
     public ProductMatcher() {
@@ -22,7 +22,7 @@ public final class ProductMatcher extends Lambda implements Function3<Object, Li
     public Boolean invoke(Object obj, List<? extends Object> list, Integer num) {
         // Unboxing throws if num is null. The value is not used otherwise.
         num.intValue();
-        Intrinsics.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return Boolean.valueOf(obj instanceof Product);
     }
 }

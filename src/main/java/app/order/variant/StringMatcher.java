@@ -1,15 +1,15 @@
 package app.order.variant;
 
-import g0.d0.b.Function3;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Accepts an item only when it is a String. The list and the index never affect the result.
  */
-public final class StringMatcher extends Lambda implements Function3<Object, List<? extends Object>, Integer, Boolean> {
+public final class StringMatcher extends Lambda<Boolean> implements Function3<Object, List<? extends Object>, Integer, Boolean> {
     public static final StringMatcher INSTANCE = new StringMatcher();
 
     public StringMatcher() {
@@ -20,7 +20,7 @@ public final class StringMatcher extends Lambda implements Function3<Object, Lis
     public Boolean invoke(Object obj, List<? extends Object> list, Integer num) {
         // Unboxing throws if num is null.
         num.intValue();
-        Intrinsics.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return Boolean.valueOf(obj instanceof String);
     }
 }

@@ -1,8 +1,8 @@
 package app.order.variant;
 
-import g0.d0.b.Function3;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import ru.pelvonor.farmakopeika.domain.models.VariantDelivery;
  * Accepts an item only when it is a VariantDelivery. The list and the index never change the
  * answer.
  */
-public final class VariantDeliveryMatcher extends Lambda implements Function3<Object, List<? extends Object>, Integer, Boolean> {
+public final class VariantDeliveryMatcher extends Lambda<Boolean> implements Function3<Object, List<? extends Object>, Integer, Boolean> {
     public static final VariantDeliveryMatcher INSTANCE = new VariantDeliveryMatcher();
 
     public VariantDeliveryMatcher() {
@@ -23,7 +23,7 @@ public final class VariantDeliveryMatcher extends Lambda implements Function3<Ob
     public Boolean invoke(Object obj, List<? extends Object> list, Integer num) {
         // Unboxing throws if num is null.
         num.intValue();
-        Intrinsics.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return Boolean.valueOf(obj instanceof VariantDelivery);
     }
 }

@@ -1,13 +1,13 @@
 package app.orders.list;
 
-import g0.w;
-import g0.d0.c.l;
-import g0.d0.c.n;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds nothing, because the loading row has no data to show.
  */
-public final class LoadingBinder extends n implements g0.d0.b.l {
+public final class LoadingBinder extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final LoadingBinder INSTANCE = new LoadingBinder();
 
     public LoadingBinder() {
@@ -16,7 +16,7 @@ public final class LoadingBinder extends n implements g0.d0.b.l {
 
     @Override
     public Object invoke(Object obj) {
-        l.e((u0.j.a.f.a) obj, "$receiver");
-        return w.a;
+        Intrinsics.checkNotNullParameter((u0.j.a.f.a) obj, "$receiver");
+        return Unit.INSTANCE;
     }
 }

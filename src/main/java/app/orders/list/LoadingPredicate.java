@@ -1,15 +1,15 @@
 package app.orders.list;
 
-import g0.d0.b.q;
-import g0.d0.c.l;
-import g0.d0.c.n;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Matches rows whose model is a LoadingItem, so the trailing marker gets the loading layout.
  */
-public final class LoadingPredicate extends n implements q {
+public final class LoadingPredicate extends Lambda implements Function3 {
     public static final LoadingPredicate INSTANCE = new LoadingPredicate();
 
     public LoadingPredicate() {
@@ -21,7 +21,7 @@ public final class LoadingPredicate extends n implements q {
         Object model = obj;
         List list = (List) obj2;
         ((Number) obj3).intValue();
-        l.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         // Only the first argument decides the result; the list and position are not used for it.
         return Boolean.valueOf(model instanceof LoadingItem);
     }

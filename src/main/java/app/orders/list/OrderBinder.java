@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.common.view.UiExtensions;
 
-import g0.w;
-import g0.d0.c.l;
-import g0.d0.c.n;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import ru.pelvonor.farmakopeika.domain.models.Status;
 /**
  * Fills an order row: the source icon and colours, the number text and the price.
  */
-public final class OrderBinder extends n implements g0.d0.b.l {
+public final class OrderBinder extends Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderItemBinder $binder;
     public final u0.j.a.f.a $this_bind;
 
@@ -34,18 +34,18 @@ public final class OrderBinder extends n implements g0.d0.b.l {
     public Object invoke(Object obj) {
         String text;
         TextView textView5;
-        l.e((List) obj, "it");
+        Intrinsics.checkNotNullParameter((List) obj, "it");
         // When showIcon is false, ivOrder is hidden and the text colours are left as the view
         // already had them.
         if (this.$binder.$showIcon) {
             ImageView imageView = (ImageView) this.$this_bind.d.findViewById(R.id.ivOrder);
-            l.d(imageView, "containerView.ivOrder");
+            Intrinsics.checkNotNullExpressionValue(imageView, "containerView.ivOrder");
             // 0 is View.VISIBLE.
             imageView.setVisibility(0);
             ImageView imageView2 = (ImageView) this.$this_bind.d.findViewById(R.id.ivOrder);
-            // Entries where l.a(type, "check") holds always use the check icon, whatever their
+            // Entries where Intrinsics.areEqual(type, "check") holds always use the check icon, whatever their
             // source, and their colours are not set here.
-            if (!l.a(((OrderUser) this.$this_bind.b()).getType(), "check")) {
+            if (!Intrinsics.areEqual(((OrderUser) this.$this_bind.b()).getType(), "check")) {
                 Status status = ((OrderUser) this.$this_bind.b()).getStatus();
                 // A missing status gives a null id, which falls through to the active colours and
                 // icons below.
@@ -54,11 +54,11 @@ public final class OrderBinder extends n implements g0.d0.b.l {
                 if (statusId != null && statusId.intValue() == 6) {
                     TextView textView = (TextView) this.$this_bind.d.findViewById(R.id.tvNumberOrder);
                     if (textView != null) {
-                        textView.setTextColor(r0.h.c.a.b(imageView2.getContext(), R.color.colorLabel));
+                        textView.setTextColor(androidx.core.content.ContextCompat.getColor(imageView2.getContext(), R.color.colorLabel));
                     }
                     TextView textView2 = (AppCompatTextView) this.$this_bind.d.findViewById(R.id.tvPrice);
                     if (textView2 != null) {
-                        textView2.setTextColor(r0.h.c.a.b(imageView2.getContext(), R.color.colorLabel));
+                        textView2.setTextColor(androidx.core.content.ContextCompat.getColor(imageView2.getContext(), R.color.colorLabel));
                     }
                     String str2 = ((OrderUser) this.$this_bind.b()).getSource();
                     // A null or unlisted source leaves the icon unchanged.
@@ -83,11 +83,11 @@ public final class OrderBinder extends n implements g0.d0.b.l {
                 } else {
                     TextView textView3 = (TextView) this.$this_bind.d.findViewById(R.id.tvNumberOrder);
                     if (textView3 != null) {
-                        textView3.setTextColor(r0.h.c.a.b(imageView2.getContext(), R.color.colorSecondaryDark));
+                        textView3.setTextColor(androidx.core.content.ContextCompat.getColor(imageView2.getContext(), R.color.colorSecondaryDark));
                     }
                     TextView textView4 = (AppCompatTextView) this.$this_bind.d.findViewById(R.id.tvPrice);
                     if (textView4 != null) {
-                        textView4.setTextColor(r0.h.c.a.b(imageView2.getContext(), R.color.colorSecondaryDark));
+                        textView4.setTextColor(androidx.core.content.ContextCompat.getColor(imageView2.getContext(), R.color.colorSecondaryDark));
                     }
                     String str7 = ((OrderUser) this.$this_bind.b()).getSource();
                     if (str7 != null) {
@@ -120,14 +120,14 @@ public final class OrderBinder extends n implements g0.d0.b.l {
             }
         } else {
             ImageView imageView3 = (ImageView) this.$this_bind.d.findViewById(R.id.ivOrder);
-            l.d(imageView3, "containerView.ivOrder");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "containerView.ivOrder");
             // 8 is View.GONE, so the hidden icon takes no space.
             imageView3.setVisibility(8);
         }
         // Check entries show id plus created date; other entries show only the order number.
-        if (l.a(((OrderUser) this.$this_bind.b()).getType(), "check")) {
+        if (Intrinsics.areEqual(((OrderUser) this.$this_bind.b()).getType(), "check")) {
             textView5 = (TextView) this.$this_bind.d.findViewById(R.id.tvNumberOrder);
-            l.d(textView5, "containerView.tvNumberOrder");
+            Intrinsics.checkNotNullExpressionValue(textView5, "containerView.tvNumberOrder");
             u0.j.a.f.a holder = this.$this_bind;
             Object[] objArr = new Object[2];
             Object id = ((OrderUser) holder.b()).getId();
@@ -139,7 +139,7 @@ public final class OrderBinder extends n implements g0.d0.b.l {
             text = holder.d(R.string.placeholder_check_number_with_date, objArr);
         } else {
             textView5 = (TextView) this.$this_bind.d.findViewById(R.id.tvNumberOrder);
-            l.d(textView5, "containerView.tvNumberOrder");
+            Intrinsics.checkNotNullExpressionValue(textView5, "containerView.tvNumberOrder");
             u0.j.a.f.a holder2 = this.$this_bind;
             Object[] objArr2 = new Object[1];
             Integer id2 = ((OrderUser) holder2.b()).getId();
@@ -149,13 +149,13 @@ public final class OrderBinder extends n implements g0.d0.b.l {
         }
         textView5.setText(text);
         TextView textView7 = (AppCompatTextView) this.$this_bind.d.findViewById(R.id.tvPrice);
-        l.d(textView7, "containerView.tvPrice");
+        Intrinsics.checkNotNullExpressionValue(textView7, "containerView.tvPrice");
         Double total = ((OrderUser) this.$this_bind.b()).getTotal();
         // A null total sets the text to null. The Double is narrowed to float, which stops holding
         // every whole number above 2^24; for example, 16777217 becomes 16777216.
         textView7.setText(total != null
                 ? UiExtensions.formatCurrencyDefault((float) total.doubleValue(), true, false, 2)
                 : null);
-        return w.a;
+        return Unit.INSTANCE;
     }
 }

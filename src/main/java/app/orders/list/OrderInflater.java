@@ -3,13 +3,13 @@ package app.orders.list;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g0.d0.b.p;
-import g0.d0.c.n;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the view for order rows from the parent and the int layout argument.
  */
-public final class OrderInflater extends n implements p {
+public final class OrderInflater extends Lambda implements Function2 {
     public static final OrderInflater INSTANCE = new OrderInflater();
 
     public OrderInflater() {
@@ -17,8 +17,7 @@ public final class OrderInflater extends n implements p {
     }
 
     public final View invoke(ViewGroup parent, int layout) {
-        return u0.b.a.a.a.p0(parent, "parent", layout, parent, false,
-                "LayoutInflater.from(pare\u2026          false\n        )");
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.orders.list;
 
 import android.widget.TextView;
 
-import g0.w;
-import g0.d0.c.l;
-import g0.d0.c.n;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import ru.pelvonor.farmakopeika.domain.models.Status;
 /**
  * Shows the status name, or hides tvStatus when the adapter was built with showStatus false.
  */
-public final class StatusBinder extends n implements g0.d0.b.l {
+public final class StatusBinder extends Lambda implements kotlin.jvm.functions.Function1 {
     public final StatusItemBinder $binder;
     public final u0.j.a.f.a $this_bind;
 
@@ -26,21 +26,21 @@ public final class StatusBinder extends n implements g0.d0.b.l {
 
     @Override
     public Object invoke(Object obj) {
-        l.e((List) obj, "it");
+        Intrinsics.checkNotNullParameter((List) obj, "it");
         if (this.$binder.$showStatus) {
             TextView textView = (TextView) this.$this_bind.d.findViewById(R.id.tvStatus);
-            l.d(textView, "containerView.tvStatus");
+            Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvStatus");
             // 0 is View.VISIBLE; the name is set only on this path.
             textView.setVisibility(0);
             TextView textView2 = (TextView) this.$this_bind.d.findViewById(R.id.tvStatus);
-            l.d(textView2, "containerView.tvStatus");
+            Intrinsics.checkNotNullExpressionValue(textView2, "containerView.tvStatus");
             textView2.setText(((Status) this.$this_bind.b()).getName());
         } else {
             TextView textView3 = (TextView) this.$this_bind.d.findViewById(R.id.tvStatus);
-            l.d(textView3, "containerView.tvStatus");
+            Intrinsics.checkNotNullExpressionValue(textView3, "containerView.tvStatus");
             // 8 is View.GONE; a hidden row keeps whatever text tvStatus already had.
             textView3.setVisibility(8);
         }
-        return w.a;
+        return Unit.INSTANCE;
     }
 }

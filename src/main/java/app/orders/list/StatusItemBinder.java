@@ -1,13 +1,13 @@
 package app.orders.list;
 
-import g0.w;
-import g0.d0.c.l;
-import g0.d0.c.n;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries showStatus and passes a StatusBinder for each row to bind.a.
  */
-public final class StatusItemBinder extends n implements g0.d0.b.l {
+public final class StatusItemBinder extends Lambda implements kotlin.jvm.functions.Function1 {
     public final boolean $showStatus;
 
     public StatusItemBinder(boolean z) {
@@ -15,10 +15,10 @@ public final class StatusItemBinder extends n implements g0.d0.b.l {
         this.$showStatus = z;
     }
 
-    public final w invoke(u0.j.a.f.a bind) {
-        l.e(bind, "$receiver");
+    public final Unit invoke(u0.j.a.f.a bind) {
+        Intrinsics.checkNotNullParameter(bind, "$receiver");
         bind.a(new StatusBinder(this, bind));
-        return w.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.orders.list;
 
-import g0.d0.b.q;
-import g0.d0.c.l;
-import g0.d0.c.n;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.domain.models.Status;
 /**
  * Matches rows whose model is a Status, which routes them to the status layout.
  */
-public final class StatusPredicate extends n implements q {
+public final class StatusPredicate extends Lambda implements Function3 {
     public static final StatusPredicate INSTANCE = new StatusPredicate();
 
     public StatusPredicate() {
@@ -23,7 +23,7 @@ public final class StatusPredicate extends n implements q {
         Object model = obj;
         List list = (List) obj2;
         ((Number) obj3).intValue();
-        l.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         // Only the first argument decides the result; the list and position are not used for it.
         return Boolean.valueOf(model instanceof Status);
     }

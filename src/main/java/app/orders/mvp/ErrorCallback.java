@@ -2,12 +2,12 @@ package app.orders.mvp;
 
 import ru.pelvonor.farmakopeika.presentation.main.orders.OrderListPresenter;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorCallback<T> implements c_2 {
+public final class ErrorCallback<T> implements Consumer {
 
     @Override
-    public final void j(Object throwable) {
+    public final void accept(Object throwable) {
 
         Throwable it = (Throwable) throwable;
 

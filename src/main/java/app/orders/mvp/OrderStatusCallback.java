@@ -6,14 +6,14 @@ import ru.pelvonor.farmakopeika.domain.models.Status;
 import ru.pelvonor.farmakopeika.domain.models.response.OrderStatusResponse;
 import ru.pelvonor.farmakopeika.presentation.main.orders.OrderListPresenter;
 
-import d.c.u.c_2;
-import g0.d0.b.a;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
 
-public final class OrderStatusCallback<T> implements c_2 {
+public final class OrderStatusCallback<T> implements Consumer {
 
     public final OrderListPresenter presenter;
 
-    public OrderStatusCallback(OrderListPresenter orderListPresenter, a callback) {
+    public OrderStatusCallback(OrderListPresenter orderListPresenter, Function0 callback) {
 
         this.presenter = orderListPresenter;
 
@@ -22,7 +22,7 @@ public final class OrderStatusCallback<T> implements c_2 {
     }
 
     @Override
-    public final void j(Object orderStatusResponse) {
+    public final void accept(Object orderStatusResponse) {
 
         OrderStatusResponse it = (OrderStatusResponse) orderStatusResponse;
 
@@ -45,6 +45,6 @@ public final class OrderStatusCallback<T> implements c_2 {
     }
 
 
-    public final a callback;
+    public final Function0 callback;
 
 }

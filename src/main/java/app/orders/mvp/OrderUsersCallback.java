@@ -1,7 +1,7 @@
 package app.orders.mvp;
 
-import g0.y.i;
-import g0.y.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,16 +12,16 @@ import ru.pelvonor.farmakopeika.domain.models.OrderUser;
 import ru.pelvonor.farmakopeika.domain.models.Status;
 import ru.pelvonor.farmakopeika.domain.models.response.OrderUserResponse;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles one page of user orders. It marks the page using the presenter's actual and final status
  * ids, then publishes the page and resets loading, auth and error state.
  */
-public final class OrderUsersCallback<T> implements c_2 {
+public final class OrderUsersCallback<T> implements Consumer {
 
     @Override
-    public final void j(Object orderUserResponse) {
+    public final void accept(Object orderUserResponse) {
 
         OrderUserResponse response = (OrderUserResponse) orderUserResponse;
 
@@ -33,7 +33,7 @@ public final class OrderUsersCallback<T> implements c_2 {
             for (OrderUser orderUser : data) {
                 OrderUser it = orderUser;
 
-                if (i.g(holder.presenter.uncheckedOrderIds, it.getStatus() != null ? it.getStatus().getId() : null)) {
+                if (CollectionsKt.contains(holder.presenter.uncheckedOrderIds, it.getStatus() != null ? it.getStatus().getId() : null)) {
                     list.add(orderUser);
                 }
             }
@@ -79,7 +79,7 @@ public final class OrderUsersCallback<T> implements c_2 {
                 for (OrderUser orderUser : orderUserList) {
                     Status status = orderUser.getStatus();
                     // An order with a null status passes null as the id to the check.
-                    if (i.g(holder.presenter.uncheckedOrderIds, status != null ? status.getId() : null)) {
+                    if (CollectionsKt.contains(holder.presenter.uncheckedOrderIds, status != null ? status.getId() : null)) {
                         minusOneTrue = true;
                         break;
                     }
@@ -89,7 +89,7 @@ public final class OrderUsersCallback<T> implements c_2 {
                 boolean  minusOneFalse = false;
                 for (OrderUser orderUser : orderUserList) {
                     Status status = orderUser.getStatus();
-                    if (i.g(holder.presenter.checkedOrderIds, status != null ? status.getId() : null)) {
+                    if (CollectionsKt.contains(holder.presenter.checkedOrderIds, status != null ? status.getId() : null)) {
                         minusOneFalse = true;
                         break;
                     }
@@ -148,7 +148,7 @@ public final class OrderUsersCallback<T> implements c_2 {
                 boolean  minusOneTrue = false;
                 for (OrderUser orderUser : orderUserList) {
                     Status status = orderUser.getStatus();
-                    if (i.g(holder.presenter.uncheckedOrderIds, status != null ? status.getId() : null)) {
+                    if (CollectionsKt.contains(holder.presenter.uncheckedOrderIds, status != null ? status.getId() : null)) {
                         minusOneTrue = true;
                         break;
                     }
@@ -157,7 +157,7 @@ public final class OrderUsersCallback<T> implements c_2 {
                 boolean  minusOneFalse = false;
                 for (OrderUser orderUser : orderUserList) {
                     Status status = orderUser.getStatus();
-                    if (i.g(holder.presenter.checkedOrderIds, status != null ? status.getId() : null)) {
+                    if (CollectionsKt.contains(holder.presenter.checkedOrderIds, status != null ? status.getId() : null)) {
                         minusOneFalse = true;
                         break;
                     }
@@ -192,9 +192,9 @@ public final class OrderUsersCallback<T> implements c_2 {
 
         List<OrderUser> data1 = response.getData();
 
-        // setOrders is still called when data is null, with l.a_4 in its place.
+        // setOrders is still called when data is null, with EmptyList.INSTANCE in its place.
         if (data1 == null) {
-            data1 = (List) l.a_4;
+            data1 = (List) EmptyList.INSTANCE;
         }
 
         ((OrderListView) mvpPresenter.getViewState()).setOrders(data1);

@@ -2,14 +2,14 @@ package app.orders.mvp;
 
 import ru.pelvonor.farmakopeika.presentation.main.orders.OrderListPresenter;
 
-import d.c.u.c_2;
-import g0.d0.b.a;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
 
-public final class StatusErrorCallback<T> implements c_2 {
+public final class StatusErrorCallback<T> implements Consumer {
 
     public final OrderListPresenter presenter;
 
-    public StatusErrorCallback(OrderListPresenter orderListPresenter, a callback) {
+    public StatusErrorCallback(OrderListPresenter orderListPresenter, Function0 callback) {
 
         this.presenter = orderListPresenter;
 
@@ -18,7 +18,7 @@ public final class StatusErrorCallback<T> implements c_2 {
     }
 
     @Override
-    public final void j(Object throwable) {
+    public final void accept(Object throwable) {
 
         Throwable it = (Throwable) throwable;
 
@@ -35,6 +35,6 @@ public final class StatusErrorCallback<T> implements c_2 {
     }
 
 
-    public final a callback;
+    public final Function0 callback;
 
 }

@@ -1,15 +1,15 @@
 package app.orders.order;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.location.foreground.StringResolver;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.orders.order.OrderPresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
-public final class CancelOrderAction implements d.c.u.a {
+public final class CancelOrderAction implements io.reactivex.functions.Action {
     public final OrderPresenter presenter;
 
     public CancelOrderAction(OrderPresenter orderPresenter) {
@@ -26,15 +26,15 @@ public final class CancelOrderAction implements d.c.u.a {
         // raised.
         if (stringResolver != null) {
             viewState.showMessage(stringResolver.getString2(R.string.toast_order_canceled_successful));
-            o router = this.presenter.router;
+            Router router = this.presenter.router;
             // With a null router the success message is still shown, but the screen stays open.
             if (router != null) {
-                router.e();
+                router.exit();
                 return;
             }
             return;
         }
-        l.m("resourceManager");
+        Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
         throw null;
     }
 }

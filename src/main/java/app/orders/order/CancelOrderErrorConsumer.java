@@ -1,6 +1,6 @@
 package app.orders.order;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.presentation.main.orders.order.OrderPresenter;
@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.orders.order.OrderPresenter;
 /**
  * Handles a failed cancel request and turns off the progress that the cancel started.
  */
-public final class CancelOrderErrorConsumer<T> implements d.c.u.c_2 {
+public final class CancelOrderErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final OrderPresenter presenter;
 
     public CancelOrderErrorConsumer(OrderPresenter orderPresenter) {
@@ -16,12 +16,12 @@ public final class CancelOrderErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th = (Throwable) o;
         // Progress is hidden before onError, so the error appears without a spinner on top of it.
         this.presenter.getViewState().showProgress(false);
         BasePresenter basePresenter = this.presenter;
-        l.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         basePresenter.onError(th);
     }
 }

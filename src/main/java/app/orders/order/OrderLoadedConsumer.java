@@ -2,13 +2,13 @@ package app.orders.order;
 
 import app.common.view.UiExtensions;
 
-import g0.k;
+import kotlin.Pair;
 
 import ru.pelvonor.farmakopeika.domain.models.response.ReviewResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.order.OrdersResponse;
 import ru.pelvonor.farmakopeika.presentation.main.orders.order.OrderPresenter;
 
-public final class OrderLoadedConsumer<T> implements d.c.u.c_2 {
+public final class OrderLoadedConsumer<T> implements io.reactivex.functions.Consumer {
     public final OrderPresenter presenter;
 
     public OrderLoadedConsumer(OrderPresenter orderPresenter) {
@@ -16,10 +16,10 @@ public final class OrderLoadedConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Expects the pair built by ReviewZipper: order first, review second.
-        k pair = (k) o;
-        this.presenter.getViewState().setOrder((OrdersResponse) pair.a_4, ((ReviewResponse) pair.b).getReview());
+        Pair pair = (Pair) o;
+        this.presenter.getViewState().setOrder((OrdersResponse) pair.getFirst(), ((ReviewResponse) pair.getSecond()).getReview());
         // Loading ends only after the order is set, so the content never shows while the spinner
         // is still visible.
         this.presenter.getViewState().setLoading(false);

@@ -1,7 +1,7 @@
 package app.orders.order;
 
-import g0.d0.c.l;
-import g0.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import ru.pelvonor.farmakopeika.domain.models.response.ReviewResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.order.OrdersResponse;
@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.domain.models.response.order.OrdersResponse;
 /**
  * Combines the already loaded order with its review response.
  */
-public final class ReviewZipper<T, R> implements d.c.u.e {
+public final class ReviewZipper<T, R> implements io.reactivex.functions.Function {
     public final OrdersResponse order;
 
     public ReviewZipper(OrdersResponse ordersResponse) {
@@ -17,11 +17,11 @@ public final class ReviewZipper<T, R> implements d.c.u.e {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         ReviewResponse reviewResponse = (ReviewResponse) o;
-        l.e(reviewResponse, "it");
+        Intrinsics.checkNotNullParameter(reviewResponse, "it");
         // The order must go first and the review second; OrderLoadedConsumer casts a_4 to
         // OrdersResponse and b to ReviewResponse.
-        return new k<>(this.order, reviewResponse);
+        return new Pair<>(this.order, reviewResponse);
     }
 }

@@ -7,12 +7,12 @@ import app.cart.repository.CartUseCase;
 import app.orders.order.CancelOrderAction;
 import app.orders.order.CancelOrderErrorConsumer;
 
-import d.c.Completable;
-import d.c.r.b.AndroidSchedulers;
-import d.c.s.Disposable;
-import d.c.y.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.main.orders.order.OrderPresenter;
 import ru.pelvonor.farmakopeika.ui.main.orders.OrderFragment;
@@ -38,18 +38,18 @@ public final class CancelOrderClickListener implements View.OnClickListener {
             CartUseCase cartUseCase = requirePresenter.orderRepository;
             if (cartUseCase != null) {
                 String valueOf = String.valueOf(intValue);
-                Intrinsics.e(valueOf, "orderId");
+                Intrinsics.checkNotNullParameter(valueOf, "orderId");
                 // The cancel request runs on Schedulers.b, and its result is delivered on the
                 // Android main thread.
-                Completable completable = cartUseCase.remoteRepo.cancelOrder(valueOf).j(Schedulers.b).g(AndroidSchedulers.mainThread());
-                Intrinsics.d(completable, "remoteRepo.cancelOrder(o\u2026dSchedulers.mainThread())");
+                Completable completable = cartUseCase.remoteRepo.cancelOrder(valueOf).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Intrinsics.checkNotNullExpressionValue(completable, "remoteRepo.cancelOrder(o\u2026dSchedulers.mainThread())");
                 Disposable t2 = completable.subscribe(new CancelOrderAction(requirePresenter), new CancelOrderErrorConsumer<>(requirePresenter));
-                Intrinsics.d(t2, "orderRepository.cancelOr\u2026owable(it)\n            })");
+                Intrinsics.checkNotNullExpressionValue(t2, "orderRepository.cancelOr\u2026owable(it)\n            })");
                 // The subscription is handed to the presenter through addDisposable rather than
                 // kept here.
                 requirePresenter.addDisposable(t2);
             } else {
-                Intrinsics.m("orderRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                 throw null;
             }
         }

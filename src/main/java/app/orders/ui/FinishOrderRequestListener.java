@@ -3,12 +3,12 @@ package app.orders.ui;
 import app.navigation2.OrderCheckScreen;
 import app.ui.adapters.OrderAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.ui.main.orders.FinishOrderFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 public final class FinishOrderRequestListener implements OrderAdapter.OrderClickListener {
     public final FinishOrderFragment fragment;
@@ -23,14 +23,14 @@ public final class FinishOrderRequestListener implements OrderAdapter.OrderClick
         // With a null presenter the click never returns normally, because of the throw after
         // Intrinsics.m.
         if (presenter == null) {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        o router2 = presenter.router;
+        Router router2 = presenter.router;
         // A null router drops the click silently. Otherwise the clicked order id i opens the order
         // check screen.
         if (router2 != null) {
-            o.f(router2, new u0.h.a.a.q.e(null, new OrderCheckScreen(i, false), 1), false, 2, null);
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new OrderCheckScreen(i, false)));
         }
     }
 }

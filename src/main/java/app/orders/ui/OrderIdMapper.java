@@ -1,7 +1,7 @@
 package app.orders.ui;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.domain.models.Order;
 

@@ -4,7 +4,7 @@ import app.location.foreground.StringResolver;
 import app.navigation2.BelbeTecDetailScreen;
 import app.ui.adapters.ProductAdapter2;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.orders.order.OrderPresenter;
 import ru.pelvonor.farmakopeika.ui.main.orders.OrderFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 public final class OrderProductSelectListener implements ProductAdapter2.ProductClickListener {
     public final OrderFragment fragment;
@@ -30,7 +30,7 @@ public final class OrderProductSelectListener implements ProductAdapter2.Product
         // resourceManager throws instead.
         if (num != null) {
             int intValue = num.intValue();
-            o router2 = requirePresenter.router;
+            Router router2 = requirePresenter.router;
             if (router2 != null) {
                 String valueOf = String.valueOf(intValue);
                 StringResolver stringResolver = requirePresenter.resourceManager;
@@ -38,12 +38,12 @@ public final class OrderProductSelectListener implements ProductAdapter2.Product
                     // The detail screen receives the id as a string, with the label_order_path
                     // text as its catalog name.
                     String string2 = stringResolver.getString2(R.string.label_order_path);
-                    Intrinsics.e(valueOf, "productId");
-                    Intrinsics.e(string2, "catalogName");
-                    o.f(router2, new u0.h.a.a.q.e(null, new BelbeTecDetailScreen(valueOf, string2), 1), false, 2, null);
+                    Intrinsics.checkNotNullParameter(valueOf, "productId");
+                    Intrinsics.checkNotNullParameter(string2, "catalogName");
+                    router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(valueOf, string2)));
                     return;
                 }
-                Intrinsics.m("resourceManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
         }

@@ -2,7 +2,7 @@ package app.orders.ui;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.DoubleRadioGroup;
@@ -22,12 +22,12 @@ public final class OrderTabSwitchListener implements DoubleRadioGroup.OnTabSelec
         if (i != 0) {
             if (i == 1) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutActual);
-                Intrinsics.d(constraintLayout, "layoutActual");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutActual");
                 // 8 and 0 are View.GONE and View.VISIBLE, so only one of the two lists stays
                 // visible.
                 constraintLayout.setVisibility(8);
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutFinished);
-                Intrinsics.d(constraintLayout2, "layoutFinished");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "layoutFinished");
                 constraintLayout2.setVisibility(0);
                 // isActualTab is set together with the layouts, so the presenter's flag matches
                 // the visible list.
@@ -35,10 +35,10 @@ public final class OrderTabSwitchListener implements DoubleRadioGroup.OnTabSelec
             }
         } else {
             ConstraintLayout constraintLayout3 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutActual);
-            Intrinsics.d(constraintLayout3, "layoutActual");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "layoutActual");
             constraintLayout3.setVisibility(0);
             ConstraintLayout constraintLayout4 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutFinished);
-            Intrinsics.d(constraintLayout4, "layoutFinished");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "layoutFinished");
             constraintLayout4.setVisibility(8);
             this.fragment.getPresenter().isActualTab = true;
         }

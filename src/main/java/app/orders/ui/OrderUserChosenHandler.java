@@ -1,9 +1,9 @@
 package app.orders.ui;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.domain.models.OrderUser;
 
@@ -21,7 +21,7 @@ public final class OrderUserChosenHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         OrderUser orderUser2 = (OrderUser) obj;
-        Intrinsics.e(orderUser2, "it");
+        Intrinsics.checkNotNullParameter(orderUser2, "it");
         this.source.this$0.getPresenter().selectUser(orderUser2);
         return Unit.INSTANCE;
     }

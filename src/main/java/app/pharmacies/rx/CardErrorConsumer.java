@@ -1,6 +1,6 @@
 package app.pharmacies.rx;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresenter;
 
@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresent
  * Passes card errors to the presenter's handleError; the emitted value must be a Throwable or the
  * cast throws.
  */
-public final class CardErrorConsumer<T> implements d.c.u.c_2 {
+public final class CardErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final PharmacyCardPresenter presenter;
 
     public CardErrorConsumer(PharmacyCardPresenter cardPresenter) {
@@ -16,10 +16,10 @@ public final class CardErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th2 = (Throwable) o;
         PharmacyCardPresenter cardPresenter = this.presenter;
-        l.d(th2, "error");
+        Intrinsics.checkNotNullExpressionValue(th2, "error");
         cardPresenter.handleError(th2);
     }
 }

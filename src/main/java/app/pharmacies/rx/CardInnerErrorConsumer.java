@@ -1,11 +1,11 @@
 package app.pharmacies.rx;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresenter;
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresenter.Loader;
 
-public final class CardInnerErrorConsumer<T> implements d.c.u.c_2 {
+public final class CardInnerErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final Loader owner;
 
     public CardInnerErrorConsumer(Loader loader) {
@@ -13,12 +13,12 @@ public final class CardInnerErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th2 = (Throwable) o;
         // Errors go to the outer card presenter, reached through the Loader's this$0, whose
         // handleError the other card consumers also use.
         PharmacyCardPresenter cardPresenter = this.owner.this$0;
-        l.d(th2, "throwable");
+        Intrinsics.checkNotNullExpressionValue(th2, "throwable");
         cardPresenter.handleError(th2);
     }
 }

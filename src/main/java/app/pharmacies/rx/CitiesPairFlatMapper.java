@@ -1,9 +1,9 @@
 package app.pharmacies.rx;
 
 import app.cart.repository.MainDataUseCase;
-import d.c.u.Function;
-import g0.Pair;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter;
@@ -18,16 +18,16 @@ public final class CitiesPairFlatMapper<T, R>  implements Function<Pair<City, Ci
 
   @Override
   public Object apply(Pair<City, CityResponse> cities) {
-    Intrinsics.e(cities, "cities");
+    Intrinsics.checkNotNullParameter(cities, "cities");
 
     MainDataUseCase repository = this.presenter.mainRepository;
     // A null mainRepository ends here with a throw and nothing is synced.
     if (repository == null) {
-      Intrinsics.m("mainRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
       throw null;
     }
 
-    CityResponse response = (CityResponse)cities.b;
+    CityResponse response = (CityResponse)cities.getSecond();
     // The response may carry no city. Then a City built from null and false arguments is synced,
     // so syncCityData never receives null.
     City city = response.getCity();
@@ -35,6 +35,6 @@ public final class CitiesPairFlatMapper<T, R>  implements Function<Pair<City, Ci
       city = new City(null, null, false, null, null, null, 63, null);
     }
 
-    return repository.syncCityData(city).d(new d.c.v.e.b.n<>(cities));
+    return repository.syncCityData(city).andThen(io.reactivex.Flowable.just(cities));
   }
 }

@@ -1,8 +1,8 @@
 package app.pharmacies.rx;
 
 import app.cart.repository.UserSessionUseCase;
-import d.c.u.Function;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter;
 
@@ -22,14 +22,14 @@ public final class CityAuthFlatMapper<T, R> implements Function<City, Object> {
 
   @Override
   public Object apply(City oldCity) {
-    Intrinsics.e(oldCity, "oldCity");
+    Intrinsics.checkNotNullParameter(oldCity, "oldCity");
     UserSessionUseCase repository = this.presenter.authRepository;
     // A null authRepository ends here with a throw and no request is made.
     if (repository == null) {
-      Intrinsics.m("authRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("authRepository");
       throw null;
     } else {
-      return repository.getCityByIp(authToken).m((Function)(new CityResponseToPairMapper(oldCity)));
+      return repository.getCityByIp(authToken).map((Function)(new CityResponseToPairMapper(oldCity)));
     }
   }
 }

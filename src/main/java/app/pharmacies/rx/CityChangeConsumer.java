@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter
  * then sets the city title. The casts assume a_4 holds a City and b a CityResponse; anything else
  * throws ClassCastException.
  */
-public final class CityChangeConsumer<T> implements d.c.u.c_2 {
+public final class CityChangeConsumer<T> implements io.reactivex.functions.Consumer {
     public final PharmaciesPresenter presenter;
 
     public CityChangeConsumer(PharmaciesPresenter pharmaciesPresenter) {
@@ -23,17 +23,17 @@ public final class CityChangeConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
-        g0.k pointPharmacies = (g0.k) o;
+    public void accept(Object o) {
+        kotlin.Pair pointPharmacies = (kotlin.Pair) o;
         String string;
 
         this.presenter.getViewState().updateFragment();
         CityPharmaciesView viewState = this.presenter.getViewState();
-        List f2 = d.c.r.a.a.f2(this.presenter.getResourceManager().getString(R.string.btn_ok));
+        List f2 = kotlin.collections.CollectionsKt.listOf(this.presenter.getResourceManager().getString(R.string.btn_ok));
         StringResolver tmp2 = this.presenter.getResourceManager();
         Object[] cityNames = new Object[2];
-        cityNames[0] = ((City) pointPharmacies.a_4).getName();
-        City newCity = ((CityResponse) pointPharmacies.b).getCity();
+        cityNames[0] = ((City) pointPharmacies.getFirst()).getName();
+        City newCity = ((CityResponse) pointPharmacies.getSecond()).getCity();
         // A response without a city passes null as the second name instead of failing before the
         // dialog is shown.
         cityNames[1] = newCity != null ? newCity.getName() : null;
@@ -41,7 +41,7 @@ public final class CityChangeConsumer<T> implements d.c.u.c_2 {
         viewState.showDialog(new DataError(f2, message, null, null, null, null, null, 120, null), new ScheduleRefreshAction(this));
 
         CityPharmaciesView viewState2 = this.presenter.getViewState();
-        City city = ((CityResponse) pointPharmacies.b).getCity();
+        City city = ((CityResponse) pointPharmacies.getSecond()).getCity();
         // Falls back to the generic title when the response has no city name
         if (city == null || (string = city.getName()) == null) {
             string = this.presenter.getResourceManager().getString(R.string.title_city);

@@ -1,6 +1,6 @@
 package app.pharmacies.rx;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
  * Wraps each PharmaciesResponse together with the city captured at construction, city first, so
  * every emission carries the same city.
  */
-public final class CityPairMapper<T, R> implements d.c.u.e {
+public final class CityPairMapper<T, R> implements io.reactivex.functions.Function {
     public final City city;
 
     public CityPairMapper(City city2) {
@@ -17,10 +17,10 @@ public final class CityPairMapper<T, R> implements d.c.u.e {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         PharmaciesResponse pharmaciesResponse2 = (PharmaciesResponse) o;
-        l.e(pharmaciesResponse2, "it");
+        Intrinsics.checkNotNullParameter(pharmaciesResponse2, "it");
         City city2 = this.city;
-        return new g0.k<>(city2, pharmaciesResponse2);
+        return new kotlin.Pair<>(city2, pharmaciesResponse2);
     }
 }

@@ -1,7 +1,7 @@
 package app.pharmacies.rx;
 
-import g0.Unit;
-import g0.d0.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.pharmacies.rx;
 
-import d.c.u.Function;
-import g0.Pair;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 
@@ -19,7 +19,7 @@ public final class CityResponseToPairMapper<T, R>  implements Function<CityRespo
 
 @Override
 public Pair<City, CityResponse> apply(CityResponse it) {
-  Intrinsics.e(it, "it");
+  Intrinsics.checkNotNullParameter(it, "it");
   return new Pair<>(city, it);
 }
 }

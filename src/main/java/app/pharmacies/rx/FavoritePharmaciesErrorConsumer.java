@@ -3,8 +3,8 @@ package app.pharmacies.rx;
 import app.network.ErrorMapper;
 import app.navigation2.PlaceholderScreen;
 import app.location.foreground.StringResolver;
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.DataError;
 import ru.pelvonor.farmakopeika.domain.models.ViewError;
@@ -30,10 +30,10 @@ public final class FavoritePharmaciesErrorConsumer<T> implements Consumer<Throwa
     // this method with a throw.
     ErrorMapper errorMapper = this.presenter.this$0.errorHandler;
     if (errorMapper == null) {
-      Intrinsics.m("errorHandler");
+      Intrinsics.throwUninitializedPropertyAccessException("errorHandler");
       throw null;
     }
-    Intrinsics.d(throwable, "throwable");
+    Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
 
     ErrorMapper.ErrorResult parserResult = errorMapper.toErrorResult(throwable);
     String stringError = parserResult.stringError;
@@ -44,36 +44,36 @@ public final class FavoritePharmaciesErrorConsumer<T> implements Consumer<Throwa
       String errorText = parserResult.stringError;
       StringResolver stringResolver = this.presenter.this$0.resourceManager;
       if (stringResolver == null) {
-        Intrinsics.m("resourceManager");
+        Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
         throw null;
       }
 
       // Without a connection the placeholder screen is opened instead of showing the message
-      if (Intrinsics.a(errorText, stringResolver.getString(R.string.error_no_internet_connection))) {
+      if (Intrinsics.areEqual(errorText, stringResolver.getString(R.string.error_no_internet_connection))) {
         // The check compares the exact text with the resource string, so any wording difference
         // shows the message instead. With a null router nothing is shown at all.
-        u0.h.a.a.o router = this.presenter.this$0.router;
+        com.github.terrakok.cicerone.Router router = this.presenter.this$0.router;
         if (router != null) {
-          u0.h.a.a.o.f(router, new u0.h.a.a.q.e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+          router.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
         }
       } else {
         FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.this$0.getViewState();
         string2 = parserResult.stringError;
-        Intrinsics.c(string2);
+        Intrinsics.checkNotNull(string2);
         view.showMessage(string2);
       }
     } else if (parserResult.dataError != null) {
       FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.this$0.getViewState();
       DataError error = parserResult.dataError;
-      Intrinsics.c(error);
+      Intrinsics.checkNotNull(error);
       view.showDialog(error);
     } else if (parserResult.viewError != null) {
       FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.this$0.getViewState();
       ViewError messageError = parserResult.viewError;
-      Intrinsics.c(messageError);
+      Intrinsics.checkNotNull(messageError);
       string2 = messageError.getMessage();
       ViewError viewError = parserResult.viewError;
-      Intrinsics.c(viewError);
+      Intrinsics.checkNotNull(viewError);
       view.setError(true, string2, viewError.getTimer());
     }
   }

@@ -1,22 +1,22 @@
 package app.pharmacies.rx;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 
-public final class PairResponseMapper<T, R> implements d.c.u.e {
-    public final g0.k pair;
+public final class PairResponseMapper<T, R> implements io.reactivex.functions.Function {
+    public final kotlin.Pair pair;
 
-    public PairResponseMapper(g0.k pair2) {
+    public PairResponseMapper(kotlin.Pair pair2) {
         this.pair = pair2;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         PharmaciesResponse pharmaciesResponse2 = (PharmaciesResponse) o;
-        l.e(pharmaciesResponse2, "it");
+        Intrinsics.checkNotNullParameter(pharmaciesResponse2, "it");
         // Only b of the captured pair is kept; it goes first, followed by the new response.
-        Object second = this.pair.b;
-        return new g0.k<>(second, pharmaciesResponse2);
+        Object second = this.pair.getSecond();
+        return new kotlin.Pair<>(second, pharmaciesResponse2);
     }
 }

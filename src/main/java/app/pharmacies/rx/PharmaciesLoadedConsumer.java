@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresenter.Loader;
 
-public final class PharmaciesLoadedConsumer<T> implements d.c.u.c_2 {
+public final class PharmaciesLoadedConsumer<T> implements io.reactivex.functions.Consumer {
     public final Loader owner;
 
     public PharmaciesLoadedConsumer(Loader loader) {
@@ -14,7 +14,7 @@ public final class PharmaciesLoadedConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         List<Pharmacy> pharmacies = ((PharmaciesResponse) o).getPharmacies();
         // A null list leaves the favorites already shown untouched. An empty list is still passed
         // on and replaces them.

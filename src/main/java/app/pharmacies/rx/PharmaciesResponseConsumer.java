@@ -2,7 +2,7 @@ package app.pharmacies.rx;
 
 import java.util.List;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.FavoritePharmaciesPresenter;

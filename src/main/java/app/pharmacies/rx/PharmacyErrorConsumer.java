@@ -1,6 +1,6 @@
 package app.pharmacies.rx;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter;
 
@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter
  * Hands every error from the pharmacies stream to the presenter's handleError; the emitted value
  * must be a Throwable or the cast throws.
  */
-public final class PharmacyErrorConsumer<T> implements d.c.u.c_2 {
+public final class PharmacyErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final PharmaciesPresenter presenter;
 
     public PharmacyErrorConsumer(PharmaciesPresenter pharmaciesPresenter) {
@@ -16,10 +16,10 @@ public final class PharmacyErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th2 = (Throwable) o;
         PharmaciesPresenter pharmaciesPresenter = this.presenter;
-        l.d(th2, "it");
+        Intrinsics.checkNotNullExpressionValue(th2, "it");
         pharmaciesPresenter.handleError(th2);
     }
 }

@@ -1,13 +1,13 @@
 package app.pharmacies.rx;
 
-import g0.Unit;
-import g0.d0.b.Function0;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback with no arguments. It calls router.e() when a router is set and otherwise does nothing.
  */
-final public class ScheduleRefreshAction extends Lambda implements Function0<Unit> {
+final public class ScheduleRefreshAction extends Lambda<Unit> implements Function0<Unit> {
   public ScheduleRefreshAction(CityChangeConsumer presenter) {
     // Arity 0 matches Function0.
     super(0);
@@ -16,8 +16,8 @@ final public class ScheduleRefreshAction extends Lambda implements Function0<Uni
 
   @Override
   public Unit invoke() {
-    u0.h.a.a.o router = presenter.presenter.router;
-    if (router != null) router.e();
+    com.github.terrakok.cicerone.Router router = presenter.presenter.router;
+    if (router != null) router.exit();
     return Unit.INSTANCE;
   }
 

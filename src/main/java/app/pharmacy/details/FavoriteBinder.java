@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ public final class FavoriteBinder extends Lambda implements Function1 {
     public Object invoke(Object payloads) {
         // Payloads only have to be non-null; their content is ignored, so every bind redraws
         // address, schedule and star in full.
-        Intrinsics.e((List) payloads, "it");
+        Intrinsics.checkNotNullParameter((List) payloads, "it");
         View view = this.holder.d;
         TextView textView = (TextView) view.findViewById(R.id.tvPharmacyAddress);
-        Intrinsics.d(textView, "tvPharmacyAddress");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvPharmacyAddress");
         textView.setText(((Pharmacy) this.holder.b()).getAddress());
         TextView textView2 = (TextView) view.findViewById(R.id.tvPharmacyWorkTime);
-        Intrinsics.d(textView2, "tvPharmacyWorkTime");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvPharmacyWorkTime");
         textView2.setText(((Pharmacy) this.holder.b()).getSchedule());
         // A favorite shows ic_start_favorite, anything else ic_star_rating; setting it on every
         // bind keeps reused views from showing a stale star.

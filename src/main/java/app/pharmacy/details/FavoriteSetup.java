@@ -2,10 +2,10 @@ package app.pharmacy.details;
 
 import android.widget.ImageView;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.R;
 
@@ -26,7 +26,7 @@ public final class FavoriteSetup extends Lambda implements Function1 {
         u0.j.a.f.a viewHolder = (u0.j.a.f.a) receiver;
         // Star taps go through this object's onFavoriteClick, so the callback given to the
         // constructor receives every tap.
-        Intrinsics.e(viewHolder, "$receiver");
+        Intrinsics.checkNotNullParameter(viewHolder, "$receiver");
         ((ImageView) viewHolder.d.findViewById(R.id.ivFavorite)).setOnClickListener(new FavoriteClickListener(this, viewHolder));
         viewHolder.a(new FavoriteBinder(viewHolder));
         return Unit.INSTANCE;

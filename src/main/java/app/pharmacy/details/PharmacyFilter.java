@@ -1,8 +1,8 @@
 package app.pharmacy.details;
 
-import g0.d0.b.Function3;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class PharmacyFilter extends Lambda implements Function3 {
         // decides.
         List list = (List) items;
         ((Number) position).intValue();
-        Intrinsics.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return item instanceof Pharmacy;
     }
 }

@@ -3,17 +3,17 @@ package app.presentation.base
 import app.navigation2.AuthFlowScreen
 import app.navigation2.MainFlowScreen
 import app.navigation2.SimpleFragmentThreeScreen
-import d.c.u.c_2
+import io.reactivex.functions.Consumer
 import ru.pelvonor.farmakopeika.domain.models.response.AppVersionsResponse
 import ru.pelvonor.farmakopeika.presentation.AppPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class AppVersionChecker<T : AppVersionsResponse>(
         val presenter: AppPresenter,
         val promptAllowed: Boolean
-) : c_2<T> {
+) : Consumer<T> {
 
-    override fun j(appVersions: T) {
+    override fun accept(appVersions: T) {
         val allow = run {
             val version = appVersions.android
             // Without a server version the app proceeds.
@@ -56,12 +56,12 @@ class AppVersionChecker<T : AppVersionsResponse>(
             // Auth is skipped only when already authorized, or when prompting is allowed and a
             // token is stored.
             if (!presenter.preferences.isAuthorized() && (!promptAllowed || presenter.preferences.getToken() == null)) {
-                presenter.router.g(e(flow = AuthFlowScreen))
+                presenter.router.newRootScreen(FragmentScreen(fragmentCreator = AuthFlowScreen))
             } else {
-                presenter.router.g(e(flow = MainFlowScreen))
+                presenter.router.newRootScreen(FragmentScreen(fragmentCreator = MainFlowScreen))
             }
         } else {
-            presenter.router.g(e(flow = SimpleFragmentThreeScreen))
+            presenter.router.newRootScreen(FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen))
         }
     }
 }

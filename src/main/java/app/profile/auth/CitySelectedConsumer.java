@@ -52,7 +52,7 @@ public final class CitySelectedConsumer<T> implements Consumer<City> {
         } else {
             Router router3 = this.presenter.router;
             if (router3 != null) {
-                router3.newRootScreen(new FragmentScreen(null, ProfileScreen.INSTANCE, 1));
+                router3.newRootScreen(FragmentScreen.Companion.invoke(null, true, ProfileScreen.INSTANCE));
             }
         }
         UiExtensions.setRefreshing$default(this.presenter.getViewState(), false, null, null, 6, null);

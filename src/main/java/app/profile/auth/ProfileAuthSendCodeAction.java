@@ -39,7 +39,7 @@ public final class ProfileAuthSendCodeAction implements Action {
             boolean closeOnSuccess = this.closeOnSuccess;
             // Mask 2 makes navigateTo use its own default for the second parameter, so the false
             // passed here is not used.
-            Router.navigateTo$default(router, new FragmentScreen(null, new ProfileCodeWithPhoneScreen(phone, closeOnSuccess), 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ProfileCodeWithPhoneScreen(phone, closeOnSuccess)));
         }
         UiExtensions.setRefreshing$default(this.presenter.getViewState(), false, null, null, 6, null);
     }

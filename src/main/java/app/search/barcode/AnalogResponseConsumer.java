@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-public final class AnalogResponseConsumer<T> implements d.c.u.c_2 {
+public final class AnalogResponseConsumer<T> implements io.reactivex.functions.Consumer {
     public final BarcodeSearchConsumer searchConsumer;
 
     public AnalogResponseConsumer(BarcodeSearchConsumer barcodeSearchConsumer) {
@@ -18,7 +18,7 @@ public final class AnalogResponseConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         // A null list and an empty list both lead to the no-products dialog.
         List<Good> products = ((AnalogResponse) obj).getProducts();
         boolean z2 = true;
@@ -26,7 +26,7 @@ public final class AnalogResponseConsumer<T> implements d.c.u.c_2 {
             z2 = false;
         }
         if (z2) {
-            this.searchConsumer.presenter.getViewState().showDialog(new DataError(d.c.r.a.a.f2(this.searchConsumer.presenter.getResourceManager().getString(R.string.btn_clear)), this.searchConsumer.presenter.getResourceManager().getString(R.string.dialog_no_products_by_barcode), null, Boolean.TRUE, null, null, null, 112, null));
+            this.searchConsumer.presenter.getViewState().showDialog(new DataError(kotlin.collections.CollectionsKt.listOf(this.searchConsumer.presenter.getResourceManager().getString(R.string.btn_clear)), this.searchConsumer.presenter.getResourceManager().getString(R.string.dialog_no_products_by_barcode), null, Boolean.TRUE, null, null, null, 112, null));
         } else {
             // Открыть карточку первого найденного товара
             BasePresenter basePresenter = this.searchConsumer.presenter;
@@ -36,12 +36,12 @@ public final class AnalogResponseConsumer<T> implements d.c.u.c_2 {
             // With a null id or a null router, nothing is opened and no dialog is shown.
             if (id != null) {
                 int intValue = id.intValue();
-                u0.h.a.a.o router = basePresenter.router;
+                com.github.terrakok.cicerone.Router router = basePresenter.router;
                 if (router != null) {
                     // The id is truncated to int before conversion. For example, 123L becomes
                     // "123".
                     String productId = String.valueOf(intValue);
-                    router.h(new u0.h.a.a.q.e(null, new BelbeTecDetailScreen(productId, catalogName), 1));
+                    router.replaceScreen(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(productId, catalogName)));
                 }
             }
         }

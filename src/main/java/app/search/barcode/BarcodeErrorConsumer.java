@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.presentation.main.search.barcode.BarcodeReaderPr
 /**
  * Passes a failed barcode lookup to the reader presenter's onError.
  */
-public final class BarcodeErrorConsumer<T> implements d.c.u.c_2 {
+public final class BarcodeErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final BarcodeSearchConsumer searchConsumer;
 
     public BarcodeErrorConsumer(BarcodeSearchConsumer barcodeSearchConsumer) {
@@ -13,7 +13,7 @@ public final class BarcodeErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BarcodeReaderPresenter barcodeReaderPresenter = this.searchConsumer.presenter;
         barcodeReaderPresenter.onError(th);

@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.presentation.main.search.barcode.BarcodeReaderPr
 /**
  * Receives the selected city and starts the barcode search in it.
  */
-public final class BarcodeSearchConsumer<T> implements d.c.u.c_2 {
+public final class BarcodeSearchConsumer<T> implements io.reactivex.functions.Consumer {
     public final BarcodeReaderPresenter presenter;
     public final String barcode;
 
@@ -19,7 +19,7 @@ public final class BarcodeSearchConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Number id = ((City) obj).getId();
         // A city without an id starts no request, so loading is never turned on.
         if (id != null) {
@@ -27,12 +27,12 @@ public final class BarcodeSearchConsumer<T> implements d.c.u.c_2 {
             BarcodeReaderPresenter presenter = this.presenter;
             AnalogApi searchRepository = presenter.searchRepository;
             // Поиск товаров по штрихкоду в выбранном городе
-            d.c.f<AnalogResponse> analogs = searchRepository.getAnalogs(String.valueOf(intValue), this.barcode).i(new LoadingStartConsumer<>(this));
+            io.reactivex.Flowable<AnalogResponse> analogs = searchRepository.getAnalogs(String.valueOf(intValue), this.barcode).doOnSubscribe(new LoadingStartConsumer<>(this));
             // One instance is shared by both arguments below. It only sets loading to false, so
             // running it twice is harmless.
             LoadingStopAction loadingStopAction = new LoadingStopAction(this);
-            d.c.s.b subscription = analogs.h(d.c.v.b.a.d_4, new d.c.v.b.a.a_2<>(loadingStopAction), loadingStopAction, d.c.v.b.a.c)
-                    .p(new AnalogResponseConsumer<>(this), new BarcodeErrorConsumer<>(this));
+            io.reactivex.disposables.Disposable subscription = analogs.doOnTerminate(loadingStopAction)
+                    .subscribe(new AnalogResponseConsumer<>(this), new BarcodeErrorConsumer<>(this));
             // The subscription is handed to the presenter. Nothing in this class keeps or disposes
             // it.
             presenter.addSubscription(subscription);

@@ -3,7 +3,7 @@ package app.search.barcode;
 /**
  * Turns loading on when the barcode request starts. Its argument is ignored.
  */
-public final class LoadingStartConsumer<T> implements d.c.u.c_2 {
+public final class LoadingStartConsumer<T> implements io.reactivex.functions.Consumer {
     public final BarcodeSearchConsumer searchConsumer;
 
     public LoadingStartConsumer(BarcodeSearchConsumer barcodeSearchConsumer) {
@@ -11,7 +11,7 @@ public final class LoadingStartConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         this.searchConsumer.presenter.getViewState().setLoading(true);
     }
 }

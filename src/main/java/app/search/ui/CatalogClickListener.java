@@ -6,8 +6,8 @@ import app.navigation2.CatalogGoodsScreen;
 import app.search.view.SearchView;
 import app.ui.adapters.CatalogAdapter;
 
-import g0.Pair;
-import g0.d0.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -21,7 +21,7 @@ import s0.a.b.j0.n.g.g;
 import s0.a.b.j0.n.g.j;
 import s0.a.b.j0.n.g.p;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 public final class CatalogClickListener implements CatalogAdapter.CatalogClickListener {
     public final SearchFragment fragment;
@@ -36,23 +36,23 @@ public final class CatalogClickListener implements CatalogAdapter.CatalogClickLi
         if (catalog != null) {
             SearchPresenter presenter = this.fragment.requirePresenter();
             Objects.requireNonNull(presenter);
-            Intrinsics.e(catalog, "catalog");
+            Intrinsics.checkNotNullParameter(catalog, "catalog");
             // The parent is stored on every tap, before either branch runs.
             presenter.parentCatalog = catalog.getParent();
             Collection categories = catalog.getCategories();
             // A leaf catalog opens its goods, otherwise its subcategories are shown
             if (categories == null || categories.isEmpty()) {
                 Integer id = catalog.getId();
-                Intrinsics.c(id);
+                Intrinsics.checkNotNull(id);
                 // A leaf must have an id; unboxing a null id throws before navigation.
                 int intValue = id;
                 String listNameCatalogs = Catalog.Companion.getListNameCatalogs(catalog);
-                o router = presenter.router;
+                Router router = presenter.router;
                 // Without a router a leaf tap does not navigate, yet the scroll position and
                 // analytics below are still recorded.
                 if (router != null) {
-                    Intrinsics.e(listNameCatalogs, "catalogName");
-                    o.f(router, new u0.h.a.a.q.e(null, new CatalogGoodsScreen(intValue, listNameCatalogs, 0, 0), 1), false, 2, null);
+                    Intrinsics.checkNotNullParameter(listNameCatalogs, "catalogName");
+                    router.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new CatalogGoodsScreen(intValue, listNameCatalogs, 0, 0)));
                 }
             } else {
                 // No request is made here; the subcategories come from the tapped catalog itself.
@@ -66,12 +66,12 @@ public final class CatalogClickListener implements CatalogAdapter.CatalogClickLi
             SearchFragment searchFragment = this.fragment;
             searchFragment.scrollPosition = position;
             Context requireContext = searchFragment.requireContext();
-            Intrinsics.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // A null id is sent as the string "null", for example for a catalog with subcategories
             // but no id.
             String valueOf = String.valueOf(catalog.getId());
-            Intrinsics.e(requireContext, "context");
-            Intrinsics.e(valueOf, "categoryId");
+            Intrinsics.checkNotNullParameter(requireContext, "context");
+            Intrinsics.checkNotNullParameter(valueOf, "categoryId");
             s0.a.b.c_2.k.c(requireContext, "Mobile.ViewCategory",
                     new g(null, null, null, null, null, null, null, null, null, null, null,
                     new p(new j(new s0.a.b.j0.n.d_2(new Pair[]{new Pair("oneC", valueOf)})), null, 2, null), null, null, 14335,

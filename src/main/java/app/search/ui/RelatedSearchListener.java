@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import app.search.TapAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Tap;
@@ -20,7 +20,7 @@ public final class RelatedSearchListener implements TapAdapter.OnTapClickListene
 
     @Override // app.search.TapAdapter.OnTapClickListener
     public void onTapClick(Tap tap) {
-        Intrinsics.e(tap, "tap");
+        Intrinsics.checkNotNullParameter(tap, "tap");
         String relatedSearch = tap.getRelatedSearch();
         // A tap without a related search leaves text and results alone but still clears focus.
         // Unlike typed queries, no three-character minimum applies.

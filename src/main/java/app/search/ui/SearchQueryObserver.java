@@ -2,9 +2,9 @@ package app.search.ui;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView;

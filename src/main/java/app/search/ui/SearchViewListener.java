@@ -9,7 +9,7 @@ import app.common.view.UiExtensions;
 import app.search.HistoryAdapter;
 import app.search.SuggestionsAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -49,7 +49,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
     @Override // ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView.OnQueryTextListener
     public void onFocusChanged(boolean hasFocus) {
         ImageView imageView = (ImageView) this.fragment._$_findCachedViewById(R.id.btn_back);
-        Intrinsics.d(imageView, "btn_back");
+        Intrinsics.checkNotNullExpressionValue(imageView, "btn_back");
         // The back button shows only while the field has focus (0 visible, 8 gone).
         imageView.setVisibility(hasFocus ? 0 : 8);
         if (hasFocus) {
@@ -64,9 +64,9 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
             this.fragment.requirePresenter().updateSuggestions(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
         } else {
             AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
-            Intrinsics.d(appCompatAutoCompleteTextView, "etSearchText");
+            Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
             CharSequence text = appCompatAutoCompleteTextView.getText();
-            Intrinsics.d(text, "etSearchText.text");
+            Intrinsics.checkNotNullExpressionValue(text, "etSearchText.text");
             // Losing focus with text kept leaves lists and icon as they were; only an empty field
             // resets them and restores the search icon.
             if (text.length() == 0) {
@@ -77,10 +77,9 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
                 Objects.requireNonNull(suggestionsAdapter);
                 new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter).filter("");
                 AppCompatAutoCompleteTextView appCompatAutoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
-                Intrinsics.d(appCompatAutoCompleteTextView2, "etSearchText");
+                Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView2, "etSearchText");
                 Context context = this.fragment.requireContext();
-                Object staticField = r0.h.c.a.a_4;
-                UiExtensions.setDrawableLeft(appCompatAutoCompleteTextView2, r0.h.c.a.c_2.b(context, R.drawable.ic_search));
+                UiExtensions.setDrawableLeft(appCompatAutoCompleteTextView2, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_search));
             }
         }
         // Runs after either focus change so the dropdown always follows the new state.
@@ -89,9 +88,9 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
 
     @Override // ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView.OnQueryTextListener
     public void onQueryChange(CharSequence charSequence) {
-        Intrinsics.e(charSequence, "query");
+        Intrinsics.checkNotNullParameter(charSequence, "query");
         AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
-        Intrinsics.d(appCompatAutoCompleteTextView, "etSearchText");
+        Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
         // Suggestions are fetched only for text changes made while the field is focused.
         if (appCompatAutoCompleteTextView.isFocused()) {
             this.fragment.requirePresenter().updateSuggestions(charSequence);
@@ -117,7 +116,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
 
     @Override // ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView.OnQueryTextListener
     public void onQuerySubmit(CharSequence charSequence) {
-        Intrinsics.e(charSequence, "query");
+        Intrinsics.checkNotNullParameter(charSequence, "query");
         // Unlike the other entry points, submit has no three-character minimum, and the field is
         // cleared after the search starts.
         this.fragment.requirePresenter().search(charSequence);

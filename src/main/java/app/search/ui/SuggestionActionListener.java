@@ -7,7 +7,7 @@ import app.prefs.AppPrefs;
 import app.search.HistoryAdapter;
 import app.search.view.SearchView;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -27,7 +27,7 @@ public final class SuggestionActionListener implements HistoryAdapter.HistoryIte
 
     @Override // app.search.HistoryAdapter.HistoryItemListener
     public void onItemClick(String suggestion) {
-        Intrinsics.e(suggestion, "suggestion");
+        Intrinsics.checkNotNullParameter(suggestion, "suggestion");
         ((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).setText(suggestion);
         // The query is read back from the view, and, as with typed queries, fewer than three
         // characters starts no search.
@@ -40,15 +40,15 @@ public final class SuggestionActionListener implements HistoryAdapter.HistoryIte
 
     @Override // app.search.HistoryAdapter.HistoryItemListener
     public void onItemRemove(String suggestion) {
-        Intrinsics.e(suggestion, "suggestion");
+        Intrinsics.checkNotNullParameter(suggestion, "suggestion");
         AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
-        Intrinsics.d(appCompatAutoCompleteTextView, "etSearchText");
+        Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
         // Focus returns to the field with the cursor after its text, so typing continues after a
         // removal.
         UiExtensions.focusAndMoveCursorToEnd(appCompatAutoCompleteTextView);
         SearchPresenter presenter = this.fragment.requirePresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(suggestion, "suggestion");
+        Intrinsics.checkNotNullParameter(suggestion, "suggestion");
         // Drop the entry from the saved history and show the updated list
         Set searchHistory = presenter.searchHistory;
         // An unknown suggestion or missing history changes nothing: no write, no redraw.
@@ -58,7 +58,7 @@ public final class SuggestionActionListener implements HistoryAdapter.HistoryIte
             searchHistory.remove(suggestion);
             AppPrefs pref = presenter.pref;
             if (pref == null) {
-                Intrinsics.m("pref");
+                Intrinsics.throwUninitializedPropertyAccessException("pref");
                 throw null;
             }
             // The view gets a copy, so later edits to searchHistory do not reach the list handed

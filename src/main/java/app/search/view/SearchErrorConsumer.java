@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.presentation.main.search.SearchPresenter.SearchQ
  * Passes a failed search to the presenter. The presenter is read from searchQueryFilter.outer at
  * call time, not at construction.
  */
-public final class SearchErrorConsumer<T> implements d.c.u.c_2 {
+public final class SearchErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final SearchQueryFilter searchQueryFilter;
 
     public SearchErrorConsumer(SearchQueryFilter searchQueryFilter) {
@@ -15,7 +15,7 @@ public final class SearchErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         // Any argument that is not a Throwable throws ClassCastException here.
         Throwable th = (Throwable) obj;
         SearchPresenter searchPresenter = this.searchQueryFilter.outer;

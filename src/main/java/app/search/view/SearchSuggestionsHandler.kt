@@ -1,14 +1,14 @@
 package app.search.view
 
-import d.c.u.c_2
+import io.reactivex.functions.Consumer
 import ru.pelvonor.farmakopeika.domain.models.response.SearchSuggestionsResponse
 import ru.pelvonor.farmakopeika.presentation.main.search.SearchPresenter
 import java.util.Locale
 
 class SearchSuggestionsHandler<T : SearchSuggestionsResponse>(val callback: SearchPresenter.SearchQueryFilter) :
-    c_2<T> {
+    Consumer<T> {
 
-    override fun j(suggestionsResponse: T) {
+    override fun accept(suggestionsResponse: T) {
         // Each list is shown only when the server returned it.
         if (suggestionsResponse.suggestions != null)
             callback.presenter.viewState.showGoodsSuggestions(ArrayList(suggestionsResponse.suggestions!!))

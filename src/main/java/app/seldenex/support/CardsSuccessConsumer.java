@@ -9,7 +9,7 @@ import app.navigation2.CardAbsentScreen;
 import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.card.SeldeNexPresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 public final class CardsSuccessConsumer<T> implements Consumer {
     @Override
@@ -21,9 +21,9 @@ public final class CardsSuccessConsumer<T> implements Consumer {
         // With a null or empty card list, setCards is skipped. CardAbsentScreen.instance goes to
         // the presenter's router instead, and nothing more happens when the router is null.
         if (collection == null || collection.isEmpty()) {
-            final o router = this.presenter.router;
+            final Router router = this.presenter.router;
             if (router != null) {
-                router.h(new u0.h.a.a.q.e(null, CardAbsentScreen.instance, 1));
+                router.replaceScreen(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, CardAbsentScreen.instance));
                 return;
             }
             return;

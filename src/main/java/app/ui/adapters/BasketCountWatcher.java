@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.common.view.UiExtensions;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Gift;
 import ru.pelvonor.farmakopeika.domain.models.Good;
@@ -31,7 +31,7 @@ public final class BasketCountWatcher implements TextWatcher {
 		if (String.valueOf(s).length() > 0) {
 			// A value equal to the current count, or zero, makes no update and does not refocus.
 			if (viewHolder.adapter.goods.get(viewHolder.getLayoutPosition()).getCount() != Integer.parseInt(String.valueOf(s)) && Integer.parseInt(String.valueOf(s)) != 0) {
-				final Good good = g0.y.i.A(viewHolder.adapter.goods, viewHolder.getLayoutPosition());
+				final Good good = kotlin.collections.CollectionsKt.getOrNull(viewHolder.adapter.goods, viewHolder.getLayoutPosition());
 				if (good != null) {
 					good.setCount(Integer.parseInt(String.valueOf(s)));
 					final BasketAdapter.BasketListener listener = viewHolder.adapter.listener;
@@ -49,7 +49,7 @@ public final class BasketCountWatcher implements TextWatcher {
 					viewHolder.adapter.notifyItemChanged(viewHolder.getLayoutPosition());
 				}
 				View itemView = viewHolder.itemView;
-				Intrinsics.d(itemView, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 				EditText editText = (EditText) itemView.findViewById(R.id.etCountBasket);
 				// Posted so that focus and cursor are restored after this callback returns and
 				// after the queued item change.
@@ -57,9 +57,9 @@ public final class BasketCountWatcher implements TextWatcher {
 					@Override
 					public final void run() {
 						View itemView = viewHolder.itemView;
-						Intrinsics.d(itemView, "itemView");
+						Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 						EditText editText = (EditText) itemView.findViewById(R.id.etCountBasket);
-						Intrinsics.d(editText, "itemView.etCountBasket");
+						Intrinsics.checkNotNullExpressionValue(editText, "itemView.etCountBasket");
 						UiExtensions.focusAndMoveCursorToEnd(editText);
 					}
 				});

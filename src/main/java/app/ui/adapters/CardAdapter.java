@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.navigation.view.SeldeNexView;
-import g0.Unit;
-import g0.d0.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import ru.pelvonor.farmakopeika.domain.models.Card;
 
 /**
@@ -25,7 +25,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
 	public CardAdapter(Function1<? super Card, Unit> onClickListener) {
 		// The cast is sound, because a function accepting any supertype of Card accepts a Card.
 		this.onCardClickListener = (Function1<Card, Unit>) onClickListener;
-		this.cards = g0.y.EmptyList.a;
+		this.cards = kotlin.collections.EmptyList.INSTANCE;
 	}
 
 	public final class CardViewHolder extends RecyclerView.ViewHolder {

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import app.common.view.UiExtensions;
 import app.payment.PaymentUtilsKt;
 import app.ui.paging.BaseLoadingAdapter;
-import g0.Unit;
-import g0.d0.b.Function0;
-import g0.d0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Creative;
 import ru.pelvonor.farmakopeika.domain.models.News;
-import t0.t.ImageRequest;
+import coil.request.ImageRequest;
 
 public final class NewsAdapter extends BaseLoadingAdapter {
 
@@ -95,7 +95,7 @@ public final class NewsAdapter extends BaseLoadingAdapter {
 								Dialog dialog = PaymentUtilsKt.createCreativeDialog(opf, erid, context);
 								if (dialog != null) {
 									dialog.show();
-									return Unit.a;
+									return Unit.INSTANCE;
 								}
 							}
 						}
@@ -117,55 +117,52 @@ public final class NewsAdapter extends BaseLoadingAdapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		Intrinsics.e(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		// Footer holders skip binding.
 		if (holder instanceof NewsAdapter.NewsViewHolder) {
 			NewsAdapter.NewsViewHolder holder2 = (NewsAdapter.NewsViewHolder) holder;
 			News news = this.news.get(position);
-			Intrinsics.e(news, "news");
+			Intrinsics.checkNotNullParameter(news, "news");
 			View itemView = holder2.itemView;
-			Intrinsics.d(itemView, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 			Context context = itemView.getContext();
-			Intrinsics.d(context, "itemView.context");
+			Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
 			ImageRequest.Builder builder = new ImageRequest.Builder(context);
-			builder.c = news.getImage();
-			builder.d = new PhotoTarget(holder2);
-			builder.G = null;
-			builder.H = null;
-			builder.I = null;
+			builder.data(news.getImage());
+			builder.target(new PhotoTarget(holder2));
 			if (news.getImage() == null) {
 				View itemView2 = holder2.itemView;
-				Intrinsics.d(itemView2, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 				ImageView imageView = (ImageView) itemView2.findViewById(R.id.newsPhotoImageView);
-				Intrinsics.d(imageView, "itemView.newsPhotoImageView");
+				Intrinsics.checkNotNullExpressionValue(imageView, "itemView.newsPhotoImageView");
 				// Without an image, the photo view's height is set to pxToDp(22).
 				imageView.getLayoutParams().height = UiExtensions.pxToDp(22);
 			}
-			ImageRequest request = builder.a();
+			ImageRequest request = builder.build();
 			View itemView3 = holder2.itemView;
-			Intrinsics.d(itemView3, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
 			Context context2 = itemView3.getContext();
-			Intrinsics.d(context2, "itemView.context");
-			t0.a.a(context2).a(request);
+			Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
+			coil.Coil.imageLoader(context2).enqueue(request);
 			View itemView4 = holder2.itemView;
-			Intrinsics.d(itemView4, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView4, "itemView");
 			TextView textView = (TextView) itemView4.findViewById(R.id.tvTitleNews);
-			Intrinsics.d(textView, "itemView.tvTitleNews");
+			Intrinsics.checkNotNullExpressionValue(textView, "itemView.tvTitleNews");
 			textView.setText(news.getTitle());
 			View itemView5 = holder2.itemView;
-			Intrinsics.d(itemView5, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView5, "itemView");
 			TextView textView2 = (TextView) itemView5.findViewById(R.id.tvDescriptionNews);
-			Intrinsics.d(textView2, "itemView.tvDescriptionNews");
+			Intrinsics.checkNotNullExpressionValue(textView2, "itemView.tvDescriptionNews");
 			String teaser = news.getTeaser();
 			// A missing teaser is shown as empty text.
 			if (teaser == null) {
 				teaser = "";
 			}
-			textView2.setText(r0.h.b.f.s(teaser, 63));
+			textView2.setText(androidx.core.text.HtmlCompat.fromHtml(teaser, 63));
 			View itemView6 = holder2.itemView;
-			Intrinsics.d(itemView6, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView6, "itemView");
 			TextView textView3 = (TextView) itemView6.findViewById(R.id.tvDateNews);
-			Intrinsics.d(textView3, "itemView.tvDateNews");
+			Intrinsics.checkNotNullExpressionValue(textView3, "itemView.tvDateNews");
 			textView3.setText(news.getDate());
 			// Advertisement views by case. With a creative and no image, the main ad is GONE (8),
 			// the imageless ad is VISIBLE (0), and the method returns early. With a creative and
@@ -174,35 +171,35 @@ public final class NewsAdapter extends BaseLoadingAdapter {
 			if (news.getCreative() != null) {
 				if (news.getImage() == null) {
 					View itemView7 = holder2.itemView;
-					Intrinsics.d(itemView7, "itemView");
+					Intrinsics.checkNotNullExpressionValue(itemView7, "itemView");
 					ImageView imageView2 = (ImageView) itemView7.findViewById(R.id.ivMainNewsAdvertisement);
-					Intrinsics.d(imageView2, "itemView.ivMainNewsAdvertisement");
+					Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.ivMainNewsAdvertisement");
 					imageView2.setVisibility(8);
 					View itemView8 = holder2.itemView;
-					Intrinsics.d(itemView8, "itemView");
+					Intrinsics.checkNotNullExpressionValue(itemView8, "itemView");
 					ImageView imageView3 = (ImageView) itemView8.findViewById(R.id.ivAdvertisementWithoutImage);
-					Intrinsics.d(imageView3, "itemView.ivAdvertisementWithoutImage");
+					Intrinsics.checkNotNullExpressionValue(imageView3, "itemView.ivAdvertisementWithoutImage");
 					imageView3.setVisibility(0);
 					// This return skips the final line that would hide the imageless ad.
 					return;
 				} else {
 					View itemView9 = holder2.itemView;
-					Intrinsics.d(itemView9, "itemView");
+					Intrinsics.checkNotNullExpressionValue(itemView9, "itemView");
 					ImageView imageView4 = (ImageView) itemView9.findViewById(R.id.ivMainNewsAdvertisement);
-					Intrinsics.d(imageView4, "itemView.ivMainNewsAdvertisement");
+					Intrinsics.checkNotNullExpressionValue(imageView4, "itemView.ivMainNewsAdvertisement");
 					imageView4.setVisibility(0);
 				}
 			} else {
 				View itemView10 = holder2.itemView;
-				Intrinsics.d(itemView10, "itemView");
+				Intrinsics.checkNotNullExpressionValue(itemView10, "itemView");
 				ImageView imageView5 = (ImageView) itemView10.findViewById(R.id.ivMainNewsAdvertisement);
-				Intrinsics.d(imageView5, "itemView.ivMainNewsAdvertisement");
+				Intrinsics.checkNotNullExpressionValue(imageView5, "itemView.ivMainNewsAdvertisement");
 				imageView5.setVisibility(8);
 			}
 			View itemView11 = holder2.itemView;
-			Intrinsics.d(itemView11, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView11, "itemView");
 			ImageView imageView6 = (ImageView) itemView11.findViewById(R.id.ivAdvertisementWithoutImage);
-			Intrinsics.d(imageView6, "itemView.ivAdvertisementWithoutImage");
+			Intrinsics.checkNotNullExpressionValue(imageView6, "itemView.ivAdvertisementWithoutImage");
 			imageView6.setVisibility(8);
 		}
 	}

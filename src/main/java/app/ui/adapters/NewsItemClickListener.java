@@ -2,8 +2,8 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import g0.d0.b.Function0;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.News;
 
 /**
@@ -32,7 +32,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
 					// The item is looked up at click time from the absolute position. The same
 					// position is passed again with it.
 					News news = holder0.getAdapter().news.get(((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
-					Intrinsics.d(news, "news[absoluteAdapterPosition]");
+					Intrinsics.checkNotNullExpressionValue(news, "news[absoluteAdapterPosition]");
 					startDetails.onNewsClick(news, ((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
 				}
 				return;
@@ -45,7 +45,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
 				// With no newsClickListener set, taps on the row do nothing.
 				if (startDetails != null) {
 					News news = holder1.getAdapter().news.get(((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
-					Intrinsics.d(news, "news[absoluteAdapterPosition]");
+					Intrinsics.checkNotNullExpressionValue(news, "news[absoluteAdapterPosition]");
 					startDetails.onNewsClick(news, ((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
 				}
 				return;
@@ -57,7 +57,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
 				startDetails = holder2.getAdapter().newsClickListener;
 				if (startDetails != null) {
 					News news = holder2.getAdapter().news.get(((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
-					Intrinsics.d(news, "news[absoluteAdapterPosition]");
+					Intrinsics.checkNotNullExpressionValue(news, "news[absoluteAdapterPosition]");
 					startDetails.onNewsClick(news, ((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
 				}
 				return;
@@ -69,7 +69,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
 				startDetails = holder3.getAdapter().newsClickListener;
 				if (startDetails != null) {
 					News news = holder3.getAdapter().news.get(((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
-					Intrinsics.d(news, "news[absoluteAdapterPosition]");
+					Intrinsics.checkNotNullExpressionValue(news, "news[absoluteAdapterPosition]");
 					startDetails.onNewsClick(news, ((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
 				}
 				return;

@@ -32,7 +32,7 @@ public final class PharmacyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final boolean showMap;
-    public List<Pharmacy> pharmacies = g0.y.l.a_4;
+    public List<Pharmacy> pharmacies = kotlin.collections.EmptyList.INSTANCE;
     public OnPharmacyClickListener pharmacyClickListener;
     public OnFavoriteListener favoriteListener;
 
@@ -49,9 +49,9 @@ public final class PharmacyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // showMap is final, so every row of one adapter uses the same layout and viewType is
         // ignored.
-        return new PharmacyViewHolder(u0.b.a.a.a.e0(parent, showMap
+        return new PharmacyViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(showMap
                 ? R.layout.item_good_pharmacies_map
-                : R.layout.item_good_pharmacies, parent, false, "LayoutInflater.from(pare…te(layout, parent, false)"));
+                : R.layout.item_good_pharmacies, parent, false));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class PharmacyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public final void onClick(View v) {
                     // Nothing happens when no pharmacy comes back for the position.
-                    Pharmacy pharmacy = g0.y.i.A(PharmacyAdapter.this.pharmacies, getAbsoluteAdapterPosition());
+                    Pharmacy pharmacy = kotlin.collections.CollectionsKt.getOrNull(PharmacyAdapter.this.pharmacies, getAbsoluteAdapterPosition());
                     if (pharmacy != null) {
                         // The current favorite flag chooses the callback, so one tap toggles in
                         // either direction.

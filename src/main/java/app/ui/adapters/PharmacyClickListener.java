@@ -36,7 +36,7 @@ public final class PharmacyClickListener implements View.OnClickListener {
                 // removal from favorites
                 PharmacyAdapter2.PharmacyViewHolder holder = (PharmacyAdapter2.PharmacyViewHolder) target;
                 // A null result skips the listener call and the removal entirely.
-                Pharmacy pharmacy = g0.y.i.A(holder.getAdapter().pharmacies, holder.getAbsoluteAdapterPosition());
+                Pharmacy pharmacy = kotlin.collections.CollectionsKt.getOrNull(holder.getAdapter().pharmacies, holder.getAbsoluteAdapterPosition());
                 if (pharmacy != null) {
                     PharmacyAdapter2.OnPharmacyActionListener actionListener = holder.getAdapter().actionListener;
                     if (actionListener != null) {

@@ -87,13 +87,13 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
         ImageView photoView = (ImageView)holder.itemView.findViewById(R.id.ivGood);
         String photoUrl = product != null ? product.getPhotoUrl() : null;
         Context loaderContext = photoView.getContext();
-        t0.g imageLoader = t0.a.a(loaderContext);
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(loaderContext);
         Context requestContext = photoView.getContext();
-        t0.t.h.a requestBuilder = new t0.t.h.a(requestContext);
-        requestBuilder.c = photoUrl;
-        requestBuilder.c(photoView);
-        requestBuilder.b(R.drawable.unavailable_photo);
-        imageLoader.a(requestBuilder.a());
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(requestContext);
+        requestBuilder.data(photoUrl);
+        requestBuilder.target(photoView);
+        requestBuilder.error(R.drawable.unavailable_photo);
+        imageLoader.enqueue(requestBuilder.build());
         // The gift group is shown or hidden on every bind, for the same recycling reason as the
         // date fields.
         if ((product != null ? product.getGift() : null) != null) {

@@ -30,8 +30,7 @@ public final class PromoProductAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PromoProductViewHolder(u0.b.a.a.a.e0(parent, R.layout.item_good_in_promotion, parent, false,
-                "LayoutInflater.from(pare…      false\n            )"));
+        return new PromoProductViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_good_in_promotion, parent, false));
     }
 
     @Override
@@ -41,11 +40,11 @@ public final class PromoProductAdapter extends RecyclerView.Adapter<RecyclerView
         PromoProduct promoProduct = this.products.get(position);
 
         ImageView ivGoodInPromo = (ImageView) viewholder.itemView.findViewById(R.id.ivGoodInPromo);
-        t0.g imageLoader = u0.b.a.a.a.s0(ivGoodInPromo, "context");
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(ivGoodInPromo.getContext());
         Context context = ivGoodInPromo.getContext();
-        t0.t.h.a imageRequest = new t0.t.h.a(context);
-        imageRequest.c = promoProduct.getPhotoUrl();
-        u0.b.a.a.a.g0(imageRequest, ivGoodInPromo, R.drawable.unavailable_photo, R.drawable.unavailable_photo, imageLoader);
+        coil.request.ImageRequest.Builder imageRequest = new coil.request.ImageRequest.Builder(context);
+        imageRequest.data(promoProduct.getPhotoUrl());
+        imageLoader.enqueue(imageRequest.target(ivGoodInPromo).placeholder(R.drawable.unavailable_photo).error(R.drawable.unavailable_photo).build());
 
         TextView tvPromoGoodName = (TextView) viewholder.itemView.findViewById(R.id.tvPromoGoodName);
         tvPromoGoodName.setText(promoProduct.getName());

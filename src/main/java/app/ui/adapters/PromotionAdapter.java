@@ -50,8 +50,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PromotionViewHolder(u0.b.a.a.a.e0(parent, R.layout.item_promotion, parent, false,
-                "LayoutInflater.from(pare…      false\n            )"));
+        return new PromotionViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_promotion, parent, false));
     }
 
     @Override
@@ -74,8 +73,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TextView tvPriceBeforeFrom = (TextView) viewholder.itemView.findViewById(R.id.tvPriceBeforeFrom);
 
         Object[] args = {promotion.getTotalBeforeDiscount()};
-        String string = u0.b.a.a.a.O(args, 1, "%.2f",
-                "java.lang.String.format(format, *args)");
+        String string = String.format("%.2f", java.util.Arrays.copyOf(args, 1));
 
         // The formatted pre-discount sum fills the placeholder of label_sum_products_from.
         tvPriceBeforeReversed.setText(tvPriceBeforeFrom.getResources()

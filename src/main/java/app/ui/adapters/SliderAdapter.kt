@@ -44,30 +44,27 @@ class SliderAdapter constructor(
         }
 
         // load the image into a custom target that hides the progress bar when done
-        val builder = t0.t.h.a(c_4)
-        builder.c = image.url
-        builder.d = object : t0.v.b {
+        val builder = coil.request.ImageRequest.Builder(c_4)
+        builder.data(image.url)
+        builder.target(object : coil.target.Target {
             // Instead of leaving the view blank, g shows the unavailable_photo drawable.
-            override fun g(drawable: Drawable?) {
+            override fun onError(drawable: Drawable?) {
                 val pbLoading = convertView.findViewById<View>(R.id.pbInfinityPager) as ProgressBar
                 pbLoading.visibility = View.GONE
                 convertView.findViewById<ImageView>(R.id.ivInfinityPager).setImageDrawable(
-                    r0.h.c.a.c_2.b(c_4, R.drawable.unavailable_photo)
+                    androidx.core.content.ContextCompat.getDrawable(c_4, R.drawable.unavailable_photo)
                 )
             }
 
-            override fun e(result: Drawable) {
+            override fun onSuccess(result: Drawable) {
                 val pbLoading = convertView.findViewById<View>(R.id.pbInfinityPager) as ProgressBar
                 pbLoading.visibility = View.GONE
                 convertView.findViewById<ImageView>(R.id.ivInfinityPager).setImageDrawable(result)
             }
 
-            override fun i(drawable: Drawable?) {}
-        }
-        builder.G = null
-        builder.H = null
-        builder.I = null
-        t0.a.a(c_4).a(builder.a())
+            override fun onStart(drawable: Drawable?) {}
+        })
+        coil.Coil.imageLoader(c_4).enqueue(builder.build())
 
         // The advertisement icon is visible only for slides with a creative. The elvis branch
         // hides it for every other slide.

@@ -101,7 +101,7 @@ public final class VariantAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // This overwrites the model's favorite flag on every bind with the result of g0.y.i.g
             // over selectedPharmacies. A value set elsewhere lasts only until the row is rebound.
-            pharmacy.setFavorite(g0.y.i.g(this.selectedPharmacies, variant.getPharmacy()));
+            pharmacy.setFavorite(kotlin.collections.CollectionsKt.contains(this.selectedPharmacies, variant.getPharmacy()));
 
             if (pharmacy.isFavorite()) {
                 viewholder.binding.triangle.setColor(R.color.colorBlue);

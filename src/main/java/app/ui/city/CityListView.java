@@ -63,14 +63,14 @@ public final class CityListView implements CityAdapter.CitySelectionListener {
         CityListPresenter presenter = fragment.getPresenter();
         Objects.requireNonNull(presenter);
         Intrinsics.checkNotNullParameter(city, "city");
-        d.c.s.a compositeDisposable = presenter.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = presenter.disposables;
         MainDataUseCase mainDataUseCase = presenter.mainRepository;
         // A null mainRepository is treated as an uninitialised property: the else branch throws
         // before anything is synced.
         if (mainDataUseCase != null) {
             // Added to the presenter's disposables so the sync ends with them; completion and
             // errors are handed back to the presenter.
-            compositeDisposable.b(mainDataUseCase.syncCityData(city).h(new CityListCompleteAction(presenter), new CityListErrorConsumer<>(presenter)));
+            compositeDisposable.add(mainDataUseCase.syncCityData(city).subscribe(new CityListCompleteAction(presenter), new CityListErrorConsumer<>(presenter)));
             String codeKladr = city.getCodeKladr();
             if (codeKladr != null) {
                 // The authorize event is sent only when no code_kladr is stored yet and a

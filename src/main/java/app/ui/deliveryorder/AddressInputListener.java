@@ -29,7 +29,7 @@ public final class AddressInputListener implements CustomAutoCompleteTextView.Se
 
     @Override
     public void onItemChosen(String str) {
-        Intrinsics.e(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         ((CustomAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etDeliveryAddress)).setText(str);
     }
 
@@ -44,17 +44,17 @@ public final class AddressInputListener implements CustomAutoCompleteTextView.Se
                 // editable becomes the text "null".
                 String address = String.valueOf(editable);
                 Objects.requireNonNull(presenter);
-                Intrinsics.e(address, "address");
+                Intrinsics.checkNotNullParameter(address, "address");
                 // Empty text sends no request.
                 if (address.length() > 0) {
                     MainDataUseCase mainRepository = presenter.mainRepository;
                     if (mainRepository == null) {
-                        Intrinsics.m("mainRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;
                     }
-                    Disposable disposable = mainRepository.getCity().l().k(new CitySuggestionsFetcher<>(presenter, address))
-                            .p(new SuggestionsConsumer<>(presenter), new ErrorConsumer<>(presenter));
-                    Intrinsics.d(disposable, "mainRepository.getCity()\u2026le(it)\n                })");
+                    Disposable disposable = mainRepository.getCity().toFlowable().flatMap(new CitySuggestionsFetcher<>(presenter, address))
+                            .subscribe(new SuggestionsConsumer<>(presenter), new ErrorConsumer<>(presenter));
+                    Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026le(it)\n                })");
                     presenter.addDisposable(disposable);
                 }
             }
@@ -74,7 +74,7 @@ public final class AddressInputListener implements CustomAutoCompleteTextView.Se
         if (deliveryAddressFragment.isSuggestionsShown) {
             deliveryAddressFragment.isSuggestionsShown = false;
             TextView textView = (TextView) deliveryAddressFragment._$_findCachedViewById(R.id.tvDeliveryAddressError);
-            Intrinsics.d(textView, "tvDeliveryAddressError");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvDeliveryAddressError");
             UiExtensions.hide(textView);
             ((CustomAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etDeliveryAddress)).setBackgroundError(false);
         }

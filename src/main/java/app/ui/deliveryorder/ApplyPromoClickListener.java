@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.main.homedelivery.CreateOrderDeliveryFragment;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Clickable text span that opens the conditions screen. The fragment's presenter must exist when
@@ -21,11 +21,11 @@ public final class ApplyPromoClickListener extends TouchableSpan {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
-        o router = this.fragment.getPresenter().router;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Router router = this.fragment.getPresenter().router;
         // With no router the tap does nothing.
         if (router != null) {
-            o.f(router, new e(null, ConditionsScreen.INSTANCE, 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, ConditionsScreen.INSTANCE));
         }
     }
 

@@ -42,21 +42,21 @@ public final class PromocodeApplyListener implements View.OnClickListener {
                 // The id is reduced to int and sent as text, e.g. 15 becomes "15".
                 String valueOf = String.valueOf(intValue);
                 Objects.requireNonNull(presenter);
-                Intrinsics.e(str, "promocode");
-                Intrinsics.e(valueOf, "pharmacyId");
+                Intrinsics.checkNotNullParameter(str, "promocode");
+                Intrinsics.checkNotNullParameter(valueOf, "pharmacyId");
                 CartUseCase cartUseCase = presenter.orderRepository;
                 if (cartUseCase != null) {
                     // The request kind is fixed to "delivery". Loading start and stop hooks wrap
                     // it, and results and errors go to separate presenter consumers.
-                    Disposable disposable = cartUseCase.checkPromocode(valueOf, str, "delivery").d(new PromoLoadingStartConsumer<>(presenter)).b(new PromoLoadingStopAction(presenter)).i(new PromocodeCheckedConsumer<>(presenter), new PromocodeErrorConsumer<>(presenter));
-                    Intrinsics.d(disposable, "orderRepository.checkPro\u2026         }\n            })");
+                    Disposable disposable = cartUseCase.checkPromocode(valueOf, str, "delivery").doOnSubscribe(new PromoLoadingStartConsumer<>(presenter)).doFinally(new PromoLoadingStopAction(presenter)).subscribe(new PromocodeCheckedConsumer<>(presenter), new PromocodeErrorConsumer<>(presenter));
+                    Intrinsics.checkNotNullExpressionValue(disposable, "orderRepository.checkPro\u2026         }\n            })");
                     // Handing the disposable to the presenter ties the request to it.
                     presenter.addDisposable(disposable);
                     return;
                 }
                 // A missing orderRepository aborts with an exception instead of silently skipping
                 // the check.
-                Intrinsics.m("orderRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                 throw null;
             }
         }

@@ -16,12 +16,12 @@ public final class SelectVariantHandler extends Lambda implements Function1 {
     public final PresenterOwner holder;
 
     public final void invoke(VariantDelivery variantDelivery) {
-        Intrinsics.e(variantDelivery, "it");
+        Intrinsics.checkNotNullParameter(variantDelivery, "it");
         SelectOrderVariantPresenter presenter = this.holder.owner.presenter;
         // A missing presenter aborts with an exception; the selection is neither queued nor
         // silently dropped.
         if (presenter == null) {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         presenter.selectVariant(variantDelivery);

@@ -9,8 +9,8 @@ import ru.pelvonor.farmakopeika.domain.models.Faq;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.ui.main.help.FaqListFragment;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Opens the detail screen for a tapped question through the presenter's router.
@@ -20,20 +20,20 @@ public final class FaqSelectionHandler implements FaqAdapter.FaqClickListener {
 
     @Override
     public void onItemClick(Faq faq) {
-        Intrinsics.e(faq, "faq");
+        Intrinsics.checkNotNullParameter(faq, "faq");
         BasePresenter presenter = this.fragment.presenter;
         // A missing presenter aborts with an exception instead of ignoring the tap.
         if (presenter == null) {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        Intrinsics.e(faq, "faq");
-        o router = presenter.router;
+        Intrinsics.checkNotNullParameter(faq, "faq");
+        Router router = presenter.router;
         // With no router the tap is silently dropped.
         if (router != null) {
-            Intrinsics.e(faq, "faq");
+            Intrinsics.checkNotNullParameter(faq, "faq");
             // Opens the detail screen of the chosen question.
-            o.f(router, new e(null, new FaqDetailScreen(faq), 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new FaqDetailScreen(faq)));
         }
     }
 

@@ -7,7 +7,7 @@ import app.navigation2.AuthFlowScreen;
 
 import ru.pelvonor.farmakopeika.ui.main.help.HelpFragment;
 
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class HelpConfirmListener implements View.OnClickListener {
     public final HelpFragment fragment;
@@ -17,7 +17,7 @@ public final class HelpConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Navigation is requested before the dialog is cancelled. A null router throws
         // NullPointerException and leaves the dialog open.
-        this.fragment.getPresenter().router.g(new e(null, AuthFlowScreen.INSTANCE, 1));
+        this.fragment.getPresenter().router.newRootScreen(FragmentScreen.Companion.invoke(null, true, AuthFlowScreen.INSTANCE));
         this.dialog.cancel();
     }
 

@@ -28,9 +28,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
 
-        int visibleItemCount = layoutManager.A();
-        int totalItemCount = layoutManager.L();
-        int firstVisibleItemPosition = layoutManager.p1();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // Load More
         if (!isLastPage() && !isLoading() &&

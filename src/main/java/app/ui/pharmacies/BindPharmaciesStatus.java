@@ -13,7 +13,7 @@ public final class BindPharmaciesStatus extends Lambda implements Function1 {
     public static final BindPharmaciesStatus INSTANCE = new BindPharmaciesStatus();
 
     public final void invoke(u0.j.a.f.a holder) {
-        Intrinsics.e(holder, "$receiver");
+        Intrinsics.checkNotNullParameter(holder, "$receiver");
         holder.a(new PharmaciesStatusBinder(holder));
     }
 

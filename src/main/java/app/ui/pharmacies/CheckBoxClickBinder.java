@@ -18,7 +18,7 @@ public final class CheckBoxClickBinder extends Lambda implements Function1 {
     public final Function2 clickHandler;
 
     public final void invoke(u0.j.a.f.a holder) {
-        Intrinsics.e(holder, "$receiver");
+        Intrinsics.checkNotNullParameter(holder, "$receiver");
         ((AppCompatCheckBox) holder.d.findViewById(R.id.cbSelectedPharmacy)).setOnClickListener(new ItemClickListener(this, holder));
         holder.a(new SelectablePharmacyBinder(holder));
     }

@@ -16,8 +16,7 @@ public final class InflateItemLayout extends Lambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         ViewGroup parent = (ViewGroup) obj;
         // The casts throw ClassCastException for any other argument types.
-        return u0.b.a.a.a.p0(parent, "parent", ((Number) obj2).intValue(), parent, false,
-                "LayoutInflater.from(pare\u2026          false\n        )");
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(((Number) obj2).intValue(), parent, false);
     }
 
     public InflateItemLayout() {

@@ -18,10 +18,10 @@ public final class PharmaciesStatusBinder extends Lambda implements Function1 {
     public final u0.j.a.f.a holder;
 
     public final void invoke(List<?> list) {
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         // The bound item itself is the status text.
         TextView view = (TextView) this.holder.d.findViewById(R.id.tvPharmaciesStatus);
-        Intrinsics.d(view, "containerView.tvPharmaciesStatus");
+        Intrinsics.checkNotNullExpressionValue(view, "containerView.tvPharmaciesStatus");
         // The cast throws unless holder.b() returns a CharSequence or null. The text is reset on
         // every bind.
         view.setText((CharSequence) this.holder.b());

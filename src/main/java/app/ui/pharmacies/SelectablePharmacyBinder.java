@@ -23,15 +23,15 @@ public final class SelectablePharmacyBinder extends Lambda implements Function1 
      * casts throw. The list is ignored.
      */
     public final void invoke(List<?> list) {
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         View view = this.holder.d;
         CheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelectedPharmacy);
-        Intrinsics.d(checkBox, "cbSelectedPharmacy");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "cbSelectedPharmacy");
         // The checked state is set on every bind, so a reused view never shows the previous item's
         // state.
         checkBox.setChecked(((SelectablePharmacy) this.holder.b()).getSelected());
         CheckBox checkBox2 = (AppCompatCheckBox) view.findViewById(R.id.cbSelectedPharmacy);
-        Intrinsics.d(checkBox2, "cbSelectedPharmacy");
+        Intrinsics.checkNotNullExpressionValue(checkBox2, "cbSelectedPharmacy");
         checkBox2.setText(((SelectablePharmacy) this.holder.b()).getPharmacy().getAddress());
     }
 

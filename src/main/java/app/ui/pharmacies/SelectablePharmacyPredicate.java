@@ -16,7 +16,7 @@ public final class SelectablePharmacyPredicate extends Lambda implements Functio
     public static final SelectablePharmacyPredicate INSTANCE = new SelectablePharmacyPredicate();
 
     public final Boolean invoke(Object obj, List<?> list, int i) {
-        Intrinsics.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return obj instanceof SelectablePharmacy;
     }
 

@@ -14,7 +14,7 @@ public final class StringItemPredicate extends Lambda implements Function3 {
     public static final StringItemPredicate INSTANCE = new StringItemPredicate();
 
     public final Boolean invoke(Object obj, List<?> list, int i) {
-        Intrinsics.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return obj instanceof String;
     }
 

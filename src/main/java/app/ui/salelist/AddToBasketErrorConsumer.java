@@ -3,7 +3,7 @@ package app.ui.salelist;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
 
-public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
+public final class AddToBasketErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final SaleListPresenter presenter;
     public final Good good;
 
@@ -13,10 +13,10 @@ public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th = (Throwable) o;
         SaleListPresenter saleListPresenter = this.presenter;
-        g0.d0.c.l.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // After handleError the good is flagged as not in the basket, so the view shows it that
         // way.
         saleListPresenter.handleError(th);

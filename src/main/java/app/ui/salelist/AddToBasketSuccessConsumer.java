@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
 import app.prefs.AppPrefs;
 import app.location.foreground.StringResolver;
 
-public final class AddToBasketSuccessConsumer<T> implements d.c.u.c_2 {
+public final class AddToBasketSuccessConsumer<T> implements io.reactivex.functions.Consumer {
     public final SaleListPresenter presenter;
     public final Good good;
 
@@ -19,21 +19,21 @@ public final class AddToBasketSuccessConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // The response value is unused. Success alone marks the basket changed, shows a toast and
         // flags the good as in the basket.
         CountBasketResponse countBasketResponse = (CountBasketResponse) o;
         AppPrefs appPrefs = this.presenter.pref;
         // If pref or resourceManager is unset, an exception is thrown before any view update.
         if (appPrefs == null) {
-            g0.d0.c.l.m("pref");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         } else {
             appPrefs.setBasketChanged(true);
             SaleListView saleListView = (SaleListView) this.presenter.getViewState();
             StringResolver stringResolver = this.presenter.resourceManager;
             if (stringResolver == null) {
-                g0.d0.c.l.m("resourceManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             } else {
                 saleListView.showMessage(stringResolver.getString(R.string.toast_good_added_in_basket));

@@ -5,7 +5,7 @@ import java.util.List;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
 
-public final class AnalogsConsumer<T> implements d.c.u.c_2 {
+public final class AnalogsConsumer<T> implements io.reactivex.functions.Consumer {
     public final SaleListPresenter.FavoriteGoodsLoader loader;
 
     public AnalogsConsumer(SaleListPresenter.FavoriteGoodsLoader loader) {
@@ -13,7 +13,7 @@ public final class AnalogsConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         AnalogResponse analogResponse = (AnalogResponse) o;
         List products = analogResponse.getProducts();
         // Null products leave the shown favourites unchanged, yet goodsCache is still set to
@@ -24,7 +24,7 @@ public final class AnalogsConsumer<T> implements d.c.u.c_2 {
         SaleListPresenter saleListPresenter = this.loader.presenter;
         List products2 = analogResponse.getProducts();
         if (products2 == null) {
-            products2 = g0.y.l.a_4;
+            products2 = kotlin.collections.EmptyList.INSTANCE;
         }
         saleListPresenter.goodsCache = products2;
     }

@@ -2,7 +2,7 @@ package app.ui.salelist;
 
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
 
-public final class AnalogsErrorConsumer<T> implements d.c.u.c_2 {
+public final class AnalogsErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final SaleListPresenter.FavoriteGoodsLoader loader;
 
     public AnalogsErrorConsumer(SaleListPresenter.FavoriteGoodsLoader loader) {
@@ -10,10 +10,10 @@ public final class AnalogsErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th = (Throwable) o;
         SaleListPresenter saleListPresenter = this.loader.presenter;
-        g0.d0.c.l.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // On failure, goodsCache and the shown favourites keep their previous values. Only
         // handleError runs.
         saleListPresenter.handleError(th);

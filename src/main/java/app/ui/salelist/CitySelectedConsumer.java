@@ -3,7 +3,7 @@ package app.ui.salelist;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
 
-public final class CitySelectedConsumer<T> implements d.c.u.c_2 {
+public final class CitySelectedConsumer<T> implements io.reactivex.functions.Consumer {
     public final SaleListPresenter presenter;
 
     public CitySelectedConsumer(SaleListPresenter saleListPresenter) {
@@ -11,7 +11,7 @@ public final class CitySelectedConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         City city = (City) o;
         Integer id;
         // A null city sends the id as the text "null", since String.valueOf on a null Integer
@@ -23,8 +23,8 @@ public final class CitySelectedConsumer<T> implements d.c.u.c_2 {
         }
         SaleListPresenter saleListPresenter = this.presenter;
         // Запрашивает следующую страницу акционных товаров для города
-        d.c.s.b disposable = saleListPresenter.getMainRepository().getPromoProducts(String.valueOf(id), this.presenter.pageIndex).p(new PromoPageConsumer<>(this), new PromoErrorConsumer<>(this));
-        g0.d0.c.l.d(disposable, "mainRepository.getPromoP\u2026                       })");
+        io.reactivex.disposables.Disposable disposable = saleListPresenter.getMainRepository().getPromoProducts(String.valueOf(id), this.presenter.pageIndex).subscribe(new PromoPageConsumer<>(this), new PromoErrorConsumer<>(this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getPromoP\u2026                       })");
         // pageIndex is read when the request is made, and PromoPageConsumer advances it only after
         // a successful response.
         saleListPresenter.addDisposable(disposable);

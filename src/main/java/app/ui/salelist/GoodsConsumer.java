@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.domain.models.Meta;
 import ru.pelvonor.farmakopeika.domain.models.response.GoodsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
 
-public final class GoodsConsumer<T> implements d.c.u.c_2 {
+public final class GoodsConsumer<T> implements io.reactivex.functions.Consumer {
     public final SaleListPresenter.GoodsLoader loader;
 
     public GoodsConsumer(SaleListPresenter.GoodsLoader loader) {
@@ -15,11 +15,11 @@ public final class GoodsConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         GoodsResponse goodsResponse = (GoodsResponse) o;
         // Replaces goods rather than appending to it, unlike PromoPageConsumer. Null data gives an
         // empty list before updateView.
-        this.loader.presenter.goods = goodsResponse.getData() != null ? g0.y.i.v0(goodsResponse.getData()) : new ArrayList();
+        this.loader.presenter.goods = goodsResponse.getData() != null ? kotlin.collections.CollectionsKt.toMutableList(goodsResponse.getData()) : new ArrayList();
         this.loader.presenter.updateView();
         Meta meta = goodsResponse.getMeta();
         // Total and current page are sent only when meta, and for the page its currentPage, are

@@ -2,7 +2,7 @@ package app.ui.salelist;
 
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
 
-public final class LoadErrorConsumer<T> implements d.c.u.c_2 {
+public final class LoadErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final SaleListPresenter presenter;
 
     public LoadErrorConsumer(SaleListPresenter saleListPresenter) {
@@ -10,10 +10,10 @@ public final class LoadErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th = (Throwable) o;
         SaleListPresenter saleListPresenter = this.presenter;
-        g0.d0.c.l.d(th, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "error");
         // The error only goes to handleError. Loading is not turned off here, unlike on success.
         saleListPresenter.handleError(th);
     }

@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.domain.models.Meta;
 import ru.pelvonor.farmakopeika.domain.models.response.PromoProductsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
 
-public final class PromoConsumer<T> implements d.c.u.c_2 {
+public final class PromoConsumer<T> implements io.reactivex.functions.Consumer {
     public final SaleListPresenter.GoodsLoader loader;
 
     public PromoConsumer(SaleListPresenter.GoodsLoader loader) {
@@ -17,13 +17,13 @@ public final class PromoConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         PromoProductsResponse promoProductsResponse = (PromoProductsResponse) o;
         SaleListPresenter saleListPresenter = this.loader.presenter;
         List<Good> products;
         // A null response and null products both give a list here. PromoPageConsumer later calls
         // addAll on goods, so the list set here must accept additions.
-        List v0 = (promoProductsResponse == null || (products = promoProductsResponse.getProducts()) == null) ? null : g0.y.i.v0(products);
+        List v0 = (promoProductsResponse == null || (products = promoProductsResponse.getProducts()) == null) ? null : kotlin.collections.CollectionsKt.toMutableList(products);
         if (v0 == null) {
             v0 = new ArrayList();
         }

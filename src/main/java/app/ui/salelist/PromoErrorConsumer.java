@@ -1,6 +1,6 @@
 package app.ui.salelist;
 
-public final class PromoErrorConsumer<T> implements d.c.u.c_2 {
+public final class PromoErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final CitySelectedConsumer citySelectedConsumer;
 
     public PromoErrorConsumer(CitySelectedConsumer citySelectedConsumer) {
@@ -8,10 +8,10 @@ public final class PromoErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // The error is not passed to handleError. The view gets g0.y.l.a_4 as the next page, and
         // pageIndex stays unchanged.
         Throwable th = (Throwable) o;
-        ((SaleListView) this.citySelectedConsumer.presenter.getViewState()).showNextSaleList(g0.y.l.a_4);
+        ((SaleListView) this.citySelectedConsumer.presenter.getViewState()).showNextSaleList(kotlin.collections.EmptyList.INSTANCE);
     }
 }

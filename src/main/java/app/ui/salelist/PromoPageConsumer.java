@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.domain.models.Meta;
 import ru.pelvonor.farmakopeika.domain.models.response.PromoProductsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
 
-public final class PromoPageConsumer<T> implements d.c.u.c_2 {
+public final class PromoPageConsumer<T> implements io.reactivex.functions.Consumer {
     public final CitySelectedConsumer citySelectedConsumer;
 
     public PromoPageConsumer(CitySelectedConsumer citySelectedConsumer) {
@@ -16,14 +16,14 @@ public final class PromoPageConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         PromoProductsResponse promoProductsResponse = (PromoProductsResponse) o;
         SaleListPresenter saleListPresenter = this.citySelectedConsumer.presenter;
         // Страница загружена: сдвигаем номер и дописываем товары
         saleListPresenter.pageIndex = saleListPresenter.pageIndex + 1;
         // pageIndex advances on every successful response, even one that brings no products.
         List<Good> products;
-        List<Good> v0 = (promoProductsResponse != null && (products = promoProductsResponse.getProducts()) != null) ? g0.y.i.v0(products) : new ArrayList<>();
+        List<Good> v0 = (promoProductsResponse != null && (products = promoProductsResponse.getProducts()) != null) ? kotlin.collections.CollectionsKt.toMutableList(products) : new ArrayList<>();
         this.citySelectedConsumer.presenter.goods.addAll(v0);
         this.citySelectedConsumer.presenter.updateView();
         // Unlike the first-page consumers, this sends no total page count and neither hides

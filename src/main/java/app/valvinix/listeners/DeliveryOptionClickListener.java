@@ -6,13 +6,13 @@ import app.navigation2.ProfileAuthWithStateScreen;
 import app.navigation2.SelectPharmacyScreen;
 import app.prefs.AppPrefs;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.main.valvinix.create_order.CreateOrderPresenter;
 import ru.pelvonor.farmakopeika.ui.main.valvinix.CreateOrderFragment;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Picks the next screen for the delivery option click from the sign-in state.
@@ -27,7 +27,7 @@ public final class DeliveryOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         e screen;
-        o router;
+        Router router;
         CreateOrderPresenter presenter = fragment.requirePresenter();
         AppPrefs pref = presenter.pref;
         if (pref != null) {
@@ -38,21 +38,21 @@ public final class DeliveryOptionClickListener implements View.OnClickListener {
                 // Without a router the click does nothing. A missing pref ends in throw null
                 // below.
                 if (router != null) {
-                    screen = new e(null, SelectPharmacyScreen.instance, 1);
+                    screen = FragmentScreen.Companion.invoke(null, true, SelectPharmacyScreen.instance);
                 } else {
                     return;
                 }
             } else {
                 router = presenter.router;
                 if (router != null) {
-                    screen = new e(null, new ProfileAuthWithStateScreen(true), 1);
+                    screen = FragmentScreen.Companion.invoke(null, true, new ProfileAuthWithStateScreen(true));
                 } else {
                     return;
                 }
             }
-            o.f(router, screen, false, 2, null);
+            router.navigateTo(screen);
         } else {
-            Intrinsics.m("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
     }

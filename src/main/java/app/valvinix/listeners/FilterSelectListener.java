@@ -2,12 +2,12 @@ package app.valvinix.listeners;
 
 import app.ui.adapters.FilterAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.Filter;
 import ru.pelvonor.farmakopeika.ui.main.valvinix.FilterOrderFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 public final class FilterSelectListener implements FilterAdapter.FilterClickListener {
     private final FilterOrderFragment fragment;
@@ -18,12 +18,12 @@ public final class FilterSelectListener implements FilterAdapter.FilterClickList
 
     @Override
     public void onFilterSelected(Filter filter, int i) {
-        Intrinsics.e(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         // The router call runs before the listener is told. Each step is skipped when its target
         // is null.
-        o router = fragment.getRouter();
+        Router router = fragment.getRouter();
         if (router != null) {
-            router.e();
+            router.exit();
         }
         FilterOrderFragment.FilterListener filterListener = fragment.listener;
         if (filterListener != null) {

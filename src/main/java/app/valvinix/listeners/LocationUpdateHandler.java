@@ -2,11 +2,11 @@ package app.valvinix.listeners;
 
 import app.location.foreground.LocationHelper;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Pair;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.ScrollMapView;
@@ -26,14 +26,14 @@ public final class LocationUpdateHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object locationDataObj) {
         LocationHelper.LocationData locationData = (LocationHelper.LocationData) locationDataObj;
-        Intrinsics.e(locationData, "locationData");
+        Intrinsics.checkNotNullParameter(locationData, "locationData");
         Pair coordinates = locationData.coordinates;
         // Updates without coordinates are ignored. Both pair values must be Number instances. They
         // are turned into doubles and passed to showLocation in order.
         if (coordinates != null) {
             ScrollMapView mapView = (ScrollMapView) fragment._$_findCachedViewById(R.id.mapView);
-            mapView.showLocation(((Number) coordinates.a_4).doubleValue(), ((Number) coordinates.b).doubleValue());
+            mapView.showLocation(((Number) coordinates.getFirst()).doubleValue(), ((Number) coordinates.getSecond()).doubleValue());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

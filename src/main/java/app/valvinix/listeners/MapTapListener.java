@@ -8,7 +8,7 @@ import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.InputListener;
 import com.yandex.mapkit.map.Map;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.main.valvinix.SelectPharmacyFragment;
@@ -26,19 +26,19 @@ public final class MapTapListener implements InputListener {
     @Override
     public void onMapLongTap(Map map, Point point) {
         // The map and point are checked but not otherwise used. Both handlers do the same work.
-        Intrinsics.e(map, "p0");
-        Intrinsics.e(point, "p1");
+        Intrinsics.checkNotNullParameter(map, "p0");
+        Intrinsics.checkNotNullParameter(point, "p1");
         RecyclerView rvSelectVariant = (RecyclerView) fragment._$_findCachedViewById(R.id.rvSelectVariant);
-        Intrinsics.d(rvSelectVariant, "rvSelectVariant");
+        Intrinsics.checkNotNullExpressionValue(rvSelectVariant, "rvSelectVariant");
         UiExtensions.hide(rvSelectVariant);
     }
 
     @Override
     public void onMapTap(Map map, Point point) {
-        Intrinsics.e(map, "p0");
-        Intrinsics.e(point, "p1");
+        Intrinsics.checkNotNullParameter(map, "p0");
+        Intrinsics.checkNotNullParameter(point, "p1");
         RecyclerView rvSelectVariant = (RecyclerView) fragment._$_findCachedViewById(R.id.rvSelectVariant);
-        Intrinsics.d(rvSelectVariant, "rvSelectVariant");
+        Intrinsics.checkNotNullExpressionValue(rvSelectVariant, "rvSelectVariant");
         UiExtensions.hide(rvSelectVariant);
     }
 }

@@ -1,8 +1,8 @@
 package app.valvinix.listeners;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 
@@ -31,6 +31,6 @@ public final class PharmacyFavoriteToggle extends Lambda implements Function1 {
                 pharmacy.setFavorite(true);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.view.UiExtensions;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView;
@@ -27,7 +27,7 @@ public final class PharmacySearchListener implements CustomSearchView.OnQueryTex
     @Override
     public void onCancel() {
         RecyclerView rvSelectVariant = (RecyclerView) fragment._$_findCachedViewById(R.id.rvSelectVariant);
-        Intrinsics.d(rvSelectVariant, "rvSelectVariant");
+        Intrinsics.checkNotNullExpressionValue(rvSelectVariant, "rvSelectVariant");
         UiExtensions.hide(rvSelectVariant);
         // Cancelling runs the search again with an empty query, after hiding the strip.
         fragment.getPresenter().search("");
@@ -38,31 +38,30 @@ public final class PharmacySearchListener implements CustomSearchView.OnQueryTex
         // Losing focus with empty text puts the search icon back and stops there.
         if (!z) {
             AutoCompleteTextView etSearchText = (AppCompatAutoCompleteTextView) fragment._$_findCachedViewById(R.id.etSearchText);
-            Intrinsics.d(etSearchText, "etSearchText");
+            Intrinsics.checkNotNullExpressionValue(etSearchText, "etSearchText");
             CharSequence text = etSearchText.getText();
-            Intrinsics.d(text, "etSearchText.text");
+            Intrinsics.checkNotNullExpressionValue(text, "etSearchText.text");
             if (text.length() == 0) {
                 AppCompatAutoCompleteTextView etSearchText2 = (AppCompatAutoCompleteTextView) fragment._$_findCachedViewById(R.id.etSearchText);
-                Intrinsics.d(etSearchText2, "etSearchText");
+                Intrinsics.checkNotNullExpressionValue(etSearchText2, "etSearchText");
                 Context context = fragment.requireContext();
-                Object lock = r0.h.c.a.a_4;
-                UiExtensions.setDrawableLeft(etSearchText2, r0.h.c.a.c_2.b(context, R.drawable.ic_search));
+                UiExtensions.setDrawableLeft(etSearchText2, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_search));
                 return;
             }
         }
         // In every other case, gaining focus or losing it with text, the icons are cleared and the
         // dropdown opens.
         AppCompatAutoCompleteTextView etSearchText3 = (AppCompatAutoCompleteTextView) fragment._$_findCachedViewById(R.id.etSearchText);
-        Intrinsics.d(etSearchText3, "etSearchText");
+        Intrinsics.checkNotNullExpressionValue(etSearchText3, "etSearchText");
         UiExtensions.clearDrawables(etSearchText3);
         ((AppCompatAutoCompleteTextView) fragment._$_findCachedViewById(R.id.etSearchText)).showDropDown();
     }
 
     @Override
     public void onQueryChange(CharSequence charSequence) {
-        Intrinsics.e(charSequence, "query");
+        Intrinsics.checkNotNullParameter(charSequence, "query");
         RecyclerView rvSelectVariant = (RecyclerView) fragment._$_findCachedViewById(R.id.rvSelectVariant);
-        Intrinsics.d(rvSelectVariant, "rvSelectVariant");
+        Intrinsics.checkNotNullExpressionValue(rvSelectVariant, "rvSelectVariant");
         UiExtensions.hide(rvSelectVariant);
         // Each change searches at once with the full current text.
         fragment.getPresenter().search(charSequence.toString());
@@ -73,9 +72,9 @@ public final class PharmacySearchListener implements CustomSearchView.OnQueryTex
      */
     @Override
     public void onQuerySubmit(CharSequence charSequence) {
-        Intrinsics.e(charSequence, "query");
+        Intrinsics.checkNotNullParameter(charSequence, "query");
         RecyclerView rvSelectVariant = (RecyclerView) fragment._$_findCachedViewById(R.id.rvSelectVariant);
-        Intrinsics.d(rvSelectVariant, "rvSelectVariant");
+        Intrinsics.checkNotNullExpressionValue(rvSelectVariant, "rvSelectVariant");
         UiExtensions.hide(rvSelectVariant);
         fragment.getPresenter().search(charSequence.toString());
     }

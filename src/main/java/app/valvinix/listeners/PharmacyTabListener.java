@@ -13,7 +13,7 @@ import ru.pelvonor.farmakopeika.ui.common.view.DoubleRadioGroup;
 import ru.pelvonor.farmakopeika.ui.common.view.ScrollMapView;
 import ru.pelvonor.farmakopeika.ui.main.valvinix.SelectPharmacyFragment;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches between tab 0, the pharmacy list, and tab 1, the map with its help and position
@@ -31,53 +31,53 @@ public final class PharmacyTabListener implements DoubleRadioGroup.OnTabSelected
         if (i != 0) {
             if (i == 1) {
                 View layoutError = fragment._$_findCachedViewById(R.id.layoutError);
-                Intrinsics.d(layoutError, "layoutError");
+                Intrinsics.checkNotNullExpressionValue(layoutError, "layoutError");
                 // While layoutError is visible these views are left alone, so the error stays on
                 // screen. Visibility 0 is View.VISIBLE and 8 is View.GONE.
                 if (!(layoutError.getVisibility() == 0)) {
                     RecyclerView rvPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvPharmacies);
-                    Intrinsics.d(rvPharmacies, "rvPharmacies");
+                    Intrinsics.checkNotNullExpressionValue(rvPharmacies, "rvPharmacies");
                     rvPharmacies.setVisibility(8);
                     ScrollMapView mapView = (ScrollMapView) fragment._$_findCachedViewById(R.id.mapView);
-                    Intrinsics.d(mapView, "mapView");
+                    Intrinsics.checkNotNullExpressionValue(mapView, "mapView");
                     mapView.setVisibility(0);
                     Button btnHelp = (Button) fragment._$_findCachedViewById(R.id.btnHelp);
-                    Intrinsics.d(btnHelp, "btnHelp");
+                    Intrinsics.checkNotNullExpressionValue(btnHelp, "btnHelp");
                     btnHelp.setVisibility(0);
                     ImageButton btnCheckPosition = (ImageButton) fragment._$_findCachedViewById(R.id.btnCheckPosition);
-                    Intrinsics.d(btnCheckPosition, "btnCheckPosition");
+                    Intrinsics.checkNotNullExpressionValue(btnCheckPosition, "btnCheckPosition");
                     btnCheckPosition.setVisibility(0);
                     // The variant strip comes back only when variantsByPlacemark holds exactly one
                     // entry.
                     if (fragment.variantsByPlacemark.size() == 1) {
                         RecyclerView rvSelectVariant = (RecyclerView) fragment._$_findCachedViewById(R.id.rvSelectVariant);
-                        Intrinsics.d(rvSelectVariant, "rvSelectVariant");
+                        Intrinsics.checkNotNullExpressionValue(rvSelectVariant, "rvSelectVariant");
                         UiExtensions.show(rvSelectVariant);
                     }
                 }
             }
         } else {
             View layoutError2 = fragment._$_findCachedViewById(R.id.layoutError);
-            Intrinsics.d(layoutError2, "layoutError");
+            Intrinsics.checkNotNullExpressionValue(layoutError2, "layoutError");
             // Same error guard as the map tab.
             if (!(layoutError2.getVisibility() == 0)) {
                 RecyclerView rvPharmacies2 = (RecyclerView) fragment._$_findCachedViewById(R.id.rvPharmacies);
-                Intrinsics.d(rvPharmacies2, "rvPharmacies");
+                Intrinsics.checkNotNullExpressionValue(rvPharmacies2, "rvPharmacies");
                 rvPharmacies2.setVisibility(0);
                 ScrollMapView mapView2 = (ScrollMapView) fragment._$_findCachedViewById(R.id.mapView);
-                Intrinsics.d(mapView2, "mapView");
+                Intrinsics.checkNotNullExpressionValue(mapView2, "mapView");
                 mapView2.setVisibility(8);
                 Button btnHelp2 = (Button) fragment._$_findCachedViewById(R.id.btnHelp);
-                Intrinsics.d(btnHelp2, "btnHelp");
+                Intrinsics.checkNotNullExpressionValue(btnHelp2, "btnHelp");
                 btnHelp2.setVisibility(8);
                 ImageButton btnCheckPosition2 = (ImageButton) fragment._$_findCachedViewById(R.id.btnCheckPosition);
-                Intrinsics.d(btnCheckPosition2, "btnCheckPosition");
+                Intrinsics.checkNotNullExpressionValue(btnCheckPosition2, "btnCheckPosition");
                 btnCheckPosition2.setVisibility(8);
             }
             // Switching to the list always hides the variant strip, even when the error layout
             // blocks the other changes.
             RecyclerView rvSelectVariant2 = (RecyclerView) fragment._$_findCachedViewById(R.id.rvSelectVariant);
-            Intrinsics.d(rvSelectVariant2, "rvSelectVariant");
+            Intrinsics.checkNotNullExpressionValue(rvSelectVariant2, "rvSelectVariant");
             UiExtensions.hide(rvSelectVariant2);
         }
     }

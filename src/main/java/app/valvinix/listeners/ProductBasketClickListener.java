@@ -5,15 +5,15 @@ import android.view.View;
 import app.location.foreground.StringResolver;
 import app.navigation2.BelbeTecDetailScreen;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Product;
 import ru.pelvonor.farmakopeika.presentation.main.valvinix.create_order.CreateOrderPresenter;
 import ru.pelvonor.farmakopeika.ui.main.valvinix.CreateOrderFragment;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Opens the detail screen of a basket product. The screen gets the basket path string as its
@@ -37,17 +37,17 @@ public final class ProductBasketClickListener implements View.OnClickListener {
         if (productId != null) {
             // The id is cut to an int before it becomes a string, so 42.7 gives "42".
             int id = productId.intValue();
-            o router = presenter.router;
+            Router router = presenter.router;
             if (router != null) {
                 String string = String.valueOf(id);
                 StringResolver stringResolver = presenter.resourceManager;
                 if (stringResolver != null) {
                     String label_basket = stringResolver.getString(R.string.label_basket_path);
-                    Intrinsics.e(string, "productId");
-                    Intrinsics.e(label_basket, "catalogName");
-                    o.f(router, new e(null, new BelbeTecDetailScreen(string, label_basket), 1), false, 2, null);
+                    Intrinsics.checkNotNullParameter(string, "productId");
+                    Intrinsics.checkNotNullParameter(label_basket, "catalogName");
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(string, label_basket)));
                 } else {
-                    Intrinsics.m("resourceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                     throw null;
                 }
             }

@@ -8,7 +8,7 @@ import app.seldenex.PromocodeErrorConsumer;
 import app.seldenex.ShowLoadingConsumer;
 import app.cart.repository.CartUseCase;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.main.valvinix.create_order.CreateOrderPresenter;
 import ru.pelvonor.farmakopeika.ui.main.valvinix.CreateOrderFragment;
@@ -36,20 +36,20 @@ public final class PromoCodeClickListener implements View.OnClickListener {
             }
             if (z) {
                 CreateOrderPresenter presenter = fragment.requirePresenter();
-                Intrinsics.e(promocode, "promocode");
-                Intrinsics.e(pharmacyId, "pharmacyId");
+                Intrinsics.checkNotNullParameter(promocode, "promocode");
+                Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
                 CartUseCase orderRepository = presenter.orderRepository;
                 if (orderRepository != null) {
                     // The third argument is the fixed text "reservation". The loading and result
                     // handlers are all bound to the presenter, and the subscription is handed to
                     // it through addDisposable.
-                    d.c.s.b disposable = orderRepository.checkPromocode(pharmacyId, promocode, "reservation").d(new ShowLoadingConsumer<>(presenter)).b(new HideLoadingAction(presenter)).i(new CheckPromocodeConsumer<>(presenter), new PromocodeErrorConsumer<>(presenter));
-                    Intrinsics.d(disposable, "orderRepository.checkPro\u2026         }\n            })");
+                    io.reactivex.disposables.Disposable disposable = orderRepository.checkPromocode(pharmacyId, promocode, "reservation").doOnSubscribe(new ShowLoadingConsumer<>(presenter)).doFinally(new HideLoadingAction(presenter)).subscribe(new CheckPromocodeConsumer<>(presenter), new PromocodeErrorConsumer<>(presenter));
+                    Intrinsics.checkNotNullExpressionValue(disposable, "orderRepository.checkPro\u2026         }\n            })");
                     presenter.addDisposable(disposable);
                     return;
                 }
                 // A missing orderRepository ends in throw null.
-                Intrinsics.m("orderRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                 throw null;
             }
         }

@@ -36,7 +36,7 @@ public final class PromoCodeWatcher implements TextWatcher {
         if (charSequence == null || charSequence.length() == 0) {
             i4 = R.color.colorPromoArrow;
         }
-        int color = r0.h.c.a.b(context, i4);
+        int color = androidx.core.content.ContextCompat.getColor(context, i4);
         ImageView icApplyPromo = (ImageView) fragment._$_findCachedViewById(R.id.icApplyPromo);
         icApplyPromo.setColorFilter(color);
     }

@@ -1,9 +1,9 @@
 package app.valvinix.listeners;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.Variant;
@@ -24,11 +24,11 @@ public final class VariantPharmacySelect extends Lambda implements Function1 {
     @Override
     public Object invoke(Object variantObj) {
         Variant variant = (Variant) variantObj;
-        Intrinsics.e(variant, "it");
+        Intrinsics.checkNotNullParameter(variant, "it");
         SelectPharmacyPresenter presenter = outer.fragment.getPresenter();
         Pharmacy pharmacy = variant.getPharmacy();
         // A variant without a pharmacy passes the text "null" as the id.
         presenter.selectPharmacy(String.valueOf(pharmacy != null ? pharmacy.getId() : null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

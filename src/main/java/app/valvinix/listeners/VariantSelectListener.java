@@ -2,7 +2,7 @@ package app.valvinix.listeners;
 
 import app.ui.adapters.VariantAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.Variant;
@@ -21,7 +21,7 @@ public final class VariantSelectListener implements VariantAdapter.OnVariantSele
 
     @Override
     public void onVariantSelected(Variant variant) {
-        Intrinsics.e(variant, "variant");
+        Intrinsics.checkNotNullParameter(variant, "variant");
         SelectPharmacyPresenter presenter = fragment.getPresenter();
         Pharmacy pharmacy = variant.getPharmacy();
         // String.valueOf turns a variant without a pharmacy into the text "null", which is passed

@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.Selec
 /**
  * Takes a City, requests the city for $cityId, and keeps the given City alongside the response.
  */
-public final class CityChangeMapper<T, R> implements d.c.u.e {
+public final class CityChangeMapper<T, R> implements io.reactivex.functions.Function {
     public final SelectPharmacyPresenter this$0;
     public final String $cityId;
 
@@ -19,7 +19,7 @@ public final class CityChangeMapper<T, R> implements d.c.u.e {
     }
 
     @Override
-    public final Object a(Object t) {
+    public final Object apply(Object t) {
         City oldCity = (City) t;
         UserSessionUseCase userSessionUseCase = this$0.authRepository;
         String string = $cityId;
@@ -27,6 +27,6 @@ public final class CityChangeMapper<T, R> implements d.c.u.e {
                 (new CityResponsePairMapper(oldCity));
         // Mapping through CityResponsePairMapper lets the earlier City travel with the response to
         // later steps.
-        return userSessionUseCase.getCityByIp(string).m(cityResponsePairMapper);
+        return userSessionUseCase.getCityByIp(string).map(cityResponsePairMapper);
     }
 }

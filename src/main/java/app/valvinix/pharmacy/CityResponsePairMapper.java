@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 /**
  * Combines the City given at construction with each CityResponse.
  */
-public final class CityResponsePairMapper<T, R> implements d.c.u.e {
+public final class CityResponsePairMapper<T, R> implements io.reactivex.functions.Function {
     public final City $oldCity;
 
     public CityResponsePairMapper(City city) {
@@ -15,10 +15,10 @@ public final class CityResponsePairMapper<T, R> implements d.c.u.e {
     }
 
     @Override
-    public final Object a(Object t) {
+    public final Object apply(Object t) {
         CityResponse it = (CityResponse) t;
         // The City goes first and the response second; CityChangeErrorHandler reads them back as
         // a_4 and b.
-        return new g0.k<>(this.$oldCity, it);
+        return new kotlin.Pair<>(this.$oldCity, it);
     }
 }

@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.Selec
 /**
  * Forwards any Throwable from the chain to the presenter's handleError and does nothing else.
  */
-public final class ErrorHandler<T> implements d.c.u.c_2 {
+public final class ErrorHandler<T> implements io.reactivex.functions.Consumer {
     public final SelectPharmacyPresenter this$0;
 
     public ErrorHandler(SelectPharmacyPresenter presenter) {
@@ -14,7 +14,7 @@ public final class ErrorHandler<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public final void j(Object o) {
+    public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
         SelectPharmacyPresenter presenter = this$0;
         presenter.handleError(throwable);

@@ -13,7 +13,7 @@ import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.Selec
 /**
  * Handles a pharmacies response on behalf of the consumer's outer presenter.
  */
-public final class PharmaciesHandler<T> implements d.c.u.c_2 {
+public final class PharmaciesHandler<T> implements io.reactivex.functions.Consumer {
     public final SelectPharmacyPresenter$LoadPharmaciesConsumer this$0;
 
     public PharmaciesHandler(SelectPharmacyPresenter$LoadPharmaciesConsumer consumer) {
@@ -22,7 +22,7 @@ public final class PharmaciesHandler<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public final void j(Object o) {
+    public final void accept(Object o) {
         PharmaciesResponse pharmaciesResponse = (PharmaciesResponse) o;
         Collection responsePharmacies = pharmaciesResponse.getPharmacies();
 
@@ -34,7 +34,7 @@ public final class PharmaciesHandler<T> implements d.c.u.c_2 {
             SelectPharmacyPresenter presenter = this$0.this$0;
             List<Pharmacy> pharmacies = pharmaciesResponse.getPharmacies();
             // The list is read again here; a null result stores g0.y.l.a_4 instead.
-            presenter.pharmacies = pharmacies == null ? g0.y.l.a_4 : pharmacies;
+            presenter.pharmacies = pharmacies == null ? kotlin.collections.EmptyList.INSTANCE : pharmacies;
             // The pharmacies must be assigned before filterVariants runs.
             this$0.this$0.filterVariants();
             UiExtensions.setSelectedState((PharmacySelectionView) this$0.this$0.getViewState(), false, null, null, 6, null);

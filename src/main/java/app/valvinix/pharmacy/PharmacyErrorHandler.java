@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.Selec
 /**
  * Error path of the pharmacy load; it routes to the same handleError that ErrorHandler uses.
  */
-public final class PharmacyErrorHandler<T> implements d.c.u.c_2 {
+public final class PharmacyErrorHandler<T> implements io.reactivex.functions.Consumer {
     public final SelectPharmacyPresenter$LoadPharmaciesConsumer this$0;
 
     public PharmacyErrorHandler(SelectPharmacyPresenter$LoadPharmaciesConsumer consumer) {
@@ -15,7 +15,7 @@ public final class PharmacyErrorHandler<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public final void j(Object o) {
+    public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
         SelectPharmacyPresenter presenter = this$0.this$0;
         presenter.handleError(throwable);

@@ -1,6 +1,5 @@
 package app.valvinix.pharmacy;
 
-import d.c.v.e.b.n;
 
 import app.cart.repository.MainDataUseCase;
 
@@ -12,7 +11,7 @@ import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.Selec
  * Syncs data for the city in the response, then continues with a value built from the incoming
  * input.
  */
-public final class PharmacyLoadMapper<T, R> implements d.c.u.e {
+public final class PharmacyLoadMapper<T, R> implements io.reactivex.functions.Function {
     public final SelectPharmacyPresenter this$0;
 
     public PharmacyLoadMapper(SelectPharmacyPresenter presenter) {
@@ -21,16 +20,16 @@ public final class PharmacyLoadMapper<T, R> implements d.c.u.e {
     }
 
     @Override
-    public final Object a(Object t) {
-        g0.k cities = (g0.k) t;
+    public final Object apply(Object t) {
+        kotlin.Pair cities = (kotlin.Pair) t;
         // Built from the incoming value before the sync and chained after it.
-        n nVar = new n(cities);
+        io.reactivex.Flowable nVar = io.reactivex.Flowable.just(cities);
         MainDataUseCase mainDataUseCase = this$0.mainRepository;
-        City city = ((CityResponse) cities.b).getCity();
+        City city = ((CityResponse) cities.getSecond()).getCity();
         // When the response has no city, an all-default City is synced instead of failing on null.
         if (city == null) {
             city = new City(null, null, false, null, null, null, 63, null);
         }
-        return mainDataUseCase.syncCityData(city).d(nVar);
+        return mainDataUseCase.syncCityData(city).andThen(nVar);
     }
 }

@@ -2,11 +2,11 @@ package u0.j.a
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class b<I : T, T, VH : RecyclerView.ViewHolder> : c_2() {
+abstract class b<I : T, T, VH : RecyclerView.ViewHolder> : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<Any>() {
     /**
      * items must be a List and the holder a u0.j.a.f.a, or the casts throw.
      */
-    override fun b(items: Any, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Any, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // the holder keeps the item and runs its bind block with the payloads
         val item = (items as List<*>)[position]
         val holder = viewHolder as u0.j.a.f.a
@@ -18,7 +18,7 @@ abstract class b<I : T, T, VH : RecyclerView.ViewHolder> : c_2() {
      * The check passes the item, the whole list and the position to the predicate b. It works only
      * on an f.b instance.
      */
-    override fun a(items: Any, position: Int): Boolean {
+    override fun isForViewType(items: Any, position: Int): Boolean {
         val list = items as List<*>
         return (this as u0.j.a.f.b).b.invoke(list[position], list, position) as Boolean
     }

@@ -1,14 +1,14 @@
 package ui.pharmacy.select;
 
-import d.c.u.a;
+import io.reactivex.functions.Action;
 
 /**
  * run has no effect, so the single shared INSTANCE serves every caller.
  */
-public final class EmptyAction implements a {
+public final class EmptyAction implements Action {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
-    @Override // d.c.u.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
     }
 }

@@ -1,14 +1,14 @@
 package ui.pharmacy.select;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * j discards its argument; the one shared, raw-typed INSTANCE serves every caller.
  */
-public final class ErrorIgnoringConsumer<T> implements c_2 {
+public final class ErrorIgnoringConsumer<T> implements Consumer {
     public static final ErrorIgnoringConsumer INSTANCE = new ErrorIgnoringConsumer();
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
     }
 }

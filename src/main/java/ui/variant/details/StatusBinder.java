@@ -24,14 +24,14 @@ public final class StatusBinder extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object list) {
-        Intrinsics.e((List) list, "it");
+        Intrinsics.checkNotNullParameter((List) list, "it");
         View rootView = this.holder.d.getRootView();
-        Intrinsics.d(rootView, "containerView.rootView");
+        Intrinsics.checkNotNullExpressionValue(rootView, "containerView.rootView");
         // setPadding replaces the padding rather than adding to it, so binding again leaves the
         // top at exactly 5 dp.
         rootView.setPadding(0, UiExtensions.dpToPx(5), 0, 0);
         TextView textView = (TextView) this.holder.d.findViewById(R.id.tvStatus);
-        Intrinsics.d(textView, "containerView.tvStatus");
+        Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvStatus");
         textView.setText(((StatusInfo) this.holder.b()).status);
         // The result of b() must be a StatusInfo, because it is cast on every read.
         String str = ((StatusInfo) this.holder.b()).message;
@@ -39,14 +39,14 @@ public final class StatusBinder extends Lambda implements Function1 {
         // depends only on the current message and never on an earlier bind.
         if (!(str == null || str.length() == 0)) {
             TextView textView2 = (TextView) this.holder.d.findViewById(R.id.tvMessage);
-            Intrinsics.d(textView2, "containerView.tvMessage");
+            Intrinsics.checkNotNullExpressionValue(textView2, "containerView.tvMessage");
             UiExtensions.show(textView2);
             TextView textView3 = (TextView) this.holder.d.findViewById(R.id.tvMessage);
-            Intrinsics.d(textView3, "containerView.tvMessage");
+            Intrinsics.checkNotNullExpressionValue(textView3, "containerView.tvMessage");
             textView3.setText(((StatusInfo) this.holder.b()).message);
         } else {
             TextView textView4 = (TextView) this.holder.d.findViewById(R.id.tvMessage);
-            Intrinsics.d(textView4, "containerView.tvMessage");
+            Intrinsics.checkNotNullExpressionValue(textView4, "containerView.tvMessage");
             UiExtensions.hide(textView4);
         }
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ public final class StatusInfo {
      * Only status is stored. The mask is read but not otherwise used.
      */
     public StatusInfo(String status, String str, int i) {
-        Intrinsics.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         // only the default-argument mask is read; the message is never stored
         int i1 = i & 2;
         this.status = status;
@@ -43,9 +43,9 @@ public final class StatusInfo {
     }
 
     public String toString() {
-        StringBuilder builder = u0.b.a.a.a.Q("Status(status=");
+        StringBuilder builder = new StringBuilder("Status(status=");
         builder.append(this.status);
         builder.append(", message=");
-        return u0.b.a.a.a.z(builder, this.message, ")");
+        return builder.append(this.message).append(")").toString();
     }
 }

@@ -21,6 +21,6 @@ public final class StatusItemInflater extends Lambda implements Function2 {
         ViewGroup parent = (ViewGroup) obj;
         // A non-ViewGroup first argument or a non-Number second argument throws
         // ClassCastException.
-        return u0.b.a.a.a.p0(parent, "parent", ((Number) num).intValue(), parent, false, "LayoutInflater.from(pare…          false\n        )");
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(((Number) num).intValue(), parent, false);
     }
 }

@@ -18,7 +18,7 @@ public final class StatusViewSetup extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object viewHolder) {
         u0.j.a.f.a receiver = (u0.j.a.f.a) viewHolder;
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         receiver.a(new StatusBinder(receiver));
         return Unit.INSTANCE;
     }

@@ -32,17 +32,17 @@ public final class VariantDetailsBinder extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object list) {
-        Intrinsics.e((List) list, "it");
+        Intrinsics.checkNotNullParameter((List) list, "it");
         View view = this.holder.d;
         TextView textView = (TextView) view.findViewById(R.id.tvPharmName);
-        Intrinsics.d(textView, "tvPharmName");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvPharmName");
         // The result of b() is cast to Variant on each read, so it must always be a Variant.
         Pharmacy pharmacy = ((Variant) this.holder.b()).getPharmacy();
         // A variant without a pharmacy clears the address and schedule rather than keeping old
         // text.
         textView.setText(pharmacy != null ? pharmacy.getAddress() : null);
         TextView textView2 = (TextView) view.findViewById(R.id.tvWorkTime);
-        Intrinsics.d(textView2, "tvWorkTime");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvWorkTime");
         Pharmacy pharmacy2 = ((Variant) this.holder.b()).getPharmacy();
         textView2.setText(pharmacy2 != null ? pharmacy2.getSchedule() : null);
         Pharmacy pharmacy3 = ((Variant) this.holder.b()).getPharmacy();
@@ -54,7 +54,7 @@ public final class VariantDetailsBinder extends Lambda implements Function1 {
             ((TriangleView) view.findViewById(R.id.ivFavorites)).setColor(R.color.colorBlue);
         }
         TextView textView3 = (TextView) view.findViewById(R.id.tvPrice);
-        Intrinsics.d(textView3, "tvPrice");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tvPrice");
         // A null total shows an empty string instead of a formatted price.
         Float totalCost = ((Variant) this.holder.b()).getTotalCost();
         textView3.setText(totalCost != null ? UiExtensions.formatCurrencyDefault$default(totalCost.floatValue(), true, false, 2) : "");
@@ -62,7 +62,7 @@ public final class VariantDetailsBinder extends Lambda implements Function1 {
         // The colour set just above comes from Color.parseColor, which throws
         // IllegalArgumentException when getAvailabilityColor returns a string it cannot parse.
         TextView textView4 = (TextView) view.findViewById(R.id.tvAvailability);
-        Intrinsics.d(textView4, "tvAvailability");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tvAvailability");
         textView4.setText(((Variant) this.holder.b()).getAvailabilityInfo());
         return Unit.INSTANCE;
     }

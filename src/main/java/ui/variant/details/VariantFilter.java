@@ -23,7 +23,7 @@ public final class VariantFilter extends Lambda implements Function3 {
     public Object invoke(Object item, Object noName_1, Object num) {
         List list = (List) noName_1;
         ((Number) num).intValue();
-        Intrinsics.f(list, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(list, "<anonymous parameter 1>");
         return Boolean.valueOf(item instanceof Variant);
     }
 }

@@ -28,7 +28,7 @@ public final class VariantItemBinder extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object viewHolder) {
         u0.j.a.f.a receiver = (u0.j.a.f.a) viewHolder;
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         // One instance is made per call and passed to both listeners, so they reach the same
         // binder and its two callbacks.
         ClickHandlerHolder clickHandlerHolder = new ClickHandlerHolder(this);

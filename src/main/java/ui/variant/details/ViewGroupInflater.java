@@ -21,6 +21,6 @@ public final class ViewGroupInflater extends Lambda implements Function2 {
         ViewGroup parent = (ViewGroup) obj;
         // A first argument that is not a ViewGroup, or a second that is not a Number, throws
         // ClassCastException.
-        return u0.b.a.a.a.p0(parent, "parent", ((Number) num).intValue(), parent, false, "LayoutInflater.from(pare…          false\n        )");
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(((Number) num).intValue(), parent, false);
     }
 }

@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.presentation.main.orders.create_review.CreateRev
  * Completion callback for a submitted review: shows the finish screen, then hides any error left
  * from an earlier failed attempt.
  */
-public final class ReviewCreatedAction implements d.c.u.a {
+public final class ReviewCreatedAction implements io.reactivex.functions.Action {
     public final CreateReviewPresenter presenter;
 
     public ReviewCreatedAction(CreateReviewPresenter createReviewPresenter) {

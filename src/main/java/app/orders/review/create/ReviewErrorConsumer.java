@@ -1,13 +1,13 @@
 package app.orders.review.create;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.main.orders.create_review.CreateReviewPresenter;
 
 /**
  * Passes a failed review submission to the presenter's onError.
  */
-public final class ReviewErrorConsumer<T> implements d.c.u.c_2 {
+public final class ReviewErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final CreateReviewPresenter presenter;
 
     public ReviewErrorConsumer(CreateReviewPresenter createReviewPresenter) {
@@ -15,12 +15,12 @@ public final class ReviewErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable th = (Throwable) o;
         CreateReviewPresenter createReviewPresenter = this.presenter;
         // Applied to the throwable before handing it on; the cast above already fails if the item
         // is not a Throwable.
-        l.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         createReviewPresenter.onError(th);
     }
 }

@@ -5,18 +5,18 @@ import app.navigation2.PharmaciesScreen;
 import app.navigation2.PharmacyGoodScreen;
 import app.navigation2.SelectPharmacyScreen;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.city.PharmaciesCityCheckPresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Navigation after a city check. Branches are tried in order: selected good, then not found, then
  * pickup, and otherwise the pharmacies list.
  */
-public final class CityCheckAction implements d.c.u.a {
+public final class CityCheckAction implements io.reactivex.functions.Action {
     public final Good good;
     public final boolean goodSelected;
     public final boolean notFound;
@@ -35,37 +35,37 @@ public final class CityCheckAction implements d.c.u.a {
     public final void run() {
         // With a null router, every branch does nothing rather than throwing.
         if (this.goodSelected) {
-            o router = this.presenter.router;
+            Router router = this.presenter.router;
             if (router != null) {
                 Good good2 = this.good;
-                l.e(good2, "good");
-                router.d(new u0.h.a.a.q.e("pharmacyGood", new PharmacyGoodScreen(good2)));
+                Intrinsics.checkNotNullParameter(good2, "good");
+                router.backTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("pharmacyGood", true, new PharmacyGoodScreen(good2)));
             }
         } else if (this.notFound) {
-            o router2 = this.presenter.router;
+            Router router2 = this.presenter.router;
             if (router2 != null) {
                 // This branch alone calls h rather than d on the router.
-                router2.h(new u0.h.a.a.q.e(null, SelectPharmacyScreen.instance, 1));
+                router2.replaceScreen(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, SelectPharmacyScreen.instance));
             }
         } else {
-            o router3;
-            u0.h.a.a.q.e screen;
+            Router router3;
+            com.github.terrakok.cicerone.androidx.FragmentScreen screen;
             if (this.pickupRequested) {
                 router3 = this.presenter.router;
                 if (router3 != null) {
-                    screen = new u0.h.a.a.q.e(null, DeliveryAddressScreen.instance, 1);
+                    screen = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, DeliveryAddressScreen.instance);
                 } else {
                     return;
                 }
             } else {
                 router3 = this.presenter.router;
                 if (router3 != null) {
-                    screen = new u0.h.a.a.q.e(null, PharmaciesScreen.instance, 1);
+                    screen = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, PharmaciesScreen.instance);
                 } else {
                     return;
                 }
             }
-            router3.d(screen);
+            router3.backTo(screen);
         }
     }
 }

@@ -5,12 +5,12 @@ import app.navigation2.PharmaciesScreen;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.city.PharmaciesCityListPresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Navigation after a city is picked from the list.
  */
-public final class CityListAction implements d.c.u.a {
+public final class CityListAction implements io.reactivex.functions.Action {
     public final City city;
     public final boolean cityChosen;
     public final boolean resultRequested;
@@ -25,14 +25,14 @@ public final class CityListAction implements d.c.u.a {
 
     @Override
     public final void run() {
-        o router;
+        Router router;
         // resultRequested wins over cityChosen. With a null router, no branch navigates.
         if (this.resultRequested) {
             router = this.presenter.router;
             if (router != null) {
                 // The chosen city is passed under the resultCallback key before the shared call at
                 // the end runs.
-                router.b("resultCallback", this.city);
+                router.sendResult("resultCallback", this.city);
             } else {
                 return;
             }
@@ -45,14 +45,14 @@ public final class CityListAction implements d.c.u.a {
             // When neither flag is set, the pharmacies screen is opened and the method returns
             // without reaching the final router call.
             PharmaciesCityListPresenter pharmaciesCityListPresenter = this.presenter;
-            o router2 = pharmaciesCityListPresenter.router;
+            Router router2 = pharmaciesCityListPresenter.router;
             if (router2 != null) {
-                router2.d(new u0.h.a.a.q.e(null, PharmaciesScreen.instance, 1));
+                router2.backTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, PharmaciesScreen.instance));
                 return;
             }
             return;
         }
         // Both the result and the chosen-city paths close the screen
-        router.e();
+        router.exit();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.card.addcode;
 
-import app.navigation.Router;
-import app.navigation.fragment.Screen;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.navigation2.GetCardResultDetailScreen;
 
 import io.reactivex.functions.Action;
@@ -25,7 +25,7 @@ public final class AddCardCompletedAction implements Action {
         Router router = this.presenter.router;
         // With no router set, completion changes nothing.
         if (router != null) {
-            Router.navigateTo$default(router, new Screen(null, new GetCardResultDetailScreen(GetCardResultFragment.CardAction.ADDING, GetCardResultFragment.ResultState.SUCCESS, null), 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new GetCardResultDetailScreen(GetCardResultFragment.CardAction.ADDING, GetCardResultFragment.ResultState.SUCCESS, null)));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.card.addcode;
 
-import app.navigation.Router;
-import app.navigation.fragment.Screen;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.navigation2.AddCardCodePhoneScreen;
 
 import io.reactivex.functions.Consumer;
@@ -34,7 +34,7 @@ public final class AddCardPhoneConsumer<T> implements Consumer<PhoneResponse> {
             Router router = this.presenter.router;
             if (router != null) {
                 String phone = phoneResponse.getPhone();
-                Router.navigateTo$default(router, new Screen(null, new AddCardCodePhoneScreen(phone, this.cardNumber), 1), false, 2, null);
+                router.navigateTo(FragmentScreen.Companion.invoke(null, true, new AddCardCodePhoneScreen(phone, this.cardNumber)));
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.card.agreement;
 
-import app.navigation.Router;
-import app.navigation.fragment.Screen;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.navigation2.GetCardResultDetailScreen;
 
 import io.reactivex.functions.Consumer;
@@ -24,7 +24,7 @@ public final class CardAgreementErrorConsumer<T> implements Consumer<Throwable> 
     public void accept(Throwable th) {
         Router router = this.presenter.router;
         if (router != null) {
-            Router.navigateTo$default(router, new Screen(null, new GetCardResultDetailScreen(GetCardResultFragment.CardAction.CREATING, GetCardResultFragment.ResultState.ERROR, null), 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new GetCardResultDetailScreen(GetCardResultFragment.CardAction.CREATING, GetCardResultFragment.ResultState.ERROR, null)));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.card.agreement;
 
-import app.navigation.Router;
-import app.navigation.fragment.Screen;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.navigation2.GetCardResultDetailScreen;
 import app.prefs.AppPrefs;
 
@@ -34,13 +34,13 @@ public final class CardAgreementSuccessConsumer<T> implements Consumer<IssueCard
         if (issueCardResponse.getSuccess()) {
             Router router = this.presenter.router;
             if (router != null) {
-                Router.navigateTo$default(router, new Screen(null, new GetCardResultDetailScreen(cardAction, GetCardResultFragment.ResultState.SUCCESS, null), 1), false, 2, null);
+                router.navigateTo(FragmentScreen.Companion.invoke(null, true, new GetCardResultDetailScreen(cardAction, GetCardResultFragment.ResultState.SUCCESS, null)));
             }
         } else {
             Router router2 = this.presenter.router;
             if (router2 != null) {
                 // Only the error branch passes the server message on to the result screen.
-                Router.navigateTo$default(router2, new Screen(null, new GetCardResultDetailScreen(cardAction, GetCardResultFragment.ResultState.ERROR, issueCardResponse.getMessage()), 1), false, 2, null);
+                router2.navigateTo(FragmentScreen.Companion.invoke(null, true, new GetCardResultDetailScreen(cardAction, GetCardResultFragment.ResultState.ERROR, issueCardResponse.getMessage())));
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.card.auth;
 
 import app.common.view.UiExtensions;
-import app.navigation.Router;
-import app.navigation.fragment.Screen;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.navigation2.AuthCardCodePhoneScreen;
 
 import io.reactivex.functions.Action;
@@ -31,7 +31,7 @@ public final class AuthCardCompletedAction implements Action {
         if (router != null) {
             // Read at run time, so the phone is whatever was stored in the reference last.
             String str = (String) this.phoneRef.element;
-            Router.navigateTo$default(router, new Screen(null, new AuthCardCodePhoneScreen(str), 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new AuthCardCodePhoneScreen(str)));
         }
         UiExtensions.setHighlighted$default(this.presenter.getViewState(), false, null, null, 6, null);
     }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 import ru.pelvonor.farmakopeika.domain.models.Card;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class CardActivateAction extends Lambda implements Function1 {
     public final AuthCardCallbacks owner;
@@ -24,16 +24,16 @@ public final class CardActivateAction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Card card2 = (Card) obj;
-        Intrinsics.e(card2, "card");
+        Intrinsics.checkNotNullParameter(card2, "card");
         // Only an active card opens its full screen. An inactive card does nothing.
         if (card2.isActive()) {
             BasePresenter presenter = this.owner.this$0.getPresenter();
             long number = card2.getNumber();
-            o router = presenter.router;
+            Router router = presenter.router;
             // A null router makes the call do nothing instead of throwing. The card number is
             // passed to FullCardScreen.
             if (router != null) {
-                o.f(router, new e(null, new FullCardScreen(number), 1), false, 2, null);
+                router.navigateTo(FragmentScreen.Companion.invoke(null, true, new FullCardScreen(number)));
             }
         }
         return Unit.INSTANCE;

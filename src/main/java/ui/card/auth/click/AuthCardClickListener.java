@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.ui.main.card.auth.AuthCardFragment;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class AuthCardClickListener extends TouchableSpan {
     public final AuthCardFragment fragment;
@@ -27,17 +27,17 @@ public final class AuthCardClickListener extends TouchableSpan {
 
     @Override // app.ui.links.TouchableSpan
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         BasePresenter presenter = this.fragment.presenter;
         // A missing presenter ends in a throw, while a missing router below makes the click do
         // nothing.
         if (presenter == null) {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        o router = presenter.router;
+        Router router = presenter.router;
         if (router != null) {
-            o.f(router, new e(null, new ConditionsUpdateScreen(true), 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ConditionsUpdateScreen(true)));
         }
     }
 }

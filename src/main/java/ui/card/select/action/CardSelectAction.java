@@ -21,7 +21,7 @@ public final class CardSelectAction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Card it = (Card) obj;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         CardSelectPresenter presenter = this.owner.this$0.getPresenter();
         long number = it.getNumber();
         MainDataUseCase mainDataUseCase = presenter.mainRepository;
@@ -32,7 +32,7 @@ public final class CardSelectAction extends Lambda implements Function1 {
             return Unit.INSTANCE;
         }
         // A null mainRepository throws here, so the number is never saved.
-        Intrinsics.m("mainRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
         throw null;
     }
 }

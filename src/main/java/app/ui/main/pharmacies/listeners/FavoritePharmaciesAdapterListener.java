@@ -7,7 +7,7 @@ import app.cart.repository.CombinedRepository;
 import app.android.client.ui.main.adapters.FavoritePharmacyAdapter.OnPharmacyActionListener;
 import app.common.view.UiExtensions;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.FavoritePharmaciesPresenter;
@@ -28,19 +28,19 @@ public final class FavoritePharmaciesAdapterListener implements OnPharmacyAction
         if (id != null) {
             FavoritePharmaciesPresenter presenter = fragment.getPresenter();
             String pharmacyId = String.valueOf(id.intValue());
-            d.c.s.a disposables = presenter.disposables;
+            io.reactivex.disposables.CompositeDisposable disposables = presenter.disposables;
             CombinedRepository searchRepository = presenter.searchRepository;
             // If the repository is unset, this throws and no removal request is made.
             if (searchRepository == null) {
-                Intrinsics.m("searchRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                 throw null;
             }
-            d.c.a completable = searchRepository.removeFromFavorite(pharmacyId);
-            d.c.v.d.f observer = new d.c.v.d.f();
-            completable.b(observer);
+            io.reactivex.Completable completable = searchRepository.removeFromFavorite(pharmacyId);
+            io.reactivex.internal.observers.EmptyCompletableObserver observer = new io.reactivex.internal.observers.EmptyCompletableObserver();
+            completable.subscribe(observer);
             // The observer is added after subscribing, so the disposables receive a subscription
             // that is already running.
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
@@ -50,10 +50,10 @@ public final class FavoritePharmaciesAdapterListener implements OnPharmacyAction
      */
     @Override public void isEmpty() {
         Button btnPharmacies = (Button) fragment._$_findCachedViewById(R.id.btn_pharmacies);
-        Intrinsics.d(btnPharmacies, "btn_pharmacies");
+        Intrinsics.checkNotNullExpressionValue(btnPharmacies, "btn_pharmacies");
         btnPharmacies.setText(fragment.getString(R.string.btn_select_pharmacies));
         TextView tvUserPharmacy = (TextView) fragment._$_findCachedViewById(R.id.tvUserPharmacy);
-        Intrinsics.d(tvUserPharmacy, "tvUserPharmacy");
+        Intrinsics.checkNotNullExpressionValue(tvUserPharmacy, "tvUserPharmacy");
         UiExtensions.hide(tvUserPharmacy);
     }
 }

@@ -5,7 +5,7 @@ import app.android.client.ui.main.adapters.FavoritePharmacyAdapter.OnPharmacySel
 
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.FavoritePharmaciesFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Opens the pharmacy card when a favorite is clicked. It reads the presenter through getPresenter,
@@ -23,19 +23,14 @@ public final class FavoritePharmaciesIdListener implements OnPharmacySelectedLis
      */
     @Override public void onItemClick(Integer id) {
         if (id != null) {
-            o router = fragment.getPresenter().router;
+            Router router = fragment.getPresenter().router;
             if (router != null) {
                 // open the card of the selected pharmacy
-                o.f(
-                        router,
-                        new u0.h.a.a.q.e(
-                                null,
-                                new PharmacyCardIdScreen(id),
-                                1
-                        ),
-                        false,
-                        2,
-                        null
+                router.navigateTo(
+                        com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(
+                                null, true,
+                                new PharmacyCardIdScreen(id)
+                        )
                 );
             }
         }

@@ -1,9 +1,9 @@
 package app.ui.main.pharmacies.listeners;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 
@@ -21,7 +21,7 @@ public final class FavoriteToggleAction extends Lambda implements Function1 {
 
     @Override public Object invoke(Object o) {
         Pharmacy it = (Pharmacy) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (it.isFavorite()) {
             owner.fragment.requirePresenter().removeFavorite(it);
         } else {

@@ -2,11 +2,11 @@ package app.ui.main.pharmacies.listeners;
 
 import app.location.foreground.LocationHelper.LocationData;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.ScrollMapView;
@@ -25,14 +25,14 @@ public final class MapLocationHandler extends Lambda implements Function1 {
 
     @Override public Object invoke(Object o) {
         LocationData locationData = (LocationData) o;
-        Intrinsics.e(locationData, "locationData");
-        k coordinates = locationData.coordinates;
+        Intrinsics.checkNotNullParameter(locationData, "locationData");
+        Pair coordinates = locationData.coordinates;
         // Updates without coordinates are skipped and the camera stays put. The map view lookup is
         // not null-checked, so the view must exist when a location arrives.
         if (coordinates != null) {
             // center the map on the received latitude and longitude
             ((ScrollMapView) fragment._$_findCachedViewById(R.id.mapView))
-                    .moveCamera(((Number) coordinates.a_4).doubleValue(), ((Number) coordinates.b).doubleValue());
+                    .moveCamera(((Number) coordinates.getFirst()).doubleValue(), ((Number) coordinates.getSecond()).doubleValue());
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.map.InputListener;
 import com.yandex.mapkit.map.Map;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
@@ -28,10 +28,10 @@ public final class MapTapListener implements InputListener {
      * selection that is no longer on screen.
      */
     @Override public void onMapTap(Map map, Point point) {
-        Intrinsics.e(map, "p0");
-        Intrinsics.e(point, "p1");
+        Intrinsics.checkNotNullParameter(map, "p0");
+        Intrinsics.checkNotNullParameter(point, "p1");
         RecyclerView rvOnePointPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
-        Intrinsics.d(rvOnePointPharmacies, "rvOnePointPharmacies");
+        Intrinsics.checkNotNullExpressionValue(rvOnePointPharmacies, "rvOnePointPharmacies");
         UiExtensions.hide(rvOnePointPharmacies);
         fragment.selectedPharmacy = null;
     }
@@ -40,10 +40,10 @@ public final class MapTapListener implements InputListener {
      * Does the same reset as onMapTap, because long taps have no behavior of their own.
      */
     @Override public void onMapLongTap(Map map, Point point) {
-        Intrinsics.e(map, "p0");
-        Intrinsics.e(point, "p1");
+        Intrinsics.checkNotNullParameter(map, "p0");
+        Intrinsics.checkNotNullParameter(point, "p1");
         RecyclerView rvOnePointPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
-        Intrinsics.d(rvOnePointPharmacies, "rvOnePointPharmacies");
+        Intrinsics.checkNotNullExpressionValue(rvOnePointPharmacies, "rvOnePointPharmacies");
         UiExtensions.hide(rvOnePointPharmacies);
         fragment.selectedPharmacy = null;
     }

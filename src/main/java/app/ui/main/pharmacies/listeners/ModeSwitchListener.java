@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.view.UiExtensions;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -35,17 +35,17 @@ public final class ModeSwitchListener implements OnTabSelectedListener {
         if (tabNumber != 0) {
             if (tabNumber == 1) {
                 View layoutError = fragment._$_findCachedViewById(R.id.layoutError);
-                Intrinsics.d(layoutError, "layoutError");
+                Intrinsics.checkNotNullExpressionValue(layoutError, "layoutError");
                 if (layoutError.getVisibility() != View.VISIBLE) {
                     // show map mode
                     RecyclerView rvPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvPharmacies);
-                    Intrinsics.d(rvPharmacies, "rvPharmacies");
+                    Intrinsics.checkNotNullExpressionValue(rvPharmacies, "rvPharmacies");
                     rvPharmacies.setVisibility(View.GONE);
                     ScrollMapView mapView = (ScrollMapView) fragment._$_findCachedViewById(R.id.mapView);
-                    Intrinsics.d(mapView, "mapView");
+                    Intrinsics.checkNotNullExpressionValue(mapView, "mapView");
                     mapView.setVisibility(View.VISIBLE);
                     ImageButton btnCheckPosition = (ImageButton) fragment._$_findCachedViewById(R.id.btnCheckPosition);
-                    Intrinsics.d(btnCheckPosition, "btnCheckPosition");
+                    Intrinsics.checkNotNullExpressionValue(btnCheckPosition, "btnCheckPosition");
                     btnCheckPosition.setVisibility(View.VISIBLE);
                     // Throws if requirePresenter yields null. The value itself is not used.
                     Objects.requireNonNull(fragment.requirePresenter());
@@ -54,33 +54,33 @@ public final class ModeSwitchListener implements OnTabSelectedListener {
                     // it was.
                     if (fragment.placemarkPharmacies.size() == 1) {
                         RecyclerView rvOnePointPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
-                        Intrinsics.d(rvOnePointPharmacies, "rvOnePointPharmacies");
+                        Intrinsics.checkNotNullExpressionValue(rvOnePointPharmacies, "rvOnePointPharmacies");
                         UiExtensions.show(rvOnePointPharmacies);
                         fragment.getOnePointAdapter().setItems(
-                                g0.y.i.u(fragment.placemarkPharmacies.values()));
+                                kotlin.collections.CollectionsKt.flatten(fragment.placemarkPharmacies.values()));
                     }
                 }
             }
         } else {
             View layoutError = fragment._$_findCachedViewById(R.id.layoutError);
-            Intrinsics.d(layoutError, "layoutError");
+            Intrinsics.checkNotNullExpressionValue(layoutError, "layoutError");
             if (layoutError.getVisibility() != View.VISIBLE) {
                 // show list mode
                 RecyclerView rvPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvPharmacies);
-                Intrinsics.d(rvPharmacies, "rvPharmacies");
+                Intrinsics.checkNotNullExpressionValue(rvPharmacies, "rvPharmacies");
                 rvPharmacies.setVisibility(View.VISIBLE);
                 ScrollMapView mapView = (ScrollMapView) fragment._$_findCachedViewById(R.id.mapView);
-                Intrinsics.d(mapView, "mapView");
+                Intrinsics.checkNotNullExpressionValue(mapView, "mapView");
                 mapView.setVisibility(View.GONE);
                 ImageButton btnCheckPosition = (ImageButton) fragment._$_findCachedViewById(R.id.btnCheckPosition);
-                Intrinsics.d(btnCheckPosition, "btnCheckPosition");
+                Intrinsics.checkNotNullExpressionValue(btnCheckPosition, "btnCheckPosition");
                 btnCheckPosition.setVisibility(View.GONE);
                 Objects.requireNonNull(fragment.requirePresenter());
             }
             // The one-point panel is hidden on every switch to list mode, even while the error
             // layout is showing, unlike the other views.
             RecyclerView rvOnePointPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
-            Intrinsics.d(rvOnePointPharmacies, "rvOnePointPharmacies");
+            Intrinsics.checkNotNullExpressionValue(rvOnePointPharmacies, "rvOnePointPharmacies");
             UiExtensions.hide(rvOnePointPharmacies);
         }
     }

@@ -5,7 +5,7 @@ import app.android.client.ui.main.adapters.PharmacyAdapter.OnIdSelectedListener;
 
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * List-screen version of FavoritePharmaciesIdListener. It reaches the presenter through
@@ -23,19 +23,14 @@ public final class PharmaciesIdListener implements OnIdSelectedListener {
      */
     @Override public void onIdSelected(Integer id) {
         if (id != null) {
-            o router = fragment.requirePresenter().router;
+            Router router = fragment.requirePresenter().router;
             if (router != null) {
                 // open the card of the selected pharmacy
-                o.f(
-                        router,
-                        new u0.h.a.a.q.e(
-                                null,
-                                new PharmacyCardIdScreen(id),
-                                1
-                        ),
-                        false,
-                        2,
-                        null
+                router.navigateTo(
+                        com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(
+                                null, true,
+                                new PharmacyCardIdScreen(id)
+                        )
                 );
             }
         }

@@ -2,7 +2,7 @@ package app.ui.main.pharmacies.listeners;
 
 import app.android.client.ui.main.adapters.PharmacyAdapter.OnFavoriteListener;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
@@ -19,12 +19,12 @@ public final class PharmacyActionListener implements OnFavoriteListener {
     }
 
     @Override public void onFavoriteRemoved(Pharmacy pharmacy) {
-        Intrinsics.e(pharmacy, "pharmacy");
+        Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
         fragment.requirePresenter().removeFavorite(pharmacy);
     }
 
     @Override public void onFavoriteAdded(Pharmacy pharmacy) {
-        Intrinsics.e(pharmacy, "pharmacy");
+        Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
         fragment.requirePresenter().addFavorite(pharmacy);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.main.pharmacies.listeners;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView.OnQueryTextListener;
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
@@ -17,7 +17,7 @@ public final class SearchQueryListener implements OnQueryTextListener {
     }
 
     @Override public void onQueryChange(CharSequence query) {
-        Intrinsics.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         fragment.requirePresenter().search(query.toString());
     }
 
@@ -35,7 +35,7 @@ public final class SearchQueryListener implements OnQueryTextListener {
     }
 
     @Override public void onQuerySubmit(CharSequence query) {
-        Intrinsics.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         fragment.requirePresenter().search(query.toString());
     }
 }

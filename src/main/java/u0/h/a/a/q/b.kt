@@ -4,20 +4,25 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
-import u0.h.a.a.g
-import u0.h.a.a.h
-import u0.h.a.a.j
+import com.github.terrakok.cicerone.Forward
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Back
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Replace
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 open class b(
     val activity: FragmentActivity,
     val c: Int,
     val fragmentManager: FragmentManager = activity.supportFragmentManager,
     val fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
-) : h {
+) : Navigator {
 
     val a_4 = mutableListOf<f>()
 
-    override fun a(commands: Array<u0.h.a.a.e>) {
+    override fun applyCommands(commands: Array<out Command>) {
         // Runs queued commits first so the back-stack count and names read below include every
         // earlier commit.
         fragmentManager.executePendingTransactions()
@@ -43,29 +48,29 @@ open class b(
         }
     }
 
-    open fun c(command: u0.h.a.a.e) {
+    open fun c(command: Command) {
         when(command) {
-            is g -> {
-                val screen = command.a_4 as c_2
+            is Forward -> {
+                val screen = command.screen as c_2
                 when(screen) {
-                    is a -> {
+                    is ActivityScreen -> {
                         throw null
                     }
-                    is e -> {
+                    is FragmentScreen -> {
                         // command.b false adds the fragment on top; true replaces the container
                         // content.
-                        val type = if (!command.b) f.a.ADD else f.a.REPLACE
+                        val type = if (!screen.clearContainer) f.a.ADD else f.a.REPLACE
                         d(screen, type, true)
                     }
                 }
             }
-            is j -> {
-                val screen = command.a_4 as c_2
+            is Replace -> {
+                val screen = command.screen as c_2
                 when(screen) {
-                    is a -> {
+                    is ActivityScreen -> {
                         throw null
                     }
-                    is e -> {
+                    is FragmentScreen -> {
                         // With an empty stack the screen replaces the current one without a
                         // back-stack entry. Otherwise the top entry is popped and the new screen
                         // reuses its type, keeping the stack depth.
@@ -80,17 +85,17 @@ open class b(
                     }
                 }
             }
-            is u0.h.a.a.a -> {
+            is Back -> {
                 // Back on an empty stack ends the activity.
                 if(a_4.isNotEmpty()) {
                     fragmentManager.popBackStackImmediate()
                     a_4.removeAt(a_4.lastIndex)
                 } else b()
             }
-            is u0.h.a.a.b -> {
-                val screen2 = command.a_4
+            is BackTo -> {
+                val screen2 = command.screen
                 if(screen2 != null) {
-                    val screenKey = screen2.a()
+                    val screenKey = screen2.screenKey
                     val index = a_4.indexOfFirst { it.a == screenKey }
                     if(index != -1) {
                         val subStack = a_4.subList(index, a_4.size)
@@ -101,7 +106,7 @@ open class b(
                         return
                     }
                     // a screen that is not in the stack must still be an app screen
-                    command.a_4 as c_2
+                    command.screen as c_2
                 }
                 // A null target, or a key not in the stack, returns to the root by popping every
                 // entry.
@@ -111,8 +116,8 @@ open class b(
         }
     }
 
-    open fun d(screen: e, type: f.a, addToBackStack: Boolean) {
-        val fragment = screen.b.a(fragmentFactory)
+    open fun d(screen: FragmentScreen, type: f.a, addToBackStack: Boolean) {
+        val fragment = screen.createFragment(fragmentFactory)
         // allowStateLoss keeps the commit from throwing after the state is saved, at the cost of
         // losing it on restore.
         fragmentManager.commit(allowStateLoss = true) {
@@ -120,12 +125,12 @@ open class b(
             // the container's current fragment is looked up but not used
             fragmentManager.findFragmentById(c)
             when (type) {
-                f.a.ADD -> add(c, fragment, screen.a())
-                f.a.REPLACE -> replace(c, fragment, screen.a())
+                f.a.ADD -> add(c, fragment, screen.screenKey)
+                f.a.REPLACE -> replace(c, fragment, screen.screenKey)
             }
 
             if (addToBackStack) {
-                val entry = f(screen.a(), type)
+                val entry = f(screen.screenKey, type)
                 // The name stores the key and type so that a() can parse them back.
                 addToBackStack(entry.toString())
                 a_4 += entry

@@ -10,9 +10,9 @@ import app.city.picker.CityAdapter.CitySelectionListener;
 import app.navigation.BaseFragment.ErrorListener;
 import app.common.view.UiExtensions;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r0.m.b.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.City;
@@ -34,11 +34,11 @@ public final class CityListListener implements CitySelectionListener {
      * listener, the name is not shown anywhere.
      */
     @Override public void onLocationSelected(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         ErrorListener errorListener = fragment.errorListener;
         if (errorListener != null) {
             FragmentActivity activity = fragment.requireActivity();
-            Intrinsics.d(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             UiExtensions.setSubmitEnabled$default(
                     errorListener,
                     false,
@@ -77,12 +77,12 @@ public final class CityListListener implements CitySelectionListener {
     }
 
     @Override public void onCitySelected(City city) {
-        Intrinsics.e(city, "city");
+        Intrinsics.checkNotNullParameter(city, "city");
         PharmaciesCityListPresenter presenter = fragment.presenter;
         // Both the presenter and its mainRepository must be set. If either is missing this throws,
         // and the city is never saved.
         if (presenter == null) {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // isMain and fromGoodPharm are read at the moment of selection and handed to
@@ -91,13 +91,13 @@ public final class CityListListener implements CitySelectionListener {
         boolean fromGoodPharm = fragment.fromGoodPharm;
         MainDataUseCase mainRepository = presenter.mainRepository;
         if (mainRepository == null) {
-            Intrinsics.m("mainRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        d.c.a completable = mainRepository.setCity(city).e(new CityListAction(presenter, fromGoodPharm, city, isMain));
-        d.c.v.d.f observer = new d.c.v.d.f();
-        completable.b(observer);
-        Intrinsics.d(observer, "mainRepository.setCity(c\u2026  }\n        }.subscribe()");
+        io.reactivex.Completable completable = mainRepository.setCity(city).doOnComplete(new CityListAction(presenter, fromGoodPharm, city, isMain));
+        io.reactivex.internal.observers.EmptyCompletableObserver observer = new io.reactivex.internal.observers.EmptyCompletableObserver();
+        completable.subscribe(observer);
+        Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.setCity(c\u2026  }\n        }.subscribe()");
         // The subscription is given to the presenter after it has started, so the presenter's
         // disposables own it from then on.
         presenter.addDisposable(observer);

@@ -3,7 +3,7 @@ package app.ui.main.pharmacies.city.listeners;
 import app.city.picker.CityAdapter;
 import app.city.picker.CityAdapter.CityFilter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView;
@@ -21,10 +21,10 @@ public final class CitySearchListener implements OnQueryTextListener {
     }
 
     @Override public void onQueryChange(CharSequence query) {
-        Intrinsics.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         CityAdapter cityListAdapter = fragment.cityListAdapter;
         if (cityListAdapter == null) {
-            Intrinsics.m("cityListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cityListAdapter");
             throw null;
         }
         // A fresh filter is built on each change. The query is stored on the search view
@@ -44,7 +44,7 @@ public final class CitySearchListener implements OnQueryTextListener {
     @Override public void onCancel() {
         CityAdapter cityListAdapter = fragment.cityListAdapter;
         if (cityListAdapter == null) {
-            Intrinsics.m("cityListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cityListAdapter");
             throw null;
         }
         new CityFilter(cityListAdapter).filter("");
@@ -54,6 +54,6 @@ public final class CitySearchListener implements OnQueryTextListener {
      * Submit adds nothing, because the list is already filtered as the text changes.
      */
     @Override public void onQuerySubmit(CharSequence query) {
-        Intrinsics.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
     }
 }
