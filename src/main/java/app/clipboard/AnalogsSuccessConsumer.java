@@ -2,9 +2,9 @@ package app.clipboard;
 
 import java.util.List;
 
-import d.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
-import g0.y.EmptyList;
+import kotlin.collections.EmptyList;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;

@@ -13,12 +13,12 @@ import kotlin.collections.CollectionsKt;
  * Completion action that appends a good to the presenter's goods list and pushes that list to the
  * view.
  */
-public final class FavoriteAddRunnable implements d.c.u.a {
+public final class FavoriteAddRunnable implements io.reactivex.functions.Action {
     public final ShowOfferPresenter presenter;
     public final Good good;
 
     public final void run() {
-        List favoriteGoods = CollectionsKt.v0((Collection)this.presenter.goods);
+        List favoriteGoods = CollectionsKt.toMutableList((Collection)this.presenter.goods);
         ((ArrayList)favoriteGoods).add(this.good);
         // The list is stored before the view call, so the view receives the same list the
         // presenter now holds.

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.navigation2.PlaceholderScreen;
 import app.network.ErrorMapper;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.conditions.ConditionsPresenterCallback;
 
-public final class ErrorConsumer<T> implements d.c.u.c_2 {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ConditionsPresenterCallback owner;
 
     public ErrorConsumer(ConditionsPresenterCallback owner) {
@@ -19,7 +19,7 @@ public final class ErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object error) {
+    public void accept(Object error) {
         ((ConditionsView)owner.presenter.getViewState()).setLoading(false);
         // Only the first non-empty kind is shown: string error first, then the data dialog, then
         // the view error. If all are empty, only loading is turned off.
@@ -30,9 +30,7 @@ public final class ErrorConsumer<T> implements d.c.u.c_2 {
             // must return that very text for the redirect to happen.
             if(Intrinsics.areEqual(errorText, owner.presenter.getResourceManager().getString(R.string.error_no_internet_connection))) {
                 // Without a connection a separate screen is opened instead of a message
-                o.f(owner.presenter.getRouter(),
-                        new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null
-                );
+                owner.presenter.getRouter().navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             } else {
                 ((ConditionsView)owner.presenter.getViewState()).showMessage(errorResult.stringError);
             }

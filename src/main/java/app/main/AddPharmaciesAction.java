@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.cart.repository.CombinedRepository;
-import d.c.u.a;
+import io.reactivex.functions.Action;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
@@ -14,7 +14,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
  * Built by DeletePharmaciesConsumer around its local deleteAll call; writes the response's
  * pharmacies into local storage as favorite pharmacies.
  */
-public final class AddPharmaciesAction implements a {
+public final class AddPharmaciesAction implements Action {
     public final /* synthetic */ DeletePharmaciesConsumer owner;
     public final /* synthetic */ PharmaciesResponse response;
 
@@ -31,21 +31,21 @@ public final class AddPharmaciesAction implements a {
             MainPresenter presenter = this.owner.holder.presenter;
             CombinedRepository searchRepository = presenter.getSearchRepository();
             Objects.requireNonNull(searchRepository);
-            g0.d0.c.l.e(pharmacies, "pharmacies");
-            d.c.a completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).j(d.c.y.a.b).g(d.c.r.b.a.a());
-            g0.d0.c.l.d(completable, "localRepository.addFavor…dSchedulers.mainThread())");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pharmacies, "pharmacies");
+            io.reactivex.Completable completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.addFavor…dSchedulers.mainThread())");
             // Insert errors go to onError only; loadingFlags are not touched, because the owner
             // set slot 3 before the delete began.
-            d.c.s.b disposable = completable.h(PharmaciesAddedAction.INSTANCE, new d.c.u.c_2() {
+            io.reactivex.disposables.Disposable disposable = completable.subscribe(PharmaciesAddedAction.INSTANCE, new io.reactivex.functions.Consumer() {
                 @Override
-                public void j(Object obj) {
+                public void accept(Object obj) {
                     Throwable th = (Throwable) obj;
                     BasePresenter basePresenter = AddPharmaciesAction.this.owner.holder.presenter;
-                    g0.d0.c.l.d(th, "t");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "t");
                     basePresenter.onError(th);
                 }
             });
-            g0.d0.c.l.d(disposable, "searchRepository.addPhar…                       })");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.addPhar…                       })");
             // The presenter takes ownership of the disposable, so the insert is released along
             // with its other subscriptions.
             presenter.addDisposable(disposable);

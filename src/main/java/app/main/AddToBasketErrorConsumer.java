@@ -1,11 +1,11 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
+public final class AddToBasketErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final MainPresenter presenter;
     public final ru.pelvonor.farmakopeika.domain.models.Good good;
@@ -16,10 +16,10 @@ public final class AddToBasketErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         Throwable it = (Throwable) o;
         MainPresenter mainPresenter = this.presenter;
-        l.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // The error is handled with an empty string as the third argument.
         MainPresenter.handleError(mainPresenter, it, "");
         MainView viewState = this.presenter.getViewState();

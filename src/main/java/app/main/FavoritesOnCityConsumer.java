@@ -1,11 +1,11 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class FavoritesOnCityConsumer<T> implements d.c.u.c_2 {
+public final class FavoritesOnCityConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final MainPresenter presenter;
 
@@ -14,7 +14,7 @@ public final class FavoritesOnCityConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Any non-City argument throws ClassCastException. A null city or a null id loads nothing.
         City city = (City) o;
         Number id;
@@ -22,8 +22,8 @@ public final class FavoritesOnCityConsumer<T> implements d.c.u.c_2 {
             // The id is sent as its decimal string, so id 42 becomes "42".
             int intValue = id.intValue();
             MainPresenter mainPresenter = this.presenter;
-            d.c.s.b disposable = mainPresenter.getSearchRepository().getFavorites(String.valueOf(intValue)).p(new FavoritesLoadedConsumer<>(intValue, this), new FavoritesErrorConsumer<>(this));
-            l.d(disposable, "searchRepository.getFavo…                       })");
+            io.reactivex.disposables.Disposable disposable = mainPresenter.getSearchRepository().getFavorites(String.valueOf(intValue)).subscribe(new FavoritesLoadedConsumer<>(intValue, this), new FavoritesErrorConsumer<>(this));
+            Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getFavo…                       })");
             // The presenter holds the subscription so it is tracked together with its other work.
             mainPresenter.addDisposable(disposable);
         }

@@ -56,36 +56,32 @@ public final class GoodListPaginator extends EndlessScrollListener {
             // The presenter is locked while searchQuery and selectedFilter are read and the
             // subscription is made.
             synchronized (requirePresenter) {
-                d.c.m single;
-                d.c.v.d.d_2 observer;
+                io.reactivex.Single single;
+                io.reactivex.disposables.Disposable observer;
                 // A non-empty search query takes precedence over a selected filter.
                 if (requirePresenter.searchQuery.length() > 0) {
                     MainDataUseCase mainDataUseCase = requirePresenter.mainRepository;
                     if (mainDataUseCase == null) {
-                        g0.d0.c.l.m("mainRepository");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;
                     }
                     single = mainDataUseCase.getCity();
                     GoodListCitySearchConsumer searchConsumer = new GoodListCitySearchConsumer<>(requirePresenter);
-                    d.c.u.c_2 onError = d.c.v.b.a.e;
-                    observer = new d.c.v.d.d_2<>(searchConsumer, onError);
-                    single.a(observer);
-                    g0.d0.c.l.d(observer, "mainRepository.getCity()\u2026      }\n                }");
+                    observer = single.subscribe(searchConsumer);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.getCity()\u2026      }\n                }");
                     // The subscription is registered with the presenter so it can be disposed
                     // along with it.
                     requirePresenter.addDisposable(observer);
                 } else if (requirePresenter.selectedFilter != null) {
                     MainDataUseCase mainDataUseCase = requirePresenter.mainRepository;
                     if (mainDataUseCase == null) {
-                        g0.d0.c.l.m("mainRepository");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;
                     }
                     single = mainDataUseCase.getCity();
                     GoodListCityFilterConsumer filterConsumer = new GoodListCityFilterConsumer<>(requirePresenter);
-                    d.c.u.c_2 onError = d.c.v.b.a.e;
-                    observer = new d.c.v.d.d_2<>(filterConsumer, onError);
-                    single.a(observer);
-                    g0.d0.c.l.d(observer, "mainRepository.getCity()\u2026      }\n                }");
+                    observer = single.subscribe(filterConsumer);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.getCity()\u2026      }\n                }");
                     requirePresenter.addDisposable(observer);
                 }
             }

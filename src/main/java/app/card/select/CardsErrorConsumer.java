@@ -4,18 +4,18 @@ import app.location.foreground.StringResolver;
 import app.navigation2.PlaceholderScreen;
 import app.network.ErrorMapper;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.DataError;
 import ru.pelvonor.farmakopeika.presentation.main.card.card_select.CardSelectPresenter;
 
-public final class CardsErrorConsumer<T> implements c_2 {
+public final class CardsErrorConsumer<T> implements Consumer {
     public final CardSelectPresenter presenter;
 
     public CardsErrorConsumer(CardSelectPresenter cardSelectPresenter) {
@@ -23,7 +23,7 @@ public final class CardsErrorConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object value) {
+    public void accept(Object value) {
         // Loading is turned off first, so every branch below leaves the spinner hidden, including
         // those that show nothing.
         Throwable th = (Throwable) value;
@@ -44,11 +44,11 @@ public final class CardsErrorConsumer<T> implements c_2 {
         String str2 = handleErrorResult.message;
         StringResolver resourceManager = this.presenter.resourceManager;
         // Without a connection the placeholder screen is opened instead of showing the message
-        if (l.a(str2, resourceManager.getString2(R.string.error_no_internet_connection))) {
-            o router = this.presenter.router;
+        if (Intrinsics.areEqual(str2, resourceManager.getString2(R.string.error_no_internet_connection))) {
+            Router router = this.presenter.router;
             // With no router, the no-connection case shows nothing at all.
             if (router != null) {
-                o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 return;
             }
             return;
@@ -56,7 +56,7 @@ public final class CardsErrorConsumer<T> implements c_2 {
         // Any other non-empty message goes to the view as a one-time message.
         CardSelectView viewState = this.presenter.getViewState();
         String str3 = handleErrorResult.message;
-        l.c(str3);
+        Intrinsics.checkNotNull(str3);
         viewState.showMessage(str3);
     }
 }

@@ -2,21 +2,20 @@ package app.cards.select;
 
 import android.view.ViewGroup;
 
-import g0.d0.b.p;
-import g0.d0.c.n;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes a parent ViewGroup and a layout id. Other argument types throw ClassCastException at the
  * casts.
  */
-public final class CardViewInflater extends n implements p {
+public final class CardViewInflater extends Lambda implements Function2 {
     public static final CardViewInflater instance = new CardViewInflater();
 
     @Override
     public Object invoke(Object viewGroup, Object layoutId) {
         ViewGroup parent = (ViewGroup) viewGroup;
-        return u0.b.a.a.a.p0(parent, "parent", ((Number) layoutId).intValue(), parent, false,
-                "LayoutInflater.from(pare\u2026          false\n        )");
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(((Number) layoutId).intValue(), parent, false);
     }
 
     public CardViewInflater() {

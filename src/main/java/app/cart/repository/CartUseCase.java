@@ -3,7 +3,7 @@ package app.cart.repository;
 import app.prefs.AppPrefs;
 import app.data.remote.api.OrderApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -36,41 +36,41 @@ public final class CartUseCase {
      * Stores the server's count, not quantity. Adding 2 when the server returns 5 stores 5, and a
      * null count stores 0.
      */
-    public m<CountBasketResponse> addProductToCart(int productId, int quantity) {
-        m<CountBasketResponse> result = remoteRepo.getBasketCount(String.valueOf(productId), String.valueOf(quantity))
-                .e(new d.c.u.c_2() {
+    public Single<CountBasketResponse> addProductToCart(int productId, int quantity) {
+        Single<CountBasketResponse> result = remoteRepo.getBasketCount(String.valueOf(productId), String.valueOf(quantity))
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         CountBasketResponse response = (CountBasketResponse) obj;
                         AppPrefs appPrefs = pref;
                         Integer count = response.getCount();
                         appPrefs.setBasketCount(count != null ? count.intValue() : 0);
                     }
                 })
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
         return result;
     }
 
     /**
      * Same as addProductToCart, but the id comes from good.getId().
      */
-    public m<CountBasketResponse> addGoodToCart(Good good, int quantity) {
-        g0.d0.c.l.e(good, "good");
-        m<CountBasketResponse> result = remoteRepo.getBasketCount(String.valueOf(good.getId()), String.valueOf(quantity))
-                .e(new d.c.u.c_2() {
+    public Single<CountBasketResponse> addGoodToCart(Good good, int quantity) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(good, "good");
+        Single<CountBasketResponse> result = remoteRepo.getBasketCount(String.valueOf(good.getId()), String.valueOf(quantity))
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         CountBasketResponse response = (CountBasketResponse) obj;
                         AppPrefs appPrefs = pref;
                         Integer count = response.getCount();
                         appPrefs.setBasketCount(count != null ? count.intValue() : 0);
                     }
                 })
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.addProductToC…dSchedulers.mainThread())");
         return result;
     }
 
@@ -78,13 +78,13 @@ public final class CartUseCase {
      * Stores the number of product lines, not units. 3 products with quantity 2 each store 3, and
      * a null cart or product list stores 0.
      */
-    public m<CartResponse> changeProductCount(Good good, int quantity, String cityId) {
-        g0.d0.c.l.e(good, "good");
-        g0.d0.c.l.e(cityId, "cityId");
-        m<CartResponse> result = remoteRepo.getCart(String.valueOf(good.getId()), String.valueOf(quantity), cityId)
-                .e(new d.c.u.c_2() {
+    public Single<CartResponse> changeProductCount(Good good, int quantity, String cityId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(good, "good");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Single<CartResponse> result = remoteRepo.getCart(String.valueOf(good.getId()), String.valueOf(quantity), cityId)
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         CartResponse response = (CartResponse) obj;
                         AppPrefs appPrefs = pref;
                         Cart cart = response.getCart();
@@ -98,32 +98,32 @@ public final class CartUseCase {
                         appPrefs.setBasketCount(size);
                     }
                 })
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.changeProduct…dSchedulers.mainThread())");
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.changeProduct…dSchedulers.mainThread())");
         return result;
     }
 
-    public m<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
-        g0.d0.c.l.e(pharmacyId, "pharmacyId");
-        g0.d0.c.l.e(promocode, "promocode");
-        g0.d0.c.l.e(type, "type");
-        m<CheckPromocodeResponse> result = remoteRepo.checkPromocode(pharmacyId, promocode, type)
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.checkPromocod…dSchedulers.mainThread())");
+    public Single<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promocode, "promocode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        Single<CheckPromocodeResponse> result = remoteRepo.checkPromocode(pharmacyId, promocode, type)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.checkPromocod…dSchedulers.mainThread())");
         return result;
     }
 
     /**
      * Same count rule as changeProductCount: the list size, or 0 when cart or products is null.
      */
-    public m<CartResponse> getCartProducts(String cityId) {
-        g0.d0.c.l.e(cityId, "cityId");
-        m<CartResponse> result = remoteRepo.getCartSummary(cityId)
-                .e(new d.c.u.c_2() {
+    public Single<CartResponse> getCartProducts(String cityId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Single<CartResponse> result = remoteRepo.getCartSummary(cityId)
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         CartResponse response = (CartResponse) obj;
                         AppPrefs appPrefs = pref;
                         Cart cart = response.getCart();
@@ -137,20 +137,20 @@ public final class CartUseCase {
                         appPrefs.setBasketCount(size);
                     }
                 })
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getCartProduc…dSchedulers.mainThread())");
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCartProduc…dSchedulers.mainThread())");
         return result;
     }
 
     /**
      * Leaves the basket count untouched. statuses, page, pageSize and type go through unchanged.
      */
-    public m<OrderUserResponse> getOrders(List<Integer> statuses, int page, int pageSize, int type) {
-        m<OrderUserResponse> result = remoteRepo.getOrderUser(statuses, page, pageSize, type)
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getOrders(sta…dSchedulers.mainThread())");
+    public Single<OrderUserResponse> getOrders(List<Integer> statuses, int page, int pageSize, int type) {
+        Single<OrderUserResponse> result = remoteRepo.getOrderUser(statuses, page, pageSize, type)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getOrders(sta…dSchedulers.mainThread())");
         return result;
     }
 }

@@ -33,62 +33,62 @@ public final class CombinedRepository implements AnalogApi {
      * With FavoritePharmacyLocalDataSource as localRepository, a non-numeric pharmacyId throws
      * NumberFormatException from this method before anything is returned.
      */
-    public d.c.a addFavoritePharmacy(String pharmacyId) {
-        return d.c.a.f(
+    public io.reactivex.Completable addFavoritePharmacy(String pharmacyId) {
+        return io.reactivex.Completable.mergeArray(
                 remoteRepo.clearCatalog(pharmacyId),
                 localRepository.removePharmacy(pharmacyId)
-        ).j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.a addFavoriteProduct(String productId) {
+    public io.reactivex.Completable addFavoriteProduct(String productId) {
         return remoteRepo.addFavoriteProduct(productId)
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<Catalog> getCatalog() {
+    public io.reactivex.Flowable<Catalog> getCatalog() {
         return remoteRepo.getCatalog()
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<SearchSuggestionsResponse> getSearchSuggestions(
+    public io.reactivex.Flowable<SearchSuggestionsResponse> getSearchSuggestions(
             String cityId,
             String query
     ) {
         return remoteRepo.getCatalogSearchSuggestions(cityId, query)
-                .d(1000L, TimeUnit.MILLISECONDS)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .debounce(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public d.c.f<AnalogResponse> getAnalogs(String cityId, String barcode) {
+    public io.reactivex.Flowable<AnalogResponse> getAnalogs(String cityId, String barcode) {
         return remoteRepo.getProductsByBarcode(cityId, barcode)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<PharmaciesResponse> getCityPharmacies(String cityId) {
+    public io.reactivex.Flowable<PharmaciesResponse> getCityPharmacies(String cityId) {
         return remoteRepo.getCityPharmacies(cityId)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<PharmaciesResponse> getFavoritePharmacies(String cityId) {
+    public io.reactivex.Flowable<PharmaciesResponse> getFavoritePharmacies(String cityId) {
         return remoteRepo.getFavoritePharmacies(cityId)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<AnalogResponse> getFavoriteProducts(String cityId) {
+    public io.reactivex.Flowable<AnalogResponse> getFavoriteProducts(String cityId) {
         return remoteRepo.getFavoriteProducts(cityId)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<GoodsResponse> getGoods(
+    public io.reactivex.Flowable<GoodsResponse> getGoods(
             String cityId,
             int categoryId,
             String query,
@@ -118,8 +118,8 @@ public final class CombinedRepository implements AnalogApi {
                 categoryThirdEndId,
                 categoryLvlEndId
         )
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -127,23 +127,23 @@ public final class CombinedRepository implements AnalogApi {
      * decimal integer throws NumberFormatException here when FavoritePharmacyLocalDataSource is
      * the local side.
      */
-    public d.c.a removeFavoritePharmacy(String pharmacyId) {
-        return d.c.a.f(
+    public io.reactivex.Completable removeFavoritePharmacy(String pharmacyId) {
+        return io.reactivex.Completable.mergeArray(
                 remoteRepo.deleteCatalogItem(pharmacyId),
                 localRepository.selectPharmacy(pharmacyId)
         )
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 
-    public d.c.a removeFavoriteProduct(String productId) {
+    public io.reactivex.Completable removeFavoriteProduct(String productId) {
         return remoteRepo.deleteFavoriteProduct(productId)
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public d.c.f<GoodsResponse> searchProducts(
+    public io.reactivex.Flowable<GoodsResponse> searchProducts(
             String cityId,
             String query,
             CatalogFilter filter,
@@ -163,7 +163,7 @@ public final class CombinedRepository implements AnalogApi {
         Iterable<Pharmacy> pharmacies = filter.getPharmacies();
         // Ids keep the order of the filter's pharmacies. An empty selection sends an empty list,
         // not null, and a pharmacy whose getId() is null adds a null entry.
-        ArrayList<Integer> pharmacyIds = new ArrayList<>(d.c.r.a.a.G(pharmacies, 10));
+        ArrayList<Integer> pharmacyIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pharmacies, 10));
         for (Pharmacy pharmacy : pharmacies) {
             pharmacyIds.add(pharmacy.getId());
         }
@@ -179,8 +179,8 @@ public final class CombinedRepository implements AnalogApi {
                 page,
                 limit
         )
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -8,7 +8,7 @@ import app.data.remote.delivery.PharmacyApi;
 import app.data.remote.api.CatalogApi;
 import app.data.remote.api.MainApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Objects;
@@ -40,12 +40,12 @@ public final class MainDataUseCase implements CityApi {
                            PharmacyApi searchRepositoryLocal,
                            UserSessionUseCase authRepository,
                            AppPrefs pref) {
-        g0.d0.c.l.e(remoteRepo, "remoteRepo");
-        g0.d0.c.l.e(localRepo, "localRepo");
-        g0.d0.c.l.e(searchRepositoryRemote, "searchRepositoryRemote");
-        g0.d0.c.l.e(searchRepositoryLocal, "searchRepositoryLocal");
-        g0.d0.c.l.e(authRepository, "authRepository");
-        g0.d0.c.l.e(pref, "pref");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteRepo, "remoteRepo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localRepo, "localRepo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchRepositoryRemote, "searchRepositoryRemote");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchRepositoryLocal, "searchRepositoryLocal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepository, "authRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pref, "pref");
         this.remoteRepo = remoteRepo;
         this.localRepo = localRepo;
         this.searchRepositoryRemote = searchRepositoryRemote;
@@ -55,25 +55,25 @@ public final class MainDataUseCase implements CityApi {
     }
 
     @Override
-    public m<City> getCity() {
-        m cities = this.localRepo.getCities();
-        d.c.f cityByIp = this.authRepository.getCityByIp(PaymentUtilsKt.getLocalIpAddress());
+    public Single<City> getCity() {
+        Single cities = this.localRepo.getCities();
+        io.reactivex.Flowable cityByIp = this.authRepository.getCityByIp(PaymentUtilsKt.getLocalIpAddress());
         // Take the first city found by IP, sync its data and emit it
-        m cityUpdate = new d.c.v.e.b.f<>(cityByIp, 0L, null)
-                .f(new d.c.u.e() {
+        Single cityUpdate = cityByIp.firstOrError()
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
-                    public Object a(Object o) {
+                    public Object apply(Object o) {
                         CityResponse response = (CityResponse) o;
-                        g0.d0.c.l.e(response, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "it");
                         City city = response.getCity();
-                        d.c.v.e.a.j result = null;
+                        Single result = null;
                         // If the response has no city, nothing is synced or saved and the mapper
                         // returns null.
                         if (city != null) {
                             // syncCityData clears the stored pharmacies first, so every IP-based
                             // city result replaces the pharmacy list.
-                            d.c.a sync = MainDataUseCase.this.syncCityData(city);
-                            result = new d.c.v.e.a.j<>(sync, null, city);
+                            io.reactivex.Completable sync = MainDataUseCase.this.syncCityData(city);
+                            result = sync.toSingleDefault(city);
                         }
                         return result;
                     }
@@ -82,19 +82,18 @@ public final class MainDataUseCase implements CityApi {
         // chain is built.
         Objects.requireNonNull(cities);
         // Falls back to the IP lookup when the stored city fails
-        d.c.v.b.a.k fallback = new d.c.v.b.a.k<>(cityUpdate);
-        m result = new d.c.v.e.e.l<>(cities, fallback)
-                .k(d.c.y.a.b)
-                .h(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "localRepo.getCity()\n    …dSchedulers.mainThread())");
+        Single result = cities.onErrorResumeNext(cityUpdate)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "localRepo.getCity()\n    …dSchedulers.mainThread())");
         return result;
     }
 
-    public d.c.f<ConditionResponse> getCardCondition() {
-        d.c.f<ConditionResponse> result = remoteRepo.getCondition()
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getCardCondit…dSchedulers.mainThread())");
+    public io.reactivex.Flowable<ConditionResponse> getCardCondition() {
+        io.reactivex.Flowable<ConditionResponse> result = remoteRepo.getCondition()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getCardCondit…dSchedulers.mainThread())");
         return result;
     }
 
@@ -107,28 +106,28 @@ public final class MainDataUseCase implements CityApi {
     /**
      * page and pageSize are passed through unchanged.
      */
-    public d.c.f<NewsResponse> getNewsList(int page, int pageSize) {
-        d.c.f<NewsResponse> result = remoteRepo.getNewsPage(page, pageSize)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getNewsList(l…dSchedulers.mainThread())");
+    public io.reactivex.Flowable<NewsResponse> getNewsList(int page, int pageSize) {
+        io.reactivex.Flowable<NewsResponse> result = remoteRepo.getNewsPage(page, pageSize)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getNewsList(l…dSchedulers.mainThread())");
         return result;
     }
 
-    public d.c.f<PromoProductsResponse> getPromoProducts(String cityId, int page) {
-        g0.d0.c.l.e(cityId, "cityId");
-        d.c.f<PromoProductsResponse> result = remoteRepo.getPromoProducts(cityId, page)
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getPromoProdu…dSchedulers.mainThread())");
+    public io.reactivex.Flowable<PromoProductsResponse> getPromoProducts(String cityId, int page) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cityId, "cityId");
+        io.reactivex.Flowable<PromoProductsResponse> result = remoteRepo.getPromoProducts(cityId, page)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getPromoProdu…dSchedulers.mainThread())");
         return result;
     }
 
-    public d.c.f<CardsResponse> getUserBonusCards() {
-        d.c.f<CardsResponse> result = remoteRepo.getCards()
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        g0.d0.c.l.d(result, "remoteRepo.getUserBonusC…dSchedulers.mainThread())");
+    public io.reactivex.Flowable<CardsResponse> getUserBonusCards() {
+        io.reactivex.Flowable<CardsResponse> result = remoteRepo.getCards()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.getUserBonusC…dSchedulers.mainThread())");
         return result;
     }
 
@@ -136,29 +135,27 @@ public final class MainDataUseCase implements CityApi {
      * Clears stored pharmacies, fetches the city's pharmacies and saves the city. The fetched list
      * is written only inside zipperFunction, once it is called with all three values.
      */
-    public d.c.a syncCityData(City city) {
-        g0.d0.c.l.e(city, "city");
-        d.c.a clearPharmacies = searchRepositoryLocal.clearPharmacies();
+    public io.reactivex.Completable syncCityData(City city) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(city, "city");
+        io.reactivex.Completable clearPharmacies = searchRepositoryLocal.clearPharmacies();
         // clearPharmacies must return non-null, or NullPointerException is thrown here. The same
         // applies to saveCity below.
         Objects.requireNonNull(clearPharmacies);
         // d.c.v.c.b results supply their own c(); anything else is wrapped in d.c.v.e.a.i.
-        d.c.f localClear = clearPharmacies instanceof d.c.v.c.b ? ((d.c.v.c.b) clearPharmacies).c()
-                : new d.c.v.e.a.i<>(clearPharmacies);
+        io.reactivex.Flowable localClear = clearPharmacies.toFlowable();
         Integer id = city.getId();
         // A city with a null id requests pharmacies for "0". Id 42 sends "42".
-        d.c.f pharmaciesFlow = searchRepositoryRemote.getPharmacies(String.valueOf(id != null ? id.intValue() : 0));
-        d.c.a saveCity = this.localRepo.saveCity(city);
+        io.reactivex.Flowable pharmaciesFlow = searchRepositoryRemote.getPharmacies(String.valueOf(id != null ? id.intValue() : 0));
+        io.reactivex.Completable saveCity = this.localRepo.saveCity(city);
         Objects.requireNonNull(saveCity);
-        d.c.f saveCityFlow = saveCity instanceof d.c.v.c.b ? ((d.c.v.c.b) saveCity).c()
-                : new d.c.v.e.a.i<>(saveCity);
-        d.c.u.d_2 zipperFunction = new d.c.u.d_2() {
+        io.reactivex.Flowable saveCityFlow = saveCity.toFlowable();
+        io.reactivex.functions.Function3 zipperFunction = new io.reactivex.functions.Function3() {
             @Override
-            public Object a(Object o1, Object o2, Object o3) {
+            public Object apply(Object o1, Object o2, Object o3) {
                 PharmaciesResponse response = (PharmaciesResponse) o2;
-                g0.d0.c.l.e(o1, "<anonymous parameter 0>");
-                g0.d0.c.l.e(response, "response");
-                g0.d0.c.l.e(o3, "<anonymous parameter 2>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o1, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o3, "<anonymous parameter 2>");
                 List<Pharmacy> pharmacies = response.getPharmacies();
                 // A null list saves nothing, so the clear above is not refilled.
                 if (pharmacies != null) {
@@ -170,11 +167,11 @@ public final class MainDataUseCase implements CityApi {
 
         };
 
-        d.c.a result = new d.c.v.e.b.l<>(d.c.f.u(localClear, pharmaciesFlow, saveCityFlow, zipperFunction))
-                .j(d.c.y.a.b)
-                .g(d.c.r.b.a.a());
+        io.reactivex.Completable result = io.reactivex.Flowable.zip(localClear, pharmaciesFlow, saveCityFlow, zipperFunction).ignoreElements()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        g0.d0.c.l.d(result, "Flowable.zip(\n          …dSchedulers.mainThread())");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "Flowable.zip(\n          …dSchedulers.mainThread())");
         return result;
     }
 }

@@ -3,7 +3,7 @@ package app.data.local;
 import app.cache.dao.FavoritePharmacyDao;
 import app.data.remote.delivery.PharmacyApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     }
 
     @Override
-    public d.c.a selectPharmacy(String pharmacyId) {
+    public io.reactivex.Completable selectPharmacy(String pharmacyId) {
         FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
         // pharmacyId must parse as a decimal int. Otherwise Integer.parseInt throws
         // NumberFormatException synchronously, before the dao is called.
@@ -35,7 +35,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     }
 
     @Override
-    public d.c.a removePharmacy(String pharmacyId) {
+    public io.reactivex.Completable removePharmacy(String pharmacyId) {
         FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
         return favoritePharmacyDao.insert(
                 new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null, 2)
@@ -43,11 +43,11 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     }
 
     @Override
-    public d.c.a savePharmacies(List<Pharmacy> pharmacies) {
+    public io.reactivex.Completable savePharmacies(List<Pharmacy> pharmacies) {
         FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
         // All rows are built before the single insertAll call, so an exception while parsing one
         // id writes nothing.
-        ArrayList<FavoritePharmacyDb> favoritePharmaciesDb = new ArrayList<>(d.c.r.a.a.G(pharmacies, 10));
+        ArrayList<FavoritePharmacyDb> favoritePharmaciesDb = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pharmacies, 10));
         Iterator<Pharmacy> iterator = pharmacies.iterator();
         while (iterator.hasNext()) {
             Integer id = iterator.next().getId();
@@ -61,13 +61,13 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     }
 
     @Override
-    public m<List<Pharmacy>> getPharmacies(int cityId) {
+    public Single<List<Pharmacy>> getPharmacies(int cityId) {
         return database.favoritePharmacyDao().getByCityId(cityId)
-                .g(FavoritePharmacyMapper.INSTANCE);
+                .map(FavoritePharmacyMapper.INSTANCE);
     }
 
     @Override
-    public d.c.a clearPharmacies() {
+    public io.reactivex.Completable clearPharmacies() {
         return database.favoritePharmacyDao().deleteAll();
     }
 }

@@ -5,8 +5,8 @@ import app.cache.dao.CityDao;
 import app.cache.dao.PharmacyAddressDao;
 import app.data.remote.delivery.DeliveryLocationApi;
 
-import d.c.d_2;
-import d.c.m;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public d.c.a saveCity(City city) {
+    public io.reactivex.Completable saveCity(City city) {
         CityDao cityDao = database.cityDao();
         CityDb cityDb = new CityDb();
         int id;
@@ -47,17 +47,17 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public m<City> getCities() {
+    public Single<City> getCities() {
         return database.cityDao().getCity()
-                .g(CityDbMapper.INSTANCE);
+                .map(CityDbMapper.INSTANCE);
     }
 
     @Override
-    public d.c.a saveStreetNames(List<String> requests) {
+    public io.reactivex.Completable saveStreetNames(List<String> requests) {
         PharmacyAddressDao pharmacyAddressDao = database.pharmacyAddressDao();
         // Each street name becomes its own row with id 0, and input order is kept. An empty list
         // passes an empty batch to insertAll.
-        ArrayList<PharmacyAddressDB> addresses = new ArrayList<>(d.c.r.a.a.G(requests, 10));
+        ArrayList<PharmacyAddressDB> addresses = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(requests, 10));
         for (String address : requests) {
             addresses.add(new PharmacyAddressDB(0, address));
         }
@@ -65,18 +65,18 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public m<List<String>> getStreetNames() {
+    public Single<List<String>> getStreetNames() {
         return database.pharmacyAddressDao().getAll()
-                .f(PharmacyAddressesMapper.INSTANCE);
+                .flatMap(PharmacyAddressesMapper.INSTANCE);
     }
 
     @Override
-    public d.c.a saveDeliveryAddress(DeliveryAddress deliveryAddress) {
+    public io.reactivex.Completable saveDeliveryAddress(DeliveryAddress deliveryAddress) {
         // The insert runs only when the result is subscribed to, not when saveDeliveryAddress is
         // called.
-        d_2 onSubscribe = new d_2() {
+        CompletableOnSubscribe onSubscribe = new CompletableOnSubscribe() {
             @Override
-            public final void a(d.c.b emitter) {
+            public final void subscribe(io.reactivex.CompletableEmitter emitter) {
                 AddressDao addressDao = LocalDataSource.this.database.addressDao();
                 // The insert is synchronous inside a(). If it throws, the emitter below is never
                 // touched.
@@ -85,37 +85,20 @@ public final class LocalDataSource implements DeliveryLocationApi {
                         deliveryAddress.getComment(), deliveryAddress.getLatitude(), deliveryAddress.getLongitude(),
                         deliveryAddress.getBuilding(), 0, 512));
                 // завершение эмиттера, если он ещё не освобождён
-                d.c.v.e.a.a.a_2 createEmitter = (d.c.v.e.a.a.a_2) emitter;
-                Object current = createEmitter.get();
-                d.c.v.a.b disposed = d.c.v.a.b.DISPOSED;
-                if (current != disposed) {
-                    // getAndSet swaps in DISPOSED atomically, so only one caller can see a
-                    // non-DISPOSED previous value and reach the try block. The finally step still
-                    // runs if the call in try throws.
-                    d.c.s.b previous = createEmitter.getAndSet(disposed);
-                    if (previous != disposed) {
-                        try {
-                            createEmitter.a.a();
-                        } finally {
-                            if (previous != null) {
-                                previous.d();
-                            }
-                        }
-                    }
-                }
+                emitter.onComplete();
             }
         };
-        return new d.c.v.e.a.a(onSubscribe);
+        return io.reactivex.Completable.create(onSubscribe);
     }
 
     @Override
-    public m<DeliveryAddress> getDeliveryAddress(String city) {
+    public Single<DeliveryAddress> getDeliveryAddress(String city) {
         return database.addressDao().getByCity(city)
-                .g(DeliveryAddressMapper.INSTANCE);
+                .map(DeliveryAddressMapper.INSTANCE);
     }
 
     @Override
-    public d.c.a clearDeliveryAddress() {
+    public io.reactivex.Completable clearDeliveryAddress() {
         return database.pharmacyAddressDao().deleteAll();
     }
 

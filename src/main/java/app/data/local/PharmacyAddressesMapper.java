@@ -1,7 +1,7 @@
 package app.data.local;
 
-import d.c.u.e;
-import d.c.v.e.e.h;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import ru.pelvonor.farmakopeika.data.cashe.models.PharmacyAddressDB;
 /**
  * Класс отображения объекта модели PharmacyAddressesDB(Бд) в List<String> (доменная модель)
  */
-public final class PharmacyAddressesMapper<T, R> implements e {
+public final class PharmacyAddressesMapper<T, R> implements Function {
     public static final PharmacyAddressesMapper INSTANCE = new PharmacyAddressesMapper<>();
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         Iterable pharmaciesAddresses = (List) o;
-        ArrayList addresses = new ArrayList<>(d.c.r.a.a.G(pharmaciesAddresses, 10));
+        ArrayList addresses = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pharmaciesAddresses, 10));
         for (PharmacyAddressDB pharmacyAddress : (Iterable<PharmacyAddressDB>) pharmaciesAddresses) {
             String address = pharmacyAddress.address;
             // A null address becomes an empty string. The result therefore has no null entries and
@@ -27,6 +27,6 @@ public final class PharmacyAddressesMapper<T, R> implements e {
             }
             addresses.add(address);
         }
-        return new h<>(addresses);
+        return Single.just(addresses);
     }
 }

@@ -1,15 +1,15 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.e;
-import g0.d0.c.Intrinsics;
-import g0.k;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 
 /**
  * Pairs one fixed city, captured at construction, with each delivery address the stream emits.
  */
-public final class AddressPairMapper<T, R> implements e {
+public final class AddressPairMapper<T, R> implements Function {
     public final City city;
 
     public AddressPairMapper(City city) {
@@ -17,9 +17,9 @@ public final class AddressPairMapper<T, R> implements e {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object apply(Object it) {
         DeliveryAddress address = (DeliveryAddress) it;
-        Intrinsics.e(address, "it");
-        return new k<>(this.city, address);
+        Intrinsics.checkNotNullParameter(address, "it");
+        return new Pair<>(this.city, address);
     }
 }

@@ -1,14 +1,14 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.c_2;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
 /**
  * Hides progress and clears field errors before delegating. Anything handleError shows on the view
  * is therefore applied after the reset, not wiped by it.
  */
-public final class SaveErrorConsumer<T> implements c_2 {
+public final class SaveErrorConsumer<T> implements Consumer {
     public final DeliveryAddressPresenter presenter;
 
     public SaveErrorConsumer(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -16,12 +16,12 @@ public final class SaveErrorConsumer<T> implements c_2 {
     }
 
     @Override
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable it = (Throwable) obj;
         this.presenter.getViewState().showProgress(false);
-        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, g0.y.l.a_4);
+        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, kotlin.collections.EmptyList.INSTANCE);
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         deliveryAddressPresenter.handleError(it);
     }
 }

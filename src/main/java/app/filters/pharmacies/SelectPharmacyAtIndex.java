@@ -1,9 +1,9 @@
 package app.filters.pharmacies;
 
-import g0.d0.b.Function2;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
-import g0.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
 
@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
  * Two-argument callback that hands a pharmacy and its list position to the presenter's
  * toggleSelection; unlike SelectPharmacy, a real index is passed instead of -1.
  */
-public final class SelectPharmacyAtIndex extends Lambda implements Function2<SelectablePharmacy, Integer, Unit> {
+public final class SelectPharmacyAtIndex extends Lambda<Unit> implements Function2<SelectablePharmacy, Integer, Unit> {
     public final FilterFragmentRef $$this$ref;
 
     public SelectPharmacyAtIndex(FilterFragmentRef filterFragmentRef) {
@@ -23,11 +23,11 @@ public final class SelectPharmacyAtIndex extends Lambda implements Function2<Sel
     public Unit invoke(SelectablePharmacy selectablePharmacy, Integer num) {
         // Unboxes the position, so a null Integer throws here.
         invoke(selectablePharmacy, num.intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(SelectablePharmacy selectablePharmacy, int i) {
-        Intrinsics.e(selectablePharmacy, "selectablePharmacy");
+        Intrinsics.checkNotNullParameter(selectablePharmacy, "selectablePharmacy");
         this.$$this$ref.this$0.getPresenter().toggleSelection(selectablePharmacy, i);
     }
 }

@@ -54,7 +54,7 @@ public final class GoodsSearchConsumer<T> implements Consumer<City> {
                 pharmaciesWithId.add(next);
             }
         }
-        ArrayList pharmacyIds = new ArrayList(d.c.r.a.a.G(pharmaciesWithId, 10));
+        ArrayList pharmacyIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pharmaciesWithId, 10));
         Iterator idIterator = pharmaciesWithId.iterator();
         while (idIterator.hasNext()) {
             Integer pharmacyId = ((Pharmacy) idIterator.next()).getId();
@@ -66,7 +66,7 @@ public final class GoodsSearchConsumer<T> implements Consumer<City> {
         // The discount and without-recipe flags are sent as 1 or 0. The id list is copied into a
         // fresh ArrayList. Success goes to GoodListMorePageConsumer and failure to
         // GoodListFailureResetConsumer.
-        Disposable disposable = combinedRepository.getGoods(cityId, catalogId, availability, isDiscountChecked ? 1 : 0, null, isWithoutRecipeChecked ? 1 : 0, null, null, productsMinPrice, productsMaxPrice, new ArrayList(pharmacyIds), 12, goodListPresenter.loadState).p(new GoodListMorePageConsumer(this), new GoodListFailureResetConsumer<>(this));
+        Disposable disposable = combinedRepository.getGoods(cityId, catalogId, availability, isDiscountChecked ? 1 : 0, null, isWithoutRecipeChecked ? 1 : 0, null, null, productsMinPrice, productsMaxPrice, new ArrayList(pharmacyIds), 12, goodListPresenter.loadState).subscribe(new GoodListMorePageConsumer(this), new GoodListFailureResetConsumer<>(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getGood…                       })");
         goodListPresenter.addDisposable(disposable);
     }
