@@ -42,14 +42,14 @@ public final class AvailableToOrderTextUpdater implements Runnable {
             if (textView3.getLineCount() > 1) {
                 TextView textView4 = (TextView) ((View) view).findViewById(R.id.tvAvailToOrderGood);
                 Intrinsics.checkNotNullExpressionValue(textView4, "tvAvailToOrderGood");
-                u0.j.a.f.a goodViewHolder2 = ((ProductItemBinder) presenter).holder;
+                com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder2 = ((ProductItemBinder) presenter).holder;
                 Object objArr2[] = new Object[2];
                 objArr2[0] = Integer.valueOf(placeholderArg);
-                Integer count = ((Product) ((ProductItemBinder) presenter).holder.b()).getCount();
+                Integer count = ((Product) ((ProductItemBinder) presenter).holder.getItem()).getCount();
                 // A null count becomes 0. For example, placeholderArg 3 with no count gives the
                 // arguments (3, 0).
                 objArr2[1] = count != null ? count.intValue() : 0;
-                textView4.setText(goodViewHolder2.d(R.string.placeholder_delivery_available_to_order_with_space, objArr2));
+                textView4.setText(goodViewHolder2.getString(R.string.placeholder_delivery_available_to_order_with_space, objArr2));
             }
         } else {
             TextView textView = (TextView) ((View) view).findViewById(R.id.tvAvailToOrderGift);
@@ -57,14 +57,14 @@ public final class AvailableToOrderTextUpdater implements Runnable {
             if (textView.getLineCount() > 1) {
                 TextView textView2 = (TextView) ((View) view).findViewById(R.id.tvAvailToOrderGift);
                 Intrinsics.checkNotNullExpressionValue(textView2, "tvAvailToOrderGift");
-                u0.j.a.f.a goodViewHolder = ((ProductItemBinder) presenter).holder;
+                com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder = ((ProductItemBinder) presenter).holder;
                 Object objArr[] = new Object[2];
                 objArr[0] = Integer.valueOf(placeholderArg);
-                Gift gift = ((Product) ((ProductItemBinder) presenter).holder.b()).getGift();
+                Gift gift = ((Product) ((ProductItemBinder) presenter).holder.getItem()).getGift();
                 // A missing gift and a missing required quantity both fall back to 0.
                 Integer requiredQuantity = gift == null ? null : gift.getRequiredQuantity();
                 objArr[1] = requiredQuantity != null ? requiredQuantity.intValue() : 0;
-                textView2.setText(goodViewHolder.d(R.string.placeholder_delivery_available_to_order_with_space, objArr));
+                textView2.setText(goodViewHolder.getString(R.string.placeholder_delivery_available_to_order_with_space, objArr));
             }
         }
     }

@@ -35,39 +35,39 @@ public final class GoodActionClickListener implements View.OnClickListener {
                     // In mode 3 the callback is picked by the good's current favorite flag, and it
                     // receives the bound good.
                     if (mode != 3) throw null;
-                    (((Good) ((u0.j.a.f.a) holder).b()).isFavorite() ?
+                    (((Good) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem()).isFavorite() ?
                             ((ActionsBinder) callbacks).onAddFavorite :
                             ((ActionsBinder) callbacks).onRemoveFavorite).
-                            invoke(((u0.j.a.f.a) holder).b());
+                            invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem());
                 } else {
                     // The button's label acts as its state. It is compared with localized string
                     // resources, so changing those strings changes which branch runs.
-                    String str3 = ((Button) ((u0.j.a.f.a) holder).d.findViewById(R.id.btnInBasket)).getText().toString();
-                    Button button = (Button) ((u0.j.a.f.a) holder).d.findViewById(R.id.btnInBasket);
+                    String str3 = ((Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getContainerView().findViewById(R.id.btnInBasket)).getText().toString();
+                    Button button = (Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getContainerView().findViewById(R.id.btnInBasket);
                     Intrinsics.checkNotNullExpressionValue(button, "containerView.btnInBasket");
                     if (Intrinsics.areEqual(str3, button.getResources().getString(R.string.btn_make_order))) {
-                        ((ActionsBinder) callbacks).onCartChange.invoke(((u0.j.a.f.a) holder).b(), true);
+                        ((ActionsBinder) callbacks).onCartChange.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem(), true);
                     } else {
-                        String str2 = ((Button) ((u0.j.a.f.a) holder).itemView.findViewById(R.id.btnInBasket)).getText().toString();
-                        Button button2 = (Button) ((u0.j.a.f.a) holder).d.findViewById(R.id.btnInBasket);
+                        String str2 = ((Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).itemView.findViewById(R.id.btnInBasket)).getText().toString();
+                        Button button2 = (Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getContainerView().findViewById(R.id.btnInBasket);
                         Intrinsics.checkNotNullExpressionValue(button2, "containerView.btnInBasket");
                         // The request branch passes no good to its callback.
                         if (Intrinsics.areEqual(str2, button2.getResources().getString(R.string.btn_request_good))) {
                             ((ActionsBinder) callbacks).onRequest.invoke();
                         } else {
-                            ((ActionsBinder) callbacks).onCartChange.invoke(((u0.j.a.f.a) holder).b(), false);
+                            ((ActionsBinder) callbacks).onCartChange.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem(), false);
                             // Only the plain cart-change path restyles the button here.
-                            Button button3 = (Button) ((u0.j.a.f.a) holder).d.findViewById(R.id.btnInBasket);
+                            Button button3 = (Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getContainerView().findViewById(R.id.btnInBasket);
                             Intrinsics.checkNotNullExpressionValue(button3, "containerView.btnInBasket");
                             UiExtensions.styleInBasketButton(button3, true);
                         }
                     }
                 }
             } else {
-                ((ActionsBinder) callbacks).onSelect.invoke(((u0.j.a.f.a) holder).b());
+                ((ActionsBinder) callbacks).onSelect.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem());
             }
         } else {
-            ((ActionsBinder) callbacks).onOpen.invoke(((u0.j.a.f.a) holder).b());
+            ((ActionsBinder) callbacks).onOpen.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem());
         }
     }
 }

@@ -35,7 +35,7 @@ public final class VariantFavoriteClickListener implements View.OnClickListener 
         if (mode != 0) {
             if (mode != 1) throw null;
             ClickHandlerHolder handlers = (ClickHandlerHolder) callbacks;
-            Variant variant = (Variant) ((u0.j.a.f.a) variantProvider).b();
+            Variant variant = (Variant) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getItem();
             Objects.requireNonNull(handlers);
             // Fails fast if the bound variant is null instead of passing null on.
             Intrinsics.checkNotNullParameter(variant, "variant");
@@ -44,15 +44,15 @@ public final class VariantFavoriteClickListener implements View.OnClickListener 
                 onVariantClick.invoke(variant);
             }
         } else {
-            Pharmacy pharmacy = ((Variant) ((u0.j.a.f.a) variantProvider).b()).getPharmacy();
+            Pharmacy pharmacy = ((Variant) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getItem()).getPharmacy();
             // A missing pharmacy is treated as not favorite.
             if (pharmacy != null && pharmacy.isFavorite()) {
-                TriangleView.setState((TriangleView) ((u0.j.a.f.a) variantProvider).d.findViewById(R.id.ivFavorites), 0, 1);
+                TriangleView.setState((TriangleView) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getContainerView().findViewById(R.id.ivFavorites), 0, 1);
             } else {
-                ((TriangleView) ((u0.j.a.f.a) variantProvider).d.findViewById(R.id.ivFavorites)).setColor(R.color.colorBlue);
+                ((TriangleView) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getContainerView().findViewById(R.id.ivFavorites)).setColor(R.color.colorBlue);
             }
             ClickHandlerHolder handlers2 = (ClickHandlerHolder) callbacks;
-            Pharmacy clickedPharmacy = ((Variant) ((u0.j.a.f.a) variantProvider).b()).getPharmacy();
+            Pharmacy clickedPharmacy = ((Variant) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getItem()).getPharmacy();
             // The callback receives the pharmacy even when it is null.
             Function1 onPharmacyClick = handlers2.listeners.onPharmacyClick;
             if (onPharmacyClick != null) {

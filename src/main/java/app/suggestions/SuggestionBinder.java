@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 import ru.pelvonor.farmakopeika.R;
 
 public final class SuggestionBinder extends Lambda implements Function1 {
-    public final u0.j.a.f.a holder;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder;
 
-    public SuggestionBinder(u0.j.a.f.a holder) {
+    public SuggestionBinder(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder) {
         super(1);
         this.holder = holder;
     }
@@ -20,11 +20,11 @@ public final class SuggestionBinder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        CheckedTextView textView = (CheckedTextView) this.holder.d.findViewById(R.id.tvSuggestions);
+        CheckedTextView textView = (CheckedTextView) this.holder.getContainerView().findViewById(R.id.tvSuggestions);
         Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvSuggestions");
         // holder.b() must be a CharSequence or this cast throws. The cast above throws if
         // tvSuggestions in the row is another view type.
-        textView.setText((CharSequence) this.holder.b());
+        textView.setText((CharSequence) this.holder.getItem());
         return Unit.INSTANCE;
     }
 }

@@ -16,12 +16,12 @@ public final class SuggestionInitializer extends Lambda implements Function1 {
     // Sets up a suggestion row: a click passes the row's text to onSelect
     @Override
     public Object invoke(Object o) {
-        u0.j.a.f.a it = (u0.j.a.f.a) o;
+        com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder it = (com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) o;
         Intrinsics.checkNotNullParameter(it, "$receiver");
         // The listener keeps the holder itself, so each click reads the holder's value at that
         // moment.
-        it.d.setOnClickListener(new SuggestionClickListener(this, it));
-        it.a(new SuggestionBinder(it));
+        it.getContainerView().setOnClickListener(new SuggestionClickListener(this, it));
+        it.bind(new SuggestionBinder(it));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ class SortDialog : BottomSheetDialogFragment() {
 
         com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter(
             arrayOf(
-                u0.j.a.f.b(
+                com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate(
                     R.layout.spiner_item_list,
                     CatalogTypePredicate,
                     catalogListAdapterDelegate,

@@ -28,7 +28,7 @@ public final class SuggestionAdapterFactory extends Lambda implements Function0 
       com.hannesdorfmann.adapterdelegates4.AdapterDelegate[] delegates = new com.hannesdorfmann.adapterdelegates4.AdapterDelegate[1];
       SuggestionClickHandler clickHandler = new SuggestionClickHandler(this);
       Intrinsics.checkNotNullParameter(clickHandler, "itemClickedListener");
-      delegates[0] = new u0.j.a.f.b<>(R.layout.item_suggestions_auto_complete_text_view, SpannableCheck.INSTANCE, new SuggestionInitializer(clickHandler), ViewInflater.INSTANCE);
+      delegates[0] = new com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate<>(R.layout.item_suggestions_auto_complete_text_view, SpannableCheck.INSTANCE, new SuggestionInitializer(clickHandler), ViewInflater.INSTANCE);
       return new com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<>(delegates);
    }
 }

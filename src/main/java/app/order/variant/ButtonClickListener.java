@@ -8,15 +8,15 @@ import android.view.View;
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final OrderVariantSetup this$0;
-    public final u0.j.a.f.a $receiver$inlined;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $receiver$inlined;
 
-    public ButtonClickListener(OrderVariantSetup receiver, u0.j.a.f.a receiver3) {
+    public ButtonClickListener(OrderVariantSetup receiver, com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder receiver3) {
         this.this$0 = receiver;
         this.$receiver$inlined = receiver3;
     }
 
     @Override
     public final void onClick(View it) {
-        this.this$0.$onBind.invoke(this.$receiver$inlined.b());
+        this.this$0.$onBind.invoke(this.$receiver$inlined.getItem());
     }
 }

@@ -16,9 +16,9 @@ import ru.pelvonor.farmakopeika.R;
  * ClassCastException here.
  */
 public final class MessageBinder extends Lambda<Unit> implements Function1<List<? extends Object>, Unit> {
-    public final u0.j.a.f.a $receiver;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $receiver;
 
-    public MessageBinder(u0.j.a.f.a $receiver) {
+    public MessageBinder(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $receiver) {
         super(1);
         this.$receiver = $receiver;
     }
@@ -26,9 +26,9 @@ public final class MessageBinder extends Lambda<Unit> implements Function1<List<
     @Override // g0.d0.b.Function1
     public Unit invoke(List<? extends Object> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        TextView tvMessage = (TextView) this.$receiver.d.findViewById(R.id.tvMessage);
+        TextView tvMessage = (TextView) this.$receiver.getContainerView().findViewById(R.id.tvMessage);
         Intrinsics.checkNotNullExpressionValue(tvMessage, "tvMessage");
-        tvMessage.setText((CharSequence) this.$receiver.b());
+        tvMessage.setText((CharSequence) this.$receiver.getItem());
         return Unit.INSTANCE;
     }
 }

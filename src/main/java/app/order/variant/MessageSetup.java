@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Each receiver gets its own MessageBinder, which holds that receiver, passed to a().
  */
-public final class MessageSetup extends Lambda<Unit> implements Function1<u0.j.a.f.a, Unit> {
+public final class MessageSetup extends Lambda<Unit> implements Function1<com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder, Unit> {
     public static final MessageSetup INSTANCE = new MessageSetup();
 
     public MessageSetup() {
@@ -16,9 +16,9 @@ public final class MessageSetup extends Lambda<Unit> implements Function1<u0.j.a
     }
 
     @Override // g0.d0.b.Function1
-    public Unit invoke(u0.j.a.f.a $receiver) {
+    public Unit invoke(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.a(new MessageBinder($receiver));
+        $receiver.bind(new MessageBinder($receiver));
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import ru.pelvonor.farmakopeika.R;
  * Sets the details button listener once here and registers an OrderVariantBinder. The binder does
  * not touch the button, so binding never replaces the listener.
  */
-public final class OrderVariantSetup extends Lambda<Unit> implements Function1<u0.j.a.f.a, Unit> {
+public final class OrderVariantSetup extends Lambda<Unit> implements Function1<com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder, Unit> {
     public final Function1 $onBind;
 
     public OrderVariantSetup(Function1 $onBind) {
@@ -23,11 +23,11 @@ public final class OrderVariantSetup extends Lambda<Unit> implements Function1<u
     }
 
     @Override // g0.d0.b.Function1
-    public Unit invoke(u0.j.a.f.a $receiver) {
+    public Unit invoke(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        View $receiver2 = $receiver.d;
+        View $receiver2 = $receiver.getContainerView();
         ((Button) $receiver2.findViewById(R.id.btnOrderVariantDetails)).setOnClickListener(new ButtonClickListener(this, $receiver));
-        $receiver.a(new OrderVariantBinder($receiver));
+        $receiver.bind(new OrderVariantBinder($receiver));
         return Unit.INSTANCE;
     }
 }

@@ -31,9 +31,9 @@ import unnamed.PriceTextShrinker;
  * leaves the price, availability and strike-through views as they were.
  */
 public final class ProductItemBinder extends Lambda<Unit> implements Function1<List<? extends Object>, Unit> {
-    public final u0.j.a.f.a $receiver;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $receiver;
 
-    public ProductItemBinder(u0.j.a.f.a $receiver) {
+    public ProductItemBinder(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $receiver) {
         super(1);
         this.$receiver = $receiver;
     }
@@ -41,10 +41,10 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
     @Override // g0.d0.b.Function1
     public Unit invoke(List<? extends Object> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        View $receiver = this.$receiver.d;
+        View $receiver = this.$receiver.getContainerView();
         ImageView imgGood = (ImageView) $receiver.findViewById(R.id.ivGood);
         Intrinsics.checkNotNullExpressionValue(imgGood, "ivGood");
-        String imageUri = ((Product) this.$receiver.b()).getPhotoUrl();
+        String imageUri = ((Product) this.$receiver.getItem()).getPhotoUrl();
         coil.ImageLoader disposable = coil.Coil.imageLoader(imgGood.getContext());
         Context context = imgGood.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -54,15 +54,15 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
         disposable.enqueue(builder.target(imgGood).placeholder(R.drawable.unavailable_photo).error(R.drawable.unavailable_photo).build());
         // Without a gift, the whole csGift block is hidden and none of the gift views below are
         // touched.
-        if (((Product) this.$receiver.b()).getGift() != null) {
+        if (((Product) this.$receiver.getItem()).getGift() != null) {
             TextView tvNameGift = (TextView) $receiver.findViewById(R.id.tvNameGift);
             Intrinsics.checkNotNullExpressionValue(tvNameGift, "tvNameGift");
-            Gift gift = ((Product) this.$receiver.b()).getGift();
+            Gift gift = ((Product) this.$receiver.getItem()).getGift();
             tvNameGift.setText(gift != null ? gift.getName() : null);
-            if (((Product) this.$receiver.b()).getGift() != null && ((Product) this.$receiver.b()).getGift().getExpirationDate() != null) {
+            if (((Product) this.$receiver.getItem()).getGift() != null && ((Product) this.$receiver.getItem()).getGift().getExpirationDate() != null) {
                 TextView tvPeriodGift = (TextView) $receiver.findViewById(R.id.tvPeriodGift);
                 Intrinsics.checkNotNullExpressionValue(tvPeriodGift, "tvPeriodGift");
-                String str = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatLongDate(((Product) this.$receiver.b()).getGift().getExpirationDate(), "dd.MM.yyyy"));
+                String str = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatLongDate(((Product) this.$receiver.getItem()).getGift().getExpirationDate(), "dd.MM.yyyy"));
                 tvPeriodGift.setText(str);
             } else {
                 TextView tvPeriodGift2 = (TextView) $receiver.findViewById(R.id.tvPeriodGift);
@@ -70,8 +70,8 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
                 // Cleared so that a gift with no expiration date shows no date text.
                 tvPeriodGift2.setText("");
             }
-            if (((Product) this.$receiver.b()).getGift() != null && ((Product) this.$receiver.b()).getGift().getAvailableQuantity() != null) {
-                int availableAmount = ((Product) this.$receiver.b()).getGift().getAvailableQuantity().intValue();
+            if (((Product) this.$receiver.getItem()).getGift() != null && ((Product) this.$receiver.getItem()).getGift().getAvailableQuantity() != null) {
+                int availableAmount = ((Product) this.$receiver.getItem()).getGift().getAvailableQuantity().intValue();
                 // Zero means unavailable. Negative values match neither branch and change nothing.
                 if (availableAmount == 0) {
                     int color = R.color.colorSearch;
@@ -82,7 +82,7 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
                     tvNameGiftStrike.setPaintFlags(16);
                     TextView tvAvailGift = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGift);
                     Intrinsics.checkNotNullExpressionValue(tvAvailGift, "tvAvailToOrderGift");
-                    tvAvailGift.setText(this.$receiver.c(R.string.placeholder_delivery_unavailable_to_order));
+                    tvAvailGift.setText(this.$receiver.getString(R.string.placeholder_delivery_unavailable_to_order));
                     TextView textView = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGift);
                     Context context2 = $receiver.getContext();
                     int errorRedColor = ContextCompat.getColor(context2, color);
@@ -100,18 +100,18 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
                     tvNameGiftCleanFlag.setPaintFlags(0);
                     TextView tvAvailGiftInfo = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGift);
                     Intrinsics.checkNotNullExpressionValue(tvAvailGiftInfo, "tvAvailToOrderGift");
-                    u0.j.a.f.a goodViewHolder = this.$receiver;
+                    com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder = this.$receiver;
                     Object[] objArr = new Object[2];
                     objArr[0] = Integer.valueOf(availableAmount);
-                    Gift giftForRequired = ((Product) this.$receiver.b()).getGift();
+                    Gift giftForRequired = ((Product) this.$receiver.getItem()).getGift();
                     Integer requiredQuantity = giftForRequired != null ? giftForRequired.getRequiredQuantity() : null;
                     // A null required quantity is shown as 0.
                     objArr[1] = Integer.valueOf(requiredQuantity != null ? requiredQuantity.intValue() : 0);
-                    tvAvailGiftInfo.setText(goodViewHolder.d(R.string.placeholder_delivery_available_to_order, objArr));
+                    tvAvailGiftInfo.setText(goodViewHolder.getString(R.string.placeholder_delivery_available_to_order, objArr));
                     ((TextView) $receiver.findViewById(R.id.tvAvailToOrderGift)).post(new AvailableToOrderTextUpdater(0, availableAmount, $receiver, this));
                     TextView tvAvailToOrderGiftColor = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGift);
                     Context context3 = $receiver.getContext();
-                    Gift gift2 = ((Product) this.$receiver.b()).getGift();
+                    Gift gift2 = ((Product) this.$receiver.getItem()).getGift();
                     Integer requiredQuantity2 = gift2 != null ? gift2.getRequiredQuantity() : null;
                     // Blue only when available equals required, e.g. 3 of 3. 2 of 3, or a null
                     // required quantity, gives colorSearch.
@@ -132,11 +132,11 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
         }
         TextView tvName = (TextView) $receiver.findViewById(R.id.tvGoodName);
         Intrinsics.checkNotNullExpressionValue(tvName, "tvGoodName");
-        tvName.setText(((Product) this.$receiver.b()).getName());
-        if (((Product) this.$receiver.b()).getExpirationDate() != null) {
+        tvName.setText(((Product) this.$receiver.getItem()).getName());
+        if (((Product) this.$receiver.getItem()).getExpirationDate() != null) {
             TextView tvPeriod = (TextView) $receiver.findViewById(R.id.tvPeriod);
             Intrinsics.checkNotNullExpressionValue(tvPeriod, "tvPeriod");
-            String str2 = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatLongDate(((Product) this.$receiver.b()).getExpirationDate(), "dd.MM.yyyy"));
+            String str2 = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatLongDate(((Product) this.$receiver.getItem()).getExpirationDate(), "dd.MM.yyyy"));
             tvPeriod.setText(str2);
         } else {
             TextView tvPeriod2 = (TextView) $receiver.findViewById(R.id.tvPeriod);
@@ -144,8 +144,8 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
             // Cleared so that a product with no expiration date shows no date text.
             tvPeriod2.setText("");
         }
-        if (((Product) this.$receiver.b()).getAvailableQuantity() != null) {
-            int availableAmount2 = ((Product) this.$receiver.b()).getAvailableQuantity().intValue();
+        if (((Product) this.$receiver.getItem()).getAvailableQuantity() != null) {
+            int availableAmount2 = ((Product) this.$receiver.getItem()).getAvailableQuantity().intValue();
             // Out of stock: the price is hidden, the name is struck through and the unavailable
             // text is shown in colorSearch.
             if (availableAmount2 == 0) {
@@ -155,7 +155,7 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
                 UiExtensions.hide(tvGoodPrice);
                 TextView tvAvail = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGood);
                 Intrinsics.checkNotNullExpressionValue(tvAvail, "tvAvailToOrderGood");
-                tvAvail.setText(this.$receiver.c(R.string.placeholder_delivery_unavailable_to_order));
+                tvAvail.setText(this.$receiver.getString(R.string.placeholder_delivery_unavailable_to_order));
                 ((TextView) $receiver.findViewById(R.id.tvAvailToOrderGood)).setTextColor(ContextCompat.getColor($receiver.getContext(), color2));
                 TextView tvNameCleanStrike = (TextView) $receiver.findViewById(R.id.tvGoodName);
                 Intrinsics.checkNotNullExpressionValue(tvNameCleanStrike, "tvGoodName");
@@ -167,22 +167,22 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
                 TextView tvGoodPriceText = (TextView) $receiver.findViewById(R.id.tvGoodPrice);
                 Intrinsics.checkNotNullExpressionValue(tvGoodPriceText, "tvGoodPrice");
                 // A null price sets the text to null.
-                tvGoodPriceText.setText(((Product) this.$receiver.b()).getPrice() != null ? UiExtensions.formatCurrencyDefault(((Product) this.$receiver.b()).getPrice().floatValue(), false, false, 2) : null);
+                tvGoodPriceText.setText(((Product) this.$receiver.getItem()).getPrice() != null ? UiExtensions.formatCurrencyDefault(((Product) this.$receiver.getItem()).getPrice().floatValue(), false, false, 2) : null);
                 ((TextView) $receiver.findViewById(R.id.tvGoodPrice)).post(new PriceTextShrinker(1, $receiver, this));
                 TextView tvAvailToOrderGood = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGood);
                 Intrinsics.checkNotNullExpressionValue(tvAvailToOrderGood, "tvAvailToOrderGood");
-                u0.j.a.f.a goodViewHolder2 = this.$receiver;
+                com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder2 = this.$receiver;
                 Object[] objArr2 = new Object[2];
                 objArr2[0] = Integer.valueOf(availableAmount2);
                 // A null count is shown as 0.
-                objArr2[1] = Integer.valueOf(((Product) this.$receiver.b()).getCount() != null ? ((Product) this.$receiver.b()).getCount().intValue() : 0);
-                tvAvailToOrderGood.setText(goodViewHolder2.d(R.string.placeholder_delivery_available_to_order, objArr2));
+                objArr2[1] = Integer.valueOf(((Product) this.$receiver.getItem()).getCount() != null ? ((Product) this.$receiver.getItem()).getCount().intValue() : 0);
+                tvAvailToOrderGood.setText(goodViewHolder2.getString(R.string.placeholder_delivery_available_to_order, objArr2));
                 ((TextView) $receiver.findViewById(R.id.tvAvailToOrderGood)).post(new AvailableToOrderTextUpdater(1, availableAmount2, $receiver, this));
                 TextView tvAvailToOrderGoodColor = (TextView) $receiver.findViewById(R.id.tvAvailToOrderGood);
                 Context context5 = $receiver.getContext();
                 // Same colour rule as the gift row, but compared against getCount. 5 available
                 // with count 5 is blue; count 4 or null gives colorSearch.
-                int mainBlueColor = (((Product) this.$receiver.b()).getCount() == null || availableAmount2 != ((Product) this.$receiver.b()).getCount().intValue()) ? R.color.colorSearch : R.color.colorBlue;
+                int mainBlueColor = (((Product) this.$receiver.getItem()).getCount() == null || availableAmount2 != ((Product) this.$receiver.getItem()).getCount().intValue()) ? R.color.colorSearch : R.color.colorBlue;
                 tvAvailToOrderGoodColor.setTextColor(ContextCompat.getColor(context5, mainBlueColor));
                 TextView tvNameSetFlags = (TextView) $receiver.findViewById(R.id.tvGoodName);
                 Intrinsics.checkNotNullExpressionValue(tvNameSetFlags, "tvGoodName");

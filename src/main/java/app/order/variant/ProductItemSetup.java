@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Each receiver gets its own ProductItemBinder, which holds that receiver, passed to a().
  */
-public final class ProductItemSetup extends Lambda<Unit> implements Function1<u0.j.a.f.a, Unit> {
+public final class ProductItemSetup extends Lambda<Unit> implements Function1<com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder, Unit> {
     public static final ProductItemSetup INSTANCE = new ProductItemSetup();
 
     public ProductItemSetup() {
@@ -16,9 +16,9 @@ public final class ProductItemSetup extends Lambda<Unit> implements Function1<u0
     }
 
     @Override // g0.d0.b.Function1
-    public Unit invoke(u0.j.a.f.a $receiver) {
+    public Unit invoke(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.a(new ProductItemBinder($receiver));
+        $receiver.bind(new ProductItemBinder($receiver));
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class LoadingBinder extends Lambda implements kotlin.jvm.functions.
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((u0.j.a.f.a) obj, "$receiver");
+        Intrinsics.checkNotNullParameter((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) obj, "$receiver");
         return Unit.INSTANCE;
     }
 }

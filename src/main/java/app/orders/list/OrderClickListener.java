@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class OrderClickListener implements View.OnClickListener {
     public final OrderItemBinder $binder;
-    public final u0.j.a.f.a $this_bind;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $this_bind;
 
-    public OrderClickListener(OrderItemBinder orderItemBinder, u0.j.a.f.a holder) {
+    public OrderClickListener(OrderItemBinder orderItemBinder, com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder) {
         this.$binder = orderItemBinder;
         this.$this_bind = holder;
     }
@@ -17,6 +17,6 @@ public final class OrderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // b() is read when the click happens, not when the listener is created.
-        this.$binder.$onItemClick.invoke(this.$this_bind.b());
+        this.$binder.$onItemClick.invoke(this.$this_bind.getItem());
     }
 }

@@ -20,15 +20,15 @@ public final class OrderItemBinder extends Lambda implements kotlin.jvm.function
         this.$showIcon = z;
     }
 
-    public final Unit invoke(u0.j.a.f.a bind) {
+    public final Unit invoke(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder bind) {
         Intrinsics.checkNotNullParameter(bind, "$receiver");
-        bind.d.setOnClickListener(new OrderClickListener(this, bind));
-        bind.a(new OrderBinder(this, bind));
+        bind.getContainerView().setOnClickListener(new OrderClickListener(this, bind));
+        bind.bind(new OrderBinder(this, bind));
         return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object obj) {
-        return invoke((u0.j.a.f.a) obj);
+        return invoke((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) obj);
     }
 }

@@ -27,20 +27,20 @@ public final class OrderListAdapter extends com.hannesdorfmann.adapterdelegates4
         StatusPredicate statusPredicate = StatusPredicate.INSTANCE;
         StatusInflater statusInflater = StatusInflater.INSTANCE;
         // Each delegate pairs a layout with the predicate that selects its model type.
-        delegate.addDelegate(new u0.j.a.f.b<>(i, statusPredicate, statusItemBinder, statusInflater));
+        delegate.addDelegate(new com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate<>(i, statusPredicate, statusItemBinder, statusInflater));
         Intrinsics.checkNotNullParameter(itemClickedListener, "itemClickedListener");
         com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager delegate2 = this.delegatesManager;
         int i2 = R.layout.item_order_list;
         OrderItemBinder binder = new OrderItemBinder(itemClickedListener, showIcon);
         OrderPredicate predicate = OrderPredicate.INSTANCE;
         OrderInflater inflater = OrderInflater.INSTANCE;
-        delegate2.addDelegate(new u0.j.a.f.b<>(i2, predicate, binder, inflater));
+        delegate2.addDelegate(new com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate<>(i2, predicate, binder, inflater));
         com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager delegate3 = this.delegatesManager;
         int i3 = R.layout.item_loading;
         LoadingBinder loadingBinder = LoadingBinder.INSTANCE;
         LoadingPredicate loadingPredicate = LoadingPredicate.INSTANCE;
         LoadingInflater loadingInflater = LoadingInflater.INSTANCE;
-        delegate3.addDelegate(new u0.j.a.f.b<>(i3, loadingPredicate, loadingBinder, loadingInflater));
+        delegate3.addDelegate(new com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate<>(i3, loadingPredicate, loadingBinder, loadingInflater));
     }
 
     // Replaces the items and redraws the whole list

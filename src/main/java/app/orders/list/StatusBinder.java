@@ -16,9 +16,9 @@ import ru.pelvonor.farmakopeika.domain.models.Status;
  */
 public final class StatusBinder extends Lambda implements kotlin.jvm.functions.Function1 {
     public final StatusItemBinder $binder;
-    public final u0.j.a.f.a $this_bind;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder $this_bind;
 
-    public StatusBinder(StatusItemBinder statusItemBinder, u0.j.a.f.a holder) {
+    public StatusBinder(StatusItemBinder statusItemBinder, com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder) {
         super(1);
         this.$binder = statusItemBinder;
         this.$this_bind = holder;
@@ -28,15 +28,15 @@ public final class StatusBinder extends Lambda implements kotlin.jvm.functions.F
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((List) obj, "it");
         if (this.$binder.$showStatus) {
-            TextView textView = (TextView) this.$this_bind.d.findViewById(R.id.tvStatus);
+            TextView textView = (TextView) this.$this_bind.getContainerView().findViewById(R.id.tvStatus);
             Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvStatus");
             // 0 is View.VISIBLE; the name is set only on this path.
             textView.setVisibility(0);
-            TextView textView2 = (TextView) this.$this_bind.d.findViewById(R.id.tvStatus);
+            TextView textView2 = (TextView) this.$this_bind.getContainerView().findViewById(R.id.tvStatus);
             Intrinsics.checkNotNullExpressionValue(textView2, "containerView.tvStatus");
-            textView2.setText(((Status) this.$this_bind.b()).getName());
+            textView2.setText(((Status) this.$this_bind.getItem()).getName());
         } else {
-            TextView textView3 = (TextView) this.$this_bind.d.findViewById(R.id.tvStatus);
+            TextView textView3 = (TextView) this.$this_bind.getContainerView().findViewById(R.id.tvStatus);
             Intrinsics.checkNotNullExpressionValue(textView3, "containerView.tvStatus");
             // 8 is View.GONE; a hidden row keeps whatever text tvStatus already had.
             textView3.setVisibility(8);

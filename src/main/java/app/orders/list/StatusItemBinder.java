@@ -15,14 +15,14 @@ public final class StatusItemBinder extends Lambda implements kotlin.jvm.functio
         this.$showStatus = z;
     }
 
-    public final Unit invoke(u0.j.a.f.a bind) {
+    public final Unit invoke(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder bind) {
         Intrinsics.checkNotNullParameter(bind, "$receiver");
-        bind.a(new StatusBinder(this, bind));
+        bind.bind(new StatusBinder(this, bind));
         return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object obj) {
-        return invoke((u0.j.a.f.a) obj);
+        return invoke((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) obj);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class FavoriteClickListener implements View.OnClickListener {
     public final FavoriteSetup favoriteAction;
-    public final u0.j.a.f.a holder;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder;
 
-    public FavoriteClickListener(FavoriteSetup favoriteSetup, u0.j.a.f.a viewHolder) {
+    public FavoriteClickListener(FavoriteSetup favoriteSetup, com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder viewHolder) {
         this.favoriteAction = favoriteSetup;
         this.holder = viewHolder;
     }
@@ -15,6 +15,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The holder is queried on each click, not when the listener is built, so a reused holder
         // passes its current value.
-        this.favoriteAction.onFavoriteClick.invoke(this.holder.b());
+        this.favoriteAction.onFavoriteClick.invoke(this.holder.getItem());
     }
 }

@@ -23,12 +23,12 @@ public final class FavoriteSetup extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        u0.j.a.f.a viewHolder = (u0.j.a.f.a) receiver;
+        com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder viewHolder = (com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) receiver;
         // Star taps go through this object's onFavoriteClick, so the callback given to the
         // constructor receives every tap.
         Intrinsics.checkNotNullParameter(viewHolder, "$receiver");
-        ((ImageView) viewHolder.d.findViewById(R.id.ivFavorite)).setOnClickListener(new FavoriteClickListener(this, viewHolder));
-        viewHolder.a(new FavoriteBinder(viewHolder));
+        ((ImageView) viewHolder.getContainerView().findViewById(R.id.ivFavorite)).setOnClickListener(new FavoriteClickListener(this, viewHolder));
+        viewHolder.bind(new FavoriteBinder(viewHolder));
         return Unit.INSTANCE;
     }
 }

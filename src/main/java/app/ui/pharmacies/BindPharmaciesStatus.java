@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Lambda;
 public final class BindPharmaciesStatus extends Lambda implements Function1 {
     public static final BindPharmaciesStatus INSTANCE = new BindPharmaciesStatus();
 
-    public final void invoke(u0.j.a.f.a holder) {
+    public final void invoke(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "$receiver");
-        holder.a(new PharmaciesStatusBinder(holder));
+        holder.bind(new PharmaciesStatusBinder(holder));
     }
 
     @Override
     public Object invoke(Object obj) {
-        invoke((u0.j.a.f.a) obj);
+        invoke((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) obj);
         return Unit.INSTANCE;
     }
 

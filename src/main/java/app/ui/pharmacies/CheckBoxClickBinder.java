@@ -17,15 +17,15 @@ import ru.pelvonor.farmakopeika.R;
 public final class CheckBoxClickBinder extends Lambda implements Function1 {
     public final Function2 clickHandler;
 
-    public final void invoke(u0.j.a.f.a holder) {
+    public final void invoke(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "$receiver");
-        ((AppCompatCheckBox) holder.d.findViewById(R.id.cbSelectedPharmacy)).setOnClickListener(new ItemClickListener(this, holder));
-        holder.a(new SelectablePharmacyBinder(holder));
+        ((AppCompatCheckBox) holder.getContainerView().findViewById(R.id.cbSelectedPharmacy)).setOnClickListener(new ItemClickListener(this, holder));
+        holder.bind(new SelectablePharmacyBinder(holder));
     }
 
     @Override
     public Object invoke(Object obj) {
-        invoke((u0.j.a.f.a) obj);
+        invoke((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) obj);
         return Unit.INSTANCE;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final CheckBoxClickBinder binder;
-    public final u0.j.a.f.a holder;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder;
 
-    public ItemClickListener(CheckBoxClickBinder checkBoxClickBinder, u0.j.a.f.a holder) {
+    public ItemClickListener(CheckBoxClickBinder checkBoxClickBinder, com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder) {
         this.binder = checkBoxClickBinder;
         this.holder = holder;
     }
@@ -15,6 +15,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time, so it follows moves since binding. It can be
         // NO_POSITION (-1) while the item is being removed.
-        binder.clickHandler.invoke(holder.b(), Integer.valueOf(holder.getAbsoluteAdapterPosition()));
+        binder.clickHandler.invoke(holder.getItem(), Integer.valueOf(holder.getAbsoluteAdapterPosition()));
     }
 }

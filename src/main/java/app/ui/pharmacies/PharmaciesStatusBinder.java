@@ -15,16 +15,16 @@ import ru.pelvonor.farmakopeika.R;
  * Per-holder bind callback. The list argument is null-checked but its contents are never read.
  */
 public final class PharmaciesStatusBinder extends Lambda implements Function1 {
-    public final u0.j.a.f.a holder;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder;
 
     public final void invoke(List<?> list) {
         Intrinsics.checkNotNullParameter(list, "it");
         // The bound item itself is the status text.
-        TextView view = (TextView) this.holder.d.findViewById(R.id.tvPharmaciesStatus);
+        TextView view = (TextView) this.holder.getContainerView().findViewById(R.id.tvPharmaciesStatus);
         Intrinsics.checkNotNullExpressionValue(view, "containerView.tvPharmaciesStatus");
         // The cast throws unless holder.b() returns a CharSequence or null. The text is reset on
         // every bind.
-        view.setText((CharSequence) this.holder.b());
+        view.setText((CharSequence) this.holder.getItem());
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class PharmaciesStatusBinder extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public PharmaciesStatusBinder(u0.j.a.f.a holder) {
+    public PharmaciesStatusBinder(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder) {
         super(1);
         this.holder = holder;
     }

@@ -16,7 +16,7 @@ import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
 
 public final class SelectablePharmacyBinder extends Lambda implements Function1 {
-    public final u0.j.a.f.a holder;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder;
 
     /**
      * Check state and label both come from holder.b(), which must be a SelectablePharmacy or the
@@ -24,15 +24,15 @@ public final class SelectablePharmacyBinder extends Lambda implements Function1 
      */
     public final void invoke(List<?> list) {
         Intrinsics.checkNotNullParameter(list, "it");
-        View view = this.holder.d;
+        View view = this.holder.getContainerView();
         CheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.cbSelectedPharmacy);
         Intrinsics.checkNotNullExpressionValue(checkBox, "cbSelectedPharmacy");
         // The checked state is set on every bind, so a reused view never shows the previous item's
         // state.
-        checkBox.setChecked(((SelectablePharmacy) this.holder.b()).getSelected());
+        checkBox.setChecked(((SelectablePharmacy) this.holder.getItem()).getSelected());
         CheckBox checkBox2 = (AppCompatCheckBox) view.findViewById(R.id.cbSelectedPharmacy);
         Intrinsics.checkNotNullExpressionValue(checkBox2, "cbSelectedPharmacy");
-        checkBox2.setText(((SelectablePharmacy) this.holder.b()).getPharmacy().getAddress());
+        checkBox2.setText(((SelectablePharmacy) this.holder.getItem()).getPharmacy().getAddress());
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class SelectablePharmacyBinder extends Lambda implements Function1 
         return Unit.INSTANCE;
     }
 
-    public SelectablePharmacyBinder(u0.j.a.f.a holder) {
+    public SelectablePharmacyBinder(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder) {
         super(1);
         this.holder = holder;
     }

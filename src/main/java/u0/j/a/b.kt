@@ -9,7 +9,7 @@ abstract class b<I : T, T, VH : RecyclerView.ViewHolder> : com.hannesdorfmann.ad
     override fun onBindViewHolder(items: Any, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // the holder keeps the item and runs its bind block with the payloads
         val item = (items as List<*>)[position]
-        val holder = viewHolder as u0.j.a.f.a
+        val holder = viewHolder as com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder<Any>
         holder.a_4 = item as Any
         holder.c?.invoke(payloads)
     }
@@ -20,6 +20,6 @@ abstract class b<I : T, T, VH : RecyclerView.ViewHolder> : com.hannesdorfmann.ad
      */
     override fun isForViewType(items: Any, position: Int): Boolean {
         val list = items as List<*>
-        return (this as u0.j.a.f.b).b.invoke(list[position], list, position) as Boolean
+        return (this as com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate<Any, Any>).b.invoke(list[position], list, position) as Boolean
     }
 }

@@ -17,9 +17,9 @@ public final class StatusViewSetup extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object viewHolder) {
-        u0.j.a.f.a receiver = (u0.j.a.f.a) viewHolder;
+        com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder receiver = (com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        receiver.a(new StatusBinder(receiver));
+        receiver.bind(new StatusBinder(receiver));
         return Unit.INSTANCE;
     }
 }

@@ -23,9 +23,9 @@ import ru.pelvonor.farmakopeika.ui.common.view.TriangleView;
  * an earlier bind is left behind.
  */
 public final class VariantDetailsBinder extends Lambda implements Function1 {
-    public final u0.j.a.f.a holder;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder;
 
-    public VariantDetailsBinder(u0.j.a.f.a viewHolder) {
+    public VariantDetailsBinder(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder viewHolder) {
         super(1);
         this.holder = viewHolder;
     }
@@ -33,19 +33,19 @@ public final class VariantDetailsBinder extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object list) {
         Intrinsics.checkNotNullParameter((List) list, "it");
-        View view = this.holder.d;
+        View view = this.holder.getContainerView();
         TextView textView = (TextView) view.findViewById(R.id.tvPharmName);
         Intrinsics.checkNotNullExpressionValue(textView, "tvPharmName");
         // The result of b() is cast to Variant on each read, so it must always be a Variant.
-        Pharmacy pharmacy = ((Variant) this.holder.b()).getPharmacy();
+        Pharmacy pharmacy = ((Variant) this.holder.getItem()).getPharmacy();
         // A variant without a pharmacy clears the address and schedule rather than keeping old
         // text.
         textView.setText(pharmacy != null ? pharmacy.getAddress() : null);
         TextView textView2 = (TextView) view.findViewById(R.id.tvWorkTime);
         Intrinsics.checkNotNullExpressionValue(textView2, "tvWorkTime");
-        Pharmacy pharmacy2 = ((Variant) this.holder.b()).getPharmacy();
+        Pharmacy pharmacy2 = ((Variant) this.holder.getItem()).getPharmacy();
         textView2.setText(pharmacy2 != null ? pharmacy2.getSchedule() : null);
-        Pharmacy pharmacy3 = ((Variant) this.holder.b()).getPharmacy();
+        Pharmacy pharmacy3 = ((Variant) this.holder.getItem()).getPharmacy();
         if (pharmacy3 == null || !pharmacy3.isFavorite()) {
             // With mask 1 the colour parameter takes its default, so the 0 passed here is ignored;
             // this also covers a null pharmacy.
@@ -56,14 +56,14 @@ public final class VariantDetailsBinder extends Lambda implements Function1 {
         TextView textView3 = (TextView) view.findViewById(R.id.tvPrice);
         Intrinsics.checkNotNullExpressionValue(textView3, "tvPrice");
         // A null total shows an empty string instead of a formatted price.
-        Float totalCost = ((Variant) this.holder.b()).getTotalCost();
+        Float totalCost = ((Variant) this.holder.getItem()).getTotalCost();
         textView3.setText(totalCost != null ? UiExtensions.formatCurrencyDefault$default(totalCost.floatValue(), true, false, 2) : "");
-        ((TextView) view.findViewById(R.id.tvAvailability)).setTextColor(Color.parseColor(((Variant) this.holder.b()).getAvailabilityColor()));
+        ((TextView) view.findViewById(R.id.tvAvailability)).setTextColor(Color.parseColor(((Variant) this.holder.getItem()).getAvailabilityColor()));
         // The colour set just above comes from Color.parseColor, which throws
         // IllegalArgumentException when getAvailabilityColor returns a string it cannot parse.
         TextView textView4 = (TextView) view.findViewById(R.id.tvAvailability);
         Intrinsics.checkNotNullExpressionValue(textView4, "tvAvailability");
-        textView4.setText(((Variant) this.holder.b()).getAvailabilityInfo());
+        textView4.setText(((Variant) this.holder.getItem()).getAvailabilityInfo());
         return Unit.INSTANCE;
     }
 }

@@ -27,17 +27,17 @@ public final class VariantItemBinder extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object viewHolder) {
-        u0.j.a.f.a receiver = (u0.j.a.f.a) viewHolder;
+        com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder receiver = (com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         // One instance is made per call and passed to both listeners, so they reach the same
         // binder and its two callbacks.
         ClickHandlerHolder clickHandlerHolder = new ClickHandlerHolder(this);
         // the first argument picks the action: 0 for the favorites view, 1 for the select button
-        ((TriangleView) receiver.d.findViewById(R.id.ivFavorites)).setOnClickListener(new VariantFavoriteClickListener(0, receiver, clickHandlerHolder));
-        ((Button) receiver.d.findViewById(R.id.btnSelect)).setOnClickListener(new VariantFavoriteClickListener(1, receiver, clickHandlerHolder));
+        ((TriangleView) receiver.getContainerView().findViewById(R.id.ivFavorites)).setOnClickListener(new VariantFavoriteClickListener(0, receiver, clickHandlerHolder));
+        ((Button) receiver.getContainerView().findViewById(R.id.btnSelect)).setOnClickListener(new VariantFavoriteClickListener(1, receiver, clickHandlerHolder));
         // The details binder holds this same receiver, so it reads the row that the listeners were
         // attached to.
-        receiver.a(new VariantDetailsBinder(receiver));
+        receiver.bind(new VariantDetailsBinder(receiver));
         return Unit.INSTANCE;
     }
 }
