@@ -28,11 +28,11 @@ class SortDialog : BottomSheetDialogFragment() {
 
         com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter(
             arrayOf(
-                com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate(
+                com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer(
                     R.layout.spiner_item_list,
                     CatalogTypePredicate,
-                    catalogListAdapterDelegate,
-                    CatalogItemInflater
+                    CatalogItemInflater,
+                    catalogListAdapterDelegate
                 )
             )
         )

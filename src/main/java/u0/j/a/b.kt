@@ -20,6 +20,6 @@ abstract class b<I : T, T, VH : RecyclerView.ViewHolder> : com.hannesdorfmann.ad
      */
     override fun isForViewType(items: Any, position: Int): Boolean {
         val list = items as List<*>
-        return (this as com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate<Any, Any>).b.invoke(list[position], list, position) as Boolean
+        return (this as u0.j.a.f.b).b.invoke(list[position], list, position) as Boolean
     }
 }
