@@ -2,16 +2,16 @@ package app.suggestions;
 
 import android.widget.CheckedTextView;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ru.pelvonor.farmakopeika.R;
 
 public final class SuggestionBinder extends Lambda implements Function1 {
-    public final u0.j.a.f.a holder;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder;
 
-    public SuggestionBinder(u0.j.a.f.a holder) {
+    public SuggestionBinder(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder) {
         super(1);
         this.holder = holder;
     }
@@ -19,12 +19,12 @@ public final class SuggestionBinder extends Lambda implements Function1 {
     // Shows the bound item's text in the row
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e(it, "it");
-        CheckedTextView textView = (CheckedTextView) this.holder.d.findViewById(R.id.tvSuggestions);
-        Intrinsics.d(textView, "containerView.tvSuggestions");
+        Intrinsics.checkNotNullParameter(it, "it");
+        CheckedTextView textView = (CheckedTextView) this.holder.getContainerView().findViewById(R.id.tvSuggestions);
+        Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvSuggestions");
         // holder.b() must be a CharSequence or this cast throws. The cast above throws if
         // tvSuggestions in the row is another view type.
-        textView.setText((CharSequence) this.holder.b());
+        textView.setText((CharSequence) this.holder.getItem());
         return Unit.INSTANCE;
     }
 }

@@ -26,13 +26,13 @@ class SortDialog : BottomSheetDialogFragment() {
 
         val catalogListAdapterDelegate = CategoryItemDelegate(1, catalogSelectionHandler)
 
-        u0.j.a.e(
+        com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter(
             arrayOf(
-                u0.j.a.f.b(
+                com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer(
                     R.layout.spiner_item_list,
                     CatalogTypePredicate,
-                    catalogListAdapterDelegate,
-                    CatalogItemInflater
+                    CatalogItemInflater,
+                    catalogListAdapterDelegate
                 )
             )
         )

@@ -1,13 +1,13 @@
 package app.orders.list;
 
-import g0.w;
-import g0.d0.c.l;
-import g0.d0.c.n;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries showStatus and passes a StatusBinder for each row to bind.a.
  */
-public final class StatusItemBinder extends n implements g0.d0.b.l {
+public final class StatusItemBinder extends Lambda implements kotlin.jvm.functions.Function1 {
     public final boolean $showStatus;
 
     public StatusItemBinder(boolean z) {
@@ -15,14 +15,14 @@ public final class StatusItemBinder extends n implements g0.d0.b.l {
         this.$showStatus = z;
     }
 
-    public final w invoke(u0.j.a.f.a bind) {
-        l.e(bind, "$receiver");
-        bind.a(new StatusBinder(this, bind));
-        return w.a;
+    public final Unit invoke(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder bind) {
+        Intrinsics.checkNotNullParameter(bind, "$receiver");
+        bind.bind(new StatusBinder(this, bind));
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object obj) {
-        return invoke((u0.j.a.f.a) obj);
+        return invoke((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) obj);
     }
 }
