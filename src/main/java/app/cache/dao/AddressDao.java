@@ -1,6 +1,6 @@
 package app.cache.dao;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.AddressDb;
 
@@ -8,7 +8,7 @@ public interface AddressDao {
     /**
      * Looks up the address row whose city column equals cityAddress.
      */
-    m<AddressDb> getByCity(String cityAddress);
+    Single<AddressDb> getByCity(String cityAddress);
 
     void insert(AddressDb addressDb);
 }

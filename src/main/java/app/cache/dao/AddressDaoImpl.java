@@ -2,18 +2,18 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.viewmodel.R$id;
+import androidx.room.util.CursorUtil;
 
 import app.navigation2.AddressUpserter;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r0.v.k;
-import r0.v.n;
-import r0.v.p;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.AddressDb;
 
@@ -22,15 +22,15 @@ import ru.pelvonor.farmakopeika.data.cashe.models.AddressDb;
  * matter. Writes bind by position and must follow the column lists in the SQL.
  */
 public final class AddressDaoImpl implements AddressDao {
-    public final k __db;
-    public final r0.v.g<AddressDb> __insertionAdapterOfAddressDb;
-    public final p __preparedStmtOfUpdateAddress;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<AddressDb> __insertionAdapterOfAddressDb;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateAddress;
 
-    public AddressDaoImpl(k database) {
+    public AddressDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfAddressDb = new r0.v.g<AddressDb>(database) {
+        this.__insertionAdapterOfAddressDb = new androidx.room.EntityInsertionAdapter<AddressDb>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes any row that clashes on a unique or primary key, then
                 // writes this one. nullif turns an id of 0 into NULL, so id 0 is never stored as a
                 // literal 0.
@@ -38,68 +38,68 @@ public final class AddressDaoImpl implements AddressDao {
             }
 
             @Override
-            public void e(r0.x.a.f statement, AddressDb addressDb) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AddressDb addressDb) {
                 String string = addressDb.city;
                 if (string == null) {
-                    statement.Q(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b(1, string);
+                    statement.bindString(1, string);
                 }
                 String string2 = addressDb.street;
                 if (string2 == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b(2, string2);
+                    statement.bindString(2, string2);
                 }
                 String string3 = addressDb.flat;
                 if (string3 == null) {
-                    statement.Q(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b(3, string3);
+                    statement.bindString(3, string3);
                 }
                 String string4 = addressDb.porch;
                 if (string4 == null) {
-                    statement.Q(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b(4, string4);
+                    statement.bindString(4, string4);
                 }
                 String string5 = addressDb.floor;
                 if (string5 == null) {
-                    statement.Q(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b(5, string5);
+                    statement.bindString(5, string5);
                 }
                 String string6 = addressDb.comment;
                 if (string6 == null) {
-                    statement.Q(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b(6, string6);
+                    statement.bindString(6, string6);
                 }
                 Double d = addressDb.latitude;
                 if (d == null) {
-                    statement.Q(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.q(7, d);
+                    statement.bindDouble(7, d);
                 }
                 Double d2 = addressDb.longitude;
                 if (d2 == null) {
-                    statement.Q(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.q(8, d2);
+                    statement.bindDouble(8, d2);
                 }
                 String string7 = addressDb.building;
                 if (string7 == null) {
-                    statement.Q(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.b(9, string7);
+                    statement.bindString(9, string7);
                 }
                 // id is bound without a null check; a value of 0 is the one nullif maps to NULL.
-                statement.A(10, (long)addressDb.id);
+                statement.bindLong(10, (long)addressDb.id);
             }
         };
-        this.__preparedStmtOfUpdateAddress = new p(database) {
+        this.__preparedStmtOfUpdateAddress = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // street through building take parameters 1 to 8 in SET order. city is parameter 9
                 // because the WHERE clause comes last. Every row with that city is updated, not
                 // just one.
@@ -113,119 +113,117 @@ public final class AddressDaoImpl implements AddressDao {
     public void insert(AddressDb addressDb) {
         // f() sits in finally, so it runs even if upsertAddress throws. p() is reached only when
         // the upsert returns normally.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             AddressUpserter.upsertAddress(this, addressDb);
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     public void insertNow(AddressDb addressDb) {
         // Uses the same c()/p()/f() bracket as insert, but writes through the insertion adapter
         // directly, after calling __db.b().
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAddressDb.g(addressDb);
-            this.__db.p();
+            this.__insertionAdapterOfAddressDb.insert(addressDb);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     public void updateAddress(String cityAddress, String street, String flat, String porch, String floor, String comment, Double latitude, Double longitude, String building) {
-        this.__db.b();
-        r0.x.a.f statement = this.__preparedStmtOfUpdateAddress.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.__preparedStmtOfUpdateAddress.acquire();
         if (street == null) {
-            statement.Q(1);
+            statement.bindNull(1);
         } else {
-            statement.b(1, street);
+            statement.bindString(1, street);
         }
         if (flat == null) {
-            statement.Q(2);
+            statement.bindNull(2);
         } else {
-            statement.b(2, flat);
+            statement.bindString(2, flat);
         }
         if (porch == null) {
-            statement.Q(3);
+            statement.bindNull(3);
         } else {
-            statement.b(3, porch);
+            statement.bindString(3, porch);
         }
         if (floor == null) {
-            statement.Q(4);
+            statement.bindNull(4);
         } else {
-            statement.b(4, floor);
+            statement.bindString(4, floor);
         }
         if (comment == null) {
-            statement.Q(5);
+            statement.bindNull(5);
         } else {
-            statement.b(5, comment);
+            statement.bindString(5, comment);
         }
         if (latitude == null) {
-            statement.Q(6);
+            statement.bindNull(6);
         } else {
-            statement.q(6, latitude);
+            statement.bindDouble(6, latitude);
         }
         if (longitude == null) {
-            statement.Q(7);
+            statement.bindNull(7);
         } else {
-            statement.q(7, longitude);
+            statement.bindDouble(7, longitude);
         }
         if (building == null) {
-            statement.Q(8);
+            statement.bindNull(8);
         } else {
-            statement.b(8, building);
+            statement.bindString(8, building);
         }
         if (cityAddress == null) {
-            statement.Q(9);
+            statement.bindNull(9);
         } else {
-            statement.b(9, cityAddress);
+            statement.bindString(9, cityAddress);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            statement.j();
-            this.__db.p();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable th) {
-            this.__db.f();
-            this.__preparedStmtOfUpdateAddress.d(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateAddress.release(statement);
             throw th;
         }
-        this.__db.f();
-        p p0 = this.__preparedStmtOfUpdateAddress;
-        if (statement == p0.c) {
-            p0.a_4.set(false);
-        }
+        this.__db.endTransaction();
+        SharedSQLiteStatement p0 = this.__preparedStmtOfUpdateAddress;
+        p0.release(statement);
     }
 
     @Override
-    public m<AddressDb> getByCity(String cityAddress) {
+    public Single<AddressDb> getByCity(String cityAddress) {
         // The query is built once per getByCity call, and every run of the returned callable
         // reuses it.
-        final r0.v.m query = r0.v.m.h("SELECT * FROM address WHERE city = ? ", 1);
-        query.b(1, cityAddress);
-        return n.a(new Callable<AddressDb>() {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM address WHERE city = ? ", 1);
+        query.bindString(1, cityAddress);
+        return RxRoom.createSingle(new Callable<AddressDb>() {
             @Override
             public void finalize() {
-                query.k();
+                query.release();
             }
 
             @Override
             public AddressDb call() throws Exception {
                 AddressDb addressDb = null;
-                Cursor cursor = r0.v.r.b.b(AddressDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(AddressDaoImpl.this.__db, query, false, null);
                 try {
-                    int cityIndex = R$id.o(cursor, "city");
-                    int streetIndex = R$id.o(cursor, "street");
-                    int flatIndex = R$id.o(cursor, "flat");
-                    int porchIndex = R$id.o(cursor, "porch");
-                    int floorIndex = R$id.o(cursor, "floor");
-                    int commentIndex = R$id.o(cursor, "comment");
-                    int latitudeIndex = R$id.o(cursor, "latitude");
-                    int longitudeIndex = R$id.o(cursor, "longitude");
-                    int buildingIndex = R$id.o(cursor, "building");
-                    int idIndex = R$id.o(cursor, "id");
+                    int cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+                    int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+                    int flatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flat");
+                    int porchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "porch");
+                    int floorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "floor");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int buildingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "building");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Only the first matching row is read; further rows with the same city are
                     // ignored.
                     if (cursor.moveToFirst()) {
@@ -245,7 +243,7 @@ public final class AddressDaoImpl implements AddressDao {
                     // When no row matches, the call fails with r0.v.e carrying the SQL text from
                     // query.b instead of returning null.
                     if (addressDb == null) {
-                        throw new r0.v.e("Query returned empty result set: " + query.b);
+                        throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.getSql());
                     }
                 } finally {
                     cursor.close();
@@ -260,22 +258,22 @@ public final class AddressDaoImpl implements AddressDao {
      * throwing, and calls k() in finally on every call.
      */
     public AddressDb getByCitySync(String cityAddress) {
-        r0.v.m query = r0.v.m.h("SELECT * FROM address WHERE city = ? ", 1);
-        query.b(1, cityAddress);
-        this.__db.b();
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM address WHERE city = ? ", 1);
+        query.bindString(1, cityAddress);
+        this.__db.assertNotSuspendingTransaction();
         AddressDb addressDb = null;
-        Cursor cursor = r0.v.r.b.b(this.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
-            int cityIndex = R$id.o(cursor, "city");
-            int streetIndex = R$id.o(cursor, "street");
-            int flatIndex = R$id.o(cursor, "flat");
-            int porchIndex = R$id.o(cursor, "porch");
-            int floorIndex = R$id.o(cursor, "floor");
-            int commentIndex = R$id.o(cursor, "comment");
-            int latitudeIndex = R$id.o(cursor, "latitude");
-            int longitudeIndex = R$id.o(cursor, "longitude");
-            int buildingIndex = R$id.o(cursor, "building");
-            int idIndex = R$id.o(cursor, "id");
+            int cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+            int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int flatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flat");
+            int porchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "porch");
+            int floorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "floor");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int buildingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "building");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             if (cursor.moveToFirst()) {
                 String city = cursor.isNull(cityIndex) ? null : cursor.getString(cityIndex);
                 String street = cursor.isNull(streetIndex) ? null : cursor.getString(streetIndex);
@@ -291,7 +289,7 @@ public final class AddressDaoImpl implements AddressDao {
             }
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
         return addressDb;
     }

@@ -1,6 +1,6 @@
 package app.cache.dao;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.CityDb;
 
@@ -8,7 +8,7 @@ public interface CityDao {
     /**
      * Looks up city rows; the implementation returns only the first one.
      */
-    m<CityDb> getAll();
+    Single<CityDb> getAll();
 
-    d.c.a insert(CityDb cityDb);
+    io.reactivex.Completable insert(CityDb cityDb);
 }

@@ -2,14 +2,14 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.viewmodel.R$id;
+import androidx.room.util.CursorUtil;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
-import r0.v.k;
-import r0.v.n;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.CityDb;
 
@@ -18,14 +18,14 @@ import ru.pelvonor.farmakopeika.data.cashe.models.CityDb;
  * and field code maps to column code_kladr.
  */
 public final class CityDaoImpl implements CityDao {
-    public final k __db;
-    public final r0.v.g<CityDb> __insertionAdapterOfCityDb;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<CityDb> __insertionAdapterOfCityDb;
 
-    public CityDaoImpl(k database) {
+    public CityDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfCityDb = new r0.v.g<CityDb>(database) {
+        this.__insertionAdapterOfCityDb = new androidx.room.EntityInsertionAdapter<CityDb>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces any row clashing on a unique or primary key. Unlike
                 // the address and pharmacy_address inserts, id is bound as is, so 0 is stored as
                 // 0.
@@ -33,62 +33,62 @@ public final class CityDaoImpl implements CityDao {
             }
 
             @Override
-            public void e(r0.x.a.f statement, CityDb cityDb) {
-                statement.A(1, (long)cityDb.id);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, CityDb cityDb) {
+                statement.bindLong(1, (long)cityDb.id);
                 String string = cityDb.name;
                 if (string == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b(2, string);
+                    statement.bindString(2, string);
                 }
-                statement.A(3, (long)cityDb.parentId);
+                statement.bindLong(3, (long)cityDb.parentId);
                 String string2 = cityDb.code;
                 if (string2 == null) {
-                    statement.Q(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b(4, string2);
+                    statement.bindString(4, string2);
                 }
             }
         };
     }
 
     @Override
-    public d.c.a insert(final CityDb cityDb) {
+    public io.reactivex.Completable insert(final CityDb cityDb) {
         // Nothing touches the database until this callable runs; insert only wraps it in c_2.
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                CityDaoImpl.this.__db.c();
+                CityDaoImpl.this.__db.beginTransaction();
                 try {
-                    CityDaoImpl.this.__insertionAdapterOfCityDb.g(cityDb);
-                    CityDaoImpl.this.__db.p();
+                    CityDaoImpl.this.__insertionAdapterOfCityDb.insert(cityDb);
+                    CityDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    CityDaoImpl.this.__db.f();
+                    CityDaoImpl.this.__db.endTransaction();
                 }
                 return null;
             }
         };
-        return new d.c.v.e.a.c_2(callable);
+        return io.reactivex.Completable.fromCallable(callable);
     }
 
     @Override
-    public m<CityDb> getAll() {
-        final r0.v.m query = r0.v.m.h("SELECT * FROM city ", 0);
-        return n.a(new Callable<CityDb>() {
+    public Single<CityDb> getAll() {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM city ", 0);
+        return RxRoom.createSingle(new Callable<CityDb>() {
             @Override
             public void finalize() {
-                query.k();
+                query.release();
             }
 
             @Override
             public CityDb call() throws Exception {
                 CityDb cityDb = null;
-                Cursor cursor = r0.v.r.b.b(CityDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(CityDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = R$id.o(cursor, "id");
-                    int nameIndex = R$id.o(cursor, "name");
-                    int idNumberIndex = R$id.o(cursor, "idNumber");
-                    int codeIndex = R$id.o(cursor, "code_kladr");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int idNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idNumber");
+                    int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code_kladr");
                     // Only the first row becomes a CityDb, although the query selects the whole
                     // table. An empty table fails the call with r0.v.e rather than returning null.
                     if (cursor.moveToFirst()) {
@@ -99,7 +99,7 @@ public final class CityDaoImpl implements CityDao {
                         cityDb.code = cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex);
                     }
                     if (cityDb == null) {
-                        throw new r0.v.e("Query returned empty result set: " + query.b);
+                        throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.getSql());
                     }
                 } finally {
                     cursor.close();

@@ -1,22 +1,22 @@
 package app.cache.dao;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.FavoritePharmacyDb;
 
 public interface FavoritePharmacyDao {
-    d.c.a delete(FavoritePharmacyDb favoritePharmacyDb);
+    io.reactivex.Completable delete(FavoritePharmacyDb favoritePharmacyDb);
 
-    d.c.a deleteAll();
+    io.reactivex.Completable deleteAll();
 
-    d.c.a insert(FavoritePharmacyDb favoritePharmacyDb);
+    io.reactivex.Completable insert(FavoritePharmacyDb favoritePharmacyDb);
 
-    d.c.a insertAll(List<FavoritePharmacyDb> list);
+    io.reactivex.Completable insertAll(List<FavoritePharmacyDb> list);
 
     /**
      * Looks up favorites whose city_id equals cityId.
      */
-    m<List<FavoritePharmacyDb>> getByCityId(int cityId);
+    Single<List<FavoritePharmacyDb>> getByCityId(int cityId);
 }

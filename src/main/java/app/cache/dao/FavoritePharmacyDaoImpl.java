@@ -2,17 +2,17 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.viewmodel.R$id;
+import androidx.room.util.CursorUtil;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r0.v.k;
-import r0.v.n;
-import r0.v.p;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.FavoritePharmacyDb;
 
@@ -21,172 +21,160 @@ import ru.pelvonor.farmakopeika.data.cashe.models.FavoritePharmacyDb;
  * runs in its own c()/f() bracket, inside a callable wrapped in c_2.
  */
 public final class FavoritePharmacyDaoImpl implements FavoritePharmacyDao {
-    public final k __db;
-    public final r0.v.g<FavoritePharmacyDb> __insertionAdapterOfFavoritePharmacyDb;
-    public final r0.v.f<FavoritePharmacyDb> __deletionAdapterOfFavoritePharmacyDb;
-    public final p __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<FavoritePharmacyDb> __insertionAdapterOfFavoritePharmacyDb;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<FavoritePharmacyDb> __deletionAdapterOfFavoritePharmacyDb;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public FavoritePharmacyDaoImpl(k database) {
+    public FavoritePharmacyDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfFavoritePharmacyDb = new r0.v.g<FavoritePharmacyDb>(database) {
+        this.__insertionAdapterOfFavoritePharmacyDb = new androidx.room.EntityInsertionAdapter<FavoritePharmacyDb>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row clashing on a unique or primary key instead
                 // of failing. id is bound as is, with no nullif.
                 return "INSERT OR REPLACE INTO `favorite_pharmacy` (`id`,`city_id`) VALUES (?,?)";
             }
 
             @Override
-            public void e(r0.x.a.f statement, FavoritePharmacyDb favoritePharmacyDb) {
-                statement.A(1, (long)favoritePharmacyDb.pharmacyId);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, FavoritePharmacyDb favoritePharmacyDb) {
+                statement.bindLong(1, (long)favoritePharmacyDb.pharmacyId);
                 Integer district_id_district_name = favoritePharmacyDb.cityId;
                 if (district_id_district_name == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, (long)district_id_district_name.intValue());
+                    statement.bindLong(2, (long)district_id_district_name.intValue());
                 }
             }
         };
-        this.__deletionAdapterOfFavoritePharmacyDb = new r0.v.f<FavoritePharmacyDb>(database) {
+        this.__deletionAdapterOfFavoritePharmacyDb = new androidx.room.EntityDeletionOrUpdateAdapter<FavoritePharmacyDb>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched on id only, so the city_id of the passed object plays no part.
                 return "DELETE FROM `favorite_pharmacy` WHERE `id` = ?";
             }
 
             @Override
-            public void e(r0.x.a.f statement, FavoritePharmacyDb favoritePharmacyDb) {
-                statement.A(1, (long)favoritePharmacyDb.pharmacyId);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, FavoritePharmacyDb favoritePharmacyDb) {
+                statement.bindLong(1, (long)favoritePharmacyDb.pharmacyId);
             }
         };
-        this.__preparedStmtOfDeleteAll = new p(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM favorite_pharmacy";
             }
         };
     }
 
     @Override
-    public d.c.a delete(final FavoritePharmacyDb favoritePharmacyDb) {
+    public io.reactivex.Completable delete(final FavoritePharmacyDb favoritePharmacyDb) {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                FavoritePharmacyDaoImpl.this.__db.c();
+                FavoritePharmacyDaoImpl.this.__db.beginTransaction();
                 try {
-                    r0.v.f<FavoritePharmacyDb> adapter = FavoritePharmacyDaoImpl.this.__deletionAdapterOfFavoritePharmacyDb;
+                    androidx.room.EntityDeletionOrUpdateAdapter<FavoritePharmacyDb> adapter = FavoritePharmacyDaoImpl.this.__deletionAdapterOfFavoritePharmacyDb;
                     // The statement is taken from the adapter on each call. d() hands it back only
                     // on failure; success just clears a_4 when it is the shared instance c.
-                    r0.x.a.f statement = adapter.a();
-                    try {
-                        adapter.e(statement, favoritePharmacyDb);
-                        statement.j();
-                    } catch (Throwable th) {
-                        adapter.d(statement);
-                        throw th;
-                    }
-                    if (statement == adapter.c) {
-                        adapter.a_4.set(false);
-                    }
+                    adapter.handle(favoritePharmacyDb);
                     // p() is reached only after both the delete and the a_4 reset have completed
                     // without throwing.
-                    FavoritePharmacyDaoImpl.this.__db.p();
+                    FavoritePharmacyDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    FavoritePharmacyDaoImpl.this.__db.f();
+                    FavoritePharmacyDaoImpl.this.__db.endTransaction();
                 }
                 return null;
             }
         };
-        return new d.c.v.e.a.c_2(callable);
+        return io.reactivex.Completable.fromCallable(callable);
     }
 
     @Override
-    public d.c.a deleteAll() {
+    public io.reactivex.Completable deleteAll() {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The statement is obtained before c() and outside the try, so a failure in a()
                 // skips f().
-                r0.x.a.f statement = FavoritePharmacyDaoImpl.this.__preparedStmtOfDeleteAll.a();
-                FavoritePharmacyDaoImpl.this.__db.c();
+                androidx.sqlite.db.SupportSQLiteStatement statement = FavoritePharmacyDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+                FavoritePharmacyDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.j();
-                    FavoritePharmacyDaoImpl.this.__db.p();
+                    statement.executeUpdateDelete();
+                    FavoritePharmacyDaoImpl.this.__db.setTransactionSuccessful();
                 } catch (Throwable th) {
                     // The catch calls f() and d() itself before rethrowing, because there is no
                     // finally. The success path calls f() below instead.
-                    FavoritePharmacyDaoImpl.this.__db.f();
-                    FavoritePharmacyDaoImpl.this.__preparedStmtOfDeleteAll.d(statement);
+                    FavoritePharmacyDaoImpl.this.__db.endTransaction();
+                    FavoritePharmacyDaoImpl.this.__preparedStmtOfDeleteAll.release(statement);
                     throw th;
                 }
-                FavoritePharmacyDaoImpl.this.__db.f();
-                p deleteAllStatement = FavoritePharmacyDaoImpl.this.__preparedStmtOfDeleteAll;
-                if (statement == deleteAllStatement.c) {
-                    deleteAllStatement.a_4.set(false);
-                }
+                FavoritePharmacyDaoImpl.this.__db.endTransaction();
+                SharedSQLiteStatement deleteAllStatement = FavoritePharmacyDaoImpl.this.__preparedStmtOfDeleteAll;
+                deleteAllStatement.release(statement);
                 return null;
             }
         };
-        return new d.c.v.e.a.c_2(callable);
+        return io.reactivex.Completable.fromCallable(callable);
     }
 
     @Override
-    public d.c.a insert(final FavoritePharmacyDb favoritePharmacyDb) {
+    public io.reactivex.Completable insert(final FavoritePharmacyDb favoritePharmacyDb) {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                FavoritePharmacyDaoImpl.this.__db.c();
+                FavoritePharmacyDaoImpl.this.__db.beginTransaction();
                 try {
-                    FavoritePharmacyDaoImpl.this.__insertionAdapterOfFavoritePharmacyDb.g(favoritePharmacyDb);
-                    FavoritePharmacyDaoImpl.this.__db.p();
+                    FavoritePharmacyDaoImpl.this.__insertionAdapterOfFavoritePharmacyDb.insert(favoritePharmacyDb);
+                    FavoritePharmacyDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    FavoritePharmacyDaoImpl.this.__db.f();
+                    FavoritePharmacyDaoImpl.this.__db.endTransaction();
                 }
                 return null;
             }
         };
-        return new d.c.v.e.a.c_2(callable);
+        return io.reactivex.Completable.fromCallable(callable);
     }
 
     @Override
-    public d.c.a insertAll(final List<FavoritePharmacyDb> list) {
+    public io.reactivex.Completable insertAll(final List<FavoritePharmacyDb> list) {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                FavoritePharmacyDaoImpl.this.__db.c();
+                FavoritePharmacyDaoImpl.this.__db.beginTransaction();
                 try {
                     // The whole list goes through one bracket, so p() runs only if f(list) returns
                     // normally.
-                    FavoritePharmacyDaoImpl.this.__insertionAdapterOfFavoritePharmacyDb.f(list);
-                    FavoritePharmacyDaoImpl.this.__db.p();
+                    FavoritePharmacyDaoImpl.this.__insertionAdapterOfFavoritePharmacyDb.insert(list);
+                    FavoritePharmacyDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    FavoritePharmacyDaoImpl.this.__db.f();
+                    FavoritePharmacyDaoImpl.this.__db.endTransaction();
                 }
                 return null;
             }
         };
-        return new d.c.v.e.a.c_2(callable);
+        return io.reactivex.Completable.fromCallable(callable);
     }
 
     @Override
-    public m<List<FavoritePharmacyDb>> getByCityId(int cityId) {
+    public Single<List<FavoritePharmacyDb>> getByCityId(int cityId) {
         // Rows with a NULL city_id never satisfy "city_id = ?". Favorites saved without a city are
         // therefore not returned for any cityId.
-        final r0.v.m query = r0.v.m.h("SELECT * FROM favorite_pharmacy WHERE city_id = ?", 1);
-        query.A(1, cityId);
-        return n.a(new Callable<List<FavoritePharmacyDb>>() {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM favorite_pharmacy WHERE city_id = ?", 1);
+        query.bindLong(1, cityId);
+        return RxRoom.createSingle(new Callable<List<FavoritePharmacyDb>>() {
             @Override
             public void finalize() {
-                query.k();
+                query.release();
             }
 
             @Override
             public List<FavoritePharmacyDb> call() throws Exception {
-                Cursor cursor = r0.v.r.b.b(FavoritePharmacyDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(FavoritePharmacyDaoImpl.this.__db, query, false, null);
                 ArrayList arrayList;
                 try {
-                    int idIndex = R$id.o(cursor, "id");
-                    int cityIdIndex = R$id.o(cursor, "city_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int cityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city_id");
                     // The list is sized from getCount up front. With no rows the result is an
                     // empty list, never an exception.
                     arrayList = new ArrayList(cursor.getCount());

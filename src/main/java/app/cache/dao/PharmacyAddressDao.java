@@ -1,18 +1,18 @@
 package app.cache.dao;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.PharmacyAddressDB;
 
 public interface PharmacyAddressDao {
-    d.c.a deleteAll();
+    io.reactivex.Completable deleteAll();
 
     /**
      * Returns every pharmacy_address row; an empty table gives an empty list.
      */
-    m<List<PharmacyAddressDB>> getAll();
+    Single<List<PharmacyAddressDB>> getAll();
 
-    d.c.a insertAll(List<PharmacyAddressDB> list);
+    io.reactivex.Completable insertAll(List<PharmacyAddressDB> list);
 }

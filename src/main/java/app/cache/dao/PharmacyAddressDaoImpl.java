@@ -2,17 +2,17 @@ package app.cache.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.viewmodel.R$id;
+import androidx.room.util.CursorUtil;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r0.v.k;
-import r0.v.n;
-import r0.v.p;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.PharmacyAddressDB;
 
@@ -21,105 +21,103 @@ import ru.pelvonor.farmakopeika.data.cashe.models.PharmacyAddressDB;
  * bracketed by c() and f().
  */
 public final class PharmacyAddressDaoImpl implements PharmacyAddressDao {
-    public final k __db;
-    public final r0.v.g<PharmacyAddressDB> __insertionAdapterOfPharmacyAddressDB;
-    public final p __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<PharmacyAddressDB> __insertionAdapterOfPharmacyAddressDB;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public PharmacyAddressDaoImpl(k database) {
+    public PharmacyAddressDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfPharmacyAddressDB = new r0.v.g<PharmacyAddressDB>(database) {
+        this.__insertionAdapterOfPharmacyAddressDB = new androidx.room.EntityInsertionAdapter<PharmacyAddressDB>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // id comes first and goes through nullif, so an id of 0 is stored as NULL. INSERT
                 // OR REPLACE overwrites any row clashing on a unique or primary key.
                 return "INSERT OR REPLACE INTO `pharmacy_address` (`id`,`address`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void e(r0.x.a.f statement, PharmacyAddressDB pharmacyAddressDB) {
-                statement.A(1, (long)pharmacyAddressDB.id);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PharmacyAddressDB pharmacyAddressDB) {
+                statement.bindLong(1, (long)pharmacyAddressDB.id);
                 String string = pharmacyAddressDB.address;
                 if (string == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b(2, string);
+                    statement.bindString(2, string);
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new p(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM pharmacy_address";
             }
         };
     }
 
     @Override
-    public d.c.a deleteAll() {
+    public io.reactivex.Completable deleteAll() {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Obtained before c() and outside the try, so a failure in a() skips f().
-                r0.x.a.f statement = PharmacyAddressDaoImpl.this.__preparedStmtOfDeleteAll.a();
-                PharmacyAddressDaoImpl.this.__db.c();
+                androidx.sqlite.db.SupportSQLiteStatement statement = PharmacyAddressDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+                PharmacyAddressDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.j();
-                    PharmacyAddressDaoImpl.this.__db.p();
+                    statement.executeUpdateDelete();
+                    PharmacyAddressDaoImpl.this.__db.setTransactionSuccessful();
                 } catch (Throwable th) {
                     // f() and d() are called here before the rethrow, in place of a finally. The
                     // success path calls f() below and clears a_4 only for the shared instance c.
-                    PharmacyAddressDaoImpl.this.__db.f();
-                    PharmacyAddressDaoImpl.this.__preparedStmtOfDeleteAll.d(statement);
+                    PharmacyAddressDaoImpl.this.__db.endTransaction();
+                    PharmacyAddressDaoImpl.this.__preparedStmtOfDeleteAll.release(statement);
                     throw th;
                 }
-                PharmacyAddressDaoImpl.this.__db.f();
-                p deleteAllStatement = PharmacyAddressDaoImpl.this.__preparedStmtOfDeleteAll;
-                if (statement == deleteAllStatement.c) {
-                    deleteAllStatement.a_4.set(false);
-                }
+                PharmacyAddressDaoImpl.this.__db.endTransaction();
+                SharedSQLiteStatement deleteAllStatement = PharmacyAddressDaoImpl.this.__preparedStmtOfDeleteAll;
+                deleteAllStatement.release(statement);
                 return null;
             }
         };
-        return new d.c.v.e.a.c_2(callable);
+        return io.reactivex.Completable.fromCallable(callable);
     }
 
     @Override
-    public d.c.a insertAll(final List<PharmacyAddressDB> list) {
+    public io.reactivex.Completable insertAll(final List<PharmacyAddressDB> list) {
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                PharmacyAddressDaoImpl.this.__db.c();
+                PharmacyAddressDaoImpl.this.__db.beginTransaction();
                 try {
                     // p() runs only if f(list) returns normally for the whole list.
-                    PharmacyAddressDaoImpl.this.__insertionAdapterOfPharmacyAddressDB.f(list);
-                    PharmacyAddressDaoImpl.this.__db.p();
+                    PharmacyAddressDaoImpl.this.__insertionAdapterOfPharmacyAddressDB.insert(list);
+                    PharmacyAddressDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    PharmacyAddressDaoImpl.this.__db.f();
+                    PharmacyAddressDaoImpl.this.__db.endTransaction();
                 }
                 return null;
             }
         };
-        return new d.c.v.e.a.c_2(callable);
+        return io.reactivex.Completable.fromCallable(callable);
     }
 
     @Override
-    public m<List<PharmacyAddressDB>> getAll() {
-        final r0.v.m query = r0.v.m.h("SELECT * FROM pharmacy_address", 0);
-        return n.a(new Callable<List<PharmacyAddressDB>>() {
+    public Single<List<PharmacyAddressDB>> getAll() {
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM pharmacy_address", 0);
+        return RxRoom.createSingle(new Callable<List<PharmacyAddressDB>>() {
             @Override
             public void finalize() {
                 // k() runs only when the callable is garbage-collected, so the query stays held
                 // while the callable is reachable.
-                query.k();
+                query.release();
             }
 
             @Override
             public List<PharmacyAddressDB> call() throws Exception {
-                Cursor cursor = r0.v.r.b.b(PharmacyAddressDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(PharmacyAddressDaoImpl.this.__db, query, false, null);
                 ArrayList arrayList;
                 try {
-                    int idIndex = R$id.o(cursor, "id");
-                    int addressIndex = R$id.o(cursor, "address");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
                     // The list is sized from getCount. With no rows it stays empty and nothing is
                     // thrown.
                     arrayList = new ArrayList(cursor.getCount());

@@ -4,13 +4,13 @@ import app.cache.dao.AddressDao
 import app.cache.dao.CityDao
 import app.cache.dao.FavoritePharmacyDao
 import app.cache.dao.PharmacyAddressDao
-import r0.v.k
+import androidx.room.RoomDatabase
 
 /**
  * Abstract DAO accessors, one per cached model; the concrete subclass supplies each
  * implementation.
  */
-abstract class FarmakopeikaDatabase: k() {
+abstract class FarmakopeikaDatabase: RoomDatabase() {
 
     abstract fun addressDao(): AddressDao
     abstract fun cityDao(): CityDao

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AddressDb(
-    val city: String? = null,
-    val street: String? = null,
-    val flat: String? = null,
-    val porch: String? = null,
-    val floor: String? = null,
-    val comment: String? = null,
-    val latitude: Double? = null,
-    val longitude: Double? = null,
-    val building: String? = null,
-    val id: Int = 0
+    @JvmField val city: String? = null,
+    @JvmField val street: String? = null,
+    @JvmField val flat: String? = null,
+    @JvmField val porch: String? = null,
+    @JvmField val floor: String? = null,
+    @JvmField val comment: String? = null,
+    @JvmField val latitude: Double? = null,
+    @JvmField val longitude: Double? = null,
+    @JvmField val building: String? = null,
+    @JvmField val id: Int = 0
 ) : Parcelable {
     /**
      * Reads must follow writeToParcel's order exactly. Each nullable double is an int flag, then

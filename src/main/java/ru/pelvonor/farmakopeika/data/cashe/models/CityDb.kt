@@ -4,11 +4,11 @@ package ru.pelvonor.farmakopeika.data.cashe.models
  * A plain mutable holder. id and parentId stay 0 until set.
  */
 class CityDb {
-    var id: Int = 0
+    @JvmField var id: Int = 0
 
-    var name: String? = null
+    @JvmField var name: String? = null
 
-    var code: String? = null
+    @JvmField var code: String? = null
 
-    var parentId: Int = 0
+    @JvmField var parentId: Int = 0
 }

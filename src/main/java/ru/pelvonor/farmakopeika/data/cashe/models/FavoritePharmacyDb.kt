@@ -1,8 +1,8 @@
 package ru.pelvonor.farmakopeika.data.cashe.models
 
 class FavoritePharmacyDb(
-    var id: Int,
-    var cityId: Int? = null
+    @JvmField var pharmacyId: Int,
+    @JvmField var cityId: Int? = null
 ) {
 
     /**
@@ -12,20 +12,20 @@ class FavoritePharmacyDb(
         if (this === other) return true
         if (other !is FavoritePharmacyDb) return false
 
-        if (id != other.id) return false
+        if (pharmacyId != other.pharmacyId) return false
         if (cityId != other.cityId) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = id
+        var result = pharmacyId
         // Uses the same fields as equals; a null cityId contributes 0.
         result = 31 * result + (cityId?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "FavoritePharmacyDb(id=$id, cityId=$cityId)"
+        return "FavoritePharmacyDb(id=$pharmacyId, cityId=$cityId)"
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class PharmacyAddressDB(
-    var id: Int = 0,
-    var address: String? = null
+    @JvmField var id: Int = 0,
+    @JvmField var address: String? = null
 ) : Parcelable {
     /**
      * Reads id, then address, matching writeToParcel's order. Changing one side without the other
