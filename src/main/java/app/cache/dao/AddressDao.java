@@ -11,4 +11,10 @@ public interface AddressDao {
     Single<AddressDb> getByCity(String cityAddress);
 
     void insert(AddressDb addressDb);
+
+    AddressDb getByCitySync(String cityAddress);
+
+    void insertNow(AddressDb addressDb);
+
+    void updateAddress(String cityAddress, String street, String flat, String porch, String floor, String comment, Double latitude, Double longitude, String building);
 }
