@@ -7,7 +7,7 @@ import app.common.view.AppComponent;
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Presenter that keeps the router and takes its use case and preferences from the app component
@@ -15,11 +15,11 @@ import u0.h.a.a.o;
  */
 public final class AppPresenter extends BasePresenter {
 
-    public final o router;
+    public final Router router;
     public MainDataUseCase repository;
     public AppPrefs preferences;
 
-    public AppPresenter(o router) {
+    public AppPresenter(Router router) {
         this.router = router;
         // App must be initialised first, and the cast fails unless its component is an
         // AppComponent.

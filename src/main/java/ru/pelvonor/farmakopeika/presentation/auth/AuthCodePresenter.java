@@ -19,8 +19,8 @@ import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter for the code-entry step; it routes on to the city screens and turns errors into view
@@ -30,14 +30,14 @@ public final class AuthCodePresenter extends BasePresenter<AuthCodeView> {
 
   public UserSessionUseCase authRepository;
   public ErrorMapper errorHandler;
-  public o router;
+  public Router router;
   public AppPrefs pref;
   /**
    * Passed into CityCheckScreen when a city is chosen; it starts empty rather than null.
    */
   public String phone = "";
 
-  public AuthCodePresenter(o router) {
+  public AuthCodePresenter(Router router) {
     this.router = router;
 
     // get dependencies from the app component
@@ -55,12 +55,12 @@ public final class AuthCodePresenter extends BasePresenter<AuthCodeView> {
    */
   public final void goToScreen(boolean clear) {
     if (clear) {
-      router.g(new e(null, CityListScreen.INSTANCE, 1));
+      router.newRootScreen(FragmentScreen.Companion.invoke(null, true, CityListScreen.INSTANCE));
     } else {
       try {
-        o.f(router, new e(null, CityListScreen.INSTANCE, 1), false, 2, null);
+        router.navigateTo(FragmentScreen.Companion.invoke(null, true, CityListScreen.INSTANCE));
       } catch (IllegalStateException e) {
-        c1.a.a.d.c(e);
+        timber.log.Timber.e(e);
       }
     }
   }
@@ -123,11 +123,11 @@ public final class AuthCodePresenter extends BasePresenter<AuthCodeView> {
   public static final void onCitySelected(AuthCodePresenter presenter, City city) {
     if (city != null) {
       Intrinsics.checkNotNullParameter(city, "city");
-      e screen = new e(null, new CityCheckScreen(false, city, presenter.phone), 1);
+      FragmentScreen screen = FragmentScreen.Companion.invoke(null, true, new CityCheckScreen(false, city, presenter.phone));
       try {
-        o.f(presenter.router, screen, false, 2, null);
+        presenter.router.navigateTo(screen);
       } catch (IllegalStateException e) {
-        c1.a.a.d.c(e);
+        timber.log.Timber.e(e);
       }
     } else {
       presenter.goToScreen(false);

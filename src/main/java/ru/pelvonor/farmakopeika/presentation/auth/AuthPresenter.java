@@ -10,9 +10,9 @@ import app.navigation2.CityCheckScreen;
 import app.navigation2.CityListScreen;
 import app.auth.viewstate.AuthView;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
-import g0.i0.h;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter for the phone-entry step: it requests the SMS code, then moves on to the code screen.
  */
 public final class AuthPresenter extends BasePresenter<AuthView> {
 
-  public o router;
+  public Router router;
   public UserSessionUseCase authRepository;
   public ErrorMapper errorHandler;
   public AppPrefs pref;
@@ -43,7 +43,7 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
    */
   public boolean retried;
 
-  public AuthPresenter(o router) {
+  public AuthPresenter(Router router) {
     this.router = router;
 
     // get dependencies from the app component
@@ -66,28 +66,28 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
     phone = h.D(phone, "-", "", false, 4);
     // The success callback captures builder, so AuthCodePhoneScreen gets the value phone had here.
     StringBuilder builder = new StringBuilder(phone);
-    c1.a.a.d.h("phoneNumber: " + builder.toString(), new Object[0]);
+    timber.log.Timber.d("phoneNumber: " + builder.toString(), new Object[0]);
     getViewState().showSpinKit(true);
 
     UserSessionUseCase authRepository = this.authRepository;
     if (authRepository != null) {
       String phoneString = builder.toString();
       Intrinsics.checkNotNullExpressionValue(phoneString, "builder.toString()");
-      d.c.s.b disposable = authRepository.sendAuthSms(phoneString).h(
-          new d.c.u.a() {
+      io.reactivex.disposables.Disposable disposable = authRepository.sendAuthSms(phoneString).h(
+          new io.reactivex.functions.Action() {
             @Override
             public final void run() {
               // The spinner is hidden before moving on, and the error state is cleared after.
               getViewState().showSpinKit(false);
 
-              e screen = new e(null, new AuthCodePhoneScreen(builder.toString()), 1);
-              o.f(router, screen, false, 2, null);
+              FragmentScreen screen = FragmentScreen.Companion.invoke(null, true, new AuthCodePhoneScreen(builder.toString()));
+              router.navigateTo(screen);
               getViewState().setError(false, null, null);
             }
           },
-          new c_2() {
+          new Consumer() {
             @Override
-            public void j(Object o) {
+            public void accept(Object o) {
               Throwable e = (Throwable) o;
               // A first error whose text matches "403" by h.d is retried silently with the spinner
               // still showing. Any other error, or a repeated one, is shown.
@@ -95,7 +95,7 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
                 retried = true;
                 sendAuthCode(phone);
               } else {
-                c1.a.a.d.h("auth_presenter_auth: " + e, new Object[0]);
+                timber.log.Timber.d("auth_presenter_auth: " + e, new Object[0]);
                 getViewState().showSpinKit(false);
                 Intrinsics.checkNotNullExpressionValue(e, "it");
                 showError(e);
@@ -179,11 +179,11 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
   public static final void onCitySelected(AuthPresenter presenter, City city) {
     if (city != null) {
       Intrinsics.checkNotNullParameter(city, "city");
-      e screen = new e(null, new CityCheckScreen(false, city, presenter.phone), 1);
+      FragmentScreen screen = FragmentScreen.Companion.invoke(null, true, new CityCheckScreen(false, city, presenter.phone));
       try {
-        o.f(presenter.router, screen, false, 2, null);
+        presenter.router.navigateTo(screen);
       } catch (IllegalStateException e) {
-        c1.a.a.d.c(e);
+        timber.log.Timber.e(e);
       }
     } else {
       presenter.goToScreen(false);
@@ -196,12 +196,12 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
    */
   public final void goToScreen(boolean clear) {
     if (clear) {
-      router.g(new e(null, CityListScreen.INSTANCE, 1));
+      router.newRootScreen(FragmentScreen.Companion.invoke(null, true, CityListScreen.INSTANCE));
     } else {
       try {
-        o.f(router, new e(null, CityListScreen.INSTANCE, 1), false, 2, null);
+        router.navigateTo(FragmentScreen.Companion.invoke(null, true, CityListScreen.INSTANCE));
       } catch (IllegalStateException e) {
-        c1.a.a.d.c(e);
+        timber.log.Timber.e(e);
       }
     }
   }

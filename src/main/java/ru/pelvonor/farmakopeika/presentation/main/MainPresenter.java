@@ -25,10 +25,10 @@ import app.payment.PaymentUtilsKt;
 
 import b1.j;
 
-import d.c.s.a;
+import io.reactivex.disposables.CompositeDisposable;
 
-import g0.d0.c.l;
-import g0.y.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -45,8 +45,8 @@ import ru.pelvonor.farmakopeika.domain.models.response.NewsResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.SliderResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class MainPresenter extends BasePresenter<MainView> {
 
@@ -65,14 +65,14 @@ public final class MainPresenter extends BasePresenter<MainView> {
     public StringResolver resourceManager;
     public ErrorMapper errorHandler;
 
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public MainPresenter() {
         super();
         // All flags start false, so the first updateLoadingState call in loadData shows the
         // progress.
         loadingFlags = i.P(new Boolean[]{false, false, false, false});
-        goods = g0.y.l.a_4;
+        goods = kotlin.collections.CollectionsKt.emptyList();
         // Every dependency is set before loadData runs, because loadData reads pref and
         // mainRepository right away.
         final AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
@@ -94,20 +94,20 @@ public final class MainPresenter extends BasePresenter<MainView> {
         this.updateLoadingState();
         AppPrefs prefs = this.pref;
         if (prefs == null) {
-            l.m("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
-        d.c.s.b disposable;
+        io.reactivex.disposables.Disposable disposable;
         // Favorites are only requested for an authorized user. Otherwise flag 3 is set here, or
         // the progress would never hide.
         if (prefs.isAuthorized()) {
             MainDataUseCase repository = this.mainRepository;
             if (repository == null) {
-                l.m("mainRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                 throw null;
             } else {
                 disposable = repository.getCity().i(new FavoritesOnCityConsumer<>(this), new ErrorResetConsumer<>(this));
-                l.d(disposable, "mainRepository.getCity()\u2026kLoading()\n            })");
+                Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kLoading()\n            })");
                 this.addDisposable(disposable);
             }
         } else {
@@ -118,38 +118,38 @@ public final class MainPresenter extends BasePresenter<MainView> {
 
         MainDataUseCase repository = this.mainRepository;
         if (repository == null) {
-            l.m("mainRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         } else {
-            d.c.l ioScheduler = d.c.y.a.b;
+            io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
             // Sliders and news are fetched on the io scheduler and delivered on the main thread.
             // Their consumers and retryOnError are given the result of that.
-            d.c.f<SliderResponse> slidersFlow = repository.remoteRepo.getSliders().s(ioScheduler).n(d.c.r.b.a.a());
-            l.d(slidersFlow, "remoteRepo.getSliders()\n\u2026dSchedulers.mainThread())");
+            io.reactivex.Flowable<SliderResponse> slidersFlow = repository.remoteRepo.getSliders().s(ioScheduler).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Intrinsics.checkNotNullExpressionValue(slidersFlow, "remoteRepo.getSliders()\n\u2026dSchedulers.mainThread())");
             disposable = PaymentUtilsKt.retryOnError(slidersFlow).p(new SliderConsumer<>(this), new SliderErrorConsumer<>(this));
-            l.d(disposable, "mainRepository.getSlider\u2026kLoading()\n            })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getSlider\u2026kLoading()\n            })");
             this.addDisposable(disposable);
             repository = this.mainRepository;
             if (repository == null) {
-                l.m("mainRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                 throw null;
             } else {
-                d.c.f<NewsResponse> newsFlow = repository.remoteRepo.getNews().s(ioScheduler).n(d.c.r.b.a.a());
-                l.d(newsFlow, "remoteRepo.getNews()\n   \u2026dSchedulers.mainThread())");
+                io.reactivex.Flowable<NewsResponse> newsFlow = repository.remoteRepo.getNews().s(ioScheduler).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                Intrinsics.checkNotNullExpressionValue(newsFlow, "remoteRepo.getNews()\n   \u2026dSchedulers.mainThread())");
                 disposable = PaymentUtilsKt.retryOnError(newsFlow).p(new NewsConsumer<>(this), new NewsErrorConsumer<>(this));
-                l.d(disposable, "mainRepository.getNews()\u2026kLoading()\n            })");
+                Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getNews()\u2026kLoading()\n            })");
                 this.addDisposable(disposable);
                 repository = this.mainRepository;
                 if (repository == null) {
-                    l.m("mainRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                     throw null;
                 } else {
                     // Promo products depend on the current city, so the city result is mapped into
                     // a second request before retryOnError wraps it.
-                    d.c.f cityFlow = repository.getCity().l().k(new CityProductsMapper<>(this));
-                    l.d(cityFlow, "mainRepository.getCity()\u2026ts(it.id.toString(), 1) }");
+                    io.reactivex.Flowable cityFlow = repository.getCity().l().k(new CityProductsMapper<>(this));
+                    Intrinsics.checkNotNullExpressionValue(cityFlow, "mainRepository.getCity()\u2026ts(it.id.toString(), 1) }");
                     disposable = PaymentUtilsKt.retryOnError(cityFlow).p(new PromoConsumer<>(this), new PromoErrorConsumer<>(this));
-                    l.d(disposable, "mainRepository.getCity()\u2026kLoading()\n            })");
+                    Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kLoading()\n            })");
                     this.addDisposable(disposable);
                 }
             }
@@ -184,39 +184,39 @@ public final class MainPresenter extends BasePresenter<MainView> {
     public final void loadCart() {
         AppPrefs prefs = this.pref;
         if (prefs == null) {
-            l.m("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         // Nothing happens for a user who is not authorized, and the basket view is not touched.
         if (prefs.isAuthorized()) {
             prefs = this.pref;
             if (prefs == null) {
-                l.m("pref");
+                Intrinsics.throwUninitializedPropertyAccessException("pref");
                 throw null;
             }
             prefs.getToken();
             MainDataUseCase repository = this.mainRepository;
             if (repository == null) {
-                l.m("mainRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                 throw null;
             }
 
             // The cart request depends on the city id, so it is chained after the city result.
-            d.c.s.b disposable = repository.getCity().f(new d.c.u.e() {
+            io.reactivex.disposables.Disposable disposable = repository.getCity().f(new io.reactivex.functions.Function() {
                 @Override
                 public Object a(Object p1) {
                     City it = (City) p1;
-                    l.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     CartUseCase cartRepository = MainPresenter.this.orderRepository;
                     if (cartRepository == null) {
-                        l.m("orderRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                         throw null;
                     }
                     return cartRepository.getCartProducts(String.valueOf(it.getId()));
                 }
-            }).i(new d.c.u.c_2() {
+            }).i(new io.reactivex.functions.Consumer() {
                 @Override
-                public void j(Object p1) {
+                public void accept(Object p1) {
                     Cart cart = ((CartResponse) p1).getCart();
                     // A response without a cart leaves the basket as it was. Errors from either
                     // step go to showError.
@@ -225,15 +225,15 @@ public final class MainPresenter extends BasePresenter<MainView> {
                     }
 
                 }
-            }, new d.c.u.c_2() {
+            }, new io.reactivex.functions.Consumer() {
                 @Override
-                public void j(Object p1) {
+                public void accept(Object p1) {
                     Throwable it = (Throwable) p1;
                     MainPresenter.this.showError(it);
                 }
             });
 
-            l.d(disposable, "mainRepository.getCity()\u2026owable(it)\n            })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026owable(it)\n            })");
             this.addDisposable(disposable);
         }
     }
@@ -241,38 +241,38 @@ public final class MainPresenter extends BasePresenter<MainView> {
     public final void loadFavorites() {
         AppPrefs prefs = this.pref;
         if (prefs == null) {
-            l.m("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         if (prefs.isAuthorized()) {
             MainDataUseCase repository = this.mainRepository;
             if (repository == null) {
-                l.m("mainRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                 throw null;
             } else {
-                d.c.s.b disposable = repository.getCity().i(new d.c.u.c_2() {
+                io.reactivex.disposables.Disposable disposable = repository.getCity().i(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object p1) {
+                    public void accept(Object p1) {
                         City city = (City) p1;
                         // A null city still makes a request: String.valueOf turns a null id into
                         // the text "null".
                         Integer cityId = city != null ? city.getId() : null;
                         MainPresenter presenter = MainPresenter.this;
-                        d.c.s.b favoritesDisposable = presenter.getSearchRepository().getFavoriteProducts(String.valueOf(cityId)).p(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
-                        l.d(favoritesDisposable, "searchRepository.getFavo\u2026t)\n                    })");
+                        io.reactivex.disposables.Disposable favoritesDisposable = presenter.getSearchRepository().getFavoriteProducts(String.valueOf(cityId)).p(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
+                        Intrinsics.checkNotNullExpressionValue(favoritesDisposable, "searchRepository.getFavo\u2026t)\n                    })");
                         // The inner subscription is added to the presenter's disposables along
                         // with the outer one, so both are released together.
                         presenter.addDisposable(favoritesDisposable);
                     }
-                }, new d.c.u.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object p1) {
+                    public void accept(Object p1) {
                         Throwable it = (Throwable) p1;
                         MainPresenter.this.showError(it);
                     }
                 });
 
-                l.d(disposable, "mainRepository.getCity()\u2026owable(it)\n            })");
+                Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026owable(it)\n            })");
                 this.addDisposable(disposable);
             }
         }
@@ -281,7 +281,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
     public final StringResolver getResourceManager() {
         StringResolver resolver = this.resourceManager;
         if (resolver == null) {
-            l.m("resourceManager");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
             throw null;
         }
         return resolver;
@@ -290,7 +290,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
     public final CombinedRepository getSearchRepository() {
         CombinedRepository repository = this.searchRepository;
         if (repository == null) {
-            l.m("searchRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
             throw null;
         }
         return repository;
@@ -312,7 +312,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
             }
             ErrorMapper mapper = presenter.errorHandler;
             if (mapper == null) {
-                l.m("errorHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("errorHandler");
                 throw null;
             }
             ErrorMapper.ErrorResult error = mapper.toErrorResult(throwable);
@@ -323,26 +323,26 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 text = error.stringError;
                 StringResolver resolver = presenter.resourceManager;
                 if (resolver == null) {
-                    l.m("resourceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                     throw null;
                 }
                 // A no-connection message opens the placeholder screen and shows no message. If
                 // the router is null, nothing is shown at all.
-                if (l.a(text, resolver.getString2(R.string.error_no_internet_connection))) {
-                    o router = presenter.router;
+                if (Intrinsics.areEqual(text, resolver.getString2(R.string.error_no_internet_connection))) {
+                    Router router = presenter.router;
                     if (router != null) {
-                        o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                        router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                     }
                 } else {
                     MainView viewState = presenter.getViewState();
                     String message = error.stringError;
-                    l.c(message);
+                    Intrinsics.checkNotNull(message);
                     viewState.showMessage(message);
                 }
             } else if (error.dataError != null) {
                 MainView viewState = presenter.getViewState();
                 DataError dataError = error.dataError;
-                l.c(dataError);
+                Intrinsics.checkNotNull(dataError);
                 viewState.showDialog(dataError);
             } else {
                 ViewError viewError;
@@ -356,10 +356,10 @@ public final class MainPresenter extends BasePresenter<MainView> {
                             if (source.equals("slider")) {
                                 MainView viewState = presenter.getViewState();
                                 viewError = error.viewError;
-                                l.c(viewError);
+                                Intrinsics.checkNotNull(viewError);
                                 String message = viewError.getMessage();
                                 viewError = error.viewError;
-                                l.c(viewError);
+                                Intrinsics.checkNotNull(viewError);
                                 viewState.showSliderError(true, message, viewError.getTimer());
                             }
                             break;
@@ -367,10 +367,10 @@ public final class MainPresenter extends BasePresenter<MainView> {
                             if (source.equals("")) {
                                 MainView viewState = presenter.getViewState();
                                 viewError = error.viewError;
-                                l.c(viewError);
+                                Intrinsics.checkNotNull(viewError);
                                 String message = viewError.getMessage();
                                 viewError = error.viewError;
-                                l.c(viewError);
+                                Intrinsics.checkNotNull(viewError);
                                 viewState.showCommonError(true, message, viewError.getTimer());
                             }
                             break;
@@ -378,10 +378,10 @@ public final class MainPresenter extends BasePresenter<MainView> {
                             if (source.equals("news")) {
                                 MainView viewState = presenter.getViewState();
                                 viewError = error.viewError;
-                                l.c(viewError);
+                                Intrinsics.checkNotNull(viewError);
                                 String message = viewError.getMessage();
                                 viewError = error.viewError;
-                                l.c(viewError);
+                                Intrinsics.checkNotNull(viewError);
                                 viewState.showNewsError(true, message, viewError.getTimer());
                             }
                             break;
@@ -389,10 +389,10 @@ public final class MainPresenter extends BasePresenter<MainView> {
                             if (source.equals("promo")) {
                                 MainView viewState = presenter.getViewState();
                                 viewError = error.viewError;
-                                l.c(viewError);
+                                Intrinsics.checkNotNull(viewError);
                                 String message = viewError.getMessage();
                                 viewError = error.viewError;
-                                l.c(viewError);
+                                Intrinsics.checkNotNull(viewError);
                                 viewState.showPromoError(true, message, viewError.getTimer());
                             }
                     }

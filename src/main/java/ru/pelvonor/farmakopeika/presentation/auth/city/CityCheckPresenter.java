@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Presenter for confirming a city; its error handling shows only plain message text.
@@ -20,10 +20,10 @@ public final class CityCheckPresenter extends BasePresenter<CityCheckView> {
 
   public MainDataUseCase cityRepository;
   public ErrorMapper errorHandler;
-  public final o router;
+  public final Router router;
   public AppPrefs pref;
 
-  public CityCheckPresenter(o router) {
+  public CityCheckPresenter(Router router) {
     this.router = router;
 
     // get dependencies from the app component

@@ -7,7 +7,7 @@ import app.prefs.AppPrefs;
 import app.common.view.AppComponent;
 import app.auth.city.CityListView;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import ru.pelvonor.farmakopeika.domain.models.Location;
 import ru.pelvonor.farmakopeika.domain.models.response.LocationResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Presenter for the city list: it loads cities through authRepository.getCity and hands them to
@@ -26,13 +26,13 @@ import u0.h.a.a.o;
  */
 public final class CityListPresenter extends BasePresenter<CityListView> {
 
-  public final o router;
+  public final Router router;
   public UserSessionUseCase authRepository;
   public MainDataUseCase cityRepository;
   public ErrorMapper errorHandler;
   public AppPrefs pref;
 
-  public CityListPresenter(o router) {
+  public CityListPresenter(Router router) {
     this.router = router;
     // get dependencies from the app component
     AppComponent appComponent = (AppComponent) (App.getInstance().getAppComponent());
@@ -46,12 +46,12 @@ public final class CityListPresenter extends BasePresenter<CityListView> {
     // Loading is switched off on both success and error, so the indicator never stays on after a
     // reply.
     getViewState().setLoading(true);
-    d.c.s.a disposables = this.disposables;
+    io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
     UserSessionUseCase authRepository = this.authRepository;
     if (authRepository != null) {
-      disposables.b(authRepository.getCity().p(new c_2() {
+      disposables.b(authRepository.getCity().p(new Consumer() {
         @Override
-        public void j(Object o) {
+        public void accept(Object o) {
           LocationResponse response = (LocationResponse) o;
           List<Location> cities = response.getLocations();
           // A null locations list leaves the shown list untouched; an empty one is still passed
@@ -61,9 +61,9 @@ public final class CityListPresenter extends BasePresenter<CityListView> {
           }
           getViewState().setLoading(false);
         }
-      }, new c_2() {
+      }, new Consumer() {
         @Override
-        public void j(Object o) {
+        public void accept(Object o) {
           Throwable error = (Throwable) o;
           // Loading is turned off before showError, so the view is not left busy behind a message.
           getViewState().setLoading(false);

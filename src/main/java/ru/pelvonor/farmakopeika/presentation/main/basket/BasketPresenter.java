@@ -25,7 +25,7 @@ import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter for the basket screen. Signed-in users get the cart for their current city; guests are
@@ -164,7 +164,7 @@ public final class BasketPresenter extends BasePresenter<BasketView> {
                     if (Intrinsics.areEqual(errorText, stringResolver.getString(ru.pelvonor.farmakopeika.R.string.error_no_internet_connection))) {
                         Router router = this.router;
                         if (router != null) {
-                            Router.f(router, new e(null, PlaceholderScreen.instance, 1), false, 2, null);
+                            router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
                             return;
                         }
                         return;

@@ -31,7 +31,7 @@ import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.ConditionResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter for the card screen. It shows the user's bonus card with its conditions when signed
@@ -198,7 +198,7 @@ public final class CardPresenter extends BasePresenter<CardView> {
                 if (Intrinsics.areEqual(errorText, stringResolver.getString(R.string.error_no_internet_connection))) {
                     Router router = this.router;
                     if (router != null) {
-                        Router.f(router, new e(null, PlaceholderScreen.instance, 1), false, 2, null);
+                        router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
                         return;
                     }
                     return;

@@ -13,7 +13,7 @@ import moxy.InjectViewState;
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 @InjectViewState
 public final class SeldeNexPresenter extends BasePresenter<CardsView> {
@@ -34,7 +34,7 @@ public final class SeldeNexPresenter extends BasePresenter<CardsView> {
     public final void openCard() {
         Router router = this.router;
         if (router != null) {
-            Router.f(router, new e(null, CardTermsScreen.instance, 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, CardTermsScreen.instance));
         }
     }
 }

@@ -8,15 +8,15 @@ import app.conditions.ConditionsView;
 import app.conditions.ErrorConsumer;
 import app.conditions.TermsConsumer;
 
-import d.c.s.b;
+import io.reactivex.disposables.Disposable;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Loads the terms and conditions for the current city as soon as it is created.
@@ -26,11 +26,11 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
     public MainDataUseCase mainRepository;
     public ErrorMapper errorHandler;
     public StringResolver resourceManager;
-    public final o router;
+    public final Router router;
 
-    public ConditionsPresenter(o router) {
+    public ConditionsPresenter(Router router) {
         super();
-        l.e(router, "router");
+        Intrinsics.checkNotNullParameter(router, "router");
         this.router = router;
         // Dependencies must be assigned before the load call below, because that call reads
         // mainRepository and fails when it is null.
@@ -49,35 +49,35 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
         getViewState().setLoading(true);
         MainDataUseCase mainRepository = this.mainRepository;
         if (mainRepository == null) {
-            l.m("mainRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        b subscription = mainRepository.getCity().i(new d.c.u.c_2() {
+        Disposable subscription = mainRepository.getCity().i(new io.reactivex.functions.Consumer() {
             @Override
-            public void j(Object obj) {
+            public void accept(Object obj) {
                 Number number = ((City) obj).getId();
                 // A city without an id sends no request for terms.
                 if (number != null) {
                     int cityId = number.intValue();
                     ConditionsPresenter presenter = ConditionsPresenter.this;
-                    d.c.s.a compositeDisposable = presenter.compositeDisposable;
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     MainDataUseCase orderUseCase = presenter.mainRepository;
                     if (orderUseCase != null) {
                         String s = String.valueOf(cityId);
-                        l.e(s, "cityId");
+                        Intrinsics.checkNotNullParameter(s, "cityId");
                         // The city id is sent as decimal text, so id 42 becomes "42". This request
                         // goes into compositeDisposable directly, apart from the city lookup.
-                        d.c.f terms = orderUseCase.remoteRepo.getTermsAndConditions(s).s(d.c.y.a.b).n(d.c.r.b.a.a());
-                        l.d(terms, "remoteRepo.getTermsAndCo…dSchedulers.mainThread())");
+                        io.reactivex.Flowable terms = orderUseCase.remoteRepo.getTermsAndConditions(s).s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        Intrinsics.checkNotNullExpressionValue(terms, "remoteRepo.getTermsAndCo…dSchedulers.mainThread())");
                         compositeDisposable.b(terms.p(new TermsConsumer<>(this), new ErrorConsumer<>(this)));
                         return;
                     }
-                    l.m("mainRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                     throw null;
                 }
             }
         }, d.c.v.b.a.e);
-        l.d(subscription, "mainRepository.getCity()…)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "mainRepository.getCity()…)\n            }\n        }");
         addDisposable(subscription);
     }
 }

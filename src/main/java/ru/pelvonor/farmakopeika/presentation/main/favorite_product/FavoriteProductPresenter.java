@@ -12,9 +12,9 @@ import app.favoriteproduct.AnalogsConsumer;
 import app.favoriteproduct.AnalogsErrorConsumer;
 import app.favoriteproduct.FavoriteView;
 
-import d.c.s.b;
+import io.reactivex.disposables.Disposable;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
@@ -25,8 +25,8 @@ import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Shows the signed-in user's favorites and cart. Both lookups first resolve the current city.
@@ -57,11 +57,11 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
      */
     @Override
     public void handleError(Throwable throwable) {
-        l.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         super.handleError(throwable);
         ErrorMapper errorHandler = this.errorHandler;
         if (errorHandler == null) {
-            l.m("errorHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("errorHandler");
             throw null;
         }
         ErrorMapper.ErrorResult errorResult = errorHandler.toErrorResult(throwable);
@@ -70,35 +70,35 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
             if (errorResult.dataError != null) {
                 FavoriteView viewState = getViewState();
                 DataError d1 = errorResult.dataError;
-                l.c(d1);
+                Intrinsics.checkNotNull(d1);
                 viewState.showDialog(d1);
             } else if (errorResult.viewError != null) {
                 FavoriteView viewState = getViewState();
                 ViewError a1 = errorResult.viewError;
-                l.c(a1);
+                Intrinsics.checkNotNull(a1);
                 String message = a1.getMessage();
                 ViewError a2 = errorResult.viewError;
-                l.c(a2);
+                Intrinsics.checkNotNull(a2);
                 viewState.setError(true, message, a2.getTimer());
             }
         } else {
             String b2 = errorResult.stringError;
             StringResolver resourceManager = this.resourceManager;
             if (resourceManager == null) {
-                l.m("resourceManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
             // The exact no-internet text navigates to the no-connection screen instead of showing
             // a message. It does nothing when no router is attached.
-            if (l.a(b2, resourceManager.getString(R.string.error_no_internet_connection))) {
-                o router = this.router;
+            if (Intrinsics.areEqual(b2, resourceManager.getString(R.string.error_no_internet_connection))) {
+                Router router = this.router;
                 if (router != null) {
-                    o.f(router, new e(null, NoConnectionFragmentCreator.INSTANCE, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoConnectionFragmentCreator.INSTANCE));
                 }
             } else {
                 FavoriteView viewState = getViewState();
                 String b3 = errorResult.stringError;
-                l.c(b3);
+                Intrinsics.checkNotNull(b3);
                 viewState.showMessage(b3);
             }
         }
@@ -115,12 +115,12 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                 getViewState().setLoading(true);
                 MainDataUseCase mainRepository = this.mainRepository;
                 if (mainRepository == null) {
-                    l.m("mainRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                     throw null;
                 }
-                b subscription = mainRepository.getCity().i(new d.c.u.c_2() {
+                Disposable subscription = mainRepository.getCity().i(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         City city = (City) obj;
                         // A missing city or id is passed on as the text "null", since
                         // String.valueOf of a null Integer yields that. For example, id 7 gives
@@ -131,22 +131,22 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                         if (repository != null) {
                             // The favorites request is registered as its own disposable, separate
                             // from the city lookup that started it.
-                            b subscription1 = repository.getFavorites(String.valueOf(cityId)).p(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
-                            l.d(subscription1, "searchRepository.getFavo…e)\n                    })");
+                            Disposable subscription1 = repository.getFavorites(String.valueOf(cityId)).p(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
+                            Intrinsics.checkNotNullExpressionValue(subscription1, "searchRepository.getFavo…e)\n                    })");
                             presenter.addDisposable(subscription1);
                             return;
                         }
-                        l.m("searchRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                         throw null;
                     }
                 }, d.c.v.b.a.e);
-                l.d(subscription, "mainRepository.getCity()…          }\n            }");
+                Intrinsics.checkNotNullExpressionValue(subscription, "mainRepository.getCity()…          }\n            }");
                 addDisposable(subscription);
             } else {
                 getViewState().showAuth();
             }
         } else {
-            l.m("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
     }
@@ -160,49 +160,49 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
             if (appPrefs.isAuthorized()) {
                 MainDataUseCase mainRepository = this.mainRepository;
                 if (mainRepository == null) {
-                    l.m("mainRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                     throw null;
                 }
                 // The cart request is chained onto the city lookup, so it runs only after that
                 // lookup resolves and uses that city's id.
-                b subscription = mainRepository.getCity().f(new d.c.u.e() {
+                Disposable subscription = mainRepository.getCity().f(new io.reactivex.functions.Function() {
                     @Override
                     public Object a(Object obj) {
                         City city = (City) obj;
-                        l.e(city, "it");
+                        Intrinsics.checkNotNullParameter(city, "it");
                         CartUseCase orderUseCase = FavoriteProductPresenter.this.orderRepository;
                         if (orderUseCase != null) {
                             return orderUseCase.getCart(String.valueOf(city.getId()));
                         }
-                        l.m("orderRepository");
+                        Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                         throw null;
                     }
-                }).i(new d.c.u.c_2() {
+                }).i(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         Cart cartModel = ((CartResponse) obj).getCart();
                         // A response without a cart leaves the basket as it was.
                         if (cartModel != null) {
                             FavoriteProductPresenter.this.getViewState().setBasket(cartModel);
                         }
                     }
-                }, new d.c.u.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         Throwable it = (Throwable) obj;
                         FavoriteProductPresenter presenter = FavoriteProductPresenter.this;
-                        l.d(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         // Errors from either step, city or cart, go through handleError.
                         presenter.handleError(it);
                     }
                 });
-                l.d(subscription, "mainRepository.getCity()…owable(it)\n            })");
+                Intrinsics.checkNotNullExpressionValue(subscription, "mainRepository.getCity()…owable(it)\n            })");
                 addDisposable(subscription);
                 return;
             }
             return;
         }
-        l.m("pref");
+        Intrinsics.throwUninitializedPropertyAccessException("pref");
         throw null;
     }
 }

@@ -1,15 +1,15 @@
 package ru.pelvonor.farmakopeika.presentation.main.flow;
 
-import c1.a.a;
+import timber.log.Timber;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLogger<T> implements c_2 {
+public final class ErrorLogger<T> implements Consumer {
 
     public static final ErrorLogger instance = new ErrorLogger<>();
 
     @Override
-    public void j(Object value) {
+    public void accept(Object value) {
         // value must be a Throwable; anything else makes this cast throw ClassCastException.
         Throwable throwable = (Throwable) value;
         a.d.c(throwable);

@@ -6,7 +6,7 @@ import app.cart.repository.CartUseCase;
 import app.cart.repository.MainDataUseCase;
 import ui.city.CityNameView;
 
-import d.c.s.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ import ru.pelvonor.farmakopeika.domain.models.Product;
 import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Презентер основного потока экранов
  */
 public final class MainFlowPresenter extends BasePresenter<CityNameView> {
-    public final o globalRouter;
+    public final Router globalRouter;
     public MainDataUseCase mainRepository;
     public CartUseCase orderRepository;
     public AppPrefs pref;
@@ -32,7 +32,7 @@ public final class MainFlowPresenter extends BasePresenter<CityNameView> {
      * Fields must be assigned before refreshCartCount runs below, since it reads pref,
      * mainRepository and orderRepository.
      */
-    public MainFlowPresenter(o router, o globalRouter) {
+    public MainFlowPresenter(Router router, Router globalRouter) {
         this.globalRouter = globalRouter;
         AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
         this.mainRepository = appComponent.mainRepository();
@@ -46,7 +46,7 @@ public final class MainFlowPresenter extends BasePresenter<CityNameView> {
     public final void refreshCartCount() {
         // Guests never request the cart, so their stored basket count is left as is.
         if (pref.isAuthorized()) {
-            b disposable = mainRepository.getCity()
+            Disposable disposable = mainRepository.getCity()
                     .f(city -> orderRepository.getCartProducts(String.valueOf(((City) city).getId())))
                     .i(cartResponse -> {
                         Cart cart = ((CartResponse) cartResponse).getCart();

@@ -6,19 +6,19 @@ import ui.callcenter.CallCenterErrorConsumer;
 import ui.callcenter.CallCenterResponseConsumer;
 import ui.callcenter.CallCenterView;
 
-import d.c.r.b.a;
-import d.c.s.b;
-import d.c.u.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
+import com.github.terrakok.cicerone.Router;
 
 public final class HelpPresenter extends BasePresenter<CallCenterView> {
 
-    public final o globalRouter;
+    public final Router globalRouter;
 
     public MainDataUseCase mainRepository;
 
@@ -26,7 +26,7 @@ public final class HelpPresenter extends BasePresenter<CallCenterView> {
      * mainRepository is assigned before loadCallCenter runs, since the request starts in the
      * constructor.
      */
-    public HelpPresenter(o globalRouter) {
+    public HelpPresenter(Router globalRouter) {
         this.globalRouter = globalRouter;
 
         AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
@@ -39,10 +39,10 @@ public final class HelpPresenter extends BasePresenter<CallCenterView> {
 
     public final void loadCallCenter() {
         getViewState().setLoading(true);
-        b disposable = mainRepository.getCity()
-                .i(new c_2() {
+        Disposable disposable = mainRepository.getCity()
+                .i(new Consumer() {
                     @Override
-                    public void j(Object value) {
+                    public void accept(Object value) {
                         City city = (City) value;
                         // A null city or city id stops here, and no call-center request is made.
                         if (city != null) {
@@ -52,8 +52,8 @@ public final class HelpPresenter extends BasePresenter<CallCenterView> {
                                 // not "12.0".
                                 int cityId = id.intValue();
                                 // the consumers receive this callback object, not the presenter
-                                b callCenterDisposable = mainRepository.remoteRepo.getCallCenter(String.valueOf(cityId))
-                                        .s(d.c.y.a.b)
+                                Disposable callCenterDisposable = mainRepository.remoteRepo.getCallCenter(String.valueOf(cityId))
+                                        .s(io.reactivex.schedulers.Schedulers.io())
                                         .n(a.a())
                                         .p(new CallCenterResponseConsumer<>(this), new CallCenterErrorConsumer<>(this));
                                 // The inner request is tracked separately from the outer city

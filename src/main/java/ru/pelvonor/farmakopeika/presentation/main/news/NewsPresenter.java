@@ -17,8 +17,8 @@ import ru.pelvonor.farmakopeika.domain.models.News;
 import ru.pelvonor.farmakopeika.domain.models.response.NewsResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter for the news list. It pages through news and routes request errors to the view or the
@@ -66,9 +66,9 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
             // match sends PlaceholderScreen to the router, and nothing happens if the router is
             // null.
             if (Objects.equals(error.stringError, resourceManager.getString(R.string.error_no_internet_connection))) {
-                final o router1 = this.router;
+                final Router router1 = this.router;
                 if (router1 != null) {
-                    o.f(router1, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                    router1.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(error.stringError);
@@ -91,9 +91,9 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
         // Загрузка данных
         disposables.b(mainRepository.getNews(15, 1)
 
-                .p(new d.c.u.c_2() {
+                .p(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object responseData) {
+                    public void accept(Object responseData) {
                         final NewsResponse response = (NewsResponse) responseData;
                         // Новости
                         final List<News> news = response.getData();
@@ -126,9 +126,9 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
                         // Clears any earlier error state once a load succeeds.
                         getViewState().setError(false, null, null);
                     }
-                }, new d.c.u.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object throwableData) {
+                    public void accept(Object throwableData) {
                         final Throwable error = (Throwable) throwableData;
                         // Loading is switched off before routing the error, so the spinner stops
                         // even when onError shows nothing.

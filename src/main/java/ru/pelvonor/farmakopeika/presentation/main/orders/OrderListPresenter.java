@@ -13,7 +13,7 @@ import app.orders.mvp.OrderStatusCallback;
 import app.orders.mvp.OrderUsersCallback;
 import app.orders.mvp.StatusErrorCallback;
 
-import g0.y.i;
+import kotlin.collections.CollectionsKt;
 import g0.y.n;
 
 import java.util.Objects;
@@ -28,8 +28,8 @@ import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.domain.models.OrderUser;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class OrderListPresenter extends BasePresenter<OrderListView> {
 
@@ -79,9 +79,9 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
             // Only an exact match with the localized no-internet string sends PlaceholderScreen to
             // the router. A null router means nothing happens.
             if (Objects.equals(error.stringError, resourceManager.getString(R.string.error_no_internet_connection))) {
-                final o router1 = this.router;
+                final Router router1 = this.router;
                 if (router1 != null) {
-                    o.f(router1, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                    router1.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(error.stringError);
@@ -99,7 +99,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
             public Object invoke() {
                 // The id set is read when invoke runs, not when LoadOrders is built. A deferred
                 // run therefore sees sets filled by the status request.
-                d.c.s.b ordersDisposable = orderRepository
+                io.reactivex.disposables.Disposable ordersDisposable = orderRepository
                         .getOrders(i.p0(isCheck ? checkedOrderIds : uncheckedOrderIds), 0, pageSize, page)
                         .i(new OrderUsersCallback<>(this), new ErrorCallback<>(this));
                 addDisposable(ordersDisposable);
@@ -115,9 +115,9 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
         // success and the error status callback.
         if (uncheckedOrderIds.isEmpty() && checkedOrderIds.isEmpty()) {
             // Статусы ещё не получены: сначала загружаем их
-            d.c.s.b loadDisposable = orderRepository.remoteRepo.getOrderStatus()
-                    .k(d.c.y.a.b)
-                    .h(d.c.r.b.a.a())
+            io.reactivex.disposables.Disposable loadDisposable = orderRepository.remoteRepo.getOrderStatus()
+                    .k(io.reactivex.schedulers.Schedulers.io())
+                    .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .i(new OrderStatusCallback<>(this, loadAction), new StatusErrorCallback<>(this, loadAction));
 
             addDisposable(loadDisposable);
@@ -134,23 +134,23 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
             // A null id or a null router skips navigation without any feedback.
             if (order.getId() != null) {
                 final int id = order.getId().intValue();
-                final o router1 = this.router;
+                final Router router1 = this.router;
                 if (router1 == null) {
                     return;
                 }
 
-                final e screen = new e(null, new OrderCheckScreen(id, true), 1);
-                o.f(router1, screen, false, 2, null);
+                final FragmentScreen screen = FragmentScreen.Companion.invoke(null, true, new OrderCheckScreen(id, true));
+                router1.navigateTo(screen);
             }
         } else if (order.getId() != null) {
             final int id = order.getId().intValue();
-            final o router2 = this.router;
+            final Router router2 = this.router;
             if (router2 == null) {
                 return;
             }
 
-            final e screen = new e(null, new OrderCheckScreen(id, false), 1);
-            o.f(router2, screen, false, 2, null);
+            final FragmentScreen screen = FragmentScreen.Companion.invoke(null, true, new OrderCheckScreen(id, false));
+            router2.navigateTo(screen);
         }
     }
 

@@ -12,7 +12,7 @@ import app.pharmacies.rx.CityPairMapper;
 import app.pharmacies.rx.CityPharmaciesView;
 import app.pharmacies.rx.PairResponseMapper;
 
-import d.c.s.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.flowable.FlowableJust;
@@ -31,8 +31,8 @@ import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Keeps the full list, the favorite list and the search query. The view always receives both lists
@@ -58,7 +58,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
      * matches every non-null address.
      */
     public String searchQuery = "";
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public PharmaciesPresenter() {
         AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
@@ -86,7 +86,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
             }
         } else {
             if (errorWrapper.stringError.equals(resourceManager.getString(R.string.error_no_internet_connection))) {
-                if (router != null) o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                if (router != null) router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             } else {
                 getViewState().showMessage(errorWrapper.stringError);
             }

@@ -27,8 +27,8 @@ import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmacyResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter for one pharmacy's card. It loads the pharmacy by id and, for authorized users only,
@@ -100,10 +100,10 @@ public final class PharmacyCardPresenter
       if (Intrinsics.areEqual(it, object.getString(R.string.error_no_internet_connection)))
       {
         // no connection: open the placeholder screen
-        o router = this.router;
+        Router router = this.router;
         // Without a router the no-connection case is dropped silently.
         if (router != null) {
-          o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+          router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
         }
       }
       else

@@ -20,8 +20,8 @@ import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter for the profile authorization screen. It starts no loading of its own; it only maps
@@ -81,9 +81,9 @@ public final class ProfileAuthPresenter
       if (Intrinsics.areEqual(it, resourceManager.getString(R.string.error_no_internet_connection)))
       {
         // no connection: open the placeholder screen
-        o router = this.router;
+        Router router = this.router;
         if (router != null) {
-          o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+          router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
         }
       }
       else

@@ -32,8 +32,8 @@ import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.ProfileResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Profile screen presenter. globalRouter is used to leave for the auth flow, while the base router
@@ -42,7 +42,7 @@ import app.navigation.fragment.e;
 public final class ProfilePresenter
   extends BasePresenter<ProfileView>
 {
-  public final o globalRouter;
+  public final Router globalRouter;
   public UserSessionUseCase authRepository;
   public ErrorMapper errorHandler;
   public AppPrefs pref;
@@ -51,7 +51,7 @@ public final class ProfilePresenter
   /**
    * Profile loading starts at construction, after every dependency has been assigned.
    */
-  public ProfilePresenter(o globalRouter)
+  public ProfilePresenter(Router globalRouter)
   {
     this.globalRouter = globalRouter;
     
@@ -87,9 +87,9 @@ public final class ProfilePresenter
       if (Intrinsics.areEqual(it, resourceManager.getString(R.string.error_no_internet_connection)))
       {
         // no connection: open the placeholder screen
-        o router = this.router;
+        Router router = this.router;
         if (router != null) {
-          o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+          router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
         }
       }
       else
@@ -179,7 +179,7 @@ public final class ProfilePresenter
     // disposables.
     merged.subscribeOn(io).observeOn(io).onErrorComplete().subscribe();
     // Navigation happens right away, before the cleanup completes.
-    globalRouter.g(new e(null, new AuthFlowScreen(false, null), 1));
+    globalRouter.newRootScreen(FragmentScreen.Companion.invoke(null, true, new AuthFlowScreen(false, null)));
   }
   
   public final void loadProfile()

@@ -31,8 +31,8 @@ import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.ui.main.search.good.FilterFragment;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import unnamed.SaleListErrorConsumer;
 
 /**
@@ -74,7 +74,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
 
     public List<Good> goods = new ArrayList<>();
     public boolean isGridView = true;
-    public List<Good> goodsCache = g0.y.l.a_4;
+    public List<Good> goodsCache = kotlin.collections.CollectionsKt.emptyList();
 
     public SaleListPresenter() {
         App app = App.getInstance();
@@ -158,9 +158,9 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         saleMode = sortType;
         addDisposable(mainRepository
                 .getCity()
-                .i(new d.c.u.c_2() {
+                .i(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object obj) {
+                    public void accept(Object obj) {
                         City city = (City) obj;
                         d.c.v.h.c_2 responseResult;
                         SaleListPresenter presenter;
@@ -175,12 +175,12 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                             Integer saleMode = SaleListPresenter.this.saleMode;
                             Integer filterRegion = SaleListPresenter.this.filterRegion;
                             Objects.requireNonNull(useCase);
-                            d.c.f observable = useCase.remoteRepo.getSale(
+                            io.reactivex.Flowable observable = useCase.remoteRepo.getSale(
                                             cityId, catalogId, filterPage, null,
                                             filterDiscountType, filterSortType, saleMode,
                                             filterRegion, null, null, 15, 1)
-                                            .s(d.c.y.a.b)
-                                            .n(d.c.r.b.a.a());
+                                            .s(io.reactivex.schedulers.Schedulers.io())
+                                            .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                             d.c.v.e.b.m scheduler = d.c.v.e.b.m.INSTANCE;
                             responseResult = new d.c.v.h.c_2<>(new GoodsConsumer<>(this), new SaleListErrorConsumer<>(0, this), d.c.v.b.a.c, scheduler);
                             observable.q(responseResult);
@@ -188,7 +188,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                         } else {
                             MainDataUseCase useCase2 = getMainRepository();
                             String cityId2 = String.valueOf(city.getId());
-                            d.c.f single = useCase2.getPromoProducts(cityId2, 1);
+                            io.reactivex.Flowable single = useCase2.getPromoProducts(cityId2, 1);
                             responseResult = new d.c.v.h.c_2<>(new PromoConsumer<>(this), new SaleListErrorConsumer<>(1, this), d.c.v.b.a.c, d.c.v.e.b.m.INSTANCE);
                             single.q(responseResult);
                             presenter = SaleListPresenter.this;
@@ -205,25 +205,25 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         if (pref.isAuthorized()) {
             addDisposable(mainRepository
                     .getCity()
-                    .f(new d.c.u.e() {
+                    .f(new io.reactivex.functions.Function() {
                         @Override
                         public Object a(Object obj) {
                             City city = (City) obj;
                             return orderRepository.getCartProducts(String.valueOf(city.getId()));
                         }
                     })
-                    .i(new d.c.u.c_2() {
+                    .i(new io.reactivex.functions.Consumer() {
                         @Override
-                        public void j(Object response) {
+                        public void accept(Object response) {
                             Cart cart = ((CartResponse) response).getCart();
                             // A response without a cart leaves the basket view unchanged.
                             if (cart != null) {
                                 getViewState().showBasket(cart);
                             }
                         }
-                    }, new d.c.u.c_2() {
+                    }, new io.reactivex.functions.Consumer() {
                         @Override
-                        public void j(Object throwable) {
+                        public void accept(Object throwable) {
                             Throwable it = (Throwable) throwable;
                             SaleListPresenter.this.onError(it);
                         }
@@ -235,9 +235,9 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         if (pref.isAuthorized()) {
             addDisposable(mainRepository
                     .getCity()
-                    .i(new d.c.u.c_2() {
+                    .i(new io.reactivex.functions.Consumer() {
                         @Override
-                        public void j(Object city) {
+                        public void accept(Object city) {
                             // A null city sends the id text "null", because String.valueOf on a
                             // null Integer returns that text.
                             Integer cityId = (city != null) ? ((City) city).getId() : null;
@@ -252,9 +252,9 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
     public final void loadCategories() {
         addDisposable(searchRepository
                 .getCatalog()
-                .p(new d.c.u.c_2() {
+                .p(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object catalog) {
+                    public void accept(Object catalog) {
                         Catalog catalog1 = (Catalog) catalog;
                         List<Catalog> categories = catalog1.getCategories();
                         // Null categories skip the view update. Failures go to onError.
@@ -262,9 +262,9 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                             getViewState().showCategories(categories);
                         }
                     }
-                }, new d.c.u.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object throwable) {
+                    public void accept(Object throwable) {
                         Throwable it = (Throwable) throwable;
                         SaleListPresenter.this.onError(it);
                     }
@@ -307,12 +307,12 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         } else {
             String str2 = errorResult.stringError;
             String string = resourceManager.string(R.string.error_no_internet_connection);
-            if (g0.d0.c.l.a(str2, string)) {
-                o router = this.router;
+            if (kotlin.jvm.internal.Intrinsics.areEqual(str2, string)) {
+                Router router = this.router;
                 // Without a router the no-connection case shows nothing at all.
                 if (router != null) {
                     // Opens the no-connection screen using the router's default arguments
-                    o.f(router, new e(null, PlaceholderScreen.instance, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
                 }
             } else {
                 SaleListView view3 = getViewState();

@@ -11,8 +11,8 @@ import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class ShowInformationPresenter extends BasePresenter<ShowInformationView> {
 
@@ -48,9 +48,9 @@ public final class ShowInformationPresenter extends BasePresenter<ShowInformatio
             // The match is against the localized no-internet text, so the placeholder screen opens
             // only when the mapper produces exactly that string.
             if (errorResult.stringError.equals(resourceManager.getString(R.string.error_no_internet_connection))) {
-                o router = this.router;
+                Router router = this.router;
                 if (router != null) {
-                    o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(errorResult.stringError);

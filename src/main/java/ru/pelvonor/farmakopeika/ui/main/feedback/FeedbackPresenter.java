@@ -90,8 +90,8 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
         if (pref.isAuthorized()) {
             getViewState().showProgress(true);
 
-            final d.c.f observable =
-                    mainRepository.remoteRepo.getFeedbackConfiguration().s(d.c.y.a.b)
+            final io.reactivex.Flowable observable =
+                    mainRepository.remoteRepo.getFeedbackConfiguration().s(io.reactivex.schedulers.Schedulers.io())
                             .n(AndroidSchedulers.mainThread());
 
             final Disposable sub = observable

@@ -20,8 +20,8 @@ import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter экрана предложений.
@@ -66,11 +66,10 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
             // string.
             if (errorResult.message.equals(resourceManager.getString(
                     R.string.error_no_internet_connection))) {
-                final o router = this.router;
+                final Router router = this.router;
                 // With no router attached, the no-internet case shows nothing.
                 if (router != null) {
-                    o.f(router, new e(null,
-                            NoInternetScreen.INSTANCE, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(errorResult.message);
@@ -107,9 +106,9 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                                     MainRepository repository = presenter.mainRepository;
                                     // The id is sent as its decimal text, so 42 becomes "42".
                                     String cityIdStr = String.valueOf(id);
-                                    d.c.f observable = repository.remoteRepo
+                                    io.reactivex.Flowable observable = repository.remoteRepo
                                             .getOffers(cityIdStr)
-                                            .s(d.c.y.a.b)
+                                            .s(io.reactivex.schedulers.Schedulers.io())
                                             .n(AndroidSchedulers.mainThread());
                                     final Disposable sub = observable
                                             .p(new OffersSuccessConsumer<>(this),

@@ -18,8 +18,8 @@ import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Fields are set from the app component in the constructor; onError checks them again and throws
@@ -81,10 +81,10 @@ public final class AddCardCodePresenter extends BasePresenter<AddCardCodeView> {
         // The match is against the localized no-internet text, so this branch depends on
         // ErrorMapper returning exactly that string.
         if (Intrinsics.areEqual(str3, stringResolver.getString2(R.string.error_no_internet_connection))) {
-            o router2 = this.router;
+            Router router2 = this.router;
             // With no router attached, a no-internet error shows nothing at all.
             if (router2 != null) {
-                o.f(router2, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                router2.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             }
         } else {
             AddCardCodeView viewState = getViewState();

@@ -19,8 +19,8 @@ import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class AuthCardPresenter extends BasePresenter<AuthCardView> {
 
@@ -68,9 +68,9 @@ public final class AuthCardPresenter extends BasePresenter<AuthCardView> {
             // A no-internet message goes through the router instead of being shown; with no router
             // attached, nothing happens.
             if (Intrinsics.areEqual(stringError2, stringResolver.getString2(R.string.error_no_internet_connection))) {
-                o router2 = this.router;
+                Router router2 = this.router;
                 if (router2 != null) {
-                    o.f(router2, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                    router2.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 AuthCardView viewState = getViewState();

@@ -4,8 +4,8 @@ import app.data.remote.api.CardApi;
 import app.common.view.AppComponent;
 import app.card.transactions.TransactionsView;
 
-import d.c.m;
-import d.c.u.c_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 import d.c.v.d.d_2;
 
 import java.util.ArrayList;
@@ -43,16 +43,16 @@ public final class CardHistoryPresenter extends BasePresenter<TransactionsView> 
                             final long cardId, final String cardNumber,
                             final String startDate, final String endDate, final int page) {
         getViewState().setLoading(true);
-        m o;
+        Single o;
         // The undated endpoint is used only when both dates are null.
         if (startDate == null && endDate == null) {
             o = repository.getCardHistoryPage(cardId, cardNumber, page);
         } else {
             o = repository.getCardHistory(cardId, cardNumber, startDate, endDate, page);
         }
-        d_2 subscribe = new d_2<>(new c_2() {
+        d_2 subscribe = new d_2<>(new Consumer() {
             @Override
-            public void j(Object value) {
+            public void accept(Object value) {
                 CardHistoryResponse history = (CardHistoryResponse) value;
                 // Null data counts as non-empty; an empty list sets either the filtered or the
                 // unfiltered empty state.

@@ -1,12 +1,12 @@
 package ru.pelvonor.farmakopeika.presentation.main.card.history;
 
-import d.c.u.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for card history requests; presenter must be a CardHistoryPresenter or the casts
  * fail.
  */
-public final class ErrorConsumer<T> implements c_2 {
+public final class ErrorConsumer<T> implements Consumer {
     @Override
     public final void j(Object value) {
         // Both kinds stop loading and show the message, as "null" when it has none.

@@ -7,7 +7,7 @@ import app.network.auth.ServiceUnavailableException;
 import app.common.view.AppComponent;
 import app.card.terms.TermsView;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
@@ -34,11 +34,11 @@ public final class TermsPresenter extends BasePresenter<TermsView> {
 
     @Override
     public void handleError(Throwable throwable) {
-        l.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         super.handleError(throwable);
         ErrorMapper errorHandler = this.errorHandler;
         if (errorHandler == null) {
-            l.m("errorHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("errorHandler");
             throw null;
         }
         ErrorMapper.ErrorResult errorResult = errorHandler.toErrorResult(throwable);
@@ -48,8 +48,8 @@ public final class TermsPresenter extends BasePresenter<TermsView> {
         if (!(errorResult.throwable instanceof ServiceUnavailableException)) {
             if (errorResult.viewError != null) {
                 ViewError viewError = errorResult.viewError;
-                l.c(viewError);
-                if (l.a(viewError.getMessage(), "ServiceUnavailable")) {
+                Intrinsics.checkNotNull(viewError);
+                if (Intrinsics.areEqual(viewError.getMessage(), "ServiceUnavailable")) {
                     getViewState().showCustomDialog();
                     return;
                 }
@@ -61,28 +61,28 @@ public final class TermsPresenter extends BasePresenter<TermsView> {
                 if (errorResult.viewError != null) {
                     TermsView viewState = getViewState();
                     ViewError viewError2 = errorResult.viewError;
-                    l.c(viewError2);
+                    Intrinsics.checkNotNull(viewError2);
                     String message = viewError2.getMessage();
                     ViewError viewError3 = errorResult.viewError;
-                    l.c(viewError3);
+                    Intrinsics.checkNotNull(viewError3);
                     viewState.setError(true, message, viewError3.getTimer());
                 }
             } else {
                 String b2 = errorResult.stringError;
                 StringResolver resourceManager = this.resourceManager;
                 if (resourceManager == null) {
-                    l.m("resourceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                     throw null;
                 }
                 // The text is compared exactly against the resolved no-internet resource string,
                 // so it must match that wording.
-                if (l.a(b2, resourceManager.getString(R.string.error_no_internet_connection))) {
-                    l.m("router");
+                if (Intrinsics.areEqual(b2, resourceManager.getString(R.string.error_no_internet_connection))) {
+                    Intrinsics.throwUninitializedPropertyAccessException("router");
                     throw null;
                 } else {
                     TermsView viewState = getViewState();
                     String b3 = errorResult.stringError;
-                    l.c(b3);
+                    Intrinsics.checkNotNull(b3);
                     viewState.showMessage(b3);
                 }
             }

@@ -8,7 +8,7 @@ import app.common.view.AppComponent;
 import app.navigation2.PlaceholderScreen;
 import ui.pharmacy.select.PharmacySelectionView;
 
-import d.c.m;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -35,8 +35,8 @@ import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Keeps every loaded pharmacy in one list, sorted with selected ones first, and sends the view
@@ -81,12 +81,12 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
 
     @Override
     public void handleError(Throwable th) {
-        Intrinsics.e(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         super.handleError(th);
 
         ErrorMapper errorMapper = this.errorHandler;
         if (errorMapper == null) {
-            Intrinsics.m("errorHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("errorHandler");
             throw null;
         }
         ErrorMapper.ErrorResult result = errorMapper.toErrorResult(th);
@@ -110,15 +110,15 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
         } else {
             StringResolver stringResolver = this.resourceManager;
             if (stringResolver == null) {
-                Intrinsics.m("resourceManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
             // The offline case is recognised by comparing against the resource text. It opens the
             // placeholder screen instead of a message, and does nothing if no router is attached.
             if (Intrinsics.areEqual(stringResolver.getString2(ru.pelvonor.farmakopeika.R.string.error_no_internet_connection), result.stringError)) {
-                o router = this.router;
+                Router router = this.router;
                 if (router != null) {
-                    o.f(router, new e(null, PlaceholderScreen.instance, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
                 }
             } else {
                 PharmacySelectionView viewState3 = (PharmacySelectionView) getViewState();
@@ -138,7 +138,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
         PharmacySelectionView viewState;
         Object obj;
         Object obj2;
-        Intrinsics.e(selectablePharmacy, "selectablePharmacy");
+        Intrinsics.checkNotNullParameter(selectablePharmacy, "selectablePharmacy");
         int i = 0;
         // Deselecting is always allowed. Only selecting is limited by the count.
         if (selectablePharmacy.getSelected()) {
@@ -235,20 +235,20 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
         ((PharmacySelectionView) getViewState()).showLoading();
         MainDataUseCase mainDataUseCase = this.mainRepository;
         if (mainDataUseCase == null) {
-            Intrinsics.m("mainRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
         this.compositeDisposable.b(mainDataUseCase.getSelectedCity().l().k(new Function() {
             @Override
             public Object apply(Object obj) {
                 City city = (City) obj;
-                Intrinsics.e(city, "city");
+                Intrinsics.checkNotNullParameter(city, "city");
                 CombinedRepository combinedRepository = FilterSelectPharmaciesPresenter.this.searchRepository;
                 if (combinedRepository != null) {
                     // The repository takes the city id as a string, e.g. 42 becomes "42".
                     return combinedRepository.getCityPharmacies(String.valueOf(city.getId()));
                 }
-                Intrinsics.m("searchRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                 throw null;
             }
         }).p(new Consumer() {
@@ -296,7 +296,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
                 Throwable th = (Throwable) obj;
                 ((PharmacySelectionView) FilterSelectPharmaciesPresenter.this.getViewState()).hideLoading();
                 FilterSelectPharmaciesPresenter filterSelectPharmaciesPresenter = FilterSelectPharmaciesPresenter.this;
-                Intrinsics.d(th, "it");
+                Intrinsics.checkNotNullExpressionValue(th, "it");
                 filterSelectPharmaciesPresenter.handleError(th);
             }
         }));
@@ -309,17 +309,17 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
     public final void loadLocalPharmacies() {
         MainDataUseCase mainDataUseCase = this.mainRepository;
         if (mainDataUseCase == null) {
-            Intrinsics.m("mainRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        m requests = mainDataUseCase.localRepo.getPharmaciesRequests().k(Schedulers.b).h(AndroidSchedulers.mainThread());
-        Intrinsics.d(requests, "localRepo.getPharmaciesR\u2026dSchedulers.mainThread())");
+        Single requests = mainDataUseCase.localRepo.getPharmaciesRequests().k(Schedulers.b).h(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(requests, "localRepo.getPharmaciesR\u2026dSchedulers.mainThread())");
         this.compositeDisposable.b(requests.i(new Consumer() {
                                            @Override
                                            public void accept(Object obj) {
                                                List<String> list = (List) obj;
                                                PharmacySelectionView viewState = (PharmacySelectionView) FilterSelectPharmaciesPresenter.this.getViewState();
-                                               Intrinsics.d(list, "it");
+                                               Intrinsics.checkNotNullExpressionValue(list, "it");
                                                viewState.setAddressRequestsHistory(list);
                                            }
                                        },
@@ -337,11 +337,11 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
      * containing "Lenina 5". The result replaces the list shown in the view.
      */
     public final void filterByAddress(String address) {
-        Intrinsics.e(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         Locale locale = Locale.ROOT;
-        Intrinsics.d(locale, "Locale.ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ROOT");
         String lowerCase = address.toLowerCase(locale);
-        Intrinsics.d(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
         this.addressQuery = lowerCase;
         PharmacySelectionView viewState = (PharmacySelectionView) getViewState();
         List<SelectablePharmacy> list = this.pharmacies;

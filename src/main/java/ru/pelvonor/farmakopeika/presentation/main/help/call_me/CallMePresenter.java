@@ -10,7 +10,7 @@ import app.navigation2.PlaceholderScreen;
 import app.location.foreground.StringResolver;
 import app.callme.view.CallMeView;
 
-import d.c.s.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -20,8 +20,8 @@ import ru.pelvonor.farmakopeika.domain.models.Profile;
 import ru.pelvonor.farmakopeika.domain.models.response.ProfileResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class CallMePresenter extends BasePresenter<CallMeView> {
 
@@ -61,7 +61,7 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
             if (Objects.equals(errorResult.stringError, resourceManager.getString(R.string.error_no_internet_connection))) {
                 // Without a router this case shows nothing.
                 if (router != null)
-                    o.f(router, new e(null, PlaceholderScreen.instance, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
             } else
                 getViewState().showDialogError(errorResult.stringError);
         } else if (errorResult.validationErrors != null)
@@ -77,7 +77,7 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
         // Unauthorized users get no request and the loading flag is left untouched.
         if (pref.isAuthorized()) {
             getViewState().setLoading(true);
-            b disposable = authRepository.getUser()
+            Disposable disposable = authRepository.getUser()
                     .p(profileResponse -> {
                         // Loading is cleared before the profile is read; a null profile leaves the
                         // displayed user unchanged but still hides progress.

@@ -16,8 +16,8 @@ import ru.pelvonor.farmakopeika.domain.models.Faq;
 import ru.pelvonor.farmakopeika.domain.models.response.FaqResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Loads the FAQ list into FaqView and turns load failures into a dialog, an error state, the
@@ -43,10 +43,10 @@ public final class FaqListPresenter extends BasePresenter<FaqView> {
 
     public final void loadFaq() {
         getViewState().setLoading(true);
-        d.c.f<FaqResponse> single = mainRepository.remoteRepo.getFaq()
-                .s(d.c.y.a.b)
-                .n(d.c.r.b.a.a());
-        d.c.s.b disposable = single.p(faqResponse -> {
+        io.reactivex.Flowable<FaqResponse> single = mainRepository.remoteRepo.getFaq()
+                .s(io.reactivex.schedulers.Schedulers.io())
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.disposables.Disposable disposable = single.p(faqResponse -> {
             List<Faq> faq = faqResponse.getFaq();
             // A null list keeps whatever the view already shows, but loading and the error state
             // are still cleared.
@@ -71,7 +71,7 @@ public final class FaqListPresenter extends BasePresenter<FaqView> {
                 if (router != null) {
                     // No-connection is detected by equality with the localized string, so the
                     // mapper must return exactly that text; without a router nothing happens.
-                    o.f(router, new e(null, NoInternetScreenFactory.INSTANCE, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreenFactory.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(Objects.requireNonNull(errorResult.stringError));

@@ -28,8 +28,8 @@ import ru.pelvonor.farmakopeika.domain.models.request.PaymentStatusRequest;
 import ru.pelvonor.farmakopeika.domain.models.response.DeliveryVariantsResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Checks payment status and loads delivery variants while a home-delivery order is created.
@@ -60,7 +60,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
     public final void retryLastRequest() {
         // open the no-connection screen
         if (router != null) {
-            o.f(router, new e(null, NoInternetScreenFactory.INSTANCE, 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreenFactory.INSTANCE));
         }
     }
 
@@ -74,7 +74,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
      * and OrderNotWaitPayment is reported as PaymentStatus(true, null).
      */
     public final void checkPaymentStatus(String orderId, String payment, boolean _3dsCheck) {
-        d.c.s.b disposable;
+        io.reactivex.disposables.Disposable disposable;
         // The payment value is stored before the request starts.
         this.payment = payment;
         getViewState().setLoading(true);
@@ -118,7 +118,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
 
 
     public final void loadDeliveryVariants(DeliveryAddress deliveryAddress, int pharmacyId, String deliveryType) {
-        d.c.s.b disposable;
+        io.reactivex.disposables.Disposable disposable;
         // Taken before the request, so network time counts toward the three-second minimum.
         long currentTimeMillis = System.currentTimeMillis();
         getViewState().setLoading(true);
@@ -127,7 +127,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
         disposable = mainRepository.getCity().l().k( it ->
                         orderDeliveryRepository.getDeliveryVariants(String.valueOf(it.getId()),
                                 new DeliveryAddressRequest(deliveryAddress), deliveryType))
-                .p(new d.c.u.c_2<DeliveryVariantsResponse>() {
+                .p(new io.reactivex.functions.Consumer<DeliveryVariantsResponse>() {
                     @Override
                     public void j(DeliveryVariantsResponse deliveryVariantsResponse) {
                         UiExtensions.setStatusVisible(getViewState(), false, null, null, 6, null);

@@ -11,7 +11,7 @@ import app.deliveryaddress.presenter.AddressPairMapper;
 import app.deliveryaddress.presenter.DeliveryAddressView;
 import app.deliveryaddress.presenter.SuggestionsCombiner;
 
-import g0.y.i;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -37,8 +37,8 @@ import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter for the delivery address screen. It loads the current city, the address saved for that
@@ -73,17 +73,17 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
      */
     @Override
     public void handleThrowable(Throwable throwable) {
-        Intrinsics.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         super.handleThrowable(throwable);
 
         ErrorMapper.ErrorResult result = errorHandler.toErrorResult(throwable);
 
         if (result.stringError != null && !result.stringError.isEmpty()) {
-            if (Intrinsics.a((Object) result.stringError,
+            if (Intrinsics.areEqual((Object) result.stringError,
                     resourceManager.getString(R.string.error_no_internet_connection))) {
                 // With no router attached, the no-internet case shows nothing at all.
-                o router = this.router;
-                if (router != null) o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                Router router = this.router;
+                if (router != null) router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             } else
                 getViewState().showMessage(result.stringError);
         } else if (result.validationErrors != null)
@@ -105,7 +105,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                     @Override
                     public Object a(Object value) {
                         City city = (City) value;
-                        Intrinsics.e(city, "city");
+                        Intrinsics.checkNotNullParameter(city, "city");
                         String cityName = city.getName();
                         if (cityName != null) {
                             // The saved address is looked up by the city's name, not its id.
@@ -125,7 +125,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                     @Override
                     public Object a(Object value) {
                         Pair pair = (Pair) value;
-                        Intrinsics.e(pair, "pair");
+                        Intrinsics.checkNotNullParameter(pair, "pair");
 
                         // With no street and building saved, no suggestion request is made. An
                         // empty list stands in, so the consumer always gets three elements: city,
@@ -154,7 +154,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                         // The city field holds the last city handled. The saved address goes to
                         // the view only when the city has changed. For the same city, null is
                         // passed in its place.
-                        if (!Intrinsics.a(city, list.get(0))) {
+                        if (!Intrinsics.areEqual(city, list.get(0))) {
                             // The field is overwritten even when the first element is not a City,
                             // and becomes null in that case.
                             city = (City) (!((Object) list.get(0) instanceof City) ? null : list.get(0));
@@ -193,7 +193,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                         getViewState().setLoading(false);
                     }
                 });
-        Intrinsics.d(disposable, "mainRepository.getCity()\u2026Loading(false)\n        })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026Loading(false)\n        })");
         // The subscription is kept through addDisposable rather than dropped.
         addDisposable(disposable);
     }

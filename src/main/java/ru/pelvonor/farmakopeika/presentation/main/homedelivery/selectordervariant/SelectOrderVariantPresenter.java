@@ -29,8 +29,8 @@ import ru.pelvonor.farmakopeika.domain.models.request.DeliveryAddressRequest;
 import ru.pelvonor.farmakopeika.domain.models.response.DeliveryVariantsResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter that loads delivery variants for one fixed address in the current city and opens order
@@ -49,7 +49,7 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
      * Loading starts inside the constructor, so requests go out before any view attaches.
      */
     public SelectOrderVariantPresenter(DeliveryAddress deliveryAddress) {
-        Intrinsics.e(deliveryAddress, "deliveryAddress");
+        Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
 
         this.deliveryAddress = deliveryAddress;
 
@@ -81,16 +81,16 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
      */
     @Override
     public void handleThrowable(Throwable throwable) {
-        Intrinsics.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         super.handleThrowable(throwable);
 
         ErrorMapper.ErrorResult result = errorHandler.toErrorResult(throwable);
 
         if (result.stringError != null && !result.stringError.isEmpty()) {
-            if (Intrinsics.a((Object) result.stringError,
+            if (Intrinsics.areEqual((Object) result.stringError,
                     resourceManager.getString(R.string.error_no_internet_connection))) {
-                o router = this.router;
-                if (router != null) o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                Router router = this.router;
+                if (router != null) router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             } else
                 getViewState().showMessage(result.stringError);
         } else if (result.dataError != null) {
@@ -101,11 +101,11 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
     }
 
     public final void selectVariant(VariantDelivery variant) {
-        Intrinsics.e(variant, "variant");
+        Intrinsics.checkNotNullParameter(variant, "variant");
         // Without an attached router, the selection has no effect.
-        o router = this.router;
+        Router router = this.router;
         if (router != null)
-            o.f(router, new e(null, new CreateOrderDeliveryDetailScreen(variant, deliveryAddress), 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new CreateOrderDeliveryDetailScreen(variant, deliveryAddress)));
     }
 
     public final void loadVariants() {
@@ -119,7 +119,7 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
                     @Override
                     public Object a(Object value) {
                         City it = (City) value;
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return orderDeliveryRepository.getDeliveryVariants(String.valueOf(it.getId()),
                                 new DeliveryAddressRequest(deliveryAddress), null);
                     }
@@ -158,7 +158,7 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
                         handleThrowable(it);
                     }
                 });
-        Intrinsics.d(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");
 
         addDisposable(disposable);
     }

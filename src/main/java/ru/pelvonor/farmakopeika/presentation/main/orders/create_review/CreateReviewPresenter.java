@@ -13,8 +13,8 @@ import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Unlike the list presenters, nothing is loaded on construction. This presenter only maps errors
@@ -39,9 +39,9 @@ public final class CreateReviewPresenter extends BasePresenter<CreateReviewView>
         // A non-empty text error wins over all other fields.
         if (error.stringError != null && error.stringError.length() != 0) {
             if (Objects.equals(error.stringError, resourceManager.getString(R.string.error_no_internet_connection))) {
-                final o router1 = this.router;
+                final Router router1 = this.router;
                 if (router1 != null) {
-                    o.f(router1, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                    router1.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(error.stringError);

@@ -22,8 +22,8 @@ import ru.pelvonor.farmakopeika.domain.models.PaymentStatus;
 import ru.pelvonor.farmakopeika.domain.models.request.PaymentStatusRequest;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class OrderPresenter extends BasePresenter<OrderView> {
 
@@ -60,7 +60,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             getViewState().setLoading(true);
             addDisposable(orderRepository.remoteRepo
                     .getOrder(String.valueOf(intValue))
-                    .k(d.c.y.a.b)
+                    .k(io.reactivex.schedulers.Schedulers.io())
                     .h(AndroidSchedulers.mainThread())
                     .f(new ReviewLoader<>(this, intValue))
                     .i(
@@ -135,7 +135,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             // The no-internet case is matched on its localized text. It opens PlaceholderScreen
             // instead of showing a message, and with no router it is dropped.
             if (errorWrapper.stringError.equals(resourceManager.getString(R.string.error_no_internet_connection))) {
-                if (router != null) o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                if (router != null) router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             } else {
                 getViewState().showMessage(errorWrapper.stringError);
             }

@@ -22,8 +22,8 @@ import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.domain.models.response.LocationResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter for the city list. Nothing is loaded on construction; loadCities must be called.
@@ -97,9 +97,9 @@ public final class PharmaciesCityListPresenter
           if (Intrinsics.areEqual(str, resourceManager.getString(R.string.error_no_internet_connection)))
           {
             // no connection: open the placeholder screen
-            o router = PharmaciesCityListPresenter.this.router;
+            Router router = PharmaciesCityListPresenter.this.router;
             if (router != null) {
-              o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+              router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             }
           }
           else

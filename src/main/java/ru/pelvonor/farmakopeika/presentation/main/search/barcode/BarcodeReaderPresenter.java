@@ -14,8 +14,8 @@ import ru.pelvonor.farmakopeika.domain.models.DataError;
 import ru.pelvonor.farmakopeika.domain.models.ViewError;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderView> {
     public ErrorHandler errorHandler;
@@ -45,10 +45,10 @@ public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderVie
             // string.
             if (message.equals(resourceManager.getString(R.string.error_no_internet_connection))) {
                 // Lost connection opens the dedicated screen instead of a plain message
-                o router = this.router;
+                Router router = this.router;
                 // Without a router this branch does nothing, and no message is shown in its place.
                 if (router != null) {
-                    o.f(router, new e(null, NoInternetScreen.INSTANCE, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(message);
@@ -63,10 +63,10 @@ public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderVie
     }
 
     public final void onBackClicked() {
-        o router = this.router;
+        Router router = this.router;
         // With no router attached, back clicks are ignored.
         if (router != null) {
-            router.e();
+            router.exit();
         }
     }
 

@@ -12,7 +12,7 @@ import app.goods.list.GoodView;
 import app.navigation2.DefaultScreen;
 import app.navigation2.PlaceholderScreen;
 
-import d.c.s.b;
+import io.reactivex.disposables.Disposable;
 import d.c.v.e.b.s;
 
 import java.util.List;
@@ -28,8 +28,8 @@ import ru.pelvonor.farmakopeika.domain.models.response.CountBasketResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.ProductResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 import unnamed.AnalogErrorMapper;
 
@@ -57,7 +57,7 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
      * Favorites from the latest successful load. Each load replaces this list instead of merging
      * into it.
      */
-    public List<Good> favorites = g0.y.l.a_4;
+    public List<Good> favorites = kotlin.collections.CollectionsKt.emptyList();
 
     public BelbeTecPresenter(String productId) {
         super();
@@ -97,12 +97,12 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
                         result.viewError.getMessage(),
                         result.viewError.getTimer());
             }
-        } else if (g0.d0.c.l.a(result.stringError,
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(result.stringError,
                 this.resourceManager.getString2(R.string.error_no_internet_connection))) {
 
             // Navigation is skipped when no router is attached.
             if (this.router != null) {
-                o.f(this.router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             }
         } else {
             this.getViewState().showMessage(result.stringError);
@@ -111,17 +111,17 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
 
     public final void openHomeScreen() {
         if (this.router != null) {
-            o.f(this.router, new e(null, DefaultScreen.INSTANCE, 1), false, 2, null);
+            this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, DefaultScreen.INSTANCE));
         }
     }
 
     public final void addToCart(Good good, int count) {
         // A good without an id is ignored: no request is sent and the view is not updated.
         if (good.getId() != null) {
-            b disposable = this.orderRepository.addGoodToCart(good, count)
-                    .i(new d.c.u.c_2() {
+            Disposable disposable = this.orderRepository.addGoodToCart(good, count)
+                    .i(new io.reactivex.functions.Consumer() {
                         @Override
-                        public void j(Object o1) {
+                        public void accept(Object o1) {
                             CountBasketResponse response = (CountBasketResponse) o1;
                             // The basket is marked as changed in preferences before the view is
                             // updated.
@@ -130,9 +130,9 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
                                     BelbeTecPresenter.this.resourceManager.getString2(R.string.toast_good_added_in_basket));
                             BelbeTecPresenter.this.getViewState().setGoodInBasket(good, true);
                         }
-                    }, new d.c.u.c_2() {
+                    }, new io.reactivex.functions.Consumer() {
                         @Override
-                        public void j(Object o1) {
+                        public void accept(Object o1) {
                             Throwable throwable = (Throwable) o1;
                             BelbeTecPresenter presenter = BelbeTecPresenter.this;
                             presenter.checkThrowable(throwable);
@@ -149,8 +149,8 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
     public final void loadCart() {
         // Unauthorized users skip the request, and the basket view is left as it was.
         if (this.preferences.isAuthorized()) {
-            b disposable = this.mainRepository.getCity()
-                    .f(new d.c.u.e() {
+            Disposable disposable = this.mainRepository.getCity()
+                    .f(new io.reactivex.functions.Function() {
                         @Override
                         public Object a(Object o1) {
                             City city = (City) o1;
@@ -158,9 +158,9 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
                             // a string.
                             return BelbeTecPresenter.this.orderRepository.getCartProducts(String.valueOf(city.getId()));
                         }
-                    }).i(new d.c.u.c_2() {
+                    }).i(new io.reactivex.functions.Consumer() {
                         @Override
-                        public void j(Object o1) {
+                        public void accept(Object o1) {
                             Cart cart = ((CartResponse) o1).getCart();
                             // A response without a cart leaves the previously shown basket
                             // unchanged.
@@ -168,9 +168,9 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
                                 BelbeTecPresenter.this.getViewState().setBasket(cart);
                             }
                         }
-                    }, new d.c.u.c_2() {
+                    }, new io.reactivex.functions.Consumer() {
                         @Override
-                        public void j(Object o1) {
+                        public void accept(Object o1) {
                             Throwable throwable = (Throwable) o1;
                             BelbeTecPresenter presenter = BelbeTecPresenter.this;
                             presenter.checkThrowable(throwable);
@@ -185,9 +185,9 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
         // The loader is turned off in both the success and error handlers below.
         this.getViewState().setLoading(true);
 
-        b disposable = this.mainRepository.getCity()
+        Disposable disposable = this.mainRepository.getCity()
                 .l()
-                .k(new d.c.u.e() {
+                .k(new io.reactivex.functions.Function() {
                     @Override
                     public Object a(Object o1) {
                         City city = (City) o1;
@@ -197,32 +197,32 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
                         // The product, analogs and favorites requests all use the same city and
                         // product code. Only analogs and favorites are paired with an
                         // AnalogErrorMapper entry.
-                        d.c.f<ProductResponse> productFlow = searchRepository.remoteRepo.getProduct(cityId, productId);
-                        d.c.l io = d.c.y.a.b;
-                        d.c.f productSource = productFlow.s(io);
-                        d.c.f analogsFlow = searchRepository.remoteRepo.getAnalogs(cityId, productId);
+                        io.reactivex.Flowable<ProductResponse> productFlow = searchRepository.remoteRepo.getProduct(cityId, productId);
+                        io.reactivex.Scheduler io = io.reactivex.schedulers.Schedulers.io();
+                        io.reactivex.Flowable productSource = productFlow.s(io);
+                        io.reactivex.Flowable analogsFlow = searchRepository.remoteRepo.getAnalogs(cityId, productId);
                         AnalogErrorMapper analogsFallback = AnalogErrorMapper.ANALOGS;
-                        d.c.f analogsSource = new s<>(analogsFlow, analogsFallback).s(io);
-                        d.c.f favoritesFlow = searchRepository.remoteRepo.getFavoriteProducts(cityId);
+                        io.reactivex.Flowable analogsSource = new s<>(analogsFlow, analogsFallback).s(io);
+                        io.reactivex.Flowable favoritesFlow = searchRepository.remoteRepo.getFavoriteProducts(cityId);
                         AnalogErrorMapper favoritesFallback = AnalogErrorMapper.FAVORITES;
                         // BelbeTecCombiner merges the three results into one BelbeTecModel.
-                        d.c.f combinedFlow = d.c.f.u(productSource, analogsSource,
+                        io.reactivex.Flowable combinedFlow = d.c.f.u(productSource, analogsSource,
                                 new s<>(favoritesFlow, favoritesFallback).s(io), BelbeTecCombiner.INSTANCE)
                                 .s(io)
-                                .n(d.c.r.b.a.a());
+                                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         return combinedFlow;
                     }
                 })
-                .p(new d.c.u.c_2() {
+                .p(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object o1) {
+                    public void accept(Object o1) {
                         BelbeTecModel model = (BelbeTecModel) o1;
                         Good good = model.getProductRemote().getProduct();
                         // Without a product, setGood is skipped, but analogs, favorites and the
                         // loader are still handled.
                         if (good != null) {
                             List<Good> lst = model.getFavoritesRemote().getProducts();
-                            BelbeTecPresenter.this.getViewState().setGood(good, lst == null ? g0.y.l.a_4 : lst);
+                            BelbeTecPresenter.this.getViewState().setGood(good, lst == null ? kotlin.collections.CollectionsKt.emptyList() : lst);
                         }
 
                         List<Good> analogsList = model.getAnalogRemote().getProducts();
@@ -232,16 +232,16 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
 
                         List<Good> favoritesList = model.getFavoritesRemote().getProducts();
                         BelbeTecPresenter.this.favorites = favoritesList == null
-                                ? g0.y.l.a_4
+                                ? kotlin.collections.CollectionsKt.emptyList()
                                 : favoritesList;
 
                         BelbeTecPresenter.this.getViewState().setLoading(false);
                         // Clears any error left over from an earlier failed load.
                         BelbeTecPresenter.this.getViewState().setError(false, null, null);
                     }
-                }, new d.c.u.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object o1) {
+                    public void accept(Object o1) {
                         Throwable throwable = (Throwable) o1;
                         BelbeTecPresenter.this.getViewState().setLoading(false);
                         BelbeTecPresenter presenter = BelbeTecPresenter.this;

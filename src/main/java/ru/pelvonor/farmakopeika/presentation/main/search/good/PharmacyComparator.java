@@ -1,6 +1,6 @@
 package ru.pelvonor.farmakopeika.presentation.main.search.good;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 

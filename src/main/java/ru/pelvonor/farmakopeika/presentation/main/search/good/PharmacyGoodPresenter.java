@@ -12,8 +12,8 @@ import app.goods.list.PharmacyView;
 import app.navigation2.PharmacyCardIdScreen;
 import app.navigation2.PlaceholderScreen;
 
-import d.c.m;
-import d.c.s.b;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import d.c.v.e.e.h;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.ProductResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Определяет логику обработки запросов на фильтрацию аптек.
@@ -94,11 +94,11 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                         result.viewError.getMessage(),
                         result.viewError.getTimer());
             }
-        } else if (g0.d0.c.l.a(result.stringError,
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(result.stringError,
                 this.resourceManager.getString2(R.string.error_no_internet_connection))) {
 
             if (this.router != null) {
-                o.f(this.router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             }
         } else {
             this.getViewState().showMessage(result.stringError);
@@ -107,7 +107,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
 
     public final void openPharmacyScreen(int id) {
         if (this.router != null) {
-            o.f(this.router, new e(null, new PharmacyCardIdScreen(id), 1), false, 2, null);
+            this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, new PharmacyCardIdScreen(id)));
         }
     }
 
@@ -121,31 +121,31 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
         this.compositeDisposable.e();
         this.getViewState().setLoading(true);
         // An explicit city overrides the stored one. Null means the user's current city is used.
-        m newCityToSingle = newCity != null ? new h(newCity) : null;
-        d.c.f productFlow = (newCityToSingle != null ? newCityToSingle : this.mainRepository.getCity())
+        Single newCityToSingle = newCity != null ? new h(newCity) : null;
+        io.reactivex.Flowable productFlow = (newCityToSingle != null ? newCityToSingle : this.mainRepository.getCity())
                 .l()
-                .k(new d.c.u.e() {
+                .k(new io.reactivex.functions.Function() {
                     @Override
                     public Object a(Object o1) {
                         City city = (City) o1;
                         CombinedRepository searchRepository = PharmacyGoodPresenter.this.searchRepository;
                         String cityId = String.valueOf(city.getId());
                         String productId = PharmacyGoodPresenter.this.productId;
-                        d.c.f<ProductResponse> productSource = searchRepository.remoteRepo.getProduct(cityId, productId);
-                        d.c.l io = d.c.y.a.b;
+                        io.reactivex.Flowable<ProductResponse> productSource = searchRepository.remoteRepo.getProduct(cityId, productId);
+                        io.reactivex.Scheduler io = io.reactivex.schedulers.Schedulers.io();
                         // The favorite pharmacies request gets EmptyPharmaciesFallback, and the
                         // product request does not.
-                        d.c.f combinedFlow = d.c.f.t(productSource.s(io),
+                        io.reactivex.Flowable combinedFlow = d.c.f.t(productSource.s(io),
                                 searchRepository.remoteRepo.getFavoritePharmacies(cityId).o(EmptyPharmaciesFallback.INSTANCE).s(io),
                                 ProductWithFavoritesZipper.INSTANCE)
                                 .s(io)
-                                .n(d.c.r.b.a.a());
+                                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         return combinedFlow;
                     }
                 });
-        b disposable = productFlow.p(new d.c.u.c_2() {
+        Disposable disposable = productFlow.p(new io.reactivex.functions.Consumer() {
             @Override
-            public void j(Object o1) {
+            public void accept(Object o1) {
                 g0.k pair = (g0.k) o1;
                 Good product = ((ProductResponse) pair.a_4).getProduct();
                 // A missing product or pharmacy list results in a fresh empty list, so stale
@@ -173,7 +173,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                                 break;
                             }
                             pharmacy1 = iterator.next();
-                        } while (!g0.d0.c.l.a(pharmacy1.getId(), pharmacy.getId()));
+                        } while (!kotlin.jvm.internal.Intrinsics.areEqual(pharmacy1.getId(), pharmacy.getId()));
                         Pharmacy pharmacy2 = pharmacy1;
                         if (pharmacy2 != null) {
                             pharmacy2.setFavorite(true);
@@ -188,9 +188,9 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                 view.setLoading(false);
                 view.showError(false, null, null);
             }
-        }, new d.c.u.c_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
-            public void j(Object o1) {
+            public void accept(Object o1) {
                 Throwable throwable = (Throwable) o1;
                 PharmacyGoodPresenter.this.getViewState().setLoading(false);
                 PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
@@ -204,8 +204,8 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
     public final void addFavorite(Pharmacy pharmacy) {
         // The flag change, re-sort and view update run only after the request completes. On error
         // the pharmacy keeps its previous flag.
-        b disposable = this.searchRepository.addFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(new d.c.u.a() {
+        Disposable disposable = this.searchRepository.addFavoritePharmacy(String.valueOf(pharmacy.getId()))
+                .h(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         pharmacy.setFavorite(true);
@@ -215,9 +215,9 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                         // The view receives only the changed pharmacy, not the re-sorted list.
                         PharmacyGoodPresenter.this.getViewState().updatePharmacy(pharmacy);
                     }
-                }, new d.c.u.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object o1) {
+                    public void accept(Object o1) {
                         Throwable throwable = (Throwable) o1;
                         PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
                         presenter.checkThrowable(throwable);
@@ -252,8 +252,8 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
     public final void removeFavorite(Pharmacy pharmacy) {
         // This mirrors addFavorite: the flag is cleared only after the request succeeds, and on
         // error it stays set.
-        b disposable = this.searchRepository.removeFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(new d.c.u.a() {
+        Disposable disposable = this.searchRepository.removeFavoritePharmacy(String.valueOf(pharmacy.getId()))
+                .h(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         pharmacy.setFavorite(false);
@@ -262,9 +262,9 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
 
                         PharmacyGoodPresenter.this.getViewState().updatePharmacy(pharmacy);
                     }
-                }, new d.c.u.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object o1) {
+                    public void accept(Object o1) {
                         Throwable throwable = (Throwable) o1;
                         PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
                         presenter.checkThrowable(throwable);

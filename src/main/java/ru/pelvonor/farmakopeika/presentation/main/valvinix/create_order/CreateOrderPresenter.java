@@ -21,8 +21,8 @@ import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.PurchaseVariantsResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
 
@@ -46,9 +46,9 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
     public void navigateToRoot() {
         // The router is read once into a local, so the null check and the call see the same
         // router.
-        o router = this.router;
+        Router router = this.router;
         if (router != null) {
-            o.f(router, new e(null, CardAbsentScreen.INSTANCE, 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, CardAbsentScreen.INSTANCE));
         }
     }
 
@@ -57,9 +57,9 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
      * without a router.
      */
     public static void navigateToNoInternet(CreateOrderPresenter presenter) {
-        o router = presenter.router;
+        Router router = presenter.router;
         if (router != null) {
-            o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
         }
     }
 

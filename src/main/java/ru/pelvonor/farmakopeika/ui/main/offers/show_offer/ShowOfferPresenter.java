@@ -30,8 +30,8 @@ import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter экрана предложения.
@@ -83,10 +83,9 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
             // shown. The match is by text, and nothing happens without a router.
             if (errorResult.message.equals(resourceManager.getString(
                     R.string.error_no_internet_connection))) {
-                final o router = this.router;
+                final Router router = this.router;
                 if (router != null) {
-                    o.f(router, new e(null,
-                            NoInternetScreen.INSTANCE, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(errorResult.message);
@@ -205,9 +204,9 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                         // getOffer takes the city id first and the promotion id second.
                         String promotionId = id;
                         String cityIdStr = String.valueOf(cityIdValue);
-                        d.c.f observable = repository.remoteRepo
+                        io.reactivex.Flowable observable = repository.remoteRepo
                                 .getOffer(cityIdStr, promotionId)
-                                .s(d.c.y.a.b)
+                                .s(io.reactivex.schedulers.Schedulers.io())
                                 .n(AndroidSchedulers.mainThread());
 
                         final Disposable sub = observable

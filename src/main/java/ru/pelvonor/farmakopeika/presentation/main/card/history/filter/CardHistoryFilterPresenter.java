@@ -33,7 +33,7 @@ public final class CardHistoryFilterPresenter extends BasePresenter {
                 new CardHistoryFilterEvent(filter)
         );
         if (router != null) {
-            router.e();
+            router.exit();
         }
     }
 }
