@@ -61,9 +61,9 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
     // Kept on the field, after the three h.D passes, so the retry and onCitySelected use the same
     // value.
     phone = phoneNumberString;
-    phone = h.D(phone, "(", "", false, 4);
-    phone = h.D(phone, ")", "", false, 4);
-    phone = h.D(phone, "-", "", false, 4);
+    phone = StringsKt.replace(phone, "(", "", false);
+    phone = StringsKt.replace(phone, ")", "", false);
+    phone = StringsKt.replace(phone, "-", "", false);
     // The success callback captures builder, so AuthCodePhoneScreen gets the value phone had here.
     StringBuilder builder = new StringBuilder(phone);
     timber.log.Timber.d("phoneNumber: " + builder.toString(), new Object[0]);
@@ -73,7 +73,7 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
     if (authRepository != null) {
       String phoneString = builder.toString();
       Intrinsics.checkNotNullExpressionValue(phoneString, "builder.toString()");
-      io.reactivex.disposables.Disposable disposable = authRepository.sendAuthSms(phoneString).h(
+      io.reactivex.disposables.Disposable disposable = authRepository.sendAuthSms(phoneString).subscribe(
           new io.reactivex.functions.Action() {
             @Override
             public final void run() {
@@ -91,7 +91,7 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
               Throwable e = (Throwable) o;
               // A first error whose text matches "403" by h.d is retried silently with the spinner
               // still showing. Any other error, or a repeated one, is shown.
-              if (h.d(e.toString(), "403", false, 2) & !retried) {
+              if (StringsKt.contains(e.toString(), "403", false) & !retried) {
                 retried = true;
                 sendAuthCode(phone);
               } else {

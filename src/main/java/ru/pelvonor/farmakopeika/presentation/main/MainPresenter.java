@@ -23,7 +23,7 @@ import app.main.SliderErrorConsumer;
 import app.location.foreground.StringResolver;
 import app.payment.PaymentUtilsKt;
 
-import b1.j;
+import retrofit2.HttpException;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -71,7 +71,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
         super();
         // All flags start false, so the first updateLoadingState call in loadData shows the
         // progress.
-        loadingFlags = i.P(new Boolean[]{false, false, false, false});
+        loadingFlags = CollectionsKt.mutableListOf(new Boolean[]{false, false, false, false});
         goods = kotlin.collections.CollectionsKt.emptyList();
         // Every dependency is set before loadData runs, because loadData reads pref and
         // mainRepository right away.
@@ -106,7 +106,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                 throw null;
             } else {
-                disposable = repository.getCity().i(new FavoritesOnCityConsumer<>(this), new ErrorResetConsumer<>(this));
+                disposable = repository.getCity().subscribe(new FavoritesOnCityConsumer<>(this), new ErrorResetConsumer<>(this));
                 Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kLoading()\n            })");
                 this.addDisposable(disposable);
             }
@@ -124,9 +124,9 @@ public final class MainPresenter extends BasePresenter<MainView> {
             io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
             // Sliders and news are fetched on the io scheduler and delivered on the main thread.
             // Their consumers and retryOnError are given the result of that.
-            io.reactivex.Flowable<SliderResponse> slidersFlow = repository.remoteRepo.getSliders().s(ioScheduler).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Flowable<SliderResponse> slidersFlow = repository.remoteRepo.getSliders().subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(slidersFlow, "remoteRepo.getSliders()\n\u2026dSchedulers.mainThread())");
-            disposable = PaymentUtilsKt.retryOnError(slidersFlow).p(new SliderConsumer<>(this), new SliderErrorConsumer<>(this));
+            disposable = PaymentUtilsKt.retryOnError(slidersFlow).subscribe(new SliderConsumer<>(this), new SliderErrorConsumer<>(this));
             Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getSlider\u2026kLoading()\n            })");
             this.addDisposable(disposable);
             repository = this.mainRepository;
@@ -134,9 +134,9 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                 throw null;
             } else {
-                io.reactivex.Flowable<NewsResponse> newsFlow = repository.remoteRepo.getNews().s(ioScheduler).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.Flowable<NewsResponse> newsFlow = repository.remoteRepo.getNews().subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(newsFlow, "remoteRepo.getNews()\n   \u2026dSchedulers.mainThread())");
-                disposable = PaymentUtilsKt.retryOnError(newsFlow).p(new NewsConsumer<>(this), new NewsErrorConsumer<>(this));
+                disposable = PaymentUtilsKt.retryOnError(newsFlow).subscribe(new NewsConsumer<>(this), new NewsErrorConsumer<>(this));
                 Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getNews()\u2026kLoading()\n            })");
                 this.addDisposable(disposable);
                 repository = this.mainRepository;
@@ -146,9 +146,9 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 } else {
                     // Promo products depend on the current city, so the city result is mapped into
                     // a second request before retryOnError wraps it.
-                    io.reactivex.Flowable cityFlow = repository.getCity().l().k(new CityProductsMapper<>(this));
+                    io.reactivex.Flowable cityFlow = repository.getCity().toFlowable().flatMap(new CityProductsMapper<>(this));
                     Intrinsics.checkNotNullExpressionValue(cityFlow, "mainRepository.getCity()\u2026ts(it.id.toString(), 1) }");
-                    disposable = PaymentUtilsKt.retryOnError(cityFlow).p(new PromoConsumer<>(this), new PromoErrorConsumer<>(this));
+                    disposable = PaymentUtilsKt.retryOnError(cityFlow).subscribe(new PromoConsumer<>(this), new PromoErrorConsumer<>(this));
                     Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kLoading()\n            })");
                     this.addDisposable(disposable);
                 }
@@ -173,7 +173,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
         // The list is replaced with four false values, not cleared, so each later load starts from
         // four unset flags.
         if (state) {
-            loadingFlags = i.P(new Boolean[]{false, false, false, false});
+            loadingFlags = CollectionsKt.mutableListOf(new Boolean[]{false, false, false, false});
             this.getViewState().setLoading(false);
         } else {
             this.getViewState().setLoading(true);
@@ -202,9 +202,9 @@ public final class MainPresenter extends BasePresenter<MainView> {
             }
 
             // The cart request depends on the city id, so it is chained after the city result.
-            io.reactivex.disposables.Disposable disposable = repository.getCity().f(new io.reactivex.functions.Function() {
+            io.reactivex.disposables.Disposable disposable = repository.getCity().flatMap(new io.reactivex.functions.Function() {
                 @Override
-                public Object a(Object p1) {
+                public Object apply(Object p1) {
                     City it = (City) p1;
                     Intrinsics.checkNotNullParameter(it, "it");
                     CartUseCase cartRepository = MainPresenter.this.orderRepository;
@@ -214,7 +214,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                     }
                     return cartRepository.getCartProducts(String.valueOf(it.getId()));
                 }
-            }).i(new io.reactivex.functions.Consumer() {
+            }).subscribe(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object p1) {
                     Cart cart = ((CartResponse) p1).getCart();
@@ -250,7 +250,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                 throw null;
             } else {
-                io.reactivex.disposables.Disposable disposable = repository.getCity().i(new io.reactivex.functions.Consumer() {
+                io.reactivex.disposables.Disposable disposable = repository.getCity().subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object p1) {
                         City city = (City) p1;
@@ -258,7 +258,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                         // the text "null".
                         Integer cityId = city != null ? city.getId() : null;
                         MainPresenter presenter = MainPresenter.this;
-                        io.reactivex.disposables.Disposable favoritesDisposable = presenter.getSearchRepository().getFavoriteProducts(String.valueOf(cityId)).p(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
+                        io.reactivex.disposables.Disposable favoritesDisposable = presenter.getSearchRepository().getFavoriteProducts(String.valueOf(cityId)).subscribe(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
                         Intrinsics.checkNotNullExpressionValue(favoritesDisposable, "searchRepository.getFavo\u2026t)\n                    })");
                         // The inner subscription is added to the presenter's disposables along
                         // with the outer one, so both are released together.
@@ -307,7 +307,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
             throw new NullPointerException();
         } else {
             // Forbidden responses are not shown to the user
-            if (throwable instanceof j && ((j) throwable).a == 403) {
+            if (throwable instanceof HttpException && ((HttpException) throwable).code() == 403) {
                 return;
             }
             ErrorMapper mapper = presenter.errorHandler;

@@ -49,7 +49,7 @@ public final class CityListPresenter extends BasePresenter<CityListView> {
     io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
     UserSessionUseCase authRepository = this.authRepository;
     if (authRepository != null) {
-      disposables.b(authRepository.getCity().p(new Consumer() {
+      disposables.add(authRepository.getCity().subscribe(new Consumer() {
         @Override
         public void accept(Object o) {
           LocationResponse response = (LocationResponse) o;

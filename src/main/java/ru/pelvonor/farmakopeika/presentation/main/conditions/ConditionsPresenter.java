@@ -52,7 +52,7 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        Disposable subscription = mainRepository.getCity().i(new io.reactivex.functions.Consumer() {
+        Disposable subscription = mainRepository.getCity().subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) {
                 Number number = ((City) obj).getId();
@@ -67,16 +67,16 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
                         Intrinsics.checkNotNullParameter(s, "cityId");
                         // The city id is sent as decimal text, so id 42 becomes "42". This request
                         // goes into compositeDisposable directly, apart from the city lookup.
-                        io.reactivex.Flowable terms = orderUseCase.remoteRepo.getTermsAndConditions(s).s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        io.reactivex.Flowable terms = orderUseCase.remoteRepo.getTermsAndConditions(s).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         Intrinsics.checkNotNullExpressionValue(terms, "remoteRepo.getTermsAndCo…dSchedulers.mainThread())");
-                        compositeDisposable.b(terms.p(new TermsConsumer<>(this), new ErrorConsumer<>(this)));
+                        compositeDisposable.add(terms.subscribe(new TermsConsumer<>(this), new ErrorConsumer<>(this)));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                     throw null;
                 }
             }
-        }, d.c.v.b.a.e);
+        });
         Intrinsics.checkNotNullExpressionValue(subscription, "mainRepository.getCity()…)\n            }\n        }");
         addDisposable(subscription);
     }

@@ -118,7 +118,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                     Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                     throw null;
                 }
-                Disposable subscription = mainRepository.getCity().i(new io.reactivex.functions.Consumer() {
+                Disposable subscription = mainRepository.getCity().subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object obj) {
                         City city = (City) obj;
@@ -131,7 +131,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                         if (repository != null) {
                             // The favorites request is registered as its own disposable, separate
                             // from the city lookup that started it.
-                            Disposable subscription1 = repository.getFavorites(String.valueOf(cityId)).p(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
+                            Disposable subscription1 = repository.getFavorites(String.valueOf(cityId)).subscribe(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
                             Intrinsics.checkNotNullExpressionValue(subscription1, "searchRepository.getFavo…e)\n                    })");
                             presenter.addDisposable(subscription1);
                             return;
@@ -139,7 +139,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                         Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                         throw null;
                     }
-                }, d.c.v.b.a.e);
+                });
                 Intrinsics.checkNotNullExpressionValue(subscription, "mainRepository.getCity()…          }\n            }");
                 addDisposable(subscription);
             } else {
@@ -165,9 +165,9 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                 }
                 // The cart request is chained onto the city lookup, so it runs only after that
                 // lookup resolves and uses that city's id.
-                Disposable subscription = mainRepository.getCity().f(new io.reactivex.functions.Function() {
+                Disposable subscription = mainRepository.getCity().flatMap(new io.reactivex.functions.Function() {
                     @Override
-                    public Object a(Object obj) {
+                    public Object apply(Object obj) {
                         City city = (City) obj;
                         Intrinsics.checkNotNullParameter(city, "it");
                         CartUseCase orderUseCase = FavoriteProductPresenter.this.orderRepository;
@@ -177,7 +177,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                         Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                         throw null;
                     }
-                }).i(new io.reactivex.functions.Consumer() {
+                }).subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object obj) {
                         Cart cartModel = ((CartResponse) obj).getCart();

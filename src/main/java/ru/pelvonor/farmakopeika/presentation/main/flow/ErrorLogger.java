@@ -12,7 +12,7 @@ public final class ErrorLogger<T> implements Consumer {
     public void accept(Object value) {
         // value must be a Throwable; anything else makes this cast throw ClassCastException.
         Throwable throwable = (Throwable) value;
-        a.d.c(throwable);
+        Timber.e(throwable);
         throwable.printStackTrace();
     }
 }

@@ -47,8 +47,8 @@ public final class MainFlowPresenter extends BasePresenter<CityNameView> {
         // Guests never request the cart, so their stored basket count is left as is.
         if (pref.isAuthorized()) {
             Disposable disposable = mainRepository.getCity()
-                    .f(city -> orderRepository.getCartProducts(String.valueOf(((City) city).getId())))
-                    .i(cartResponse -> {
+                    .flatMap(city -> orderRepository.getCartProducts(String.valueOf(((City) city).getId())))
+                    .subscribe(cartResponse -> {
                         Cart cart = ((CartResponse) cartResponse).getCart();
                         List<Product> products;
                         // A missing cart or product list counts as 0; otherwise the count is the

@@ -40,7 +40,7 @@ public final class HelpPresenter extends BasePresenter<CallCenterView> {
     public final void loadCallCenter() {
         getViewState().setLoading(true);
         Disposable disposable = mainRepository.getCity()
-                .i(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) {
                         City city = (City) value;
@@ -53,9 +53,9 @@ public final class HelpPresenter extends BasePresenter<CallCenterView> {
                                 int cityId = id.intValue();
                                 // the consumers receive this callback object, not the presenter
                                 Disposable callCenterDisposable = mainRepository.remoteRepo.getCallCenter(String.valueOf(cityId))
-                                        .s(io.reactivex.schedulers.Schedulers.io())
-                                        .n(a.a())
-                                        .p(new CallCenterResponseConsumer<>(this), new CallCenterErrorConsumer<>(this));
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new CallCenterResponseConsumer<>(this), new CallCenterErrorConsumer<>(this));
                                 // The inner request is tracked separately from the outer city
                                 // subscription.
                                 addDisposable(callCenterDisposable);

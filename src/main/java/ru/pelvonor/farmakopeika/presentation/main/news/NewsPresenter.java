@@ -89,9 +89,9 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
         getViewState().setLoading(true);
 
         // Загрузка данных
-        disposables.b(mainRepository.getNews(15, 1)
+        disposables.add(mainRepository.getNews(15, 1)
 
-                .p(new io.reactivex.functions.Consumer() {
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object responseData) {
                         final NewsResponse response = (NewsResponse) responseData;

@@ -14,7 +14,7 @@ import app.orders.mvp.OrderUsersCallback;
 import app.orders.mvp.StatusErrorCallback;
 
 import kotlin.collections.CollectionsKt;
-import g0.y.n;
+import kotlin.collections.SetsKt;
 
 import java.util.Objects;
 import java.util.Set;
@@ -38,7 +38,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
      * Both sets start as the same n.a instance. While both are empty, loadOrders fetches order
      * statuses before loading any orders.
      */
-    public Set<Integer> checkedOrderIds = uncheckedOrderIds = n.a;
+    public Set<Integer> checkedOrderIds = uncheckedOrderIds = SetsKt.emptySet();
     public boolean canLoadMore = true;
     public int pageSize = 25;
     public boolean isLoading;
@@ -100,8 +100,8 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                 // The id set is read when invoke runs, not when LoadOrders is built. A deferred
                 // run therefore sees sets filled by the status request.
                 io.reactivex.disposables.Disposable ordersDisposable = orderRepository
-                        .getOrders(i.p0(isCheck ? checkedOrderIds : uncheckedOrderIds), 0, pageSize, page)
-                        .i(new OrderUsersCallback<>(this), new ErrorCallback<>(this));
+                        .getOrders(CollectionsKt.toList(isCheck ? checkedOrderIds : uncheckedOrderIds), 0, pageSize, page)
+                        .subscribe(new OrderUsersCallback<>(this), new ErrorCallback<>(this));
                 addDisposable(ordersDisposable);
                 return Unit.INSTANCE;
             }
@@ -116,9 +116,9 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
         if (uncheckedOrderIds.isEmpty() && checkedOrderIds.isEmpty()) {
             // Статусы ещё не получены: сначала загружаем их
             io.reactivex.disposables.Disposable loadDisposable = orderRepository.remoteRepo.getOrderStatus()
-                    .k(io.reactivex.schedulers.Schedulers.io())
-                    .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .i(new OrderStatusCallback<>(this, loadAction), new StatusErrorCallback<>(this, loadAction));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new OrderStatusCallback<>(this, loadAction), new StatusErrorCallback<>(this, loadAction));
 
             addDisposable(loadDisposable);
         } else {

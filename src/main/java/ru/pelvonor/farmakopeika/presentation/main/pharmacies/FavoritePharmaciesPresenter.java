@@ -40,20 +40,20 @@ public final class FavoritePharmaciesPresenter extends BasePresenter<FavoritePha
     public final void loadFavorites() {
         if (pref.isAuthorized()) {
             getViewState().setLoading(true);
-            compositeDisposable.b(mainRepository
+            compositeDisposable.add(mainRepository
                     .getCity()
-                    .i(new Consumer<City>() {
+                    .subscribe(new Consumer<City>() {
                         @Override
                         public void accept(City city) {
                             // A null city makes cityId null, and String.valueOf then sends the
                             // text "null" as the id.
                             Integer cityId = city != null ? city.getId() : null;
                             // the result consumers receive this city consumer, not the presenter
-                            compositeDisposable.b(searchRepository
+                            compositeDisposable.add(searchRepository
                                     .getFavoritePharmacies(String.valueOf(cityId))
-                                    .p(new PharmaciesResponseConsumer<>(this), new FavoritePharmaciesErrorConsumer<>(this)));
+                                    .subscribe(new PharmaciesResponseConsumer<>(this), new FavoritePharmaciesErrorConsumer<>(this)));
                         }
-                    }, d.c.v.b.a.e)
+                    })
             );
         } else {
             getViewState().showAuth();

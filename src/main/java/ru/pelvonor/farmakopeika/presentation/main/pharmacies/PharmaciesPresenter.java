@@ -99,29 +99,29 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
      */
     public final void loadPharmacies() {
         getViewState().setLoading(true);
-        compositeDisposable.b(mainRepository
+        compositeDisposable.add(mainRepository
                 .getCity()
-                .l()
-                .k(city ->
+                .toFlowable()
+                .flatMap(city ->
                         searchRepository
                                 .getCityPharmacies(String.valueOf(city.getId()))
-                                .m(new CityPairMapper<>(city))
+                                .map(new CityPairMapper<>(city))
                 )
-                .k(pair -> {
+                .flatMap(pair -> {
                     if (pref.isAuthorized()) {
                         return searchRepository
                                 .getFavoritePharmacies(String.valueOf(pair.getFirst().getId()))
-                                .m(new PairResponseMapper<>(pair));
+                                .map(new PairResponseMapper<>(pair));
                     } else {
                         // Guests get no favorites request; this response passes through the same
                         // null-to-empty handling as a real one.
                         PharmaciesResponse favoritePharmaciesResponse = new PharmaciesResponse(null, 1, null);
                         // Flowable's buffer size, read as Flowable.just does
-                        int bufferSize = d.c.f.a_4;
+                        int bufferSize = io.reactivex.Flowable.bufferSize();
                         return new FlowableJust<>(new Pair<>(pair.getSecond(), favoritePharmaciesResponse));
                     }
                 })
-                .p(
+                .subscribe(
                         pair -> {
                             getViewState().setLoading(false);
                             getViewState().setError(false, null, null);
@@ -152,7 +152,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
     public final void addFavorite(final Pharmacy pharmacy) {
         final Disposable observer = searchRepository
                 .addFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(() -> {
+                .subscribe(() -> {
                             pharmacy.setFavorite(true);
                             final List<Pharmacy> addList = CollectionsKt.toMutableList(favoritePharmacies);
                             addList.add(pharmacy);
@@ -169,7 +169,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
     public final void removeFavorite(final Pharmacy pharmacy) {
         final Disposable observer = searchRepository
                 .removeFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(() -> {
+                .subscribe(() -> {
                             pharmacy.setFavorite(false);
                             final List<Pharmacy> addList = CollectionsKt.toMutableList(favoritePharmacies);
                             // List.remove drops only the first element equal to pharmacy.

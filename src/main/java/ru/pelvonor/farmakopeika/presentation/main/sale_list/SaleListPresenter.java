@@ -135,7 +135,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
      */
     public final void loadGoods() {
         pageIndex = 2;
-        disposables.e();
+        disposables.clear();
         getViewState().showDischargePages();
         getViewState().showLoading(true);
 
@@ -158,11 +158,11 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         saleMode = sortType;
         addDisposable(mainRepository
                 .getCity()
-                .i(new io.reactivex.functions.Consumer() {
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object obj) {
                         City city = (City) obj;
-                        d.c.v.h.c_2 responseResult;
+                        io.reactivex.disposables.Disposable responseResult;
                         SaleListPresenter presenter;
                         // Sale mode 1 loads the sale list, any other value the promo products
                         if (saleMode != null && saleMode == 1) {
@@ -179,25 +179,22 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                                             cityId, catalogId, filterPage, null,
                                             filterDiscountType, filterSortType, saleMode,
                                             filterRegion, null, null, 15, 1)
-                                            .s(io.reactivex.schedulers.Schedulers.io())
-                                            .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-                            d.c.v.e.b.m scheduler = d.c.v.e.b.m.INSTANCE;
-                            responseResult = new d.c.v.h.c_2<>(new GoodsConsumer<>(this), new SaleListErrorConsumer<>(0, this), d.c.v.b.a.c, scheduler);
-                            observable.q(responseResult);
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                            responseResult = observable.subscribe(new GoodsConsumer<>(this), new SaleListErrorConsumer<>(0, this));
                             presenter = SaleListPresenter.this;
                         } else {
                             MainDataUseCase useCase2 = getMainRepository();
                             String cityId2 = String.valueOf(city.getId());
                             io.reactivex.Flowable single = useCase2.getPromoProducts(cityId2, 1);
-                            responseResult = new d.c.v.h.c_2<>(new PromoConsumer<>(this), new SaleListErrorConsumer<>(1, this), d.c.v.b.a.c, d.c.v.e.b.m.INSTANCE);
-                            single.q(responseResult);
+                            responseResult = single.subscribe(new PromoConsumer<>(this), new SaleListErrorConsumer<>(1, this));
                             presenter = SaleListPresenter.this;
                         }
                         // The inner subscription is registered as well, next to the city
                         // subscription.
                         presenter.addDisposable(responseResult);
                     }
-                }, d.c.v.b.a.e));
+                }));
     }
 
     public final void loadCart() {
@@ -205,14 +202,14 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         if (pref.isAuthorized()) {
             addDisposable(mainRepository
                     .getCity()
-                    .f(new io.reactivex.functions.Function() {
+                    .flatMap(new io.reactivex.functions.Function() {
                         @Override
-                        public Object a(Object obj) {
+                        public Object apply(Object obj) {
                             City city = (City) obj;
                             return orderRepository.getCartProducts(String.valueOf(city.getId()));
                         }
                     })
-                    .i(new io.reactivex.functions.Consumer() {
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object response) {
                             Cart cart = ((CartResponse) response).getCart();
@@ -235,7 +232,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         if (pref.isAuthorized()) {
             addDisposable(mainRepository
                     .getCity()
-                    .i(new io.reactivex.functions.Consumer() {
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object city) {
                             // A null city sends the id text "null", because String.valueOf on a
@@ -243,16 +240,16 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                             Integer cityId = (city != null) ? ((City) city).getId() : null;
                             addDisposable(searchRepository
                                     .getFavoriteProducts(String.valueOf(cityId))
-                                    .p(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this)));
+                                    .subscribe(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this)));
                         }
-                    }, d.c.v.b.a.e));
+                    }));
         }
     }
 
     public final void loadCategories() {
         addDisposable(searchRepository
                 .getCatalog()
-                .p(new io.reactivex.functions.Consumer() {
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object catalog) {
                         Catalog catalog1 = (Catalog) catalog;

@@ -91,11 +91,11 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
             getViewState().showProgress(true);
 
             final io.reactivex.Flowable observable =
-                    mainRepository.remoteRepo.getFeedbackConfiguration().s(io.reactivex.schedulers.Schedulers.io())
-                            .n(AndroidSchedulers.mainThread());
+                    mainRepository.remoteRepo.getFeedbackConfiguration().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
 
             final Disposable sub = observable
-                    .p(
+                    .subscribe(
                             new Consumer() {
                                 @Override
                                 public void accept(final Object item) {

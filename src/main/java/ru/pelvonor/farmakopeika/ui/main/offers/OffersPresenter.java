@@ -108,10 +108,10 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                                     String cityIdStr = String.valueOf(id);
                                     io.reactivex.Flowable observable = repository.remoteRepo
                                             .getOffers(cityIdStr)
-                                            .s(io.reactivex.schedulers.Schedulers.io())
-                                            .n(AndroidSchedulers.mainThread());
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread());
                                     final Disposable sub = observable
-                                            .p(new OffersSuccessConsumer<>(this),
+                                            .subscribe(new OffersSuccessConsumer<>(this),
                                                     new OffersErrorConsumer<>(this));
                                     presenter.addDisposable(sub);
                                 }
@@ -131,7 +131,7 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
             };
 
             Disposable sub = mainRepository.getCity()
-                    .i(cityConsumer, errorConsumer);
+                    .subscribe(cityConsumer, errorConsumer);
             addDisposable(sub);
         } else {
             getViewState().showNotAuthorized();

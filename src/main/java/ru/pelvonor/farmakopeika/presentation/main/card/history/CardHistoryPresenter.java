@@ -6,7 +6,7 @@ import app.card.transactions.TransactionsView;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
-import d.c.v.d.d_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class CardHistoryPresenter extends BasePresenter<TransactionsView> 
         } else {
             o = repository.getCardHistory(cardId, cardNumber, startDate, endDate, page);
         }
-        d_2 subscribe = new d_2<>(new Consumer() {
+        Disposable subscribe = o.subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 CardHistoryResponse history = (CardHistoryResponse) value;
@@ -87,7 +87,6 @@ public final class CardHistoryPresenter extends BasePresenter<TransactionsView> 
                 }
             }
         }, new ErrorConsumer<>(startDate == null && endDate == null ? 0 : 1, this));
-        o.a(subscribe);
         unsubscribeOnDestroy(subscribe);
     }
 

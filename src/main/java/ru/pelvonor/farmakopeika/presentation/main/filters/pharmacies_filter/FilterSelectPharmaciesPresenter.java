@@ -161,7 +161,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
             selectablePharmacy2.setSelected(false);
             // Re-sort after changing the flag so the deselected entry leaves the selected group at
             // the top.
-            d.c.r.a.a.Y2(this.pharmacies, this.sortComparator);
+            CollectionsKt.sortWith(this.pharmacies, this.sortComparator);
             viewState = (PharmacySelectionView) getViewState();
             List<SelectablePharmacy> list = this.pharmacies;
             ArrayList arrayList = new ArrayList();
@@ -210,7 +210,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
                 }
                 selectablePharmacy3.setSelected(true);
                 // Re-sort so the newly selected entry moves into the selected group at the top.
-                d.c.r.a.a.Y2(this.pharmacies, this.sortComparator);
+                CollectionsKt.sortWith(this.pharmacies, this.sortComparator);
                 viewState = (PharmacySelectionView) getViewState();
                 List<SelectablePharmacy> list2 = this.pharmacies;
                 ArrayList arrayList2 = new ArrayList();
@@ -238,7 +238,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        this.compositeDisposable.b(mainDataUseCase.getSelectedCity().l().k(new Function() {
+        this.compositeDisposable.add(mainDataUseCase.getSelectedCity().toFlowable().flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 City city = (City) obj;
@@ -251,7 +251,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
                 Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                 throw null;
             }
-        }).p(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) {
                 PharmaciesResponse pharmaciesResponse = (PharmaciesResponse) obj;
@@ -279,7 +279,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
                 }
                 // New entries were appended at the end. Sorting puts them among the unselected
                 // ones by address.
-                d.c.r.a.a.Y2(FilterSelectPharmaciesPresenter.this.pharmacies, FilterSelectPharmaciesPresenter.this.sortComparator);
+                CollectionsKt.sortWith(FilterSelectPharmaciesPresenter.this.pharmacies, FilterSelectPharmaciesPresenter.this.sortComparator);
                 ((PharmacySelectionView) FilterSelectPharmaciesPresenter.this.getViewState()).setPharmacies(FilterSelectPharmaciesPresenter.this.pharmacies);
                 PharmacySelectionView viewState = (PharmacySelectionView) FilterSelectPharmaciesPresenter.this.getViewState();
                 List<Pharmacy> pharmacies2 = pharmaciesResponse.getPharmacies();
@@ -312,9 +312,9 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        Single requests = mainDataUseCase.localRepo.getPharmaciesRequests().k(Schedulers.b).h(AndroidSchedulers.mainThread());
+        Single requests = mainDataUseCase.localRepo.getPharmaciesRequests().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(requests, "localRepo.getPharmaciesR\u2026dSchedulers.mainThread())");
-        this.compositeDisposable.b(requests.i(new Consumer() {
+        this.compositeDisposable.add(requests.subscribe(new Consumer() {
                                            @Override
                                            public void accept(Object obj) {
                                                List<String> list = (List) obj;

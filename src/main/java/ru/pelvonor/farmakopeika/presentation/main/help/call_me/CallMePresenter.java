@@ -78,7 +78,7 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
         if (pref.isAuthorized()) {
             getViewState().setLoading(true);
             Disposable disposable = authRepository.getUser()
-                    .p(profileResponse -> {
+                    .subscribe(profileResponse -> {
                         // Loading is cleared before the profile is read; a null profile leaves the
                         // displayed user unchanged but still hides progress.
                         getViewState().setLoading(false);

@@ -44,9 +44,9 @@ public final class FaqListPresenter extends BasePresenter<FaqView> {
     public final void loadFaq() {
         getViewState().setLoading(true);
         io.reactivex.Flowable<FaqResponse> single = mainRepository.remoteRepo.getFaq()
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        io.reactivex.disposables.Disposable disposable = single.p(faqResponse -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.disposables.Disposable disposable = single.subscribe(faqResponse -> {
             List<Faq> faq = faqResponse.getFaq();
             // A null list keeps whatever the view already shows, but loading and the error state
             // are still cleared.

@@ -79,7 +79,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
         this.payment = payment;
         getViewState().setLoading(true);
         disposable = orderDeliveryRepository.getPaymentStatus(orderId, new PaymentStatusRequest(payment))
-                .i(paymentStatusResponse -> {
+                .subscribe(paymentStatusResponse -> {
                     PaymentStatus paymentStatus = paymentStatusResponse.getPaymentStatus();
                     if (paymentStatus != null) {
                         getViewState().checkPaymentStatus(paymentStatus);
@@ -124,12 +124,12 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
         getViewState().setLoading(true);
         // The city id from getCity() is sent as a string together with the address and delivery
         // type.
-        disposable = mainRepository.getCity().l().k( it ->
+        disposable = mainRepository.getCity().toFlowable().flatMap( it ->
                         orderDeliveryRepository.getDeliveryVariants(String.valueOf(it.getId()),
                                 new DeliveryAddressRequest(deliveryAddress), deliveryType))
-                .p(new io.reactivex.functions.Consumer<DeliveryVariantsResponse>() {
+                .subscribe(new io.reactivex.functions.Consumer<DeliveryVariantsResponse>() {
                     @Override
-                    public void j(DeliveryVariantsResponse deliveryVariantsResponse) {
+                    public void accept(DeliveryVariantsResponse deliveryVariantsResponse) {
                         UiExtensions.setStatusVisible(getViewState(), false, null, null, 6, null);
                         List<VariantDelivery> variants;
                         // With a null response or variant list, only the status view is hidden.

@@ -101,9 +101,9 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
     public final void loadAddressSuggestions() {
         getViewState().setLoading(true);
         Disposable disposable = mainRepository.getCity()
-                .f(new Function() {
+                .flatMap(new Function() {
                     @Override
-                    public Object a(Object value) {
+                    public Object apply(Object value) {
                         City city = (City) value;
                         Intrinsics.checkNotNullParameter(city, "city");
                         String cityName = city.getName();
@@ -114,43 +114,43 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                             Objects.requireNonNull(savedAddress);
                             // an empty address stands in when none can be loaded
                             return new SingleOnErrorReturn<>(savedAddress, null, emptyAddress)
-                                    .k(Schedulers.b)
-                                    .h(AndroidSchedulers.a())
-                                    .g(new AddressPairMapper<>(city));
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .map(new AddressPairMapper<>(city));
                         }
                         return null;
                     }
                 })
-                .f(new Function() {
+                .flatMap(new Function() {
                     @Override
-                    public Object a(Object value) {
+                    public Object apply(Object value) {
                         Pair pair = (Pair) value;
                         Intrinsics.checkNotNullParameter(pair, "pair");
 
                         // With no street and building saved, no suggestion request is made. An
                         // empty list stands in, so the consumer always gets three elements: city,
                         // address, suggestions.
-                        String streetAndBuilding = ((DeliveryAddress) pair.b).getStreetAndBuilding();
+                        String streetAndBuilding = ((DeliveryAddress) pair.getSecond()).getStreetAndBuilding();
                         if (streetAndBuilding == null || streetAndBuilding.length() == 0) {
-                            List<? extends Object> list = i.K(new Object[]{pair.a,
-                                    pair.b,
-                                    EmptyList.a});
+                            List<? extends Object> list = CollectionsKt.listOf(new Object[]{pair.getFirst(),
+                                    pair.getSecond(),
+                                    EmptyList.INSTANCE});
                             return new SingleJust<>(list);
                         } else {
                             // Suggestions are queried with the city id and the saved street and
                             // building text.
                             Flowable suggestions = getOrderDeliveryRepository()
-                                    .getAddressSuggestions(String.valueOf(((City) pair.a).getId()),
-                                            String.valueOf(((DeliveryAddress) pair.b).getStreetAndBuilding()));
+                                    .getAddressSuggestions(String.valueOf(((City) pair.getFirst()).getId()),
+                                            String.valueOf(((DeliveryAddress) pair.getSecond()).getStreetAndBuilding()));
                             // Only the first emission of the suggestions stream is used.
                             return new FlowableElementAtSingle<>(suggestions, 0L, null)
-                                    .g(new SuggestionsCombiner<>(pair));
+                                    .map(new SuggestionsCombiner<>(pair));
                         }
                     }
                 })
-                .i(new Consumer<List<? extends Object>>() {
+                .subscribe(new Consumer<List<? extends Object>>() {
                     @Override
-                    public void j(List<? extends Object> list) {
+                    public void accept(List<? extends Object> list) {
                         // The city field holds the last city handled. The saved address goes to
                         // the view only when the city has changed. For the same city, null is
                         // passed in its place.
@@ -188,7 +188,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void j(Throwable it) {
+                    public void accept(Throwable it) {
                         handleThrowable(it);
                         getViewState().setLoading(false);
                     }

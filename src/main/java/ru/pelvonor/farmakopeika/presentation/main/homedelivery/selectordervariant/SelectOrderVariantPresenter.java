@@ -114,19 +114,19 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
         getViewState().showLoading(true);
 
         Disposable disposable = mainRepository.getCity()
-                .l()
-                .k(new Function() {
+                .toFlowable()
+                .flatMap(new Function() {
                     @Override
-                    public Object a(Object value) {
+                    public Object apply(Object value) {
                         City it = (City) value;
                         Intrinsics.checkNotNullParameter(it, "it");
                         return orderDeliveryRepository.getDeliveryVariants(String.valueOf(it.getId()),
                                 new DeliveryAddressRequest(deliveryAddress), null);
                     }
                 })
-                .p(new Consumer<DeliveryVariantsResponse>() {
+                .subscribe(new Consumer<DeliveryVariantsResponse>() {
                     @Override
-                    public void j(DeliveryVariantsResponse it) {
+                    public void accept(DeliveryVariantsResponse it) {
                         // Any response clears the error state, even one whose variant list is
                         // null. A null list also leaves loading switched on.
                         getViewState().setError(false, null, null);
@@ -151,7 +151,7 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void j(Throwable it) {
+                    public void accept(Throwable it) {
                         // Loading is hidden before the error is handled, so any navigation or
                         // dialog replaces the spinner.
                         getViewState().showLoading(false);

@@ -1,6 +1,6 @@
 package ru.pelvonor.farmakopeika.presentation.main.orders.order;
 
-import b1.j;
+import retrofit2.HttpException;
 
 import app.common.view.AppComponent;
 import app.common.view.UiExtensions;
@@ -60,10 +60,10 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             getViewState().setLoading(true);
             addDisposable(orderRepository.remoteRepo
                     .getOrder(String.valueOf(intValue))
-                    .k(io.reactivex.schedulers.Schedulers.io())
-                    .h(AndroidSchedulers.mainThread())
-                    .f(new ReviewLoader<>(this, intValue))
-                    .i(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(new ReviewLoader<>(this, intValue))
+                    .subscribe(
                             new OrderLoadedConsumer<>(this),
                             new OrderLoadErrorConsumer<>(this)
                     )
@@ -81,7 +81,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
         getViewState().setLoading(true);
         addDisposable(orderDeliveryRepository
                 .getPaymentStatus(String.valueOf(orderId), new PaymentStatusRequest(method))
-                .i(
+                .subscribe(
                         response -> {
                             PaymentStatus paymentStatus = response.getPaymentStatus();
                             if (paymentStatus != null) {
@@ -109,7 +109,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
 
         // These errors return before mapping, so no dialog, message or error state reaches the
         // view.
-        if (it instanceof j && ((j) it).a == 403) {
+        if (it instanceof HttpException && ((HttpException) it).code() == 403) {
             return;
         }
 
@@ -119,9 +119,9 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             if (errorWrapper.dataError != null) {
                 // && binds tighter than ||, so the PaymentCanceled test applies whether or not
                 // _3dsCheck is set. PaymentNotFound only counts during a 3DS check.
-                if (u0.b.a.a.a.q0(errorWrapper.dataError, "PaymentCanceled") || _3dsCheck && u0.b.a.a.a.q0(errorWrapper.dataError, "PaymentNotFound")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getMessage(), "PaymentCanceled") || _3dsCheck && kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getMessage(), "PaymentNotFound")) {
                     getViewState().showWrongDataDialog();
-                } else if (_3dsCheck && u0.b.a.a.a.q0(errorWrapper.dataError, "OrderNotWaitPayment")) {
+                } else if (_3dsCheck && kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getMessage(), "OrderNotWaitPayment")) {
                     // During a 3DS check this error goes to the view as a PaymentStatus built with
                     // TRUE.
                     getViewState().checkPaymentStatus(new PaymentStatus(Boolean.TRUE, null, 2, null));

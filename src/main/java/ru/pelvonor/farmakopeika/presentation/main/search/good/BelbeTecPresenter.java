@@ -13,7 +13,6 @@ import app.navigation2.DefaultScreen;
 import app.navigation2.PlaceholderScreen;
 
 import io.reactivex.disposables.Disposable;
-import d.c.v.e.b.s;
 
 import java.util.List;
 
@@ -119,7 +118,7 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
         // A good without an id is ignored: no request is sent and the view is not updated.
         if (good.getId() != null) {
             Disposable disposable = this.orderRepository.addGoodToCart(good, count)
-                    .i(new io.reactivex.functions.Consumer() {
+                    .subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object o1) {
                             CountBasketResponse response = (CountBasketResponse) o1;
@@ -150,15 +149,15 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
         // Unauthorized users skip the request, and the basket view is left as it was.
         if (this.preferences.isAuthorized()) {
             Disposable disposable = this.mainRepository.getCity()
-                    .f(new io.reactivex.functions.Function() {
+                    .flatMap(new io.reactivex.functions.Function() {
                         @Override
-                        public Object a(Object o1) {
+                        public Object apply(Object o1) {
                             City city = (City) o1;
                             // The cart is requested for the current city, with the city id sent as
                             // a string.
                             return BelbeTecPresenter.this.orderRepository.getCartProducts(String.valueOf(city.getId()));
                         }
-                    }).i(new io.reactivex.functions.Consumer() {
+                    }).subscribe(new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object o1) {
                             Cart cart = ((CartResponse) o1).getCart();
@@ -186,10 +185,10 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
         this.getViewState().setLoading(true);
 
         Disposable disposable = this.mainRepository.getCity()
-                .l()
-                .k(new io.reactivex.functions.Function() {
+                .toFlowable()
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
-                    public Object a(Object o1) {
+                    public Object apply(Object o1) {
                         City city = (City) o1;
                         CombinedRepository searchRepository = BelbeTecPresenter.this.searchRepository;
                         String cityId = String.valueOf(city.getId());
@@ -199,21 +198,21 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
                         // AnalogErrorMapper entry.
                         io.reactivex.Flowable<ProductResponse> productFlow = searchRepository.remoteRepo.getProduct(cityId, productId);
                         io.reactivex.Scheduler io = io.reactivex.schedulers.Schedulers.io();
-                        io.reactivex.Flowable productSource = productFlow.s(io);
+                        io.reactivex.Flowable productSource = productFlow.subscribeOn(io);
                         io.reactivex.Flowable analogsFlow = searchRepository.remoteRepo.getAnalogs(cityId, productId);
                         AnalogErrorMapper analogsFallback = AnalogErrorMapper.ANALOGS;
-                        io.reactivex.Flowable analogsSource = new s<>(analogsFlow, analogsFallback).s(io);
+                        io.reactivex.Flowable analogsSource = analogsFlow.onErrorReturn(analogsFallback).subscribeOn(io);
                         io.reactivex.Flowable favoritesFlow = searchRepository.remoteRepo.getFavoriteProducts(cityId);
                         AnalogErrorMapper favoritesFallback = AnalogErrorMapper.FAVORITES;
                         // BelbeTecCombiner merges the three results into one BelbeTecModel.
-                        io.reactivex.Flowable combinedFlow = d.c.f.u(productSource, analogsSource,
-                                new s<>(favoritesFlow, favoritesFallback).s(io), BelbeTecCombiner.INSTANCE)
-                                .s(io)
-                                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        io.reactivex.Flowable combinedFlow = io.reactivex.Flowable.zip(productSource, analogsSource,
+                                favoritesFlow.onErrorReturn(favoritesFallback).subscribeOn(io), BelbeTecCombiner.INSTANCE)
+                                .subscribeOn(io)
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         return combinedFlow;
                     }
                 })
-                .p(new io.reactivex.functions.Consumer() {
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o1) {
                         BelbeTecModel model = (BelbeTecModel) o1;

@@ -21,7 +21,7 @@ public final class PharmacyComparator<T> implements Comparator {
         Pharmacy it = (Pharmacy) o1;
         Pharmacy it2 = (Pharmacy) o2;
         int compareResult
-                = l.g(it.isFavorite() ? 1 : 0, it2.isFavorite() ? 1 : 0);
+                = Intrinsics.compare(it.isFavorite() ? 1 : 0, it2.isFavorite() ? 1 : 0);
         if (compareResult == 0) {
             String firstStr = it.getAddress();
             if (firstStr == null) {

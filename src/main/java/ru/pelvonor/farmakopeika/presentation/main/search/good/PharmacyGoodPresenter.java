@@ -14,7 +14,6 @@ import app.navigation2.PlaceholderScreen;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
-import d.c.v.e.e.h;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -66,7 +65,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
         // Pharmacies carried by the good are kept until loadPharmacies replaces them.
         List<Pharmacy> pharmacies = good.getPharmacies();
         if (pharmacies != null) {
-            this.pharmacies = g0.y.i.v0(pharmacies);
+            this.pharmacies = kotlin.collections.CollectionsKt.toMutableList(pharmacies);
         }
 
         Integer id = good.getId();
@@ -118,15 +117,15 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
      *                Если не задан, то фильтрация производится по текущему городу пользователя.
      */
     public final void loadPharmacies(City newCity) {
-        this.compositeDisposable.e();
+        this.compositeDisposable.clear();
         this.getViewState().setLoading(true);
         // An explicit city overrides the stored one. Null means the user's current city is used.
-        Single newCityToSingle = newCity != null ? new h(newCity) : null;
+        Single newCityToSingle = newCity != null ? Single.just(newCity) : null;
         io.reactivex.Flowable productFlow = (newCityToSingle != null ? newCityToSingle : this.mainRepository.getCity())
-                .l()
-                .k(new io.reactivex.functions.Function() {
+                .toFlowable()
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
-                    public Object a(Object o1) {
+                    public Object apply(Object o1) {
                         City city = (City) o1;
                         CombinedRepository searchRepository = PharmacyGoodPresenter.this.searchRepository;
                         String cityId = String.valueOf(city.getId());
@@ -135,19 +134,19 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                         io.reactivex.Scheduler io = io.reactivex.schedulers.Schedulers.io();
                         // The favorite pharmacies request gets EmptyPharmaciesFallback, and the
                         // product request does not.
-                        io.reactivex.Flowable combinedFlow = d.c.f.t(productSource.s(io),
-                                searchRepository.remoteRepo.getFavoritePharmacies(cityId).o(EmptyPharmaciesFallback.INSTANCE).s(io),
+                        io.reactivex.Flowable combinedFlow = io.reactivex.Flowable.zip(productSource.subscribeOn(io),
+                                searchRepository.remoteRepo.getFavoritePharmacies(cityId).onErrorReturn(EmptyPharmaciesFallback.INSTANCE).subscribeOn(io),
                                 ProductWithFavoritesZipper.INSTANCE)
-                                .s(io)
-                                .n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                .subscribeOn(io)
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         return combinedFlow;
                     }
                 });
-        Disposable disposable = productFlow.p(new io.reactivex.functions.Consumer() {
+        Disposable disposable = productFlow.subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o1) {
-                g0.k pair = (g0.k) o1;
-                Good product = ((ProductResponse) pair.a_4).getProduct();
+                kotlin.Pair pair = (kotlin.Pair) o1;
+                Good product = ((ProductResponse) pair.getFirst()).getProduct();
                 // A missing product or pharmacy list results in a fresh empty list, so stale
                 // pharmacies are not kept.
                 List<Pharmacy> pharmaciesCached = product != null
@@ -155,14 +154,14 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                         : null;
                 PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
                 if (pharmaciesCached != null) {
-                    presenter.pharmacies = g0.y.i.v0(pharmaciesCached);
+                    presenter.pharmacies = kotlin.collections.CollectionsKt.toMutableList(pharmaciesCached);
                 } else {
                     presenter.pharmacies = (new ArrayList<>());
                 }
 
                 // Each favorite marks only the first loaded pharmacy with the same id. Favorites
                 // absent from the loaded list are ignored. Flags are only ever set to true here.
-                Iterable<Pharmacy> favoritePharmacies = ((PharmaciesResponse) pair.b).getPharmacies();
+                Iterable<Pharmacy> favoritePharmacies = ((PharmaciesResponse) pair.getSecond()).getPharmacies();
                 if (favoritePharmacies != null) {
                     for (Pharmacy pharmacy : favoritePharmacies) {
                         Iterator<Pharmacy> iterator = PharmacyGoodPresenter.this.pharmacies.iterator();
@@ -205,12 +204,12 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
         // The flag change, re-sort and view update run only after the request completes. On error
         // the pharmacy keeps its previous flag.
         Disposable disposable = this.searchRepository.addFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(new io.reactivex.functions.Action() {
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         pharmacy.setFavorite(true);
 
-                        d.c.r.a.a.Y2(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
+                        kotlin.collections.CollectionsKt.sortWith(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
 
                         // The view receives only the changed pharmacy, not the re-sorted list.
                         PharmacyGoodPresenter.this.getViewState().updatePharmacy(pharmacy);
@@ -242,7 +241,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
         for (Pharmacy pharmacy : this.pharmacies) {
             String address = pharmacy.getAddress();
             // Case-insensitive match of the address against the query
-            if (address != null && g0.i0.h.d(address.toLowerCase(Locale.ROOT), query, false, 2)) {
+            if (address != null && kotlin.text.StringsKt.contains(address.toLowerCase(Locale.ROOT), query, false)) {
                 filtered.add(pharmacy);
             }
         }
@@ -253,12 +252,12 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
         // This mirrors addFavorite: the flag is cleared only after the request succeeds, and on
         // error it stays set.
         Disposable disposable = this.searchRepository.removeFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(new io.reactivex.functions.Action() {
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         pharmacy.setFavorite(false);
 
-                        d.c.r.a.a.Y2(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
+                        kotlin.collections.CollectionsKt.sortWith(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
 
                         PharmacyGoodPresenter.this.getViewState().updatePharmacy(pharmacy);
                     }

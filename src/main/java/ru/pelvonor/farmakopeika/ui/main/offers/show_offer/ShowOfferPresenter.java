@@ -118,16 +118,16 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                     SearchRepository searchRepository = presenter.searchRepository;
 
                     Disposable sub = searchRepository.getFavorites(String.valueOf(cityId))
-                            .p(new FavoritesSuccessConsumer<>(this),
+                            .subscribe(new FavoritesSuccessConsumer<>(this),
                                     new FavoritesErrorConsumer<>(this));
                     presenter.addDisposable(sub);
                 }
             };
 
             // City errors here go to d.c.v.b.a.e, not to checkThrowable.
-            final Consumer errorConsumer = d.c.v.b.a.e;
+            final Consumer errorConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
             Disposable sub = mainRepository.getCity()
-                    .i(cityConsumer, errorConsumer);
+                    .subscribe(cityConsumer, errorConsumer);
             addDisposable(sub);
         }
     }
@@ -173,8 +173,8 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
             };
 
             Disposable sub = mainRepository.getCity()
-                    .f(cartLoader)
-                    .i(cartConsumer, errorConsumer);
+                    .flatMap(cartLoader)
+                    .subscribe(cartConsumer, errorConsumer);
             addDisposable(sub);
         }
     }
@@ -206,11 +206,11 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                         String cityIdStr = String.valueOf(cityIdValue);
                         io.reactivex.Flowable observable = repository.remoteRepo
                                 .getOffer(cityIdStr, promotionId)
-                                .s(io.reactivex.schedulers.Schedulers.io())
-                                .n(AndroidSchedulers.mainThread());
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
 
                         final Disposable sub = observable
-                                .p(new OfferSuccessConsumer<>(this),
+                                .subscribe(new OfferSuccessConsumer<>(this),
                                         new OfferErrorConsumer<>(this));
                         presenter.addDisposable(sub);
                     }
@@ -230,7 +230,7 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
         };
 
         Disposable sub = mainRepository.getCity()
-                .i(cityConsumer, errorConsumer);
+                .subscribe(cityConsumer, errorConsumer);
         addDisposable(sub);
     }
 
