@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class ErrorConsumer<T> implements Consumer {
     @Override
-    public final void j(Object value) {
+    public final void accept(Object value) {
         // Both kinds stop loading and show the message, as "null" when it has none.
         switch (this.kind) {
             case 0:

@@ -184,7 +184,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
                     // Counts the selected entries. The negative check only guards against int
                     // overflow of the count.
                     if (((SelectablePharmacy) iterator2.next()).getSelected() && (i2 = i2 + 1) < 0) {
-                        CollectionsKt.l0();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }

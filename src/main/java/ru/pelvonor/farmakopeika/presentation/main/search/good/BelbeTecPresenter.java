@@ -12,7 +12,10 @@ import app.goods.list.GoodView;
 import app.navigation2.DefaultScreen;
 import app.navigation2.PlaceholderScreen;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -197,7 +200,7 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
                         // product code. Only analogs and favorites are paired with an
                         // AnalogErrorMapper entry.
                         io.reactivex.Flowable<ProductResponse> productFlow = searchRepository.remoteRepo.getProduct(cityId, productId);
-                        io.reactivex.Scheduler io = io.reactivex.schedulers.Schedulers.io();
+                        io.reactivex.Scheduler io = Schedulers.io();
                         io.reactivex.Flowable productSource = productFlow.subscribeOn(io);
                         io.reactivex.Flowable analogsFlow = searchRepository.remoteRepo.getAnalogs(cityId, productId);
                         AnalogErrorMapper analogsFallback = AnalogErrorMapper.ANALOGS;
@@ -205,10 +208,10 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
                         io.reactivex.Flowable favoritesFlow = searchRepository.remoteRepo.getFavoriteProducts(cityId);
                         AnalogErrorMapper favoritesFallback = AnalogErrorMapper.FAVORITES;
                         // BelbeTecCombiner merges the three results into one BelbeTecModel.
-                        io.reactivex.Flowable combinedFlow = io.reactivex.Flowable.zip(productSource, analogsSource,
+                        io.reactivex.Flowable combinedFlow = Flowable.zip(productSource, analogsSource,
                                 favoritesFlow.onErrorReturn(favoritesFallback).subscribeOn(io), BelbeTecCombiner.INSTANCE)
                                 .subscribeOn(io)
-                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                .observeOn(AndroidSchedulers.mainThread());
                         return combinedFlow;
                     }
                 })

@@ -13,7 +13,10 @@ import app.navigation2.PharmacyCardIdScreen;
 import app.navigation2.PlaceholderScreen;
 
 import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -131,14 +134,14 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                         String cityId = String.valueOf(city.getId());
                         String productId = PharmacyGoodPresenter.this.productId;
                         io.reactivex.Flowable<ProductResponse> productSource = searchRepository.remoteRepo.getProduct(cityId, productId);
-                        io.reactivex.Scheduler io = io.reactivex.schedulers.Schedulers.io();
+                        io.reactivex.Scheduler io = Schedulers.io();
                         // The favorite pharmacies request gets EmptyPharmaciesFallback, and the
                         // product request does not.
-                        io.reactivex.Flowable combinedFlow = io.reactivex.Flowable.zip(productSource.subscribeOn(io),
+                        io.reactivex.Flowable combinedFlow = Flowable.zip(productSource.subscribeOn(io),
                                 searchRepository.remoteRepo.getFavoritePharmacies(cityId).onErrorReturn(EmptyPharmaciesFallback.INSTANCE).subscribeOn(io),
                                 ProductWithFavoritesZipper.INSTANCE)
                                 .subscribeOn(io)
-                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                                .observeOn(AndroidSchedulers.mainThread());
                         return combinedFlow;
                     }
                 });
