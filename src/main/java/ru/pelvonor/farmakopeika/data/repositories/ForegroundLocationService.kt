@@ -100,7 +100,7 @@ class ForegroundLocationService : Service() {
                     }
                 }
         }.onFailure {
-            c1.a.a.d.c(it)
+            timber.log.Timber.e(it)
             it.printStackTrace()
         }
     }

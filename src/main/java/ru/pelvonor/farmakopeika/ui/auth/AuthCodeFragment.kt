@@ -24,7 +24,7 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.presentation.auth.AuthCodePresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class AuthCodeFragment : BaseFragment(), AuthCodeView {
 
@@ -33,7 +33,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
     @InjectPresenter
     lateinit var presenter: AuthCodePresenter
 
-    private val screenName: String = e("auth", ScreenType.FT).a()
+    private val screenName: String = FragmentScreen("auth", fragmentCreator = ScreenType.FT).screenKey
 
     lateinit var phone: String
 
@@ -54,14 +54,14 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
     }
 
     override fun onBackPressed(): Boolean {
-        presenter.router.e()
+        presenter.router.exit()
         // Returning true marks the back press as handled here.
         return true
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -87,7 +87,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
 
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 
@@ -152,7 +152,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
 
     override fun showDialog(error: DataError) {
         showError(error, this){
-            presenter.router.e()
+            presenter.router.exit()
         }
     }
 
@@ -202,7 +202,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
 
 //        Обработка нажатия на кнопку "Назад"
         requireView().findViewById<Button>(R.id.btnBack).setOnClickListener {
-            presenter.router.e()
+            presenter.router.exit()
         }
 
 //        Обработка нажатия на кнопку "Запросить код еще раз"

@@ -4,7 +4,7 @@ import android.view.View
 import app.navigation2.BarcodeReaderFromMainScreen
 import app.navigation2.NewsScreen
 import app.navigation2.SaleListScreen
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * id values are assigned in MainFragment. Any id outside 0 to 6 does nothing.
@@ -16,10 +16,10 @@ class ButtonClickListener(private val id: Int, private var fragment: MainFragmen
                 val mainFlowFragment = fragment.parentFragment?.parentFragment as? MainFlowFragment
                 // The tab is switched before the scanner screen is forwarded.
                 mainFlowFragment?.selectBottomTab(1, false)
-                mainFlowFragment?.forwardToChildRouter(e(null, BarcodeReaderFromMainScreen))
+                mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = BarcodeReaderFromMainScreen))
             }
-            1 -> fragment.presenter.router?.f(e(null, NewsScreen))
-            2 -> fragment.presenter.router?.f(e(null, SaleListScreen))
+            1 -> fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = NewsScreen))
+            2 -> fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = SaleListScreen))
             // All four retry buttons reload every section, not only the one that failed.
             3, 4, 5 , 6 -> fragment.onRefresh()
         }

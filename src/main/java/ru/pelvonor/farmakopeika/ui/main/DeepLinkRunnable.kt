@@ -14,7 +14,7 @@ import app.navigation2.SaleListScreen
 import app.navigation2.SearchResultsScreen
 import app.navigation2.ShowArticleInformationScreen
 import ru.pelvonor.farmakopeika.app.App
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 // linkType 0: web link as Uri, 1: path string from a push payload
 class DeepLinkRunnable(private val linkType: Int, private val link: Any, private var fragment: MainFragment) : Runnable {
@@ -39,7 +39,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
             // Exact paths are tested before prefixes. "/news" has no trailing slash, so it never
             // reaches the "/news/" branch. Paths that match nothing are ignored.
             url == "/news" -> {
-                mainFlowFragment.forwardToChildRouter(e(null, NewsScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = NewsScreen))
             }
 
             url.startsWith("/news/") -> {
@@ -47,30 +47,30 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                     .removePrefix("/news/")
                 // A non-numeric id, such as "/news/abc", returns without navigating anywhere.
                 val newsId = numberString.toIntOrNull() ?: return
-                mainFlowFragment.forwardToChildRouter(e(null, ShowArticleInformationScreen(newsId)))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = ShowArticleInformationScreen(newsId)))
             }
 
             url == "/promotions/best-price" -> {
-                mainFlowFragment.forwardToChildRouter(e(null, SaleListScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = SaleListScreen))
             }
 
             url == "/basket" -> {
-                mainFlowFragment.forwardToChildRouter(e(null, BasketScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = BasketScreen))
             }
 
             url == "/orders" -> {
-                mainFlowFragment.forwardToChildRouter(e(null, OrderListScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen))
             }
 
             url.startsWith("/orders/") -> {
                 val numberString = url.toString()
                     .removePrefix("/orders/")
                 val orderNumber = numberString.toIntOrNull() ?: return
-                mainFlowFragment.forwardToChildRouter(e(null, OrderCheckScreen(orderNumber, false)))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderCheckScreen(orderNumber, false)))
             }
 
             url == "/discount-card" -> {
-                mainFlowFragment.forwardToChildRouter(e(null, SeldeNexScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = SeldeNexScreen))
             }
 
             url.startsWith("/products/") -> {
@@ -80,7 +80,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                     .removePrefix("/products/")
                     .toIntOrNull() ?: return
                 mainFlowFragment.forwardToChildRouter(
-                    e(null, BelbeTecDetailScreen(productId.toString(), ""))
+                    FragmentScreen(null, fragmentCreator = BelbeTecDetailScreen(productId.toString(), ""))
                 )
             }
 
@@ -89,9 +89,9 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                     .removePrefix("/categories/")
                     .toIntOrNull() ?: return
                 mainFlowFragment.forwardToChildRouter(
-                    e(
+                    FragmentScreen(
                         null,
-                        CatalogGoodsScreen(categoryId, "", 0, 0)
+                        fragmentCreator = CatalogGoodsScreen(categoryId, "", 0, 0)
                     )
                 )
             }
@@ -111,15 +111,15 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                     // and then pushes card 12 on top. A non-numeric second segment makes toInt
                     // throw.
                     if (uri.pathSegments.size == 1) {
-                        mainFlowFragment?.forwardToChildRouter(e(null, PharmaciesScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen))
                     } else if (uri.pathSegments.size == 2 && uri.pathSegments[1]
                             .equals("map")
                     ) {
-                        mainFlowFragment?.forwardToChildRouter(e(null, PharmaciesScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen))
                     } else if (uri.pathSegments.size == 2) {
-                        mainFlowFragment?.forwardToChildRouter(e(null, PharmaciesScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen))
                         mainFlowFragment?.forwardToChildRouter(
-                            e(null, PharmacyCardIdScreen(uri.pathSegments[1].toInt()))
+                            FragmentScreen(null, fragmentCreator = PharmacyCardIdScreen(uri.pathSegments[1].toInt()))
                         )
                     } else {
                         return
@@ -132,13 +132,13 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                     // added only when authorised. The order list and tab 3 are always shown.
                     if (uri.pathSegments.size == 3) {
                         mainFlowFragment?.selectBottomTab(3, true)
-                        mainFlowFragment?.forwardToChildRouter(e(null, OrderListScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen))
                         if (authRepository.isAuthorized()) {
-                            mainFlowFragment?.forwardToChildRouter(e(null, OrderCheckScreen(uri.pathSegments[2].toInt(), false)))
+                            mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderCheckScreen(uri.pathSegments[2].toInt(), false)))
                         }
                     } else {
                         mainFlowFragment?.selectBottomTab(3, true)
-                        mainFlowFragment?.forwardToChildRouter(e(null, OrderListScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen))
                     }
                 }
 
@@ -149,9 +149,9 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                         3 -> {
                             mainFlowFragment?.selectBottomTab(1, true)
                             mainFlowFragment?.forwardToChildRouter(
-                                e(
+                                FragmentScreen(
                                     null,
-                                    CatalogGoodsScreen(
+                                    fragmentCreator = CatalogGoodsScreen(
                                         uri.pathSegments[1].toInt(),
                                         "",
                                         0,
@@ -160,9 +160,9 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                                 )
                             )
                             mainFlowFragment?.forwardToChildRouter(
-                                e(
+                                FragmentScreen(
                                     null,
-                                    BelbeTecDetailScreen(
+                                    fragmentCreator = BelbeTecDetailScreen(
                                         uri.pathSegments[2].toString(),
                                         ""
                                     )
@@ -176,9 +176,9 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                         2 -> {
                             mainFlowFragment?.selectBottomTab(1, true)
                             mainFlowFragment?.forwardToChildRouter(
-                                e(
+                                FragmentScreen(
                                     null,
-                                    CatalogGoodsScreen(
+                                    fragmentCreator = CatalogGoodsScreen(
                                         uri.pathSegments[1].toIntOrNull() ?: 0,
                                         "",
                                         Integer.parseInt(
@@ -227,9 +227,9 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                     }
 
                     mainFlowFragment?.forwardToChildRouter(
-                        e(
+                        FragmentScreen(
                             null,
-                            SearchResultsScreen(
+                            fragmentCreator = SearchResultsScreen(
                                 searchTerm,
                                 availability,
                                 withoutRxOnly,
@@ -248,13 +248,13 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                             // "/novosti/abc" opens only the news list, because a non-numeric
                             // article id is skipped.
                             val articleId = uri.pathSegments[1].toIntOrNull()
-                            mainFlowFragment?.forwardToChildRouter(e(null, NewsScreen))
+                            mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = NewsScreen))
                             if (articleId != null) {
-                                mainFlowFragment?.forwardToChildRouter(e(null, ShowArticleInformationScreen(articleId)))
+                                mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = ShowArticleInformationScreen(articleId)))
                             }
                         }
                         1 -> {
-                            mainFlowFragment?.forwardToChildRouter(e(null, NewsScreen))
+                            mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = NewsScreen))
                         }
                         else -> {
                             return

@@ -57,7 +57,7 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.presentation.main.flow.MainFlowPresenter
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class MainFlowFragment : NavigationFragment(),
     CityNameView,
@@ -75,9 +75,9 @@ class MainFlowFragment : NavigationFragment(),
     @InjectPresenter
     lateinit var presenter: MainFlowPresenter
 
-    override val screenName = e(
-            screen = MainFlowScreen
-    ).a()
+    override val screenName = FragmentScreen(
+            fragmentCreator = MainFlowScreen
+    ).screenKey
 
     override val layoutRes: Int = R.layout.fragment_main_flow
 
@@ -158,51 +158,51 @@ class MainFlowFragment : NavigationFragment(),
 
         when (item.itemId) {
             R.id.nav_city -> {
-                presenter.globalRouter.g(e(screen = AuthFlowScreen2(true, null)))
+                presenter.globalRouter.newRootScreen(FragmentScreen(fragmentCreator = AuthFlowScreen2(true, null)))
             }
             R.id.nav_pharmacy -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    e(screen = PharmaciesScreen)
+                    FragmentScreen(fragmentCreator = PharmaciesScreen)
                 )
             }
             R.id.nav_offers_for_you -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    e(screen = OffersScreen)
+                    FragmentScreen(fragmentCreator = OffersScreen)
                 )
             }
             R.id.nav_fav_pharmacy -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    e(screen = FavoritePharmaciesScreen)
+                    FragmentScreen(fragmentCreator = FavoritePharmaciesScreen)
                 )
             }
             R.id.nav_fav_goods -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    e(screen = FavoriteProductScreen)
+                    FragmentScreen(fragmentCreator = FavoriteProductScreen)
                 )
             }
             R.id.nav_agreements -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    e(screen = ConditionsScreen)
+                    FragmentScreen(fragmentCreator = ConditionsScreen)
                 )
             }
             R.id.nav_feedback -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                        e(screen = FeedbackScreen)
+                        FragmentScreen(fragmentCreator = FeedbackScreen)
                 )
             }
             R.id.nav_profile -> {
                 if (pref.isAuthorized())
                     (fragment as? TabContainerFragment)?.navigateTo(
-                            e(screen = ProfileScreen)
+                            FragmentScreen(fragmentCreator = ProfileScreen)
                     )
                 else
                     (fragment as? TabContainerFragment)?.navigateTo(
-                            e(screen = ProfileAuthScreen)
+                            FragmentScreen(fragmentCreator = ProfileAuthScreen)
                     )
             }
             R.id.nav_help -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    e(screen = HelpScreen)
+                    FragmentScreen(fragmentCreator = HelpScreen)
                 )
             }
         }
@@ -276,7 +276,7 @@ class MainFlowFragment : NavigationFragment(),
     override fun onRefresh() {
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     override fun onReset() {
@@ -309,7 +309,7 @@ class MainFlowFragment : NavigationFragment(),
             // relies on menuItems matching the bottom bar order.
             bottomBar.setCurrentItem(menuItems.indexOf(currentTab), false)
         } else {
-            ((currentVisibleFragment) as? RouterHolder)?.router?.e()
+            ((currentVisibleFragment) as? RouterHolder)?.router?.exit()
         }
 
         // Always true, so the host never gets a back press from this fragment, even after only the
@@ -317,12 +317,12 @@ class MainFlowFragment : NavigationFragment(),
         return true
     }
 
-    fun forwardToChildRouter(screen: e) {
+    fun forwardToChildRouter(screen: FragmentScreen) {
         val fragment = childFragmentManager.let { it.fragments[max(0, it.backStackEntryCount - 1)] }
         (fragment as? TabContainerFragment)?.navigateTo(screen)
     }
 
-    fun forwardToLocalRouter(screen: e) {
+    fun forwardToLocalRouter(screen: FragmentScreen) {
         val fragment = childFragmentManager.let { it.fragments[max(0, it.backStackEntryCount - 1)] }
         (fragment as? TabContainerFragment)?.router?.let {
             it.h(screen)
@@ -435,7 +435,7 @@ class MainFlowFragment : NavigationFragment(),
         tabHistory.add(tabName)
     }
 
-    fun showOrdersScreen(screen: e) {
+    fun showOrdersScreen(screen: FragmentScreen) {
         presenter.onOrdersOpened()
         // useCallback true lets the tab listener run selectTab("ORDERS") before the screen is
         // pushed.

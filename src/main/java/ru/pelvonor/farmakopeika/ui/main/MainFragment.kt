@@ -45,7 +45,7 @@ import ru.pelvonor.farmakopeika.domain.models.Good
 import ru.pelvonor.farmakopeika.domain.models.News
 import ru.pelvonor.farmakopeika.domain.models.Slider
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Moxy view for the main screen. City name, deep links and the scanner button all reach a
@@ -59,7 +59,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
     lateinit var presenter: MainPresenter
 
     override val layoutId = R.layout.fragment_main
-    override val screenKey = e(null, MainScreen).a()
+    override val screenKey = FragmentScreen(null, fragmentCreator = MainScreen).screenKey
 
     private var binding: SearchScreenBinding? = null
 
@@ -305,14 +305,14 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
         startActivity(intent)
     }
 
-    override fun onAction(screen: e) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onGetCode() {
-        presenter.router?.e()
+        presenter.router?.exit()
     }
 
     override fun openAuth() {
-        presenter.router?.f(e(null, ProfileAuthWithStateScreen(true)))
+        presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 
     override fun showMessage(message: String) {
@@ -342,7 +342,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {

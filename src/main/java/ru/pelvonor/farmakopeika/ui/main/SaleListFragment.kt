@@ -40,12 +40,12 @@ import ru.pelvonor.farmakopeika.domain.models.Catalog
 import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.domain.models.Good
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class SaleListFragment : BaseFragment(), SaleListView {
 
     private val layoutId: Int = R.layout.fragment_sale_list
-    private val screenKey: String = e(fragmentCreator = SaleListScreen).a()
+    private val screenKey: String = FragmentScreen(fragmentCreator = SaleListScreen).screenKey
 
     lateinit var saleListAdapter: GoodsSaleAdapter
 
@@ -104,7 +104,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
             )
         )
         binding!!.btnFilter.setOnClickListener {
-            e(
+            FragmentScreen(
                 fragmentCreator = FilterArgsScreen(
                     salePresenter.filterDiscountType ?: defaultFilter,
                     salePresenter.filterPage ?: defaultFilter,
@@ -113,12 +113,12 @@ class SaleListFragment : BaseFragment(), SaleListView {
                     salePresenter
                 )
             ).apply {
-                salePresenter.router?.f(this)
+                salePresenter.router?.navigateTo(this)
             }
         }
         binding!!.btnFilter.setOnClickListener {
-            e(fragmentCreator = ProductsFilterScreen2).apply {
-                salePresenter.router?.f(this)
+            FragmentScreen(fragmentCreator = ProductsFilterScreen2).apply {
+                salePresenter.router?.navigateTo(this)
             }
         }
     }
@@ -246,9 +246,9 @@ class SaleListFragment : BaseFragment(), SaleListView {
     }
 
     override fun openAuthScreen() {
-        e(fragmentCreator = ProfileAuthWithStateScreen(true))
+        FragmentScreen(fragmentCreator = ProfileAuthWithStateScreen(true))
             .apply {
-                presenter.router?.f(this)
+                presenter.router?.navigateTo(this)
             }
     }
 
@@ -297,7 +297,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
         super.onDestroy()
         // Presenter subscriptions are disposed only when the fragment is destroyed, not when its
         // view is.
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -309,7 +309,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
     }
 
     override fun onGetCode() {
-         presenter.router?.e()
+         presenter.router?.exit()
     }
 
     override fun showMessage(message: String) {
@@ -318,7 +318,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
 
     override fun showDialog(dataError: DataError) {
         handleDataError(dataError, this) {
-            salePresenter.router?.e()
+            salePresenter.router?.exit()
         }
     }
 
@@ -326,7 +326,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
         this.currentPage = currentPage
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 

@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.Catalog
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import java.util.Locale
 
 /**
@@ -68,7 +68,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
                     // Lost connectivity is recognised by matching the message text and opens the
                     // placeholder screen instead of a message.
                     if (stringError == resourceManager.getString(R.string.error_no_internet_connection)) {
-                        router?.f(e(null, PlaceholderScreen))
+                        router?.navigateTo(FragmentScreen(null, fragmentCreator = PlaceholderScreen))
                     } else {
                         viewState.showMessage(stringError!!)
                     }
@@ -90,10 +90,10 @@ class SearchPresenter : BasePresenter<SearchView>() {
                 }
                 preferences.historyGoods = historySet
 
-                router?.f(
-                    e(
+                router?.navigateTo(
+                    FragmentScreen(
                         null,
-                        BarcodeGoodListScreen(
+                        fragmentCreator = BarcodeGoodListScreen(
                             query.toString(),
                             null,
                             resourceManager.getString(R.string.label_search_path)

@@ -17,13 +17,13 @@ import ru.pelvonor.farmakopeika.presentation.auth.city.CityListPresenter
 import ru.pelvonor.farmakopeika.presentation.auth.city.CityListView
 import ru.pelvonor.farmakopeika.ui.auth.adapter.CityListAdapter
 import app.navigation.BaseFragment
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import javax.inject.Inject
 
 class CityListFragment : BaseFragment(), CityListView {
 
     override val layoutId: Int = R.layout.fragment_city_list
-    override val screenTag: String = e(null, CityListScreen).a()
+    override val screenTag: String = FragmentScreen(null, fragmentCreator = CityListScreen).screenKey
 
     @Inject
     @InjectPresenter
@@ -73,7 +73,7 @@ class CityListFragment : BaseFragment(), CityListView {
                 try {
                     presenter.onBackPressed()
                 } catch (e: IllegalStateException) {
-                    c1.a.a.d.c(e)
+                    timber.log.Timber.e(e)
                 }
             }
         } else {
@@ -85,7 +85,7 @@ class CityListFragment : BaseFragment(), CityListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -133,6 +133,6 @@ class CityListFragment : BaseFragment(), CityListView {
         presenter.loadCities()
     }
 
-    override fun onAction(screen: e) {}
+    override fun onAction(screen: FragmentScreen) {}
     override fun onGetCode() {}
 }

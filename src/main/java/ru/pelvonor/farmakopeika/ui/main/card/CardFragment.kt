@@ -27,7 +27,7 @@ import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.Card
 import ru.pelvonor.farmakopeika.presentation.main.card.CardPresenter
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class CardFragment : BaseFragment(),
     CardView {
@@ -37,7 +37,7 @@ class CardFragment : BaseFragment(),
     @InjectPresenter
     lateinit var presenter: CardPresenter
 
-    override fun getScreenName(): String = e(null, CardScreen).a()
+    override fun getScreenName(): String = FragmentScreen(null, fragmentCreator = CardScreen).screenKey
 
     var bottomBar: AHBottomNavigation? = null
 
@@ -58,7 +58,7 @@ class CardFragment : BaseFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -73,7 +73,7 @@ class CardFragment : BaseFragment(),
 
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 
@@ -176,7 +176,7 @@ class CardFragment : BaseFragment(),
             requireView().findViewById<ImageView>(R.id.ivBarcode).scaleType =
                 ImageView.ScaleType.FIT_XY
         } catch (e: WriterException) {
-            c1.a.a.d.c(e)
+            timber.log.Timber.e(e)
             e.printStackTrace()
         }
         // A whole balance printed as "150.0" becomes "150". A value like 150.5 is left as it is.

@@ -36,13 +36,13 @@ import ru.pelvonor.farmakopeika.domain.models.Card
 import ru.pelvonor.farmakopeika.presentation.main.card.SeldeNexPresenter
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class SeldeNexFragment : BaseFragment(), CardsView {
 
     private val layoutId = R.layout.fragment_bonus_card
 
-    private val title = e(null, SeldeNexScreen).a()
+    private val title = FragmentScreen(null, fragmentCreator = SeldeNexScreen).screenKey
 
     private var cardNumber = ""
 
@@ -185,7 +185,7 @@ class SeldeNexFragment : BaseFragment(), CardsView {
     override fun onRefresh() {
     }
 
-    override fun openScreen(screen: e) {
+    override fun openScreen(screen: FragmentScreen) {
     }
 
     /**
@@ -203,13 +203,13 @@ class SeldeNexFragment : BaseFragment(), CardsView {
                     fragment.presenter.openCard()
                 }
                 2 -> {
-                    fragment.presenter.router?.f(e(null, AddCardScreen))
+                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AddCardScreen))
                 }
                 3 -> {
-                    fragment.presenter.router?.f(e(null, CardAgreementScreen))
+                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardAgreementScreen))
                 }
                 4 -> {
-                    fragment.presenter.router?.f(e(null, ProfileAuthWithStateScreen(true)))
+                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))
                 }
                 5 -> {
                     fragment.presenter.routeToOperations(fragment.cardNumber)

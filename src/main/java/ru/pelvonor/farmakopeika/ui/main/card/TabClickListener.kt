@@ -9,7 +9,7 @@ import app.navigation2.AuthCardScreen
 
 import ru.pelvonor.farmakopeika.R
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class TabClickListener(private val index: Int, private val act: CardFragment) :
     View.OnClickListener {
@@ -41,7 +41,7 @@ class TabClickListener(private val index: Int, private val act: CardFragment) :
             }
             2 -> {
                 // The router is nullable, so the click does nothing before onAttach assigns it.
-                act.presenter.router?.f(e(null, AuthCardScreen))
+                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AuthCardScreen))
             }
         }
     }

@@ -30,7 +30,7 @@ import app.core.base.utils.setTextWithTimer
 import app.core.base.utils.visible
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.CatalogFilter
@@ -64,7 +64,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
 
     override val layoutRes = R.layout.fragment_filter_select_pharmacies
 
-    override val screenName: String = e(null, FilterSelectPharmaciesScreen).a()
+    override val screenName: String = FragmentScreen(null, fragmentCreator = FilterSelectPharmaciesScreen).screenKey
 
     private lateinit var map: Map
 
@@ -250,7 +250,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
             searchView.clearFocus()
             rvSuggestionPharmacies.gone()
         } else {
-            presenter.router?.e()
+            presenter.router?.exit()
         }
         mapView.gone()
         return true
@@ -398,7 +398,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
     }
 
     override fun onGetCode() {
-        presenter.router?.e()
+        presenter.router?.exit()
     }
 
     override fun setAddressRequestsHistory(requests: List<String>) {
@@ -468,7 +468,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
     }
 
     override fun showDialog(dataError: DataError) {
-        showError(dataError, this) { presenter.router?.e() }
+        showError(dataError, this) { presenter.router?.exit() }
     }
 
     override fun addPharmacyToSelected(
@@ -510,7 +510,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
 
     override fun onUpdate() {}
 
-    override fun navigateTo(screen: e) {}
+    override fun navigateTo(screen: FragmentScreen) {}
 
     /**
      * A cluster's icon shows how many placemarks it holds.

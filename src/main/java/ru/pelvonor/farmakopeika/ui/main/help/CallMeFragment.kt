@@ -21,7 +21,7 @@ import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.domain.models.Profile
 import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse
 import ru.pelvonor.farmakopeika.presentation.main.help.call_me.CallMePresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import u0.o.a.a
 
 class CallMeFragment : BaseFragment(),
@@ -30,7 +30,7 @@ class CallMeFragment : BaseFragment(),
     lateinit var presenter: CallMePresenter
 
     private val layoutId = R.layout.fragment_call_me
-    private val screenKey = e { CallMeFragment() }.a()
+    private val screenKey = FragmentScreen { CallMeFragment() }.screenKey
 
     init {
         // Assigned at construction so the binder's providePresenter, which returns this field,
@@ -126,7 +126,7 @@ class CallMeFragment : BaseFragment(),
         super.onDestroy()
         // Called from onDestroy, not onDestroyView, so it runs once per fragment instance rather
         // than per view.
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun setUser(profile: Profile) {
@@ -137,7 +137,7 @@ class CallMeFragment : BaseFragment(),
         etPhone.setText(profile.phone)
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
         // do nothing
     }
 
@@ -156,7 +156,7 @@ class CallMeFragment : BaseFragment(),
             this,
             {
                 // Does nothing if no router was attached.
-                presenter.router?.e()
+                presenter.router?.exit()
             }
         )
     }
@@ -208,7 +208,7 @@ class CallMeFragment : BaseFragment(),
             message = getString(R.string.dialog_form_send_successful),
             title = null
         ).showError(this, {
-            presenter.router?.e()
+            presenter.router?.exit()
         })
     }
 

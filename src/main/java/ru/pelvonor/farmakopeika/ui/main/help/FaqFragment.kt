@@ -12,7 +12,7 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.Faq
 import ru.pelvonor.farmakopeika.presentation.main.help.faq.FaqPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class FaqFragment : BaseFragment(),
     MvpView {
@@ -21,7 +21,7 @@ class FaqFragment : BaseFragment(),
     lateinit var presenter: FaqPresenter
     private var faq: Faq? = null
     private val layoutId = R.layout.fragment_faq
-    private val screenKey = e { FaqFragment() }.a()
+    private val screenKey = FragmentScreen { FaqFragment() }.screenKey
 
     init {
         // Created at construction because the binder's providePresenter returns this field.
@@ -75,7 +75,7 @@ class FaqFragment : BaseFragment(),
         super.onDestroyView()
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
         // do nothing
     }
 }

@@ -64,7 +64,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.Creat
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 import ru.evtatia.sdk.kassa.payments.Checkout
 import unnamed.PromocodeClickListener
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import u0.j.a.f.b
 
 /**
@@ -82,7 +82,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         if (point.x == 480) R.layout.fragment_create_order_delivery_hdpi else R.layout.fragment_create_order_delivery
     }
 
-    private val screenName: String = e(null, CreateOrderDeliveryScreen).a()
+    private val screenName: String = FragmentScreen(null, fragmentCreator = CreateOrderDeliveryScreen).screenKey
 
     @InjectPresenter
     lateinit var presenter: CreateOrderDeliveryPresenter
@@ -125,7 +125,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         rvOrderDelivery.adapter = adapter
 
         layoutError.btnRepeat.setOnClickListener {
-            presenter.router?.d(e(null, BasketScreen))
+            presenter.router?.backTo(FragmentScreen(null, fragmentCreator = BasketScreen))
         }
 
         btnStartCheckout.setOnClickListener {
@@ -146,7 +146,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         }
 
         includeCreateOrderDelivery.tvChangeAddress.setOnClickListener {
-            presenter.router?.d(e(null, DeliveryAddressScreen))
+            presenter.router?.backTo(FragmentScreen(null, fragmentCreator = DeliveryAddressScreen))
         }
 
         includeCreateOrderDelivery.tvOrderAddress.text = deliveryAddress?.streetAndBuilding
@@ -315,22 +315,22 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
     fun navigateBack() {
         bottomNavigation?.show()
         if (parentFragment is TabContainerFragment) {
-            val screen = e(null, BasketScreen)
-            (parentFragment as TabContainerFragment).router.g(screen)
+            val screen = FragmentScreen(null, fragmentCreator = BasketScreen)
+            (parentFragment as TabContainerFragment).router.newRootScreen(screen)
         }
         val id = orderId
         if (id != null) {
             if (parentFragment?.parentFragment is MainFlowFragment) {
-                val screen = e(null, OrderCheckScreen(id, false))
+                val screen = FragmentScreen(null, fragmentCreator = OrderCheckScreen(id, false))
                 (parentFragment?.parentFragment as MainFlowFragment)
                     .showOrdersScreen(screen)
             }
         }
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
         // Screens are compared by their keys, not by identity.
-        if (screen.a() == e("order", OrderScreen).a()) {
+        if (screen.screenKey == FragmentScreen("order", fragmentCreator = OrderScreen).screenKey) {
             navigateBack()
         }
     }
@@ -385,8 +385,8 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
             includeCreateOrderDelivery.tvChangeSeldeNex.setOnClickListener {
                 // The listener is registered under "result_tag" before the selection screen opens
                 // with the same tag, so the chosen card reaches CardNumberConsumer.
-                presenter.router?.c("result_tag", CardNumberConsumer(presenter))
-                presenter.router?.f(e(null, CardSelectForResultScreen("result_tag")))
+                presenter.router?.setResultListener("result_tag", CardNumberConsumer(presenter))
+                presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardSelectForResultScreen("result_tag")))
             }
         } else {
             includeCreateOrderDelivery.tvChangeSeldeNex.text =
@@ -409,8 +409,8 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
                 )
             }
             includeCreateOrderDelivery.tvSeldeNexNumber.setOnClickListener {
-                presenter.router?.f(
-                    e(null, CardAbsentScreen)
+                presenter.router?.navigateTo(
+                    FragmentScreen(null, fragmentCreator = CardAbsentScreen)
                 )
             }
         }
@@ -482,7 +482,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
     }
 
     override fun onGetCode() {
-        presenter.router?.d(e(null, BasketScreen))
+        presenter.router?.backTo(FragmentScreen(null, fragmentCreator = BasketScreen))
     }
 
     override fun updateVariant(variant: VariantDelivery) {

@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.fragment_delivery_address.*
 
 import moxy.presenter.InjectPresenter
 
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.Screen
 
 import java.util.Locale
 import java.util.regex.Pattern

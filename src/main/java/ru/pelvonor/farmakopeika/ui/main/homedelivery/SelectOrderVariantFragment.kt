@@ -108,7 +108,7 @@ class SelectOrderVariantFragment : BaseFragment(), SelectOrderVariantView {
             // The navigation is posted 100 ms later rather than run directly, so it happens after
             // onViewCreated has returned.
             Handler().postDelayed({
-                presenter.router?.d(FragmentScreen(fragmentCreator = DeliveryAddressScreen))
+                presenter.router?.backTo(FragmentScreen(fragmentCreator = DeliveryAddressScreen))
             }, 100L)
         }
 

@@ -21,7 +21,7 @@ import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.Variant
 import ru.pelvonor.farmakopeika.domain.models.response.OrderResponse
 import ru.pelvonor.farmakopeika.presentation.main.orders.finish_order.FinishOrderPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Фрагмент завершения оформления заявки.
@@ -31,7 +31,7 @@ class FinishOrderFragment : BaseFragment(), MvpView {
 
     override val layoutRes: Int = R.layout.fragment_finish_order
 
-    override val screenName: String = e { FinishOrderFragment() }.a()
+    override val screenName: String = FragmentScreen { FinishOrderFragment() }.screenKey
 
     @Inject
     @InjectPresenter
@@ -105,7 +105,7 @@ class FinishOrderFragment : BaseFragment(), MvpView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -121,5 +121,5 @@ class FinishOrderFragment : BaseFragment(), MvpView {
 
     override fun onRetry() {}
 
-    override fun onAction(screen: e) {}
+    override fun onAction(screen: FragmentScreen) {}
 }

@@ -151,7 +151,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     /**
@@ -324,7 +324,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
 
     override fun showDialog(dataError: DataError) {
         showError(dataError, this) {
-            presenter.router?.e()
+            presenter.router?.exit()
         }
     }
 

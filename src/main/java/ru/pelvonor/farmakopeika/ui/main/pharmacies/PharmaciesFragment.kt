@@ -69,7 +69,7 @@ import ru.pelvonor.farmakopeika.ui.common.view.DoubleRadioGroup
 import ru.pelvonor.farmakopeika.ui.common.view.ScrollMapView
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import u0.j.a.f.b
 
 class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
@@ -87,7 +87,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
 
 
     override fun getLayoutRes(): Int = R.layout.fragment_pharmacies
-    override fun getScreenName(): String? = e(null, PharmaciesScreen).a()
+    override fun getScreenName(): String? = FragmentScreen(null, fragmentCreator = PharmaciesScreen).screenKey
     private lateinit var pharmaciesAdapter: PharmacyAdapter3
     private var bottomNavigation: AHBottomNavigation? = null
 
@@ -225,7 +225,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
 
     }
     override fun openProfileAuth() {
-        presenter.router?.f(e(null, ProfileAuthWithStateScreen(true)))
+        presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 
     private val dialogHelper = LocationHelper(this)
@@ -238,8 +238,8 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
             val address = getLocalIpAddress()
             // With an empty address nothing is shown and onCancelListener is never called.
             if (address != "") {
-                presenter.disposables.e()
-                presenter.disposables.b(
+                presenter.disposables.clear()
+                presenter.disposables.add(
                     presenter.mainRepository.getCities().l()
                         .k(CityAuthFlatMapper(presenter, address))
                         .k(CitiesPairFlatMapper(presenter))
@@ -321,7 +321,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.presenterDisposables.e()
+        presenter.presenterDisposables.clear()
     }
 
     override fun onResume() {
@@ -426,7 +426,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
         return false
     }
 
-    override fun onAction(screen: e) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onClusterAdded(cluster: Cluster) {
         // The label counts placemarks, not pharmacies, so several pharmacies sharing one
@@ -442,7 +442,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
     class ClickListener(val action: Int, val target: Any): View.OnClickListener {
         override fun onClick(v: View?) {
              when (action) {
-                 0 -> {((target) as PharmaciesFragment).presenter.router?.f(e(null, PharmaciesCityListGoodScreen(isOpenFromPharmacies = true)))}
+                 0 -> {((target) as PharmaciesFragment).presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = PharmaciesCityListGoodScreen(isOpenFromPharmacies = true)))}
                  1 -> {((target) as PharmaciesFragment).onRefresh()}
                  2 -> {((target) as PharmaciesFragment).dialogHelper.requestLocation(MapLocationHandler(target))}
              }

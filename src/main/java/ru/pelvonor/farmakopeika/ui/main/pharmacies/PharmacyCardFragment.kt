@@ -117,7 +117,7 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
     }
 
     override fun onGetCode() {
-        presenter.router?.e()
+        presenter.router?.exit()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -255,7 +255,7 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
 
     override fun showDataError(dataError: DataError) {
         handleDataError(dataError, this) {
-            requirePresenter().router?.e()
+            requirePresenter().router?.exit()
         }
     }
 

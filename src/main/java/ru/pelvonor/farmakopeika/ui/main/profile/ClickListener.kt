@@ -41,7 +41,7 @@ class ClickListener(
                 }
             }
             // With a null router, back does nothing.
-            1 -> (owner as ProfileCodeFragment).apply { router?.e() }
+            1 -> (owner as ProfileCodeFragment).apply { router?.exit() }
             2 -> (owner as ProfileCodeFragment).apply {
                 requireView().findViewById<LinearLayout>(R.id.layout).hide()
             }

@@ -31,7 +31,7 @@ import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.presentation.main.profile.ProfileAuthPresenter
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Phone-entry screen for the profile. Views are reached through synthetic properties, so they are
@@ -39,10 +39,10 @@ import app.navigation.fragment.e
  */
 class ProfileAuthFragment : BaseFragment(), ProfileAuthView {
     private val layoutId = R.layout.fragment_profile_auth
-    private val title = e { ProfileAuthFragment() }.a()
+    private val title = FragmentScreen { ProfileAuthFragment() }.screenKey
     override fun getLayoutRes() = layoutId
     override fun getScreenName() = title
-    override fun onAction(screen: e) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onRefresh() {}
 
@@ -63,7 +63,7 @@ class ProfileAuthFragment : BaseFragment(), ProfileAuthView {
     }
 
     override fun showDialog(dataError: DataError) {
-        handleError(dataError, this) { presenter.router?.e() }
+        handleError(dataError, this) { presenter.router?.exit() }
     }
 
     override fun onViewUpdate() {
@@ -71,7 +71,7 @@ class ProfileAuthFragment : BaseFragment(), ProfileAuthView {
     }
 
     override fun onBackPressed() {
-        presenter.router?.e()
+        presenter.router?.exit()
     }
 
     override fun showMessage(message: String) {
@@ -185,7 +185,7 @@ override     fun onAttach(context: Context) {
     }
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {

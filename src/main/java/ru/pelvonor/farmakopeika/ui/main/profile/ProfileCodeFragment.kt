@@ -23,7 +23,7 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.presentation.main.profile.ProfileAuthPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Screen for entering the code sent to phone; the "auth" argument picks the toolbar title and is
@@ -35,7 +35,7 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
     lateinit var presenter: ProfileAuthPresenter
 
     override val layoutId = R.layout.fragment_profile_code
-    override val screenName = e(screen = ProfileCodeScreen).a()
+    override val screenName = FragmentScreen(fragmentCreator = ProfileCodeScreen).screenKey
 
     lateinit var phone: String
 
@@ -56,7 +56,7 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -130,7 +130,7 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
     }
 
     override fun onGetCode() {
-        presenter.router?.e()
+        presenter.router?.exit()
     }
 
     override fun setError(
@@ -154,13 +154,13 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
     override fun onRefresh() {
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     override fun showError(dataError: DataError) {
         // The callback runs router e() after the error is shown.
         showError(dataError, this) {
-            presenter.router?.e()
+            presenter.router?.exit()
         }
     }
 

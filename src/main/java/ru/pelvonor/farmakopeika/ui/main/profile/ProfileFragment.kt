@@ -40,7 +40,7 @@ import ru.pelvonor.farmakopeika.domain.models.Profile
 import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse
 import ru.pelvonor.farmakopeika.presentation.main.profile.ProfilePresenter
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import unnamed.GenderCheckListener
 
 /**
@@ -49,7 +49,7 @@ import unnamed.GenderCheckListener
  */
 class ProfileFragment : BaseFragment(), ProfileView {
     override val layoutRes = R.layout.fragment_profile
-    override val screenName: String = e(null, ProfileCodeScreen.instance).a()
+    override val screenName: String = FragmentScreen(null, fragmentCreator = ProfileCodeScreen.instance).screenKey
     /**
      * Birthday here is in the display format from formatForProfile, not the "yyyy-MM-dd" that
      * setUser receives.
@@ -138,7 +138,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
     }
 
     override fun onBackPressed(): Boolean {
-        router?.g(e(null, MainScreen.instance))
+        router?.newRootScreen(FragmentScreen(null, fragmentCreator = MainScreen.instance))
         return true
     }
 
@@ -153,13 +153,13 @@ class ProfileFragment : BaseFragment(), ProfileView {
         }
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
         // Only a screen whose a() matches OrderListScreen's is handled. Any other is ignored.
-        if (screen.a() == e(null, OrderListScreen.instance).a()) {
+        if (screen.screenKey == FragmentScreen(null, fragmentCreator = OrderListScreen.instance).screenKey) {
             parentFragmentManager.commit {
                 // The fragment is added, not replaced, with a() as its tag, so this fragment stays
                 // underneath.
-                add(R.id.layout, screen.b.a(parentFragmentManager.fragmentFactory), screen.a())
+                add(R.id.layout, screen.b.a(parentFragmentManager.fragmentFactory), screen.screenKey)
             }
         }
     }
@@ -298,7 +298,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
 
     override fun showDialog(error: DataError) {
         showDataError(error, this) {
-            presenter.router?.e()
+            presenter.router?.exit()
         }
     }
 

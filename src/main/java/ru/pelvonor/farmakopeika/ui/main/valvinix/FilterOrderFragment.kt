@@ -21,7 +21,7 @@ import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.Filter
 import ru.pelvonor.farmakopeika.domain.models.response.PurchaseVariantsMeta
 import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.FilterOrderPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import java.io.Serializable
 
 class FilterOrderFragment : BaseFragment(), ErrorView {
@@ -39,7 +39,7 @@ class FilterOrderFragment : BaseFragment(), ErrorView {
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_filter_order
-    override fun getScreenName(): String = e(null) { FilterOrderFragment() }.a()
+    override fun getScreenName(): String = FragmentScreen(null) { FilterOrderFragment() }.screenKey
     override fun onBack() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class FilterOrderFragment : BaseFragment(), ErrorView {
         layoutError.findViewById<Button>(R.id.btnRepeat).setOnClickListener { onRefresh() }
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 

@@ -8,7 +8,7 @@ import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.NotationKeysPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class NotationKeysFragment : BaseFragment(), MvpView {
     @InjectPresenter
@@ -22,7 +22,7 @@ class NotationKeysFragment : BaseFragment(), MvpView {
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_notation_keys
-    override fun getScreenName(): String = e(null) { NotationKeysFragment() }.a()
+    override fun getScreenName(): String = FragmentScreen(null) { NotationKeysFragment() }.screenKey
 
     override fun onBack() {
     }
@@ -30,7 +30,7 @@ class NotationKeysFragment : BaseFragment(), MvpView {
     override fun onRefresh() {
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     override fun onAttach(context: Context) {

@@ -67,7 +67,7 @@ import ru.pelvonor.farmakopeika.domain.models.Pharmacy
 import ru.pelvonor.farmakopeika.domain.models.Variant
 import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.SelectPharmacyPresenter
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlin.math.max
 import kotlin.math.min
 
@@ -85,7 +85,7 @@ class SelectPharmacyFragment :
 
     override val layoutRes = R.layout.fragment_select_pharmacy
 
-    override val screenName: String = e(null, SelectPharmacyScreen).a()
+    override val screenName: String = FragmentScreen(null, fragmentCreator = SelectPharmacyScreen).screenKey
 
     private lateinit var map: Map
 
@@ -299,13 +299,13 @@ class SelectPharmacyFragment :
         // cityNotFound is nullable, so both null and true take the city-change branch.
         if (dataError.cityNotFound == false) {
             showError(dataError, this) {
-                presenter.router?.e()
+                presenter.router?.exit()
             }
         } else {
             val phoneNumber = getLocalIpAddress()
             if (phoneNumber != "") {
-                presenter.cityDisposables.e()
-                presenter.cityDisposables.b(
+                presenter.cityDisposables.clear()
+                presenter.cityDisposables.add(
                     presenter.mainRepository.getClientId()
                         .l()
                         .k(CityChangeMapper(presenter, phoneNumber))
@@ -378,17 +378,17 @@ class SelectPharmacyFragment :
         )
         greyPlaceMark = PlacemarkImageProvider(requireContext(), PlacemarkImageProvider.PlacemarkColor.GREY)
         btnFilter.setOnClickListener {
-            presenter.router?.f(
-                e(null, FilterOrderWithListenerScreen(this, filterPosition, presenter.purchaseVariantsMeta))
+            presenter.router?.navigateTo(
+                FragmentScreen(null, fragmentCreator = FilterOrderWithListenerScreen(this, filterPosition, presenter.purchaseVariantsMeta))
             )
         }
         btnMap.setOnClickListener {
             // The flag is never reset, so every later resume also calls onRefresh.
             mapOpened = true
-            presenter.router?.f(e(null, PharmaciesCityListGoodScreen(true, false, null)))
+            presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = PharmaciesCityListGoodScreen(true, false, null)))
         }
         btnHelp.setOnClickListener {
-            presenter.router?.f(e(null, NotationKeysScreen))
+            presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = NotationKeysScreen))
         }
         layoutError.findViewById<Button>(R.id.btnRepeat).setOnClickListener {
             onRefresh()
@@ -409,7 +409,7 @@ class SelectPharmacyFragment :
         super.onDestroy()
         // Subscriptions are disposed with the fragment, not its view, so they survive view
         // recreation.
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -436,9 +436,9 @@ class SelectPharmacyFragment :
         }
     }
 
-    override fun onAction(screen: e) {
-        if (screen == e(null, BasketScreen)) {
-            presenter.router?.e()
+    override fun onAction(screen: FragmentScreen) {
+        if (screen == FragmentScreen(null, fragmentCreator = BasketScreen)) {
+            presenter.router?.exit()
         }
     }
 
@@ -461,11 +461,11 @@ class SelectPharmacyFragment :
     }
 
     override fun navigateBack() {
-        presenter.router?.f(e(null, LocationsFlowScreen(true)))
+        presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = LocationsFlowScreen(true)))
     }
 
     override fun onGetCode() {
-        presenter.router?.e()
+        presenter.router?.exit()
     }
 
     override fun onFilterSelected(filter: Filter, positionCheck: Int) {

@@ -6,7 +6,7 @@ import app.navigation2.AddCardScreen
 import app.navigation2.CardAgreementScreen
 import app.navigation2.CardTermsScreen
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class ButtonClickListener(private val index: Int, private val act: CardAbsentFragment) :
     View.OnClickListener {
@@ -15,13 +15,13 @@ class ButtonClickListener(private val index: Int, private val act: CardAbsentFra
         // are ignored.
         when (index) {
             0 -> {
-                act.presenter.router?.f(e(null, AddCardScreen))
+                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AddCardScreen))
             }
             1 -> {
-                act.presenter.router?.f(e(null, CardAgreementScreen))
+                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardAgreementScreen))
             }
             2 -> {
-                act.presenter.router?.f(e(null, CardTermsScreen))
+                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardTermsScreen))
             }
         }
     }

@@ -17,13 +17,13 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.presentation.main.card.absent.CardAbsentPresenter
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class CardAbsentFragment : BaseFragment(), MvpView {
 
     override fun getLayoutRes(): Int = R.layout.fragment_card_absents
 
-    override fun getScreenName(): String = e(null, CardAbsentScreen).a()
+    override fun getScreenName(): String = FragmentScreen(null, fragmentCreator = CardAbsentScreen).screenKey
 
     @InjectPresenter
     lateinit var presenter: CardAbsentPresenter
@@ -44,7 +44,7 @@ class CardAbsentFragment : BaseFragment(), MvpView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onRefresh() {
@@ -55,7 +55,7 @@ class CardAbsentFragment : BaseFragment(), MvpView {
 
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 

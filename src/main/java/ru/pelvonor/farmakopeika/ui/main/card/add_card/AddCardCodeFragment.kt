@@ -25,7 +25,7 @@ import ru.pelvonor.farmakopeika.presentation.main.card.add_card.AddCardCodePrese
 import app.ui.card.addcode.AddCardCodeView
 import app.ui.card.addcode.AddCardCompletedAction
 import app.navigation.BaseFragment
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Screen for entering the confirmation code for a bonus card. It reads "number" and "bonus_card"
@@ -34,7 +34,7 @@ import app.navigation.fragment.e
 class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
 
     private val layoutId: Int = R.layout.fragment_card_add_code
-    private val screenKey: String = e(navigation = AddCardCodeScreen.instance).a()
+    private val screenKey: String = FragmentScreen(fragmentCreator = AddCardCodeScreen.instance).screenKey
     var bottomNavigation: AHBottomNavigation? = null
 
     init {
@@ -65,7 +65,7 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun getLayoutRes(): Int = layoutId
@@ -75,7 +75,7 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
     override fun onRefresh() {
     }
 
-    override fun onAction(destination: e) {
+    override fun onAction(destination: FragmentScreen) {
     }
 
     override fun onBackPressed() {
@@ -160,7 +160,7 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
             val code = etCode.text.toString().toInt()
             presenter.viewState.showError(false)
             val disposable = presenter.mainRepository.remoteRepo.confirmSeldeNex(seldeNex, code)
-                .j(d.c.y.a.b)
+                .j(io.reactivex.schedulers.Schedulers.io())
                 .g(AndroidSchedulers.mainThread())
                 .h(AddCardCompletedAction(presenter), AddCardCodeErrorConsumer(presenter))
             // The presenter holds the subscription, not the view.

@@ -27,7 +27,7 @@ import ru.pelvonor.farmakopeika.presentation.main.card.add_card.AddCardPresenter
 import app.ui.card.addcode.CardNumberView
 import app.navigation.BaseFragment
 import ru.pelvonor.farmakopeika.utils.setSubmitEnabled
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Screen for entering a bonus card number. The accept button stays disabled until at least 13
@@ -36,7 +36,7 @@ import app.navigation.fragment.e
 class AddCardFragment : BaseFragment(), CardNumberView {
 
     private val layoutId: Int = R.layout.fragment_card_add
-    private val screenKey: String = e(navigation = AddCardScreen.instance).a()
+    private val screenKey: String = FragmentScreen(fragmentCreator = AddCardScreen.instance).screenKey
     var bottomNavigation: AHBottomNavigation? = null
 
     init {
@@ -59,7 +59,7 @@ class AddCardFragment : BaseFragment(), CardNumberView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onResume() {
@@ -76,7 +76,7 @@ class AddCardFragment : BaseFragment(), CardNumberView {
     override fun onRefresh() {
     }
 
-    override fun onAction(destination: e) {
+    override fun onAction(destination: FragmentScreen) {
 
     }
 
@@ -122,7 +122,7 @@ class AddCardFragment : BaseFragment(), CardNumberView {
             // The same parsed number goes both to the request and to AddCardPhoneConsumer.
             val cardNumber = etCardNumber.text.toString().toLong()
             val disposable = presenter.mainRepository.remoteRepo.addSeldeNex(cardNumber)
-                .s(d.c.y.a.b)
+                .s(io.reactivex.schedulers.Schedulers.io())
                 .n(AndroidSchedulers.mainThread())
                 .p(AddCardPhoneConsumer(presenter, cardNumber), AddCardErrorConsumer(presenter))
             presenter.addDisposable(disposable)

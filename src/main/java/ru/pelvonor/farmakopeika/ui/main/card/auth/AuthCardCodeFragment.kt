@@ -27,7 +27,7 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.presentation.main.card.auth.AuthCardPresenter
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 
@@ -36,7 +36,7 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 
 	private val layoutId = R.layout.fragment_auth_code
 
-	private val screenName = e(null, AuthCardCodeScreen, 1).a()
+	private val screenName = FragmentScreen(null, fragmentCreator = AuthCardCodeScreen).screenKey
 
 	// The presenter is created here and handed to Moxy through the presenters binder
 	init {
@@ -92,7 +92,7 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		presenter.disposables.e()
+		presenter.disposables.clear()
 	}
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 				presenter.authenticate(phone, etCode.text.toString())
 			}
 		}
-		btnBack.setOnClickListener { router?.e() }
+		btnBack.setOnClickListener { router?.exit() }
 		// Repeat only swaps the layouts back; it sends no new request.
 		layoutError.btnRepeat.setOnClickListener {
 			layoutError.hide()
@@ -140,7 +140,7 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 	override fun onRefresh() {
 	}
 
-	override fun onAction(screen: e) {
+	override fun onAction(screen: FragmentScreen) {
 	}
 
 	override fun onResume() {

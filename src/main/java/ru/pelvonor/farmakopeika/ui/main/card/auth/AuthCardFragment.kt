@@ -26,7 +26,7 @@ import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.presentation.main.card.auth.AuthCardPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Phone-entry screen. It hides the bottom navigation while shown and shows it again only when back
@@ -39,7 +39,7 @@ class AuthCardFragment : BaseFragment(), AuthCardView {
 
     override val layoutRes = R.layout.fragment_auth
 
-    override val screenName: String = e(screen = AuthCardScreen).a()
+    override val screenName: String = FragmentScreen(fragmentCreator = AuthCardScreen).screenKey
 
     private var bottomNavigation: AHBottomNavigation? = null
 
@@ -175,11 +175,11 @@ class AuthCardFragment : BaseFragment(), AuthCardView {
         bottomNavigation?.hide()
     }
 
-    override fun onAction(screen: e) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onBackPressed(): Boolean {
         // Returning true consumes the back press here.
-        router?.e()
+        router?.exit()
         bottomNavigation?.show()
         return true
     }
@@ -191,7 +191,7 @@ class AuthCardFragment : BaseFragment(), AuthCardView {
     override fun onDestroy() {
         super.onDestroy()
 
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {

@@ -22,7 +22,7 @@ import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.Card
 import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.presentation.main.card.card_select.CardSelectPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Карточки гостя
@@ -34,7 +34,7 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
 
     private var resultKey: String? = null
 
-    private var screenKey = e(null, CardSelectScreen).a()
+    private var screenKey = FragmentScreen(null, fragmentCreator = CardSelectScreen).screenKey
 
     private val layoutId = R.layout.fragment_card_select
 
@@ -92,15 +92,15 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
             resultKey?.let { key ->
                 val number =  cardAdapter.selectedPosition
                     .let { cardAdapter.items[it].number }
-                router?.b(key, number)
+                router?.sendResult(key, number)
             }
-            presenter.router?.e()
+            presenter.router?.exit()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun setTitle() {
@@ -118,7 +118,7 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
 
     override fun getScreenName(): String = screenKey
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     override fun onRefresh() {

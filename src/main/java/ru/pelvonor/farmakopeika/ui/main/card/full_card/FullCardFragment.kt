@@ -20,7 +20,7 @@ import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.presentation.main.card.full_card.FullCardPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Информация о карте
@@ -38,7 +38,7 @@ class FullCardFragment : BaseFragment(), MvpView {
 
     private val layoutId = R.layout.fragment_full_card
 
-    private val screenKey = e(null, FullCardPlainScreen).a()
+    private val screenKey = FragmentScreen(null, fragmentCreator = FullCardPlainScreen).screenKey
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -92,7 +92,7 @@ class FullCardFragment : BaseFragment(), MvpView {
 
     override fun getScreenName(): String = screenKey
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     override fun onRefresh() {

@@ -42,7 +42,7 @@ import ru.pelvonor.farmakopeika.domain.models.PersonalOffer
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class ShowOfferFragment : BaseFragment(), ShowOfferView {
 
@@ -77,7 +77,7 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
     private val layoutId: Int = R.layout.fragment_show_offer
 
     // Screen key of this fragment's screen
-    private val title: String = e(null, ShowOfferScreen).a()
+    private val title: String = FragmentScreen(null, fragmentCreator = ShowOfferScreen).screenKey
 
     private val offerIdArg: String? by lazy {
         arguments?.getString("offer")
@@ -184,7 +184,7 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
 
     override fun onGetCode() {}
 
-    override fun onAction(screen: e) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -242,7 +242,7 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
     }
 
     override fun showDialog(dataError: DataError) {
-        showError(dataError, this) { presenter.router?.e() }
+        showError(dataError, this) { presenter.router?.exit() }
     }
 
     override fun setLoading(isLoading: Boolean) {

@@ -3,7 +3,7 @@ package ru.pelvonor.farmakopeika.ui.main.pharmacies.city
 import android.view.View
 import app.navigation2.PharmaciesCityListGoodScreen
 import ru.pelvonor.farmakopeika.domain.models.Good
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Action 0 confirms the city and 1 opens the city list. Any other value throws
@@ -32,9 +32,9 @@ class CityCheckClickListener(private val action: Int, private val fragment: Phar
 
             // Отмена
             1 -> {
-                fragment.presenter.router?.f(
-                    e(
-                        screen = PharmaciesCityListGoodScreen(
+                fragment.presenter.router?.navigateTo(
+                    FragmentScreen(
+                        fragmentCreator = PharmaciesCityListGoodScreen(
                             true, fragment.fromGoodPharm
                                 ?: false, fragment.good ?: Good()
                         )

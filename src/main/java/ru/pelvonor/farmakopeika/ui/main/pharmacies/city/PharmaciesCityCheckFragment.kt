@@ -16,7 +16,7 @@ import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.City
 import ru.pelvonor.farmakopeika.domain.models.Good
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.city.PharmaciesCityCheckPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Фрагмент выбора города
@@ -51,7 +51,7 @@ class PharmaciesCityCheckFragment : BaseFragment(), MvpView {
     lateinit var presenter: PharmaciesCityCheckPresenter
 
     val layoutId = R.layout.fragment_city_check
-    val screenKey: String = e(screen = PharmaciesCityCheckScreen).a()
+    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityCheckScreen).screenKey
 
     /**
      * Нижнее меню
@@ -130,7 +130,7 @@ class PharmaciesCityCheckFragment : BaseFragment(), MvpView {
         super.onDestroy()
 
         // очистка подписок
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onRefresh() {}
@@ -143,7 +143,7 @@ class PharmaciesCityCheckFragment : BaseFragment(), MvpView {
 
     override fun onViewHidden() {}
 
-    override fun openScreen(screen: e) {}
+    override fun openScreen(screen: FragmentScreen) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

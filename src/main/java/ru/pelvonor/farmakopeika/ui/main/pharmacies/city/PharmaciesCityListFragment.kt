@@ -28,7 +28,7 @@ import ru.pelvonor.farmakopeika.domain.models.Location
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.city.PharmaciesCityListPresenter
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Фрагмент списка городов
@@ -58,7 +58,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
     var fromGoodPharm = false
 
     val layoutId = R.layout.fragment_city_list
-    val screenKey: String = e(screen = PharmaciesCityListScreen).a()
+    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityListScreen).screenKey
 
     /**
      * Адаптер окна списка городов
@@ -171,7 +171,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
         super.onDestroy()
 
         // очистка подписок
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     /**
@@ -196,7 +196,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
 
     override fun onViewHidden() {}
 
-    override fun openScreen(screen: e) {}
+    override fun openScreen(screen: FragmentScreen) {}
 
     override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -230,7 +230,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
     override fun showDialog(dataError: DataError) {
 
         showError(dataError, this) {
-            presenter.router?.e()
+            presenter.router?.exit()
         }
     }
 
@@ -268,7 +268,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
             if (bottomNavigation != null) bottomNavigation?.show()
 
             // выход из окна
-            getRouter()?.e()
+            getRouter()?.exit()
         } else {
             // сброс к списку городов
             if (errorListener != null) errorListener!!.setSubmitEnabled(

@@ -59,7 +59,7 @@ import app.client.core.ui.utils.showEridDialog
 
 import coil.load
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 import unnamed.BelbeTecClickListener
 
@@ -104,7 +104,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
 
     override val layoutRes: Int = R.layout.fragment_good_card
 
-    override val screenName: String = e(null, GoodCardScreenCreator).a()
+    override val screenName: String = FragmentScreen(null, fragmentCreator = GoodCardScreenCreator).screenKey
 
     init {
         requireNotNull(App.getInstance().component as AppComponent)
@@ -202,7 +202,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -538,7 +538,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
 
     override fun showDialog(dataError: DataError) {
         showError(dataError, this) {
-            presenter.router?.e()
+            presenter.router?.exit()
         }
     }
 
@@ -606,14 +606,14 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     }
 
     override fun openHomeScreen() {
-        presenter.router?.f(e(null, HomeScreenCreator(true)))
+        presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = HomeScreenCreator(true)))
     }
 
     override fun closeScreen() {
-        presenter.router?.e()
+        presenter.router?.exit()
     }
 
-    override fun openScreen(screen: e) {
+    override fun openScreen(screen: FragmentScreen) {
     }
 
     override fun onResume() {

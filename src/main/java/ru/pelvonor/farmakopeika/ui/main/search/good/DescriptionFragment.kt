@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.Description
 import ru.pelvonor.farmakopeika.presentation.main.search.good.DescriptionPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Read-only screen that shows a product name and its description entries, both taken from the
@@ -25,7 +25,7 @@ class DescriptionFragment : BaseFragment(), MvpView {
 
     private val layoutId: Int = R.layout.fragment_description
 
-    private val screenKey: String = e(null, DescriptionScreen).a()
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = DescriptionScreen).screenKey
 
     @InjectPresenter
     lateinit var presenter: DescriptionPresenter
@@ -85,7 +85,7 @@ class DescriptionFragment : BaseFragment(), MvpView {
 
     override fun getLayoutRes(): Int = layoutId
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     override fun onDestroyView() {

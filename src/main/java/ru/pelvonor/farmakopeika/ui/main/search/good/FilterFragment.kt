@@ -14,13 +14,13 @@ import java.util.Objects
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.presentation.main.search.filter.FilterPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class FilterFragment : BaseFragment(), MvpView {
 
     private val layoutId: Int = R.layout.fragment_filter
 
-    private val screenKey: String = e(null, GoodsFilterScreen).a()
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = GoodsFilterScreen).screenKey
 
     @InjectPresenter
     lateinit var presenter: FilterPresenter
@@ -82,7 +82,7 @@ class FilterFragment : BaseFragment(), MvpView {
         return layoutId
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 
@@ -122,7 +122,7 @@ class FilterFragment : BaseFragment(), MvpView {
 
         // The listener has already been notified by this point, even when getRouter() returns
         // null.
-        getRouter()?.e()
+        getRouter()?.exit()
 
         return true
     }

@@ -5,7 +5,7 @@ import android.view.View
 import app.belbetec.listeners.LocationCallback
 import app.navigation2.PharmaciesCityListGoodScreen
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * The index selects the action: 0 reloads pharmacies, 1 opens the city pharmacy list for the
@@ -16,7 +16,7 @@ class PharmacyGoodClickListener(private val index: Int, private val target: Phar
         when (index) {
             0 -> target.onRefresh()
             1 ->  {
-                target.presenter.router?.f(e(null, PharmaciesCityListGoodScreen(true, true,
+                target.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = PharmaciesCityListGoodScreen(true, true,
                     target.good)))
 
             }

@@ -66,7 +66,7 @@ import ru.pelvonor.farmakopeika.ui.common.view.DoubleRadioGroup
 import ru.pelvonor.farmakopeika.ui.common.view.ScrollMapView
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Shows the pharmacies that stock one good, both as a list and as clustered pins on the map. It is
@@ -76,7 +76,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
 
     private val layoutId = R.layout.fragment_test
 
-    private val screenName = e("pharmacyGood", PharmacyGoodPlainScreen).a()
+    private val screenName = FragmentScreen("pharmacyGood", fragmentCreator = PharmacyGoodPlainScreen).screenKey
 
     @InjectPresenter
     lateinit var presenter: PharmacyGoodPresenter
@@ -114,7 +114,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
     override fun showDialog(dataError: DataError) {
         if (dataError.cityNotFound == false) {
             showError(dataError, this) {
-                presenter.router?.e()
+                presenter.router?.exit()
             }
         } else {
             val ip = getLocalIpAddress()
@@ -131,7 +131,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
     }
 
     override fun closeScreen() {
-        presenter.router?.e()
+        presenter.router?.exit()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
         // callback registration without any error.
         presenter.router = router
 
-        presenter.router?.c("resultCallback", PharmacyCityConsumer(presenter))
+        presenter.router?.setResultListener("resultCallback", PharmacyCityConsumer(presenter))
 
         pharmaciesAdapter = PharmacyAdapter().apply {
             favoriteListener = PharmacyActionListener(this@PharmacyGoodFragment)
@@ -410,7 +410,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
         return false
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
 
@@ -428,7 +428,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
     }
 
     override fun openProfileAuth() {
-        presenter.router?.f(e(null, ProfileAuthWithStateScreen(true)))
+        presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 
     override fun onClusterAdded(cluster: Cluster) {

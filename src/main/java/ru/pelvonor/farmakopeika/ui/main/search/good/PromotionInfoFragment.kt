@@ -21,7 +21,7 @@ import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.databinding.FragmentPromotionsBinding
 import ru.pelvonor.farmakopeika.domain.models.Promotion
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PromotionInfoPresenter
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Lists the promotions passed in the arguments and shows messages from MessageView as short
@@ -31,7 +31,7 @@ class PromotionInfoFragment : BaseFragment(), MessageView {
 
     private val layoutId: Int = R.layout.fragment_promotions
 
-    private val screenKey: String = e(null, PromotionInfoScreen).a()
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = PromotionInfoScreen).screenKey
 
     @InjectPresenter
     lateinit var presenter: PromotionInfoPresenter
@@ -101,7 +101,7 @@ class PromotionInfoFragment : BaseFragment(), MessageView {
         return layoutId
     }
 
-    override fun onAction(screen: e) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 

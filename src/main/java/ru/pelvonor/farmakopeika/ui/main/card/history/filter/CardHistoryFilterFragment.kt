@@ -34,11 +34,11 @@ import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.FilterCardLocal
 import ru.pelvonor.farmakopeika.presentation.main.card.history.filter.CardHistoryFilterPresenter
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class CardHistoryFilterFragment : BaseFragment(), MvpView {
 
-  override val screenName: String = e(null, CardHistoryFilterScreen).a()
+  override val screenName: String = FragmentScreen(null, fragmentCreator = CardHistoryFilterScreen).screenKey
 
   override val layoutRes: Int
     get() = R.layout.fragment_card_filter
@@ -347,7 +347,7 @@ class CardHistoryFilterFragment : BaseFragment(), MvpView {
 
   override fun onGetCode() {}
 
-  override fun onAction(screen: e) {}
+  override fun onAction(screen: FragmentScreen) {}
 
   override fun onRefresh() {}
 }
