@@ -18,7 +18,7 @@ import app.navigation.BaseFragment
 import app.news.NewsView
 import kotlinx.android.synthetic.main.fragment_news.*
 import moxy.presenter.InjectPresenter
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.DataError

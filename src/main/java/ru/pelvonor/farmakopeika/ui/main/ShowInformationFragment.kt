@@ -9,7 +9,7 @@ import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.main.ShowInformationView
 import app.navigation.BaseFragment
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 import app.navigation2.ShowInformationScreen
 import kotlinx.android.synthetic.main.fragment_show_information.*
 import kotlinx.android.synthetic.main.fragment_show_information.view.*

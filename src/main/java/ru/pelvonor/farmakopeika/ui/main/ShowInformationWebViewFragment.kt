@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.WebViewClient
 import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 import app.navigation2.ShowInformationWebViewScreen
 import kotlinx.android.synthetic.main.fragment_show_information_web_view.*
 import moxy.MvpView

@@ -30,7 +30,7 @@ import app.client.core.ui.screens.adapters.BasketAdapter
 import app.ui.basket.BasketFragmentListener
 import app.client.core.ui.screens.basket.DeliveryClickListener
 import kotlinx.android.synthetic.main.fragment_basket.*
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.common.view.hide
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 import app.navigation2.ProfileAuthWithStateScreen
 import ru.pelvonor.farmakopeika.R
 

@@ -18,7 +18,7 @@ import app.feedback.upload.FeedbackFileResultCallback
 import app.feedback.upload.FeedbackTextWatcher
 import app.feedback.upload.FeedbackView
 import app.navigation.BaseFragment
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 import app.navigation2.FeedbackScreen
 import kotlinx.android.synthetic.main.fragment_feedback.view.*
 import moxy.presenter.InjectPresenter

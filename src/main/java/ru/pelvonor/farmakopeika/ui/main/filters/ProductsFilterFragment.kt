@@ -39,7 +39,7 @@ import ru.pelvonor.farmakopeika.domain.models.CatalogFilter
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy
 import ru.pelvonor.farmakopeika.presentation.main.filters.products_filter.ProductsFilterPresenter
 
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 
 import timber.log.Timber
 

@@ -17,7 +17,7 @@ import app.ui.adapters.FaqAdapter
 import app.ui.help.FaqListClickListener
 import app.ui.help.FaqSelectionHandler
 import kotlinx.android.synthetic.main.fragment_faq_list.*
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App

@@ -22,7 +22,7 @@ import app.ui.help.DialogCancelListener
 import app.ui.help.HelpConfirmListener
 import kotlinx.android.synthetic.main.dialog_cancel_order.*
 import kotlinx.android.synthetic.main.fragment_help.*
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App

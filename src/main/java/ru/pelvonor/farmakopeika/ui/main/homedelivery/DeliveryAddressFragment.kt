@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.fragment_delivery_address.*
 
 import moxy.presenter.InjectPresenter
 
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 
 import java.util.Locale
 import java.util.regex.Pattern

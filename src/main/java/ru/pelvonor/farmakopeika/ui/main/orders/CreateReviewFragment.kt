@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import javax.inject.Inject
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App

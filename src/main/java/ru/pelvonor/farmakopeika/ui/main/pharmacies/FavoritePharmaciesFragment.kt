@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_favorite_pharmacies.*
 
 import moxy.presenter.InjectPresenter
 
-import com.github.terrakok.cicerone.Screen
+import app.navigation.fragment.Screen
 
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
