@@ -22,14 +22,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
-import r0.s.b
+import androidx.multidex.MultiDexApplication
 import s0.a.b.i0.p0
 import s0.a.b.m0.d_2
 import s0.a.b.p
 import timber.log.Timber
-import u0.i.d.i
+import com.google.firebase.FirebaseApp
 
-class App : b() {
+class App : MultiDexApplication() {
 
     companion object {
         lateinit var INSTANCE: App
@@ -50,7 +50,7 @@ class App : b() {
         // Set first so INSTANCE is readable by anything started later in onCreate; reading it
         // before onCreate throws.
         INSTANCE = this
-        u0.i.a.f.b.b.A(this, Application::class.java)
+        dagger.internal.Preconditions.checkBuilderRequirement(this, Application::class.java)
         appComponent = DaggerAppComponent(
             AppModule(),
             NetworkModule(),
@@ -66,7 +66,7 @@ class App : b() {
             null
         )
         (appComponent as DaggerAppComponent).initialize()
-        i.g(this)
+        FirebaseApp.initializeApp(this)
         FirebaseAnalytics.getInstance(this)
         auth = FirebaseAuth.getInstance()
         // DebugTree still writes to logcat; the AppLogTree planted next discards everything it

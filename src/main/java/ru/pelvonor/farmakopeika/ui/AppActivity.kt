@@ -32,9 +32,9 @@ class AppActivity : MvpAppCompatActivity(), MvpView, ErrorDialog.DismissListener
     @InjectPresenter
     lateinit var presenter: AppPresenter
 
-    private lateinit var navigatorHolder: u0.h.a.a.i
-    private lateinit var navigatorHolderFlow: u0.h.a.a.i
-    private val navigator: u0.h.a.a.h
+    private lateinit var navigatorHolder: com.github.terrakok.cicerone.NavigatorHolder
+    private lateinit var navigatorHolderFlow: com.github.terrakok.cicerone.NavigatorHolder
+    private val navigator: com.github.terrakok.cicerone.Navigator
 
     private var touchDownX = 0f
     private var touchDownY = 0f
@@ -104,7 +104,7 @@ class AppActivity : MvpAppCompatActivity(), MvpView, ErrorDialog.DismissListener
                 activate = false
             }
             val subscription = presenter.mainRepository.getAppVersion()
-                .p(AppVersionChecker(presenter, activate), ErrorHandler(presenter, activate))
+                .subscribe(AppVersionChecker(presenter, activate), ErrorHandler(presenter, activate))
             presenter.addDisposable(subscription)
         }
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The result callback is
@@ -161,8 +161,8 @@ class AppActivity : MvpAppCompatActivity(), MvpView, ErrorDialog.DismissListener
     }
 
     override fun onPause() {
-        navigatorHolder.b()
-        navigatorHolderFlow.b()
+        navigatorHolder.removeNavigator()
+        navigatorHolderFlow.removeNavigator()
         super.onPause()
     }
 
@@ -176,6 +176,6 @@ class AppActivity : MvpAppCompatActivity(), MvpView, ErrorDialog.DismissListener
      */
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 }

@@ -24,7 +24,7 @@ import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
 import s0.a.b.o0.d_2
 import s0.a.b.s
-import u0.i.a.e.q.k
+import com.google.android.gms.tasks.TaskExecutors
 
 /**
  * Splash screen: plays the intro animation, schedules two delayed stages, and opens AppActivity
@@ -98,9 +98,9 @@ class SplashActivity : MvpAppCompatActivity() {
 
         fun requestFirebaseToken(activity: SplashActivity) {
             val tokenTask = App.instance.auth.fetchToken()
-            tokenTask.f(k.a, SplashFailureListener(activity))
-            tokenTask.b(k.a, SplashOfflineHandler(activity))
-            tokenTask.c(FirebaseTokenListener(activity))
+            tokenTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, SplashFailureListener(activity))
+            tokenTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, SplashOfflineHandler(activity))
+            tokenTask.addOnCompleteListener(FirebaseTokenListener(activity))
         }
     }
 

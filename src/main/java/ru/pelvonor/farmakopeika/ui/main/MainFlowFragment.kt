@@ -231,7 +231,7 @@ class MainFlowFragment : NavigationFragment(),
         if(drawerVisibility) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
-            (context as AppCompatActivity).supportActionBar?.m(false)
+            (context as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
             toggle.isDrawerIndicatorEnabled = true
             toggle.toolbarNavigationClickListener = null
@@ -245,7 +245,7 @@ class MainFlowFragment : NavigationFragment(),
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
             toggle.isDrawerIndicatorEnabled = false
-            (context as AppCompatActivity).supportActionBar?.m(true)
+            (context as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             // Guard so repeated calls do not rebuild the arrow drawable and click listener.
             if(!isBackArrowShown) {
@@ -325,7 +325,7 @@ class MainFlowFragment : NavigationFragment(),
     fun forwardToLocalRouter(screen: FragmentScreen) {
         val fragment = childFragmentManager.let { it.fragments[max(0, it.backStackEntryCount - 1)] }
         (fragment as? TabContainerFragment)?.router?.let {
-            it.h(screen)
+            it.replaceScreen(screen)
         }
     }
 
@@ -400,7 +400,7 @@ class MainFlowFragment : NavigationFragment(),
         // stack, with no transaction and no history entry.
         if (currentFragment != null && newFragment != null && currentFragment === newFragment) {
             val fragmentManager = newFragment.childFragmentManager
-            fragmentManager.b0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
             return
         }
@@ -425,7 +425,7 @@ class MainFlowFragment : NavigationFragment(),
         if (newFragment != null) {
             transaction.attach(newFragment)
         }
-        transaction.k()
+        transaction.commitNow()
 
         // Consecutive duplicates are not recorded, so history never holds the same tab twice in a
         // row.
@@ -514,7 +514,7 @@ class MainFlowFragment : NavigationFragment(),
          * A null manager makes this a no-op.
          */
         override fun run() {
-            fragmentManager?.b0(name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager?.popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 }

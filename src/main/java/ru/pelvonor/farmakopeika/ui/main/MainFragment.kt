@@ -320,15 +320,15 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
     }
 
     override fun onRefresh() {
-        presenter.i()
-        presenter.h()
-        presenter.g()
+        presenter.loadFavorites()
+        presenter.loadData()
+        presenter.loadCart()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.g()
-        presenter.h()
+        presenter.loadCart()
+        presenter.loadData()
         errorListener?.setSubmitEnabled(true, getString(R.string.app_name))
     }
 

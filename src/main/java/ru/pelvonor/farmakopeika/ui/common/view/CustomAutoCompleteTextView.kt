@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.custom_auto_complete_text_view.view.*
 import ru.pelvonor.farmakopeika.R
-import app.list.adapter.e
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 class CustomAutoCompleteTextView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class CustomAutoCompleteTextView @JvmOverloads constructor(
     /**
      * The adapter is created on first access, either from setItems or setListener.
      */
-    private val adapter: e<List<Any>> by lazy(SuggestionAdapterFactory(this))
+    private val adapter: ListDelegationAdapter<List<Any>> by lazy(SuggestionAdapterFactory(this))
 
     var chooseFromList = false
         private set
@@ -79,7 +79,7 @@ class CustomAutoCompleteTextView @JvmOverloads constructor(
     fun setItems(items: List<Spannable>) {
         var show = false
         if (items.isNotEmpty()) {
-            adapter.a(items)
+            adapter.setItems(items)
             adapter.notifyDataSetChanged()
             // An empty list hides suggestions and leaves the adapter contents as they were. A
             // non-empty list is shown only while the field has focus.

@@ -65,7 +65,7 @@ import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 import ru.evtatia.sdk.kassa.payments.Checkout
 import unnamed.PromocodeClickListener
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import u0.j.a.f.b
+import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
 
 /**
  * Checkout screen for home delivery. It shows the products, the costs, a delivery date spinner,
@@ -95,15 +95,15 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
 
     private var bottomNavigation: AHBottomNavigation? = null
 
-    private val adapter: u0.j.a.e<List<Any>> by lazy {
-        u0.j.a.e<List<Any>>(
-            b(
+    private val adapter: com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>> by lazy {
+        com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>>(
+            DslListAdapterDelegate(
                 R.layout.item_status_delegate,
                 StatusFilter,
                 StatusViewSetup,
                 StatusItemInflater
             ),
-            b(
+            DslListAdapterDelegate(
                 R.layout.item_create_order_home_delivery,
                 ProductMatcher,
                 ProductItemSetup,
@@ -173,7 +173,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         // The status header goes in at index 0 so it is always the first row. If createProducts
         // returns null, the adapter gets null and nothing is inserted.
         items?.add(0, StatusInfo(getString(R.string.label_user_order_status)))
-        adapter.a(items)
+        adapter.setItems(items)
         adapter.notifyDataSetChanged()
     }
 

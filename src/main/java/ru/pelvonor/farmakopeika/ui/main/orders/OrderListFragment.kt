@@ -94,18 +94,18 @@ class OrderListFragment : BaseFragment(), OrderListView {
 
         recyclerOrdersActual.layoutManager = LinearLayoutManager(context)
         recyclerOrdersActual.adapter = actualAdapter
-        recyclerOrdersActual.g(dividerItemDecoration)
+        recyclerOrdersActual.addItemDecoration(dividerItemDecoration)
 
         recyclerOrdersFinished.layoutManager = LinearLayoutManager(context)
         recyclerOrdersFinished.adapter = finishedAdapter
-        recyclerOrdersFinished.g(dividerItemDecoration)
+        recyclerOrdersFinished.addItemDecoration(dividerItemDecoration)
 
         actualOrders.clear()
         finishedOrders.clear()
 
         recyclerOrdersActual.setHasFixedSize(true)
         // The cast relies on the LinearLayoutManager assigned above.
-        recyclerOrdersActual.h(
+        recyclerOrdersActual.addOnScrollListener(
             ActualOrdersPaginator(
                 this,
                 recyclerOrdersActual.layoutManager as LinearLayoutManager
@@ -113,7 +113,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
         )
 
         recyclerOrdersFinished.setHasFixedSize(true)
-        recyclerOrdersFinished.h(
+        recyclerOrdersFinished.addOnScrollListener(
             FinishedOrdersPaginator(
                 this,
                 recyclerOrdersFinished.layoutManager as LinearLayoutManager

@@ -70,7 +70,7 @@ import ru.pelvonor.farmakopeika.ui.common.view.ScrollMapView
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import u0.j.a.f.b
+import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
 
 class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
     @InjectPresenter
@@ -108,7 +108,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
 
     private val onePointAdapter: ListDelegationAdapter<List<Any>> by lazy {
         ListDelegationAdapter(
-            b(
+            DslListAdapterDelegate(
                 R.layout.item_one_point_pharmacy,
                 PharmacyFilter,
                 FavoriteSetup(
@@ -240,10 +240,10 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
             if (address != "") {
                 presenter.disposables.clear()
                 presenter.disposables.add(
-                    presenter.mainRepository.getCities().l()
-                        .k(CityAuthFlatMapper(presenter, address))
-                        .k(CitiesPairFlatMapper(presenter))
-                        .p(
+                    presenter.mainRepository.getCities().toFlowable()
+                        .flatMap(CityAuthFlatMapper(presenter, address))
+                        .flatMap(CitiesPairFlatMapper(presenter))
+                        .subscribe(
                             CityChangeConsumer(presenter),
                             PharmacyErrorConsumer(presenter)
                         )

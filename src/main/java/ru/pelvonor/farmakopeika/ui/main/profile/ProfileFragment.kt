@@ -159,7 +159,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
             parentFragmentManager.commit {
                 // The fragment is added, not replaced, with a() as its tag, so this fragment stays
                 // underneath.
-                add(R.id.layout, screen.b.a(parentFragmentManager.fragmentFactory), screen.screenKey)
+                add(R.id.layout, screen.createFragment(parentFragmentManager.fragmentFactory), screen.screenKey)
             }
         }
     }

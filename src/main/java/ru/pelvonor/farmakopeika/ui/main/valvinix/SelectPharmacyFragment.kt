@@ -307,10 +307,10 @@ class SelectPharmacyFragment :
                 presenter.cityDisposables.clear()
                 presenter.cityDisposables.add(
                     presenter.mainRepository.getClientId()
-                        .l()
-                        .k(CityChangeMapper(presenter, phoneNumber))
-                        .k(PharmacyLoadMapper(presenter))
-                        .p(
+                        .toFlowable()
+                        .flatMap(CityChangeMapper(presenter, phoneNumber))
+                        .flatMap(PharmacyLoadMapper(presenter))
+                        .subscribe(
                             CityChangeErrorHandler(presenter),
                             ErrorHandler(presenter)
                         )

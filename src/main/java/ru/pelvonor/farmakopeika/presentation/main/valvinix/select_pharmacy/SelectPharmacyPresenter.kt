@@ -32,7 +32,7 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
     private lateinit var mainRepository: MainDataUseCase
     private lateinit var profileRepository: UserSessionUseCase
     private lateinit var errorHandler: ErrorMapper
-    val disposables = d.c.s.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     lateinit var resourceManager: StringResolver
 
     init {
@@ -78,14 +78,14 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
 
     var pharmacies: List<Pharmacy> = emptyList()
     fun loadPharmacies(filterCode: String) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 mainRepository.getCity()
-                .i({ city ->
-                    compositeDisposable.b(
+                .subscribe({ city ->
+                    compositeDisposable.add(
                         searchRepository.getFavoritePharmacies(city?.id.toString())
-                                .p(PharmaciesHandler(this), PharmacyErrorHandler(this))
+                                .subscribe(PharmaciesHandler(this), PharmacyErrorHandler(this))
                     )
-                }, d.c.v.b.a.e)
+                })
         )
     }
 
@@ -95,14 +95,14 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
 
     fun addFavorite(pharmacyId: String) {
         val subscription = searchRepository.addFavoritePharmacy(pharmacyId)
-                .h({
+                .subscribe({
                 }) { error -> handleThrowable(error) }
         addDisposable(subscription)
     }
 
     fun removeFavorite(pharmacyId: String) {
         val subscription = searchRepository.deleteFavoritePharmacy(pharmacyId)
-                .h({
+                .subscribe({
                 }) { error -> handleThrowable(error) }
         addDisposable(subscription)
     }
@@ -135,15 +135,15 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
 
     fun loadPurchaseVariants(filterCode: String) {
         val subscription = mainRepository.getCity()
-                .f { city ->
+                .flatMap { city ->
                     orderRepository.getPurchaseVariants(
                             city.id.toString(),
                             filterCode
                     )
                 }
-                .d { viewState.setLoading(true) }
-                .b { viewState.setLoading(false) }
-                .i({ response ->
+                .doOnSubscribe { viewState.setLoading(true) }
+                .doFinally { viewState.setLoading(false) }
+                .subscribe({ response ->
                     variants = response.variants
                     // Variants and meta are replaced first, so filterVariants shows the new data
                     // with the current search text.

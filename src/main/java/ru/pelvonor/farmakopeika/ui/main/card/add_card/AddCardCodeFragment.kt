@@ -160,9 +160,9 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
             val code = etCode.text.toString().toInt()
             presenter.viewState.showError(false)
             val disposable = presenter.mainRepository.remoteRepo.confirmSeldeNex(seldeNex, code)
-                .j(io.reactivex.schedulers.Schedulers.io())
-                .g(AndroidSchedulers.mainThread())
-                .h(AddCardCompletedAction(presenter), AddCardCodeErrorConsumer(presenter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AddCardCompletedAction(presenter), AddCardCodeErrorConsumer(presenter))
             // The presenter holds the subscription, not the view.
             presenter.addDisposable(disposable)
         }

@@ -122,9 +122,9 @@ class AddCardFragment : BaseFragment(), CardNumberView {
             // The same parsed number goes both to the request and to AddCardPhoneConsumer.
             val cardNumber = etCardNumber.text.toString().toLong()
             val disposable = presenter.mainRepository.remoteRepo.addSeldeNex(cardNumber)
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .p(AddCardPhoneConsumer(presenter, cardNumber), AddCardErrorConsumer(presenter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AddCardPhoneConsumer(presenter, cardNumber), AddCardErrorConsumer(presenter))
             presenter.addDisposable(disposable)
         }
         // Disabled from the start because the watcher only fires on later edits. An empty field

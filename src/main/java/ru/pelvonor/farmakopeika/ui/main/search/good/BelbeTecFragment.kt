@@ -126,7 +126,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     // Scrolls the related goods carousel periodically
     private val updateRunnable = object : Runnable {
         override fun run() {
-            binding.rvSale.m0(scrollAmount, INITIAL_COUNT)
+            binding.rvSale.smoothScrollBy(scrollAmount, INITIAL_COUNT)
             // The runnable re-posts itself. After the first post in onCreateView, the carousel
             // moves every 4000 ms until onStop removes the callback.
             handler.postDelayed(this, updateRunnableIntervalMs)
@@ -166,7 +166,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         val animator: SimpleItemAnimator = binding.rvSale.itemAnimator as SimpleItemAnimator
         animator.supportsChangeAnimations = false
         binding.rvSale.adapter = saleAdapter
-        binding.rvSale.h(SaleScrollListener(this, layoutManager))
+        binding.rvSale.addOnScrollListener(SaleScrollListener(this, layoutManager))
         // The first scroll tick comes 4000 ms after the view is created; updateRunnable schedules
         // every later tick itself.
         handler.postDelayed(updateRunnable, updateRunnableIntervalMs)
@@ -661,7 +661,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         // Stops the carousel auto-scroll and removes its scroll listeners while the screen is not
         // visible.
         handler.removeCallbacks(updateRunnable)
-        binding.rvSale.t0()
+        binding.rvSale.stopScroll()
         binding.rvSale.clearOnScrollListeners()
     }
 

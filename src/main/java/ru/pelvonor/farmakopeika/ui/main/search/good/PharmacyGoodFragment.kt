@@ -121,8 +121,8 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
             // With no local IP address nothing is shown and no request is made.
             if (ip != "") {
                 presenter.compositeDisposable.add(
-                    presenter.mainRepository.getCity().l().k(CityAuthMapper(presenter, ip))
-                        .k(PharmacyCityFunction(presenter))
+                    presenter.mainRepository.getCity().toFlowable().flatMap(CityAuthMapper(presenter, ip))
+                        .flatMap(PharmacyCityFunction(presenter))
                         .subscribe(CityChangeErrorConsumer(presenter), PharmacyErrorConsumer(presenter))
                 )
             }
