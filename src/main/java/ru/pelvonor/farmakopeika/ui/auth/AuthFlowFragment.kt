@@ -74,11 +74,11 @@ class AuthFlowFragment :
         } else {
             val lastFragment = getActiveChildFragment()?.screenName
             val loginScreen =
-                FragmentScreen("auth", SimpleFragmentTwoScreen).screenKey
-            val code = FragmentScreen("authCode", AuthCodeScreen).screenKey
+                FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen).screenKey
+            val code = FragmentScreen("authCode", fragmentCreator = AuthCodeScreen).screenKey
             // The root is reset only when the visible child is neither the login nor the code
             // screen. This way a resume does not throw away code entry that is in progress.
-            if (lastFragment != loginScreen && lastFragment != code) presenter.router.newRootScreen(FragmentScreen("auth", SimpleFragmentTwoScreen))
+            if (lastFragment != loginScreen && lastFragment != code) presenter.router.newRootScreen(FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen))
         }
     }
 

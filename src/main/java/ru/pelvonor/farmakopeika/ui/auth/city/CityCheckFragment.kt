@@ -40,7 +40,7 @@ class CityCheckFragment :
      * This uses the same key as the login screen. As a result, AuthFlowFragment.navigateByState
      * does not reset its root while this screen is visible.
      */
-    override val screenName: String = FragmentScreen("auth", SimpleFragmentTwoScreen).screenKey
+    override val screenName: String = FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen).screenKey
 
     init {
         App.instance.appComponent.inject(this)

@@ -16,7 +16,7 @@ class PushFragment : BaseFragment(), MvpView {
 
     override val layoutRes = R.layout.fragment_push
 
-    override val screenName = FragmentScreen(null, PushScreen.instance).screenKey
+    override val screenName = FragmentScreen(null, fragmentCreator = PushScreen.instance).screenKey
 
     @InjectPresenter
     lateinit var presenter: PushPresenter

@@ -28,7 +28,7 @@ class BarcodeReaderFragment : BaseFragment(), BarcodeReaderView, ZXingScannerVie
 
     override val layoutRes = R.layout.fragment_barcode_reader
 
-    override val screenName = FragmentScreen(null, BarcodeReaderScreen.instance).screenKey
+    override val screenName = FragmentScreen(null, fragmentCreator = BarcodeReaderScreen.instance).screenKey
 
     @InjectPresenter
     lateinit var presenter: BarcodeReaderPresenter

@@ -54,7 +54,7 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 	private var cardTransactions = mutableListOf<CardTransaction>()
 	private var filterApplied = false
 	override val layoutRes = R.layout.fragment_card_history
-	override val screenName = FragmentScreen(null, CardHistoryScreen).screenKey
+	override val screenName = FragmentScreen(null, fragmentCreator = CardHistoryScreen).screenKey
 
 	/**
 	 * The presenter is set here, before Moxy binds, and the binder's providePresenter returns this
@@ -107,7 +107,7 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 		binding.btnFilter.setOnClickListener {
 			(parentFragment?.parentFragment as? MainFlowFragment)?.selectBottomTab(TAB_FILTERS, false)
 			(parentFragment?.parentFragment as? MainFlowFragment)?.forwardToChildRouter(
-				FragmentScreen(null, CardHistoryFilterPrefilledScreen(filter))
+				FragmentScreen(null, fragmentCreator = CardHistoryFilterPrefilledScreen(filter))
 			)
 		}
 		return binding.root

@@ -81,7 +81,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
 
     @InjectPresenter
     lateinit var presenter: GoodListPresenter
-    override var screenKey: String = FragmentScreen(null, GoodListScreen).screenKey
+    override var screenKey: String = FragmentScreen(null, fragmentCreator = GoodListScreen).screenKey
     override fun onAction(screen: FragmentScreen) {}
 
     private val firstPage = 1
@@ -158,7 +158,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         }
         rvSearchTapsGoodList.adapter = tapsAdapter
 
-        btnScanBarcode.setOnClickListener { presenter.router?.navigateTo(FragmentScreen(null, BarcodeReaderScreen)) }
+        btnScanBarcode.setOnClickListener { presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = BarcodeReaderScreen)) }
 
         // Bundle.getInt returns 0 for a missing key, so categoryId is null only when there are no
         // arguments at all.
@@ -171,14 +171,14 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         }
 
         layoutNoProduct.findViewById<Button>(R.id.btnMakeRequest).setOnClickListener {
-            presenter.router?.navigateTo(FragmentScreen(null, DefaultScreen))
+            presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = DefaultScreen))
         }
 
         layoutError.findViewById<Button>(R.id.btnRepeat).setOnClickListener {
             onRefresh()
         }
         btnFilter.setOnClickListener {
-            presenter.router?.navigateTo(FragmentScreen(null, ProductsFilterScreen(presenter.catalogFilter)))
+            presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProductsFilterScreen(presenter.catalogFilter)))
         }
         layoutNoProductFilter.findViewById<Button>(R.id.btnClearFilters).setOnClickListener {
             presenter.catalogFilter = CatalogFilter()
@@ -409,7 +409,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
     }
 
     override fun openProfileAuth() {
-        presenter.router?.navigateTo(FragmentScreen(null, ProfileAuthWithStateScreen(true)))
+        presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 
     /**
