@@ -3,7 +3,7 @@ package app.fragment;
 import app.navigation2.ShowArticleInformationScreen;
 import app.ui.adapters.NewsAdapter;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.News;
 import ru.pelvonor.farmakopeika.ui.main.NewsFragment;
@@ -20,14 +20,14 @@ public final class NewsItemListener implements NewsAdapter.OnNewsClickListener {
 
     @Override
     public void onNewsClick(News news, int i) {
-        Intrinsics.e(news, "news");
+        Intrinsics.checkNotNullParameter(news, "news");
         Number id = news.getId();
         // Nothing happens for items without an id or when no router is set.
         if (id != null) {
             int intValue = id.intValue();
-            u0.h.a.a.o router2 = fragment.requirePresenter().router;
+            com.github.terrakok.cicerone.Router router2 = fragment.requirePresenter().router;
             if (router2 != null) {
-                u0.h.a.a.o.f(router2, new u0.h.a.a.q.e(null, new ShowArticleInformationScreen(intValue), 1), false, 2, null);
+                router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new ShowArticleInformationScreen(intValue)));
             }
         }
     }

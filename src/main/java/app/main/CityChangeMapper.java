@@ -1,13 +1,13 @@
 package app.main;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
 import app.cart.repository.UserSessionUseCase;
 
-public final class CityChangeMapper<T, R> implements d.c.u.e {
+public final class CityChangeMapper<T, R> implements io.reactivex.functions.Function {
 
     public final String cityName;
     public final MainPresenter presenter;
@@ -18,18 +18,18 @@ public final class CityChangeMapper<T, R> implements d.c.u.e {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // The incoming city is carried through to the result alongside the lookup response.
         City oldCity = (City) o;
-        l.e(oldCity, "oldCity");
+        Intrinsics.checkNotNullParameter(oldCity, "oldCity");
         UserSessionUseCase repository = this.presenter.productRepository;
         // When the repository is null this method never returns normally: l.m is called and then
         // an exception is thrown.
         if (repository != null) {
             // The lookup uses the name given at construction, not the incoming city.
-            return repository.getCityByIp(this.cityName).m(new CityResponseMapper<>(oldCity));
+            return repository.getCityByIp(this.cityName).map(new CityResponseMapper<>(oldCity));
         }
-        l.m("authRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("authRepository");
         throw null;
     }
 }

@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
  * On a pharmacies response, clears the local pharmacy store, then hands the received list to
  * AddPharmaciesAction.
  */
-public final class DeletePharmaciesConsumer<T> implements d.c.u.c_2 {
+public final class DeletePharmaciesConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ PresenterHolder holder;
     public final /* synthetic */ int index;
 
@@ -17,16 +17,16 @@ public final class DeletePharmaciesConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         PharmaciesResponse pharmaciesResponse = (PharmaciesResponse) obj;
         // Slot 3 is set before the local delete and insert complete, so loading can end while they
         // still run.
         this.holder.presenter.loadingFlags.set(3, true);
         MainPresenter presenter = this.holder.presenter;
-        d.c.a completable = presenter.getSearchRepository().localRepository.deleteAll().j(d.c.y.a.b).g(d.c.r.b.a.a());
-        g0.d0.c.l.d(completable, "localRepository.deleteAl…dSchedulers.mainThread())");
-        d.c.s.b disposable = completable.h(new AddPharmaciesAction(this, pharmaciesResponse), new PharmacyDeleteErrorConsumer<>(this));
-        g0.d0.c.l.d(disposable, "searchRepository.deleteA…                       })");
+        io.reactivex.Completable completable = presenter.getSearchRepository().localRepository.deleteAll().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.deleteAl…dSchedulers.mainThread())");
+        io.reactivex.disposables.Disposable disposable = completable.subscribe(new AddPharmaciesAction(this, pharmaciesResponse), new PharmacyDeleteErrorConsumer<>(this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteA…                       })");
         presenter.addDisposable(disposable);
         this.holder.presenter.updateLoadingState();
     }

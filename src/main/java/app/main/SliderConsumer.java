@@ -5,7 +5,7 @@ import ru.pelvonor.farmakopeika.domain.models.Slider;
 import ru.pelvonor.farmakopeika.domain.models.response.SliderResponse;
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class SliderConsumer<T> implements d.c.u.c_2 {
+public final class SliderConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter presenter;
 
     public SliderConsumer(MainPresenter mainPresenter) {
@@ -13,7 +13,7 @@ public final class SliderConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         // Unlike the news and promo consumers, this reads the response with no null check, so it
         // expects a non-null SliderResponse.
         Slider slider = ((SliderResponse) obj).getSlider();
@@ -22,7 +22,7 @@ public final class SliderConsumer<T> implements d.c.u.c_2 {
         }
         this.presenter.getViewState().setSliderError(false, null, null);
         UiExtensions.setLoadingState$default(this.presenter.getViewState(), false, null, null, 6, null);
-        g0.y.i.v0(this.presenter.loadingFlags);
+        kotlin.collections.CollectionsKt.toMutableList(this.presenter.loadingFlags);
         // Slot 0 marks the slider as finished; SliderErrorConsumer sets the same slot on failure.
         this.presenter.loadingFlags.set(0, true);
         this.presenter.updateLoadingState();

@@ -2,7 +2,7 @@ package app.main;
 
 import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
 
-public final class SliderErrorConsumer<T> implements d.c.u.c_2 {
+public final class SliderErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final /* synthetic */ MainPresenter presenter;
 
     public SliderErrorConsumer(MainPresenter mainPresenter) {
@@ -10,10 +10,10 @@ public final class SliderErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override // d.c.u.c_2
-    public void j(Object obj) {
+    public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         MainPresenter mainPresenter = this.presenter;
-        g0.d0.c.l.d(th, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "error");
         MainPresenter.handleError(mainPresenter, th, "slider");
         // Slot 0 is set after a failure as well, so the slider counts as finished once handleError
         // reports it under "slider".

@@ -1,13 +1,13 @@
 package app.auth.city;
 
-import g0.d0.c.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.auth.city.CityListPresenter;
 
 /**
  * Error callback for the city-list screen that forwards the failure to the presenter's showError.
  */
-public final class CityListErrorConsumer<T> implements d.c.u.c_2 {
+public final class CityListErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final CityListPresenter presenter;
 
@@ -16,11 +16,11 @@ public final class CityListErrorConsumer<T> implements d.c.u.c_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void accept(Object o) {
         // Any argument that is not a Throwable throws ClassCastException here.
         Throwable it = (Throwable) o;
         CityListPresenter cityListPresenter = this.presenter;
-        l.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         cityListPresenter.showError(it);
     }
 }

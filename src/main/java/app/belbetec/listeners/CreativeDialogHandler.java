@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.domain.models.Creative;
  * Receives a Creative and shows its info dialog. It does nothing unless both opf and erid are
  * present.
  */
-public final class CreativeDialogHandler extends g0.d0.c.n implements g0.d0.b.l {
+public final class CreativeDialogHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final GoodListHolder holder;
 
     public CreativeDialogHandler(GoodListHolder goodListHolder) {
@@ -21,7 +21,7 @@ public final class CreativeDialogHandler extends g0.d0.c.n implements g0.d0.b.l 
     @Override
     public Object invoke(Object o) {
         Creative creative = (Creative) o;
-        g0.d0.c.l.e(creative, "creative");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(creative, "creative");
         String opf = creative.getOpf();
         if (opf != null) {
             String erid = creative.getErid();
@@ -33,6 +33,6 @@ public final class CreativeDialogHandler extends g0.d0.c.n implements g0.d0.b.l 
                 }
             }
         }
-        return g0.w.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

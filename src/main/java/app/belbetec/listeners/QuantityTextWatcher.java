@@ -64,11 +64,11 @@ public final class QuantityTextWatcher implements TextWatcher {
                     if (currentGood != null) {
                         BelbeTecPresenter presenter = fragment.requirePresenter();
                         Objects.requireNonNull(presenter);
-                        Intrinsics.e(currentGood, "good");
+                        Intrinsics.checkNotNullParameter(currentGood, "good");
 
                         AppPrefs prefs = presenter.preferences;
                         if (prefs == null) {
-                            Intrinsics.m("pref");
+                            Intrinsics.throwUninitializedPropertyAccessException("pref");
                             throw null;
                         }
                         // The basket-changed flag is set before the request runs, whatever its
@@ -77,15 +77,15 @@ public final class QuantityTextWatcher implements TextWatcher {
 
                         MainDataUseCase cityUseCase = presenter.mainRepository;
                         if (cityUseCase == null) {
-                            Intrinsics.m("mainRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                             throw null;
                         }
 
                         // The subscription is handed to the presenter.
-                        d.c.s.b disposable = cityUseCase.getCity().f(new BelbeTecOrderFunction<>(presenter, currentGood))
-                                .i(new BelbeTecCartConsumer<>(presenter), new BelbeTecRequestErrorConsumer<>(presenter));
+                        io.reactivex.disposables.Disposable disposable = cityUseCase.getCity().flatMap(new BelbeTecOrderFunction<>(presenter, currentGood))
+                                .subscribe(new BelbeTecCartConsumer<>(presenter), new BelbeTecRequestErrorConsumer<>(presenter));
 
-                        Intrinsics.d(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");
+                        Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");
                         presenter.addDisposable(disposable);
                     }
 
@@ -94,9 +94,9 @@ public final class QuantityTextWatcher implements TextWatcher {
                     // without waiting for the cart request.
                     if (!fragment.basketGoods.isEmpty()) {
                         Context context = fragment.requireContext();
-                        Intrinsics.d(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         Iterable any = fragment.basketGoods;
-                        Collection list = new ArrayList(d.c.r.a.a.G(any, 10));
+                        Collection list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(any, 10));
 
                         for (Object item : any) {
                             Good good = ((Good) item);

@@ -124,7 +124,7 @@ public final class AddressDaoImpl implements AddressDao {
 
     public void insertNow(AddressDb addressDb) {
         // Uses the same c()/p()/f() bracket as insert, but writes through the insertion adapter
-        // directly, after calling __db.b().
+        // directly, after calling __db.assertNotSuspendingTransaction().
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

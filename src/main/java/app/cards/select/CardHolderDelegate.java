@@ -1,26 +1,26 @@
 package app.cards.select;
 
-import g0.d0.b.l;
-import g0.d0.c.n;
-import g0.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Attaches a CardItemBinder to each holder. The binder field holds the selection handler passed in
  * by CardSelectAdapter.
  */
-public final class CardHolderDelegate extends n implements l {
-    public final l binder;
+public final class CardHolderDelegate extends Lambda implements Function1 {
+    public final Function1 binder;
 
     @Override
     public Object invoke(Object o) {
         u0.j.a.f.a goodViewHolder = (u0.j.a.f.a) o;
-        g0.d0.c.l.e(goodViewHolder, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(goodViewHolder, "$receiver");
         CardHolderDelegate cardHolderDelegate = this;
         goodViewHolder.a(new CardItemBinder(cardHolderDelegate, goodViewHolder));
-        return w.a;
+        return Unit.INSTANCE;
     }
 
-    public CardHolderDelegate(l binder) {
+    public CardHolderDelegate(Function1 binder) {
         super(1);
         this.binder = binder;
     }

@@ -1,27 +1,27 @@
 package app.catalog.categories;
 
-import g0.d0.b.l;
-import g0.d0.c.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.R;
 
 /**
  * Builds the adapter for one item's subcategories, using the same row layout as its parent level.
  */
-public final class CategoryAdapterFactory extends n implements g0.d0.b.a {
+public final class CategoryAdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final CategoryItemDelegate delegate;
 
     // Builds the adapter for the subcategories, one level deeper than the current item
     @Override
     public Object invoke() {
-        u0.j.a.c_2[] definitions = new u0.j.a.c_2[1];
+        com.hannesdorfmann.adapterdelegates4.AdapterDelegate[] definitions = new com.hannesdorfmann.adapterdelegates4.AdapterDelegate[1];
         CategoryItemDelegate delegate = this.delegate;
         // Children sit one level deeper, so each nesting level indents another 16 dp.
         int childDepth = delegate.depth + 1;
         // The same listener is passed down, so clicks at every depth reach one handler.
-        l itemClickedListener = delegate.itemClickedListener;
+        Function1 itemClickedListener = delegate.itemClickedListener;
 
-        g0.d0.c.l.e(itemClickedListener, "itemClickedListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickedListener, "itemClickedListener");
         CategoryItemDelegate categoryItemDelegate = new CategoryItemDelegate(childDepth, itemClickedListener);
 
         CatalogTypePredicate predicate = CatalogTypePredicate.instance;
@@ -29,7 +29,7 @@ public final class CategoryAdapterFactory extends n implements g0.d0.b.a {
 
         definitions[0] = new u0.j.a.f.b<>(R.layout.spiner_item_list, predicate, categoryItemDelegate, inflater);
 
-        return new u0.j.a.e<>(definitions);
+        return new com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<>(definitions);
     }
 
     public CategoryAdapterFactory(CategoryItemDelegate delegate) {

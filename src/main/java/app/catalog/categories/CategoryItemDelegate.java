@@ -1,32 +1,32 @@
 package app.catalog.categories;
 
-import g0.d0.b.l;
-import g0.d0.c.n;
-import g0.g;
-import g0.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Sets up each category holder with its depth and the shared click listener.
  */
-public final class CategoryItemDelegate extends n implements l {
+public final class CategoryItemDelegate extends Lambda implements Function1 {
     public final int depth;
-    public final l itemClickedListener;
+    public final Function1 itemClickedListener;
 
     @Override
     public Object invoke(Object o) {
         u0.j.a.f.a holder = (u0.j.a.f.a) o;
-        g0.d0.c.l.e(holder, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$receiver");
 
         // Subcategory adapter is created lazily
-        g categoriesAdapter = d.c.r.a.a.b2(new CategoryAdapterFactory(this));
+        Lazy categoriesAdapter = kotlin.LazyKt.lazy(new CategoryAdapterFactory(this));
 
         // Each holder gets its own subcategory adapter, and that adapter builds delegates one
         // depth level lower.
         holder.a(new CatalogItemBinder(this, holder, categoriesAdapter, null));
-        return w.a;
+        return Unit.INSTANCE;
     }
 
-    public CategoryItemDelegate(int depth, l itemClickedListener) {
+    public CategoryItemDelegate(int depth, Function1 itemClickedListener) {
         super(1);
         this.depth = depth;
         this.itemClickedListener = itemClickedListener;

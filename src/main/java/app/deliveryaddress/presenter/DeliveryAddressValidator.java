@@ -2,9 +2,9 @@ package app.deliveryaddress.presenter;
 
 import java.util.Objects;
 
-import d.c.u.e;
+import io.reactivex.functions.Function;
 import app.cart.repository.DeliveryUseCase;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.request.DeliveryAddressRequest;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
@@ -13,7 +13,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
  * Maps a city to a server-side validation of the presenter's current address. The request is built
  * at call time, so edits made before this point are included.
  */
-public final class DeliveryAddressValidator<T, R> implements e {
+public final class DeliveryAddressValidator<T, R> implements Function {
     public final DeliveryAddressPresenter presenter;
 
     public DeliveryAddressValidator(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -21,20 +21,20 @@ public final class DeliveryAddressValidator<T, R> implements e {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object apply(Object it) {
         City city = (City) it;
-        Intrinsics.e(city, "it");
+        Intrinsics.checkNotNullParameter(city, "it");
         DeliveryUseCase repository = this.presenter.getOrderDeliveryRepository();
         String cityId = String.valueOf(city.getId());
         DeliveryAddressRequest request = new DeliveryAddressRequest(this.presenter.deliveryAddress);
         // Checks the repository before the chain is built, so a null repository throws here
         // instead of inside the stream.
         Objects.requireNonNull(repository);
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(request, "deliveryAddressRequest");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(request, "deliveryAddressRequest");
         // Validate on the io scheduler, deliver the result on the main thread
-        d.c.a completable = repository.remoteRepo.getValidateDeliveryAddress(cityId, request).j(d.c.y.a.b).g(d.c.r.b.a.a());
-        Intrinsics.d(completable, "remoteRepo.getValidateDe\u2026dSchedulers.mainThread())");
+        io.reactivex.Completable completable = repository.remoteRepo.getValidateDeliveryAddress(cityId, request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(completable, "remoteRepo.getValidateDe\u2026dSchedulers.mainThread())");
         return completable;
     }
 }

@@ -1,17 +1,17 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.a;
+import io.reactivex.functions.Action;
 import app.navigation2.SelectOrderVariantForAddressScreen;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Success callback for the local save started in SaveAddressAction.
  */
-public final class NavigateToScreenAction implements a {
+public final class NavigateToScreenAction implements Action {
     public final DeliveryAddressPresenter presenter;
 
     public NavigateToScreenAction(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -26,12 +26,12 @@ public final class NavigateToScreenAction implements a {
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
         DeliveryAddress deliveryAddress = deliveryAddressPresenter.deliveryAddress;
         if (deliveryAddress != null) {
-            o router = deliveryAddressPresenter.router;
+            Router router = deliveryAddressPresenter.router;
             if (router != null) {
-                Intrinsics.e(deliveryAddress, "deliveryAddress");
+                Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
                 // The address is read again at completion time, so the next screen receives
                 // whatever the presenter holds now.
-                o.f(router, new e((String) null, new SelectOrderVariantForAddressScreen(deliveryAddress), 1), false, 2, (Object) null);
+                router.navigateTo(FragmentScreen.Companion.invoke(null, true, new SelectOrderVariantForAddressScreen(deliveryAddress)));
             }
         }
     }

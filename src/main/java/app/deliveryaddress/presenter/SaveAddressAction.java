@@ -1,8 +1,8 @@
 package app.deliveryaddress.presenter;
 
-import d.c.u.a;
+import io.reactivex.functions.Action;
 import app.cart.repository.MainDataUseCase;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
 
@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
  * Saves the presenter's current address locally. NavigateToScreenAction handles success and
  * ProgressErrorConsumer handles failure.
  */
-public final class SaveAddressAction implements a {
+public final class SaveAddressAction implements Action {
     public final DeliveryAddressPresenter presenter;
 
     public SaveAddressAction(DeliveryAddressPresenter deliveryAddressPresenter) {
@@ -25,18 +25,18 @@ public final class SaveAddressAction implements a {
         if (deliveryAddress != null) {
             MainDataUseCase repository = deliveryAddressPresenter.mainRepository;
             if (repository != null) {
-                Intrinsics.e(deliveryAddress, "deliveryAddress");
+                Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
                 // Store the address locally, then navigate on success
-                d.c.s.b disposable = repository.localRepo.setDeliveryAddress(deliveryAddress).j(d.c.y.a.b).g(d.c.r.b.a.a()).h(new NavigateToScreenAction(deliveryAddressPresenter), new ProgressErrorConsumer(deliveryAddressPresenter));
-                Intrinsics.d(disposable, "mainRepository.setDelive…ess(false)\n            })");
+                io.reactivex.disposables.Disposable disposable = repository.localRepo.setDeliveryAddress(deliveryAddress).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NavigateToScreenAction(deliveryAddressPresenter), new ProgressErrorConsumer(deliveryAddressPresenter));
+                Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.setDelive…ess(false)\n            })");
                 // The presenter keeps this subscription with its other subscriptions.
                 deliveryAddressPresenter.addDisposable(disposable);
             } else {
                 // A missing mainRepository is fatal: this branch always ends in a throw.
-                Intrinsics.m("mainRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                 throw null;
             }
         }
-        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, g0.y.l.a_4);
+        ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, kotlin.collections.EmptyList.INSTANCE);
     }
 }

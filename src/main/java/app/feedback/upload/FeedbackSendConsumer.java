@@ -2,17 +2,17 @@ package app.feedback.upload;
 
 import app.navigation2.SimpleFragmentScreen;
 
-import d.c.u.c;
+import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.ui.main.feedback.FeedbackPresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Handles the boolean result of sending feedback.
  */
-public final class FeedbackSendConsumer<T> implements c<Boolean> {
+public final class FeedbackSendConsumer<T> implements Consumer<Boolean> {
 
     public final FeedbackPresenter presenter;
 
@@ -22,19 +22,15 @@ public final class FeedbackSendConsumer<T> implements c<Boolean> {
     }
 
     @Override
-    public void j(Boolean sent) {
+    public void accept(Boolean sent) {
         // Loading is cleared before the result is checked. A false result leaves the user on the
         // form.
         presenter.getViewState().setLoading(false);
         if (sent) {
-            o router = presenter.router;
+            Router router = presenter.router;
             if (router != null) {
-                router.h(
-                    new e(
-                        null,
-                        SimpleFragmentScreen.INSTANCE,
-                        1
-                    )
+                router.replaceScreen(
+                    FragmentScreen.Companion.invoke(null, true, SimpleFragmentScreen.INSTANCE)
                 );
             }
         }

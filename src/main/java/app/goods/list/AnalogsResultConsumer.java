@@ -2,8 +2,8 @@ package app.goods.list;
 
 import java.util.List;
 
-import d.c.u.Consumer;
-import g0.y.EmptyList;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.EmptyList;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.AnalogResponse;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.AnalogsPresenter;

@@ -1,8 +1,8 @@
 package app.goods.list;
 
 import app.cart.repository.MainDataUseCase;
-import d.c.u.Function;
-import g0.d0.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.PharmacyGoodPresenter;
@@ -20,17 +20,17 @@ public final class PharmacyCityFunction<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        g0.k cities = (g0.k) obj;
-        Intrinsics.e(cities, "cities");
+        kotlin.Pair cities = (kotlin.Pair) obj;
+        Intrinsics.checkNotNullParameter(cities, "cities");
         MainDataUseCase mainRepository = this.presenter.mainRepository;
         // An unset mainRepository ends the call in an exception before the response is read.
         if (mainRepository == null) {
-            Intrinsics.m("mainRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        City city = ((CityResponse) cities.b).getCity();
+        City city = ((CityResponse) cities.getSecond()).getCity();
         // A missing city is replaced by a city with all default values.
         return mainRepository.syncCityData(city == null ? new City(null, null, false, null, null, null, 63, null) : city)
-                .d(new d.c.v.e.b.n<>(cities));
+                .andThen(io.reactivex.Flowable.just(cities));
     }
 }

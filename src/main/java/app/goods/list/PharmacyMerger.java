@@ -3,9 +3,9 @@ package app.goods.list;
 import java.util.Iterator;
 import java.util.List;
 
-import d.c.u.Consumer;
-import g0.d0.c.Intrinsics;
-import g0.y.CollectionsKt;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 
@@ -25,7 +25,7 @@ public final class PharmacyMerger<T> implements Consumer<PharmaciesResponse> {
             // index only counts up from 0, so this branch is reached only after it overflows past
             // Integer.MAX_VALUE.
             if (index < 0) {
-                CollectionsKt.m0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final Pharmacy pharmacy = (Pharmacy)element;
@@ -38,7 +38,7 @@ public final class PharmacyMerger<T> implements Consumer<PharmaciesResponse> {
                 while(loadedIterator.hasNext()) {
                     Object candidate = loadedIterator.next();
                     final Pharmacy item = (Pharmacy)candidate;
-                    if (Intrinsics.a(pharmacy.getId(), item.getId())) {
+                    if (Intrinsics.areEqual(pharmacy.getId(), item.getId())) {
                         match = candidate;
                         break;
                     }

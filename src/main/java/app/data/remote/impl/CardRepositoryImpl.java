@@ -3,9 +3,9 @@ package app.data.remote.impl;
 import app.data.remote.api.CardApi;
 import app.network.api.SeldeNexApi;
 
-import d.c.m;
+import io.reactivex.Single;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.domain.models.response.CardHistoryResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
@@ -19,21 +19,21 @@ public final class CardRepositoryImpl implements CardApi {
     public final SeldeNexApi service;
 
     public CardRepositoryImpl(SeldeNexApi service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
     @Override
-    public m<CardsResponse> getCards() {
-        m<CardsResponse> result = this.service.getCardProfile().k(d.c.y.a.b).h(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.getCardProfile()…dSchedulers.mainThread())");
+    public Single<CardsResponse> getCards() {
+        Single<CardsResponse> result = this.service.getCardProfile().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.getCardProfile()…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
-    public m<IssueCardResponse> issueCard() {
-        m<IssueCardResponse> result = this.service.issueCard().k(d.c.y.a.b).h(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.issueCard()\n    …dSchedulers.mainThread())");
+    public Single<IssueCardResponse> issueCard() {
+        Single<IssueCardResponse> result = this.service.issueCard().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.issueCard()\n    …dSchedulers.mainThread())");
         return result;
     }
 
@@ -43,16 +43,16 @@ public final class CardRepositoryImpl implements CardApi {
      * passes through.
      */
     @Override
-    public m<CardHistoryResponse> getCardHistoryPage(long id, String operationType, int page) {
-        m<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).k(d.c.y.a.b).h(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.getCardHistory(b…dSchedulers.mainThread())");
+    public Single<CardHistoryResponse> getCardHistoryPage(long id, String operationType, int page) {
+        Single<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
-    public m<CardHistoryResponse> getCardHistory(long id, String startDate, String endDate, String operationType, int page) {
-        m<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).k(d.c.y.a.b).h(d.c.r.b.a.a());
-        Intrinsics.d(result, "service.getCardHistory(b…dSchedulers.mainThread())");
+    public Single<CardHistoryResponse> getCardHistory(long id, String startDate, String endDate, String operationType, int page) {
+        Single<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }
 }

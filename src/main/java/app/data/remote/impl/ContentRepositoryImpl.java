@@ -3,11 +3,11 @@ package app.data.remote.impl;
 import app.data.remote.api.MainApi;
 import app.network.api.ContentApi;
 
-import d.c.a;
-import d.c.f;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
-import g0.d0.c.Intrinsics;
-import g0.y.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class ContentRepositoryImpl implements MainApi {
     public final ContentApi service;
 
     public ContentRepositoryImpl(ContentApi service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
@@ -51,38 +51,38 @@ public final class ContentRepositoryImpl implements MainApi {
      * null and are forwarded as they are.
      */
     @Override
-    public f<GoodsResponse> getGoods(String cityId, Integer filterBrandId, Integer groupId, Integer filterCountryId, Integer filterManufacturerId, Integer priceMin, Integer priceMax, Integer sort, String name, String searchBySubgroup, int groupNodeLevel, int sortBySubgroup) {
-        Intrinsics.e(cityId, "cityId");
+    public Flowable<GoodsResponse> getGoods(String cityId, Integer filterBrandId, Integer groupId, Integer filterCountryId, Integer filterManufacturerId, Integer priceMin, Integer priceMax, Integer sort, String name, String searchBySubgroup, int groupNodeLevel, int sortBySubgroup) {
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getProducts(cityId, filterBrandId, groupId, filterCountryId, filterManufacturerId, priceMin, priceMax, sort, name, searchBySubgroup, groupNodeLevel, sortBySubgroup);
     }
 
     @Override
-    public f<OffersResponse> getOffers(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+    public Flowable<OffersResponse> getOffers(String cityId) {
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPersonalOffers(cityId);
     }
 
     @Override
-    public f<PersonalOfferResponse> getPersonalOffer(String cityId, String promotionId) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(promotionId, "promotionId");
+    public Flowable<PersonalOfferResponse> getPersonalOffer(String cityId, String promotionId) {
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(promotionId, "promotionId");
         return this.service.getPersonalOffer(cityId, promotionId);
     }
 
     @Override
-    public f<Terms> getTerms(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+    public Flowable<Terms> getTerms(String cityId) {
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getTermsAndConditions(cityId);
     }
 
     @Override
-    public f<PromoProductsResponse> getPromoProducts(String cityId, int pharmacyId) {
-        Intrinsics.e(cityId, "cityId");
+    public Flowable<PromoProductsResponse> getPromoProducts(String cityId, int pharmacyId) {
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPromoProducts(cityId, pharmacyId);
     }
 
     @Override
-    public f<NewsResponse> getNews() {
+    public Flowable<NewsResponse> getNews() {
         return this.service.getLatestNews();
     }
 
@@ -90,32 +90,32 @@ public final class ContentRepositoryImpl implements MainApi {
      * Both numbers are sent as decimal strings, so page 2 and perPage 20 become "2" and "20".
      */
     @Override
-    public f<NewsResponse> getNewsPage(int page, int perPage) {
+    public Flowable<NewsResponse> getNewsPage(int page, int perPage) {
         return this.service.getNewsList(String.valueOf(page), String.valueOf(perPage));
     }
 
     @Override
-    public f<NewsArticleResponse> getNewsArticle(int id) {
+    public Flowable<NewsArticleResponse> getNewsArticle(int id) {
         return this.service.getNewsArticle(id);
     }
 
     @Override
-    public f<CardsResponse> getCards() {
+    public Flowable<CardsResponse> getCards() {
         return this.service.getCards();
     }
 
     @Override
-    public f<ConditionResponse> getCondition() {
+    public Flowable<ConditionResponse> getCondition() {
         return this.service.getCardCondition();
     }
 
     @Override
-    public f<AppVersionsResponse> getAppVersions() {
+    public Flowable<AppVersionsResponse> getAppVersions() {
         return this.service.getAppVersions();
     }
 
     @Override
-    public f<FaqResponse> getFaq() {
+    public Flowable<FaqResponse> getFaq() {
         return this.service.getFaq();
     }
 
@@ -123,14 +123,14 @@ public final class ContentRepositoryImpl implements MainApi {
      * phoneId and code are wrapped in one request body rather than sent as separate values.
      */
     @Override
-    public a confirmPhone(long phoneId, int code) {
+    public Completable confirmPhone(long phoneId, int code) {
         return this.service.confirmSeldeNexPhone(new SeldeNexConfirmRequest(phoneId, code));
     }
 
     @Override
-    public a sendFeedback(String name, String phone) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(phone, "phone");
+    public Completable sendFeedback(String name, String phone) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         // Name and phone are set on the request after construction, so they replace whatever the
         // constructor placed in those fields.
         ContentApi api = this.service;
@@ -141,7 +141,7 @@ public final class ContentRepositoryImpl implements MainApi {
     }
 
     @Override
-    public f<PhoneResponse> getPhone(long id) {
+    public Flowable<PhoneResponse> getPhone(long id) {
         return this.service.addSeldeNex(new SeldeNexRequest(id));
     }
 
@@ -151,12 +151,12 @@ public final class ContentRepositoryImpl implements MainApi {
      * and message are not checked and may be null.
      */
     @Override
-    public f<Boolean> submitFeedback(Integer theme, String message, List<? extends File> photos, List<? extends File> videos, int orderId, Boolean ambience, Boolean quality, Boolean price, Boolean waitingTime, Boolean staff) {
+    public Flowable<Boolean> submitFeedback(Integer theme, String message, List<? extends File> photos, List<? extends File> videos, int orderId, Boolean ambience, Boolean quality, Boolean price, Boolean waitingTime, Boolean staff) {
         Collection photoParts;
         Collection videoParts;
         ContentApi api = this.service;
         if (photos != null) {
-            Collection destination = new ArrayList(d.c.r.a.a.G(photos, 10));
+            Collection destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(photos, 10));
             Iterator iterator = photos.iterator();
             while (iterator.hasNext()) {
                 File photo = (File) iterator.next();
@@ -165,10 +165,10 @@ public final class ContentRepositoryImpl implements MainApi {
             }
             photoParts = destination;
         } else {
-            photoParts = g0.y.l.a_4;
+            photoParts = kotlin.collections.EmptyList.INSTANCE;
         }
         if (videos != null) {
-            Collection destination2 = new ArrayList(d.c.r.a.a.G(videos, 10));
+            Collection destination2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(videos, 10));
             Iterator iterator2 = videos.iterator();
             while (iterator2.hasNext()) {
                 File video = (File) iterator2.next();
@@ -177,10 +177,10 @@ public final class ContentRepositoryImpl implements MainApi {
             }
             videoParts = destination2;
         } else {
-            videoParts = g0.y.l.a_4;
+            videoParts = kotlin.collections.EmptyList.INSTANCE;
         }
         // Photos come before videos in the combined list.
-        List attachments = i.U(photoParts, videoParts);
+        List attachments = CollectionsKt.plus(photoParts, videoParts);
         // Optional ratings are sent as 1/0 and left out when not given
         Integer staffValue = null;
         // For example, ambience true gives 1, quality false gives 0 and price null stays null.
@@ -196,18 +196,18 @@ public final class ContentRepositoryImpl implements MainApi {
     }
 
     @Override
-    public f<FeedbackConfigurationResponse> getFeedbackConfiguration() {
+    public Flowable<FeedbackConfigurationResponse> getFeedbackConfiguration() {
         return this.service.getFeedbackConfiguration();
     }
 
     @Override
-    public f<CallCenterResponse> getCallCenter(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+    public Flowable<CallCenterResponse> getCallCenter(String cityId) {
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getCallCenterInfo(cityId);
     }
 
     @Override
-    public f<SliderResponse> getSliders() {
+    public Flowable<SliderResponse> getSliders() {
         // The slider set is always requested with the fixed key "home".
         return this.service.getSlider("home");
     }

@@ -3,10 +3,10 @@ package app.data.remote.impl;
 import app.data.remote.api.OrderApi;
 import app.network.api.CartOrderApi;
 
-import d.c.a;
-import d.c.m;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,20 +30,20 @@ public final class OrderRepositoryImpl implements OrderApi {
     public final CartOrderApi service;
 
     public OrderRepositoryImpl(CartOrderApi service) {
-        Intrinsics.e(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
     @Override
-    public m<PurchaseVariantsResponse> getPurchaseVariants(String cityId, String promocode) {
-        Intrinsics.e(cityId, "cityId");
+    public Single<PurchaseVariantsResponse> getPurchaseVariants(String cityId, String promocode) {
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getPurchaseVariants(cityId, promocode);
     }
 
     @Override
-    public m<PurchaseVariantsResponse> getPurchaseVariantsAt(String cityId, String pharmacyId, String promocode) {
-        Intrinsics.e(cityId, "cityId");
-        Intrinsics.e(pharmacyId, "pharmacyId");
+    public Single<PurchaseVariantsResponse> getPurchaseVariantsAt(String cityId, String pharmacyId, String promocode) {
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         return this.service.getPurchaseVariantWithPromocode(cityId, pharmacyId, promocode);
     }
 
@@ -52,84 +52,84 @@ public final class OrderRepositoryImpl implements OrderApi {
      * here.
      */
     @Override
-    public m<CartResponse> getCart(String productId, String quantity, String cityId) {
-        Intrinsics.e(productId, "productId");
-        Intrinsics.e(quantity, "quantity");
-        Intrinsics.e(cityId, "cityId");
+    public Single<CartResponse> getCart(String productId, String quantity, String cityId) {
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(quantity, "quantity");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.changeProductQuantity(productId, quantity, cityId);
     }
 
     @Override
-    public m<CartResponse> getCartSummary(String cityId) {
-        Intrinsics.e(cityId, "cityId");
+    public Single<CartResponse> getCartSummary(String cityId) {
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.getCartProducts(cityId);
     }
 
     @Override
-    public m<CartResponse> getCartForPharmacy(String productId, String cityId) {
-        Intrinsics.e(productId, "productId");
-        Intrinsics.e(cityId, "cityId");
+    public Single<CartResponse> getCartForPharmacy(String productId, String cityId) {
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
         return this.service.deleteCartProduct(productId, cityId);
     }
 
     @Override
-    public m<OrderResponse> createOrder(String pharmacyId, UserOrderRequest orderRequest) {
-        Intrinsics.e(pharmacyId, "pharmacyId");
-        Intrinsics.e(orderRequest, "orderRequest");
+    public Single<OrderResponse> createOrder(String pharmacyId, UserOrderRequest orderRequest) {
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
+        Intrinsics.checkNotNullParameter(orderRequest, "orderRequest");
         // pharmacyId is forwarded as a string here, whereas DeliveryRepositoryImpl parses it to an
         // int first.
         return this.service.makeOrder(pharmacyId, orderRequest);
     }
 
     @Override
-    public m<OrdersResponse> getOrders(String orderId) {
-        Intrinsics.e(orderId, "orderId");
+    public Single<OrdersResponse> getOrders(String orderId) {
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         return this.service.getOrder(orderId);
     }
 
     @Override
-    public m<OrderUserResponse> getOrderUser(List<Integer> orderId, int page, int limit, int status) {
+    public Single<OrderUserResponse> getOrderUser(List<Integer> orderId, int page, int limit, int status) {
         // The id list and the three ints are forwarded unchecked, so a null list is passed on.
         return this.service.getOrders(orderId, page, limit, status);
     }
 
     @Override
-    public a sendReview(String orderId, ReviewRequest review) {
-        Intrinsics.e(orderId, "orderId");
-        Intrinsics.e(review, "review");
+    public Completable sendReview(String orderId, ReviewRequest review) {
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(review, "review");
         return this.service.addOrderReview(orderId, review);
     }
 
     @Override
-    public m<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
-        Intrinsics.e(pharmacyId, "pharmacyId");
-        Intrinsics.e(promocode, "promocode");
-        Intrinsics.e(type, "type");
+    public Single<CheckPromocodeResponse> checkPromocode(String pharmacyId, String promocode, String type) {
+        Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
+        Intrinsics.checkNotNullParameter(promocode, "promocode");
+        Intrinsics.checkNotNullParameter(type, "type");
         return this.service.checkPromocode(pharmacyId, promocode, type);
     }
 
     @Override
-    public m<ReviewResponse> getReview(String orderId) {
-        Intrinsics.e(orderId, "orderId");
+    public Single<ReviewResponse> getReview(String orderId) {
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         return this.service.getOrderReview(orderId);
     }
 
     @Override
-    public a cancelOrder(String orderId) {
-        Intrinsics.e(orderId, "orderId");
+    public Completable cancelOrder(String orderId) {
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         return this.service.cancelOrder(orderId);
     }
 
     @Override
-    public m<CountBasketResponse> getBasketCount(String productId, String quantity) {
-        Intrinsics.e(productId, "productId");
-        Intrinsics.e(quantity, "quantity");
+    public Single<CountBasketResponse> getBasketCount(String productId, String quantity) {
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(quantity, "quantity");
         // quantity is a string and is not validated here.
         return this.service.addCartProduct(productId, quantity);
     }
 
     @Override
-    public m<OrderStatusResponse> getOrderStatuses() {
+    public Single<OrderStatusResponse> getOrderStatuses() {
         return this.service.getOrderStatuses();
     }
 }
