@@ -12,7 +12,7 @@ import app.pharmacies.rx.CityPairMapper;
 import app.pharmacies.rx.CityPharmaciesView;
 import app.pharmacies.rx.PairResponseMapper;
 
-import d.c.s.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.flowable.FlowableJust;
@@ -31,8 +31,8 @@ import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Keeps the full list, the favorite list and the search query. The view always receives both lists
@@ -58,7 +58,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
      * matches every non-null address.
      */
     public String searchQuery = "";
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public PharmaciesPresenter() {
         AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
@@ -86,7 +86,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
             }
         } else {
             if (errorWrapper.stringError.equals(resourceManager.getString(R.string.error_no_internet_connection))) {
-                if (router != null) o.f(router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                if (router != null) router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             } else {
                 getViewState().showMessage(errorWrapper.stringError);
             }
@@ -99,29 +99,29 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
      */
     public final void loadPharmacies() {
         getViewState().setLoading(true);
-        compositeDisposable.b(mainRepository
+        compositeDisposable.add(mainRepository
                 .getCity()
-                .l()
-                .k(city ->
+                .toFlowable()
+                .flatMap(city ->
                         searchRepository
                                 .getCityPharmacies(String.valueOf(city.getId()))
-                                .m(new CityPairMapper<>(city))
+                                .map(new CityPairMapper<>(city))
                 )
-                .k(pair -> {
+                .flatMap(pair -> {
                     if (pref.isAuthorized()) {
                         return searchRepository
                                 .getFavoritePharmacies(String.valueOf(pair.getFirst().getId()))
-                                .m(new PairResponseMapper<>(pair));
+                                .map(new PairResponseMapper<>(pair));
                     } else {
                         // Guests get no favorites request; this response passes through the same
                         // null-to-empty handling as a real one.
                         PharmaciesResponse favoritePharmaciesResponse = new PharmaciesResponse(null, 1, null);
                         // Flowable's buffer size, read as Flowable.just does
-                        int bufferSize = d.c.f.a_4;
+                        int bufferSize = io.reactivex.Flowable.bufferSize();
                         return new FlowableJust<>(new Pair<>(pair.getSecond(), favoritePharmaciesResponse));
                     }
                 })
-                .p(
+                .subscribe(
                         pair -> {
                             getViewState().setLoading(false);
                             getViewState().setError(false, null, null);
@@ -152,7 +152,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
     public final void addFavorite(final Pharmacy pharmacy) {
         final Disposable observer = searchRepository
                 .addFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(() -> {
+                .subscribe(() -> {
                             pharmacy.setFavorite(true);
                             final List<Pharmacy> addList = CollectionsKt.toMutableList(favoritePharmacies);
                             addList.add(pharmacy);
@@ -169,7 +169,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
     public final void removeFavorite(final Pharmacy pharmacy) {
         final Disposable observer = searchRepository
                 .removeFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(() -> {
+                .subscribe(() -> {
                             pharmacy.setFavorite(false);
                             final List<Pharmacy> addList = CollectionsKt.toMutableList(favoritePharmacies);
                             // List.remove drops only the first element equal to pharmacy.

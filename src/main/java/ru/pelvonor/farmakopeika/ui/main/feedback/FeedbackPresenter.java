@@ -90,12 +90,12 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
         if (pref.isAuthorized()) {
             getViewState().showProgress(true);
 
-            final d.c.f observable =
-                    mainRepository.remoteRepo.getFeedbackConfiguration().s(d.c.y.a.b)
-                            .n(AndroidSchedulers.mainThread());
+            final io.reactivex.Flowable observable =
+                    mainRepository.remoteRepo.getFeedbackConfiguration().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
 
             final Disposable sub = observable
-                    .p(
+                    .subscribe(
                             new Consumer() {
                                 @Override
                                 public void accept(final Object item) {

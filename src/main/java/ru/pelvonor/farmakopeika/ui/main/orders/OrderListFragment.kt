@@ -45,7 +45,7 @@ import ru.pelvonor.farmakopeika.presentation.main.orders.OrderListPresenter
 
 class OrderListFragment : BaseFragment(), OrderListView {
     override val layoutRes: Int = R.layout.fragment_order_list
-    override val screenName: String = FragmentScreen(null, OrderListScreen).screenKey
+    override val screenName: String = FragmentScreen(null, fragmentCreator = OrderListScreen).screenKey
 
     val actualAdapter: OrderListAdapter by lazy { OrderListAdapter(true, true, OrderUserSelectedHandler(this)) }
     val finishedAdapter: OrderListAdapter by lazy { OrderListAdapter(false, true, OrderUserChosenHandler(this)) }
@@ -94,18 +94,18 @@ class OrderListFragment : BaseFragment(), OrderListView {
 
         recyclerOrdersActual.layoutManager = LinearLayoutManager(context)
         recyclerOrdersActual.adapter = actualAdapter
-        recyclerOrdersActual.g(dividerItemDecoration)
+        recyclerOrdersActual.addItemDecoration(dividerItemDecoration)
 
         recyclerOrdersFinished.layoutManager = LinearLayoutManager(context)
         recyclerOrdersFinished.adapter = finishedAdapter
-        recyclerOrdersFinished.g(dividerItemDecoration)
+        recyclerOrdersFinished.addItemDecoration(dividerItemDecoration)
 
         actualOrders.clear()
         finishedOrders.clear()
 
         recyclerOrdersActual.setHasFixedSize(true)
         // The cast relies on the LinearLayoutManager assigned above.
-        recyclerOrdersActual.h(
+        recyclerOrdersActual.addOnScrollListener(
             ActualOrdersPaginator(
                 this,
                 recyclerOrdersActual.layoutManager as LinearLayoutManager
@@ -113,7 +113,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
         )
 
         recyclerOrdersFinished.setHasFixedSize(true)
-        recyclerOrdersFinished.h(
+        recyclerOrdersFinished.addOnScrollListener(
             FinishedOrdersPaginator(
                 this,
                 recyclerOrdersFinished.layoutManager as LinearLayoutManager
@@ -151,7 +151,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     /**
@@ -324,7 +324,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
 
     override fun showDialog(dataError: DataError) {
         showError(dataError, this) {
-            presenter.router?.e()
+            presenter.router?.exit()
         }
     }
 
@@ -370,7 +370,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
                 0 -> fragment.presenter.router?.navigateTo(
                     FragmentScreen(
                         null,
-                        ProfileAuthWithStateScreen(
+                        fragmentCreator = ProfileAuthWithStateScreen(
                             true
                         )
                     )

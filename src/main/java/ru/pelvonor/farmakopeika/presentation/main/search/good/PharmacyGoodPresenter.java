@@ -12,9 +12,11 @@ import app.goods.list.PharmacyView;
 import app.navigation2.PharmacyCardIdScreen;
 import app.navigation2.PlaceholderScreen;
 
-import d.c.m;
-import d.c.s.b;
-import d.c.v.e.e.h;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,8 +33,8 @@ import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.ProductResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Определяет логику обработки запросов на фильтрацию аптек.
@@ -66,7 +68,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
         // Pharmacies carried by the good are kept until loadPharmacies replaces them.
         List<Pharmacy> pharmacies = good.getPharmacies();
         if (pharmacies != null) {
-            this.pharmacies = g0.y.i.v0(pharmacies);
+            this.pharmacies = kotlin.collections.CollectionsKt.toMutableList(pharmacies);
         }
 
         Integer id = good.getId();
@@ -94,11 +96,11 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                         result.viewError.getMessage(),
                         result.viewError.getTimer());
             }
-        } else if (g0.d0.c.l.a(result.stringError,
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(result.stringError,
                 this.resourceManager.getString2(R.string.error_no_internet_connection))) {
 
             if (this.router != null) {
-                o.f(this.router, new e(null, PlaceholderScreen.INSTANCE, 1), false, 2, null);
+                this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             }
         } else {
             this.getViewState().showMessage(result.stringError);
@@ -107,7 +109,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
 
     public final void openPharmacyScreen(int id) {
         if (this.router != null) {
-            o.f(this.router, new e(null, new PharmacyCardIdScreen(id), 1), false, 2, null);
+            this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, new PharmacyCardIdScreen(id)));
         }
     }
 
@@ -118,36 +120,36 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
      *                Если не задан, то фильтрация производится по текущему городу пользователя.
      */
     public final void loadPharmacies(City newCity) {
-        this.compositeDisposable.e();
+        this.compositeDisposable.clear();
         this.getViewState().setLoading(true);
         // An explicit city overrides the stored one. Null means the user's current city is used.
-        m newCityToSingle = newCity != null ? new h(newCity) : null;
-        d.c.f productFlow = (newCityToSingle != null ? newCityToSingle : this.mainRepository.getCity())
-                .l()
-                .k(new d.c.u.e() {
+        Single newCityToSingle = newCity != null ? Single.just(newCity) : null;
+        io.reactivex.Flowable productFlow = (newCityToSingle != null ? newCityToSingle : this.mainRepository.getCity())
+                .toFlowable()
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
-                    public Object a(Object o1) {
+                    public Object apply(Object o1) {
                         City city = (City) o1;
                         CombinedRepository searchRepository = PharmacyGoodPresenter.this.searchRepository;
                         String cityId = String.valueOf(city.getId());
                         String productId = PharmacyGoodPresenter.this.productId;
-                        d.c.f<ProductResponse> productSource = searchRepository.remoteRepo.getProduct(cityId, productId);
-                        d.c.l io = d.c.y.a.b;
+                        io.reactivex.Flowable<ProductResponse> productSource = searchRepository.remoteRepo.getProduct(cityId, productId);
+                        io.reactivex.Scheduler io = Schedulers.io();
                         // The favorite pharmacies request gets EmptyPharmaciesFallback, and the
                         // product request does not.
-                        d.c.f combinedFlow = d.c.f.t(productSource.s(io),
-                                searchRepository.remoteRepo.getFavoritePharmacies(cityId).o(EmptyPharmaciesFallback.INSTANCE).s(io),
+                        io.reactivex.Flowable combinedFlow = Flowable.zip(productSource.subscribeOn(io),
+                                searchRepository.remoteRepo.getFavoritePharmacies(cityId).onErrorReturn(EmptyPharmaciesFallback.INSTANCE).subscribeOn(io),
                                 ProductWithFavoritesZipper.INSTANCE)
-                                .s(io)
-                                .n(d.c.r.b.a.a());
+                                .subscribeOn(io)
+                                .observeOn(AndroidSchedulers.mainThread());
                         return combinedFlow;
                     }
                 });
-        b disposable = productFlow.p(new d.c.u.c_2() {
+        Disposable disposable = productFlow.subscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void j(Object o1) {
-                g0.k pair = (g0.k) o1;
-                Good product = ((ProductResponse) pair.a_4).getProduct();
+            public void accept(Object o1) {
+                kotlin.Pair pair = (kotlin.Pair) o1;
+                Good product = ((ProductResponse) pair.getFirst()).getProduct();
                 // A missing product or pharmacy list results in a fresh empty list, so stale
                 // pharmacies are not kept.
                 List<Pharmacy> pharmaciesCached = product != null
@@ -155,14 +157,14 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                         : null;
                 PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
                 if (pharmaciesCached != null) {
-                    presenter.pharmacies = g0.y.i.v0(pharmaciesCached);
+                    presenter.pharmacies = kotlin.collections.CollectionsKt.toMutableList(pharmaciesCached);
                 } else {
                     presenter.pharmacies = (new ArrayList<>());
                 }
 
                 // Each favorite marks only the first loaded pharmacy with the same id. Favorites
                 // absent from the loaded list are ignored. Flags are only ever set to true here.
-                Iterable<Pharmacy> favoritePharmacies = ((PharmaciesResponse) pair.b).getPharmacies();
+                Iterable<Pharmacy> favoritePharmacies = ((PharmaciesResponse) pair.getSecond()).getPharmacies();
                 if (favoritePharmacies != null) {
                     for (Pharmacy pharmacy : favoritePharmacies) {
                         Iterator<Pharmacy> iterator = PharmacyGoodPresenter.this.pharmacies.iterator();
@@ -173,7 +175,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                                 break;
                             }
                             pharmacy1 = iterator.next();
-                        } while (!g0.d0.c.l.a(pharmacy1.getId(), pharmacy.getId()));
+                        } while (!kotlin.jvm.internal.Intrinsics.areEqual(pharmacy1.getId(), pharmacy.getId()));
                         Pharmacy pharmacy2 = pharmacy1;
                         if (pharmacy2 != null) {
                             pharmacy2.setFavorite(true);
@@ -188,9 +190,9 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                 view.setLoading(false);
                 view.showError(false, null, null);
             }
-        }, new d.c.u.c_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
-            public void j(Object o1) {
+            public void accept(Object o1) {
                 Throwable throwable = (Throwable) o1;
                 PharmacyGoodPresenter.this.getViewState().setLoading(false);
                 PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
@@ -204,20 +206,20 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
     public final void addFavorite(Pharmacy pharmacy) {
         // The flag change, re-sort and view update run only after the request completes. On error
         // the pharmacy keeps its previous flag.
-        b disposable = this.searchRepository.addFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(new d.c.u.a() {
+        Disposable disposable = this.searchRepository.addFavoritePharmacy(String.valueOf(pharmacy.getId()))
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         pharmacy.setFavorite(true);
 
-                        d.c.r.a.a.Y2(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
+                        kotlin.collections.CollectionsKt.sortWith(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
 
                         // The view receives only the changed pharmacy, not the re-sorted list.
                         PharmacyGoodPresenter.this.getViewState().updatePharmacy(pharmacy);
                     }
-                }, new d.c.u.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object o1) {
+                    public void accept(Object o1) {
                         Throwable throwable = (Throwable) o1;
                         PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
                         presenter.checkThrowable(throwable);
@@ -242,7 +244,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
         for (Pharmacy pharmacy : this.pharmacies) {
             String address = pharmacy.getAddress();
             // Case-insensitive match of the address against the query
-            if (address != null && g0.i0.h.d(address.toLowerCase(Locale.ROOT), query, false, 2)) {
+            if (address != null && kotlin.text.StringsKt.contains(address.toLowerCase(Locale.ROOT), query, false)) {
                 filtered.add(pharmacy);
             }
         }
@@ -252,19 +254,19 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
     public final void removeFavorite(Pharmacy pharmacy) {
         // This mirrors addFavorite: the flag is cleared only after the request succeeds, and on
         // error it stays set.
-        b disposable = this.searchRepository.removeFavoritePharmacy(String.valueOf(pharmacy.getId()))
-                .h(new d.c.u.a() {
+        Disposable disposable = this.searchRepository.removeFavoritePharmacy(String.valueOf(pharmacy.getId()))
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         pharmacy.setFavorite(false);
 
-                        d.c.r.a.a.Y2(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
+                        kotlin.collections.CollectionsKt.sortWith(PharmacyGoodPresenter.this.pharmacies, PharmacyGoodPresenter.this.comparator);
 
                         PharmacyGoodPresenter.this.getViewState().updatePharmacy(pharmacy);
                     }
-                }, new d.c.u.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void j(Object o1) {
+                    public void accept(Object o1) {
                         Throwable throwable = (Throwable) o1;
                         PharmacyGoodPresenter presenter = PharmacyGoodPresenter.this;
                         presenter.checkThrowable(throwable);

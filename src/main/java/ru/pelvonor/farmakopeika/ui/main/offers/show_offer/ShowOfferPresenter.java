@@ -30,8 +30,8 @@ import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
-import u0.h.a.a.o;
-import app.navigation.fragment.e;
+import com.github.terrakok.cicerone.Router;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Presenter экрана предложения.
@@ -83,10 +83,9 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
             // shown. The match is by text, and nothing happens without a router.
             if (errorResult.message.equals(resourceManager.getString(
                     R.string.error_no_internet_connection))) {
-                final o router = this.router;
+                final Router router = this.router;
                 if (router != null) {
-                    o.f(router, new e(null,
-                            NoInternetScreen.INSTANCE, 1), false, 2, null);
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(errorResult.message);
@@ -119,16 +118,16 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                     SearchRepository searchRepository = presenter.searchRepository;
 
                     Disposable sub = searchRepository.getFavorites(String.valueOf(cityId))
-                            .p(new FavoritesSuccessConsumer<>(this),
+                            .subscribe(new FavoritesSuccessConsumer<>(this),
                                     new FavoritesErrorConsumer<>(this));
                     presenter.addDisposable(sub);
                 }
             };
 
             // City errors here go to d.c.v.b.a.e, not to checkThrowable.
-            final Consumer errorConsumer = d.c.v.b.a.e;
+            final Consumer errorConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
             Disposable sub = mainRepository.getCity()
-                    .i(cityConsumer, errorConsumer);
+                    .subscribe(cityConsumer, errorConsumer);
             addDisposable(sub);
         }
     }
@@ -174,8 +173,8 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
             };
 
             Disposable sub = mainRepository.getCity()
-                    .f(cartLoader)
-                    .i(cartConsumer, errorConsumer);
+                    .flatMap(cartLoader)
+                    .subscribe(cartConsumer, errorConsumer);
             addDisposable(sub);
         }
     }
@@ -205,13 +204,13 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                         // getOffer takes the city id first and the promotion id second.
                         String promotionId = id;
                         String cityIdStr = String.valueOf(cityIdValue);
-                        d.c.f observable = repository.remoteRepo
+                        io.reactivex.Flowable observable = repository.remoteRepo
                                 .getOffer(cityIdStr, promotionId)
-                                .s(d.c.y.a.b)
-                                .n(AndroidSchedulers.mainThread());
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
 
                         final Disposable sub = observable
-                                .p(new OfferSuccessConsumer<>(this),
+                                .subscribe(new OfferSuccessConsumer<>(this),
                                         new OfferErrorConsumer<>(this));
                         presenter.addDisposable(sub);
                     }
@@ -231,7 +230,7 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
         };
 
         Disposable sub = mainRepository.getCity()
-                .i(cityConsumer, errorConsumer);
+                .subscribe(cityConsumer, errorConsumer);
         addDisposable(sub);
     }
 

@@ -59,7 +59,7 @@ import app.client.core.ui.utils.showEridDialog
 
 import coil.load
 
-import app.navigation.fragment.e
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 import unnamed.BelbeTecClickListener
 
@@ -104,7 +104,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
 
     override val layoutRes: Int = R.layout.fragment_good_card
 
-    override val screenName: String = e(null, GoodCardScreenCreator).a()
+    override val screenName: String = FragmentScreen(null, fragmentCreator = GoodCardScreenCreator).screenKey
 
     init {
         requireNotNull(App.getInstance().component as AppComponent)
@@ -126,7 +126,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     // Scrolls the related goods carousel periodically
     private val updateRunnable = object : Runnable {
         override fun run() {
-            binding.rvSale.m0(scrollAmount, INITIAL_COUNT)
+            binding.rvSale.smoothScrollBy(scrollAmount, INITIAL_COUNT)
             // The runnable re-posts itself. After the first post in onCreateView, the carousel
             // moves every 4000 ms until onStop removes the callback.
             handler.postDelayed(this, updateRunnableIntervalMs)
@@ -166,7 +166,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         val animator: SimpleItemAnimator = binding.rvSale.itemAnimator as SimpleItemAnimator
         animator.supportsChangeAnimations = false
         binding.rvSale.adapter = saleAdapter
-        binding.rvSale.h(SaleScrollListener(this, layoutManager))
+        binding.rvSale.addOnScrollListener(SaleScrollListener(this, layoutManager))
         // The first scroll tick comes 4000 ms after the view is created; updateRunnable schedules
         // every later tick itself.
         handler.postDelayed(updateRunnable, updateRunnableIntervalMs)
@@ -202,7 +202,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.e()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -538,7 +538,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
 
     override fun showDialog(dataError: DataError) {
         showError(dataError, this) {
-            presenter.router?.e()
+            presenter.router?.exit()
         }
     }
 
@@ -606,14 +606,14 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     }
 
     override fun openHomeScreen() {
-        presenter.router?.f(e(null, HomeScreenCreator(true)))
+        presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = HomeScreenCreator(true)))
     }
 
     override fun closeScreen() {
-        presenter.router?.e()
+        presenter.router?.exit()
     }
 
-    override fun openScreen(screen: e) {
+    override fun openScreen(screen: FragmentScreen) {
     }
 
     override fun onResume() {
@@ -661,7 +661,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         // Stops the carousel auto-scroll and removes its scroll listeners while the screen is not
         // visible.
         handler.removeCallbacks(updateRunnable)
-        binding.rvSale.t0()
+        binding.rvSale.stopScroll()
         binding.rvSale.clearOnScrollListeners()
     }
 
