@@ -6,13 +6,11 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -83,17 +81,10 @@ public final class ShopData {
         return all;
     }
 
-    /** data.json from the class path, else from the working directory or one of its parents. */
+    /** data.json from the class path. */
     public static ShopData load() {
-        InputStream in = ShopData.class.getResourceAsStream("/" + FILE);
         try {
-            if (in == null) {
-                File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
-                while (dir != null && !new File(dir, FILE).isFile()) dir = dir.getParentFile();
-                if (dir == null) throw new IllegalStateException(FILE + " not found");
-                in = Files.newInputStream(new File(dir, FILE).toPath());
-            }
-            return load(in);
+            return load(ShopData.class.getResourceAsStream("/" + FILE));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -12,7 +12,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.AddressDb;
@@ -203,7 +202,7 @@ public final class AddressDaoImpl implements AddressDao {
         // reuses it.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM address WHERE city = ? ", 1);
         query.bindString(1, cityAddress);
-        return RxRoom.createSingle(new Callable<AddressDb>() {
+        return Single.fromCallable(new Callable<AddressDb>() {
             @Override
             public void finalize() {
                 query.release();

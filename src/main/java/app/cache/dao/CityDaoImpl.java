@@ -9,7 +9,6 @@ import io.reactivex.Single;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RxRoom;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.CityDb;
 
@@ -74,7 +73,7 @@ public final class CityDaoImpl implements CityDao {
     @Override
     public Single<CityDb> getAll() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM city ", 0);
-        return RxRoom.createSingle(new Callable<CityDb>() {
+        return Single.fromCallable(new Callable<CityDb>() {
             @Override
             public void finalize() {
                 query.release();

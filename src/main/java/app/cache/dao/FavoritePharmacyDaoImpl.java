@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.FavoritePharmacyDb;
@@ -162,7 +161,7 @@ public final class FavoritePharmacyDaoImpl implements FavoritePharmacyDao {
         // therefore not returned for any cityId.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM favorite_pharmacy WHERE city_id = ?", 1);
         query.bindLong(1, cityId);
-        return RxRoom.createSingle(new Callable<List<FavoritePharmacyDb>>() {
+        return Single.fromCallable(new Callable<List<FavoritePharmacyDb>>() {
             @Override
             public void finalize() {
                 query.release();

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
 import ru.pelvonor.farmakopeika.data.cashe.models.PharmacyAddressDB;
@@ -103,7 +102,7 @@ public final class PharmacyAddressDaoImpl implements PharmacyAddressDao {
     @Override
     public Single<List<PharmacyAddressDB>> getAll() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM pharmacy_address", 0);
-        return RxRoom.createSingle(new Callable<List<PharmacyAddressDB>>() {
+        return Single.fromCallable(new Callable<List<PharmacyAddressDB>>() {
             @Override
             public void finalize() {
                 // k() runs only when the callable is garbage-collected, so the query stays held
