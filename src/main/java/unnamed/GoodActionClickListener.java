@@ -59,7 +59,7 @@ public final class GoodActionClickListener implements View.OnClickListener {
                             // Only the plain cart-change path restyles the button here.
                             Button button3 = (Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getContainerView().findViewById(R.id.btnInBasket);
                             Intrinsics.checkNotNullExpressionValue(button3, "containerView.btnInBasket");
-                            UiExtensions.styleInBasketButton(button3, true);
+                            UiExtensions.buttonInBasket(button3, true);
                         }
                     }
                 }

@@ -70,7 +70,7 @@ public final class DebouncedTextWatcher implements TextWatcher {
                     // resets again after every delay.
                     editText.setText(String.valueOf(resetValue));
                 }
-                UiExtensions.focusAndMoveCursorToEnd(editText);
+                UiExtensions.focus(editText);
             }
         };
         Handler handler2 = this.handler;

@@ -54,7 +54,7 @@ public final class BelbeTecBasketClickListener implements View.OnClickListener {
             Button button2 = detailScreenBinding3.secondaryButton;
             Intrinsics.checkNotNullExpressionValue(button2, "binding.btnInBasket");
             // The button is restyled as in-basket even when currentGood is null.
-            UiExtensions.styleInBasketButton(button2, true);
+            UiExtensions.buttonInBasket(button2, true);
         }
     }
 

@@ -52,7 +52,7 @@ public final class GiftBasketClickListener implements View.OnClickListener {
             Button button2 = detailScreenBinding3.tertiaryButton;
             Intrinsics.checkNotNullExpressionValue(button2, "binding.btnInBasketWithGift");
             // The tertiary button is styled as in-basket whether or not currentGood was set.
-            UiExtensions.styleInBasketButton(button2, true);
+            UiExtensions.buttonInBasket(button2, true);
         }
     }
 

@@ -32,7 +32,7 @@ public final class SuggestionListener implements HistoryAdapter.HistoryItemListe
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
         // Focus returns to the field with the cursor at the end, so typing can continue after a
         // removal.
-        UiExtensions.focusAndMoveCursorToEnd(appCompatAutoCompleteTextView);
+        UiExtensions.focus(appCompatAutoCompleteTextView);
         GoodListPresenter requirePresenter = this.fragment.requirePresenter();
         Objects.requireNonNull(requirePresenter);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestion, "suggestion");

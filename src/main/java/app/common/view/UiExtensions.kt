@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensions")
+
 package app.common.view
 
 import android.app.Activity

@@ -55,7 +55,7 @@ public final class ActionsBinder extends Lambda implements Function1 {
         u0.j.a.f.a goodViewHolder = (u0.j.a.f.a) obj;
         Intrinsics.checkNotNullParameter(goodViewHolder, "$receiver");
         // The first and third margin arguments are 16; the other two are null.
-        UiExtensions.setMargins(goodViewHolder.d, Float.valueOf(16.0f), null, Float.valueOf(16.0f), null);
+        UiExtensions.margin(goodViewHolder.d, Float.valueOf(16.0f), null, Float.valueOf(16.0f), null);
         // Four click targets share GoodActionClickListener and are told apart by the codes 0 to 3.
         // Keep each code paired with its view.
         goodViewHolder.d.setOnClickListener(new GoodActionClickListener(0, this, goodViewHolder));

@@ -62,7 +62,7 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
             if (((Product) this.$receiver.getItem()).getGift() != null && ((Product) this.$receiver.getItem()).getGift().getExpirationDate() != null) {
                 TextView tvPeriodGift = (TextView) $receiver.findViewById(R.id.tvPeriodGift);
                 Intrinsics.checkNotNullExpressionValue(tvPeriodGift, "tvPeriodGift");
-                String str = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatLongDate(((Product) this.$receiver.getItem()).getGift().getExpirationDate(), "dd.MM.yyyy"));
+                String str = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatUnixTime(((Product) this.$receiver.getItem()).getGift().getExpirationDate(), "dd.MM.yyyy"));
                 tvPeriodGift.setText(str);
             } else {
                 TextView tvPeriodGift2 = (TextView) $receiver.findViewById(R.id.tvPeriodGift);
@@ -136,7 +136,7 @@ public final class ProductItemBinder extends Lambda<Unit> implements Function1<L
         if (((Product) this.$receiver.getItem()).getExpirationDate() != null) {
             TextView tvPeriod = (TextView) $receiver.findViewById(R.id.tvPeriod);
             Intrinsics.checkNotNullExpressionValue(tvPeriod, "tvPeriod");
-            String str2 = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatLongDate(((Product) this.$receiver.getItem()).getExpirationDate(), "dd.MM.yyyy"));
+            String str2 = $receiver.getContext().getString(R.string.placeholder_expiration_date2, UiExtensions.formatUnixTime(((Product) this.$receiver.getItem()).getExpirationDate(), "dd.MM.yyyy"));
             tvPeriod.setText(str2);
         } else {
             TextView tvPeriod2 = (TextView) $receiver.findViewById(R.id.tvPeriod);

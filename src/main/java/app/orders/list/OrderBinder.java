@@ -135,7 +135,7 @@ public final class OrderBinder extends Lambda implements kotlin.jvm.functions.Fu
             objArr[0] = id == null ? "" : id;
             Long created = ((OrderUser) this.$this_bind.getItem()).getCreated();
             // The date uses the "dd.MM.yy" pattern, so only two digits of the year appear.
-            objArr[1] = created != null ? UiExtensions.formatTimestamp(created.longValue(), "dd.MM.yy") : "";
+            objArr[1] = created != null ? UiExtensions.formatUnixTime(created.longValue(), "dd.MM.yy") : "";
             text = holder.getString(R.string.placeholder_check_number_with_date, objArr);
         } else {
             textView5 = (TextView) this.$this_bind.getContainerView().findViewById(R.id.tvNumberOrder);

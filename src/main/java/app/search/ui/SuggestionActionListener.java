@@ -45,7 +45,7 @@ public final class SuggestionActionListener implements HistoryAdapter.HistoryIte
         Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
         // Focus returns to the field with the cursor after its text, so typing continues after a
         // removal.
-        UiExtensions.focusAndMoveCursorToEnd(appCompatAutoCompleteTextView);
+        UiExtensions.focus(appCompatAutoCompleteTextView);
         SearchPresenter presenter = this.fragment.requirePresenter();
         Objects.requireNonNull(presenter);
         Intrinsics.checkNotNullParameter(suggestion, "suggestion");

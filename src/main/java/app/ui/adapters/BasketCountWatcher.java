@@ -60,7 +60,7 @@ public final class BasketCountWatcher implements TextWatcher {
 						Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 						EditText editText = (EditText) itemView.findViewById(R.id.etCountBasket);
 						Intrinsics.checkNotNullExpressionValue(editText, "itemView.etCountBasket");
-						UiExtensions.focusAndMoveCursorToEnd(editText);
+						UiExtensions.focus(editText);
 					}
 				});
 			}

@@ -57,7 +57,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
             Context periodContext = periodItemView.getContext();
             Object[] periodArgs = new Object[1];
             Long date = product.getExpirationDate();
-            periodArgs[0] = date != null ? app.common.view.UiExtensions.formatDate(date, "dd.MM.yyyy") : null;
+            periodArgs[0] = date != null ? app.common.view.UiExtensions.formatUnixTime(date, "dd.MM.yyyy") : null;
             periodView.setText((CharSequence)periodContext.getString(R.string.placeholder_expiration_date2, periodArgs));
         } else {
             ((TextView)holder.itemView.findViewById(R.id.tvPeriod)).setText((CharSequence)"");
@@ -109,7 +109,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
                 Object[] giftPeriodArgs = new Object[1];
                 Gift dateGift = product.getGift();
                 Long giftExpirationDate = dateGift != null ? dateGift.getExpirationDate() : null;
-                giftPeriodArgs[0] = giftExpirationDate != null ? app.common.view.UiExtensions.formatDate(giftExpirationDate, "dd.MM.yyyy") : null;
+                giftPeriodArgs[0] = giftExpirationDate != null ? app.common.view.UiExtensions.formatUnixTime(giftExpirationDate, "dd.MM.yyyy") : null;
                 giftPeriodView.setText((CharSequence)giftContext.getString(R.string.placeholder_expiration_date2, giftPeriodArgs));
             } else {
                 ((TextView)holder.itemView.findViewById(R.id.tvPeriodGift)).setText((CharSequence)"");
