@@ -58,12 +58,12 @@ public final class ErrorMapper {
         this.networkHandler = networkHandler;
         this.gson = gson;
 
-        noInternetMessage = this.resourceManager.getString2(R.string.error_no_internet_connection);
-        missingAccessTokenMessage = this.resourceManager.getString2(R.string.error_missing_access_token);
-        invalidAccessTokenMessage = this.resourceManager.getString2(R.string.error_invalid_access_token);
-        accessTokenExpiredMessage = this.resourceManager.getString2(R.string.error_access_token_expired);
-        invalidFirebaseIdTokenMessage = this.resourceManager.getString2(R.string.error_invalid_firebase_id_token);
-        pageNotFoundMessage = this.resourceManager.getString2(R.string.error_page_not_found);
+        noInternetMessage = this.resourceManager.getString(R.string.error_no_internet_connection);
+        missingAccessTokenMessage = this.resourceManager.getString(R.string.error_missing_access_token);
+        invalidAccessTokenMessage = this.resourceManager.getString(R.string.error_invalid_access_token);
+        accessTokenExpiredMessage = this.resourceManager.getString(R.string.error_access_token_expired);
+        invalidFirebaseIdTokenMessage = this.resourceManager.getString(R.string.error_invalid_firebase_id_token);
+        pageNotFoundMessage = this.resourceManager.getString(R.string.error_page_not_found);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class ErrorMapper {
      */
     private ErrorResult has(Throwable exception){
         timber.log.Timber.e(exception);
-        String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
+        String errorMessage = this.resourceManager.getString(R.string.error_failed_to_get_info_from_server);
         ViewError viewError = new ViewError(errorMessage, null);
 
         return new ErrorResult(viewError);
@@ -274,7 +274,7 @@ public final class ErrorMapper {
                         case "UserNotAuthorized":
                             message = response.getMessage();
                             StringResolver stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_sign_up);
+                            errorColor = stringResolver.getString(R.string.btn_sign_up);
 
                             List<String> buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
@@ -285,7 +285,7 @@ public final class ErrorMapper {
                         case "PharmacyNotFound":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null,null, null, null, null, 120, null);
@@ -298,10 +298,10 @@ public final class ErrorMapper {
                         case "NotMatchWithCart":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_refresh);
+                            errorColor = stringResolver.getString(R.string.btn_refresh);
 
                             List buttons2 = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            com.github.terrakok.cicerone.androidx.FragmentScreen report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, BasketScreen.INSTANCE);
+                            com.github.terrakok.cicerone.androidx.FragmentScreen report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, BasketScreen.instance);
 
                             dataError = new DataError(buttons2, message, null, null, report,null, null, 104, null);
 
@@ -312,7 +312,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
@@ -324,7 +324,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
@@ -336,7 +336,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
                             dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
@@ -348,7 +348,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             // Retry-After is copied raw, which per HTTP is either seconds or a
                             // date. It is null when the header is absent, and url stays null when
@@ -367,7 +367,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             if (headers != null) {
@@ -408,7 +408,7 @@ public final class ErrorMapper {
                         case "CityNotFound":
 
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -436,7 +436,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_refresh);
+                            errorColor = stringResolver.getString(R.string.btn_refresh);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -471,7 +471,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -492,7 +492,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_get_new_code);
+                            errorColor = stringResolver.getString(R.string.btn_get_new_code);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -514,7 +514,7 @@ public final class ErrorMapper {
                         case "MissingAuthCode":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_get_code);
+                            errorColor = stringResolver.getString(R.string.btn_get_code);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -542,7 +542,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -561,7 +561,7 @@ public final class ErrorMapper {
                         case "InvalidPayment":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             // Payment and order codes offer a go-to-order button together with
@@ -579,7 +579,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -599,7 +599,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -612,7 +612,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             if (headers != null) {
@@ -627,7 +627,7 @@ public final class ErrorMapper {
                         case "PaymentNotFound":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -643,7 +643,7 @@ public final class ErrorMapper {
                         case "PaymentCanceled":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -659,7 +659,7 @@ public final class ErrorMapper {
                         case "PaymentBelongsToOtherOrder":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -719,7 +719,7 @@ public final class ErrorMapper {
                         default:
 
                             timber.log.Timber.tag(error).w(response.getMessage());
-                            String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
+                            String errorMessage = this.resourceManager.getString(R.string.error_failed_to_get_info_from_server);
                             viewError = new ViewError(errorMessage, null);
 
                             errorResult = new ErrorResult(viewError);
@@ -731,7 +731,7 @@ public final class ErrorMapper {
                     // A body that is null or fails the text check carries no code to map, so the
                     // generic server-failure text is used.
                     timber.log.Timber.e(exception);
-                    String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
+                    String errorMessage = this.resourceManager.getString(R.string.error_failed_to_get_info_from_server);
                     viewError = new ViewError(errorMessage, null);
 
                     errorResult = new ErrorResult(viewError);
@@ -742,7 +742,7 @@ public final class ErrorMapper {
             // Covers IOException from reading the body and Gson parse failures alike. The user
             // always gets the generic text here.
             timber.log.Timber.e(ex);
-            String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
+            String errorMessage = this.resourceManager.getString(R.string.error_failed_to_get_info_from_server);
             viewError = new ViewError(errorMessage, null);
 
             errorResult = new ErrorResult(viewError);

@@ -22,13 +22,14 @@ import app.navigation.RouterRegistry;
 import app.network.auth.AuthInterceptor;
 import app.network.auth.ErrorBodyInterceptor;
 import app.network.auth.SignatureInterceptor;
-import app.network.api.AuthApi;
-import app.network.api.CacheApi;
-import app.network.api.IMainApi;
-import app.network.api.IOrderApi;
-import app.network.api.IRefreshTokenApi;
-import app.network.api.ITokenApi;
+import app.network.api.FavoriteCatalogApi;
+import app.network.api.CardApi;
+import app.network.api.ContentApi;
+import app.network.api.CartOrderApi;
+import app.network.api.TokenCallApi;
+import app.network.api.TokenApi;
 import app.data.remote.api.ProfileApi;
+import app.core.common.di.AppComponentBase;
 import app.network.api.UserApi;
 import app.network.ErrorMapper;
 import app.network.NetworkMonitor;
@@ -37,21 +38,18 @@ import app.location.foreground.StringResolver;
 import app.cart.repository.CartUseCase;
 import app.cart.repository.CombinedRepository;
 import app.cart.repository.MainDataUseCase;
-import app.cart.repository.ProfileUseCase;
+import app.cart.repository.DeliveryUseCase;
 import app.cart.repository.UserSessionUseCase;
 import app.cart.repository.UserSessionUseCaseFactory;
-import app.data.local.FavoritePharmacyLocalDataSourceImpl;
-import app.data.local.LocalDataSourceImpl;
-import app.domain.interactor.MainInteractor;
-import app.domain.interactor.PharmacyInteractor;
+import app.data.remote.delivery.PharmacyApi;
+import app.data.remote.delivery.DeliveryLocationApi;
+import app.network.api.DeliveryApi;
 import app.data.local.FavoritePharmacyLocalDataSource;
 import app.data.local.LocalDataSource;
-import app.domain.repository.AuthRepository;
-import app.domain.repository.CacheRepository;
-import app.domain.repository.MainRepository;
-import app.domain.repository.OrderRepository;
-import app.domain.repository.ProfileRepository;
-import app.domain.repository.UserRepository;
+import app.data.remote.api.MainApi;
+import app.data.remote.api.OrderApi;
+import app.data.remote.api.DeliveryOrderApi;
+import app.data.remote.api.CatalogApi;
 
 // Application object graph; scoped bindings are wrapped in DoubleCheck
 public final class AppComponent implements AppComponentBase {
@@ -66,6 +64,16 @@ public final class AppComponent implements AppComponentBase {
     public final ContextModule resourceModule;
 
     public final DaoModule storageModule;
+
+    private final NetworkModule networkModule;
+    private final DatabaseModule databaseModule;
+    private final RepositoryModule repositoryModule;
+    private final PresentationModule presentationModule;
+    private final RouterHolder routerHolder;
+    private final DaoModule daoModule;
+    private final ServiceModule serviceModule;
+    private final PrefModule prefModule;
+    private final ContextModule contextModule;
 
     /**
      * Built from the one RouterHolder and scoped, so every injection site shares the same objects.
@@ -96,7 +104,7 @@ public final class AppComponent implements AppComponentBase {
 
     public Provider<Retrofit> retrofitProvider;
 
-    public Provider<IRefreshTokenApi> refreshTokenApiProvider;
+    public Provider<TokenCallApi> refreshTokenApiProvider;
 
     public Provider<StringResolver> resourceManagerProvider;
 
@@ -110,11 +118,11 @@ public final class AppComponent implements AppComponentBase {
 
     public Provider<Retrofit> retrofitProvider2;
 
-    public Provider<AuthApi> authApiProvider;
+    public Provider<UserApi> authApiProvider;
 
-    public Provider<ITokenApi> tokenApiProvider;
+    public Provider<TokenApi> tokenApiProvider;
 
-    public Provider<AuthRepository> authRepositoryProvider;
+    public Provider<ProfileApi> authRepositoryProvider;
 
     public Provider<FarmakopeikaDatabase> databaseProvider;
 
@@ -126,35 +134,35 @@ public final class AppComponent implements AppComponentBase {
 
     public Provider<RouterRegistry> routersProvider;
 
-    public Provider<UserApi> userApiProvider;
+    public Provider<FavoriteCatalogApi> userApiProvider;
 
-    public Provider<UserRepository> userRepositoryProvider;
+    public Provider<CatalogApi> userRepositoryProvider;
 
-    public Provider<IMainApi> mainApiProvider;
+    public Provider<ContentApi> mainApiProvider;
 
-    public Provider<MainRepository> mainRepositoryProvider;
+    public Provider<MainApi> mainRepositoryProvider;
 
-    public Provider<IOrderApi> orderApiProvider;
+    public Provider<CartOrderApi> orderApiProvider;
 
-    public Provider<OrderRepository> orderRepositoryProvider;
+    public Provider<OrderApi> orderRepositoryProvider;
 
-    public Provider<ProfileApi> profileApiProvider;
+    public Provider<DeliveryApi> profileApiProvider;
 
-    public Provider<ProfileRepository> profileRepositoryProvider;
+    public Provider<DeliveryOrderApi> profileRepositoryProvider;
 
-    public Provider<LocalDataSource> localDataSourceProvider;
+    public Provider<DeliveryLocationApi> localDataSourceProvider;
 
-    public Provider<FavoritePharmacyLocalDataSource> localStorageProvider;
+    public Provider<PharmacyApi> localStorageProvider;
 
     public Provider<UserSessionUseCase> userSessionUseCaseProvider;
 
-    public Provider<MainInteractor> mainInteractorProvider;
+    public Provider<MainDataUseCase> mainInteractorProvider;
 
-    public Provider<PharmacyInteractor> pharmacyInteractorProvider;
+    public Provider<CombinedRepository> pharmacyInteractorProvider;
 
-    public Provider<CacheApi> cacheApiProvider;
+    public Provider<CardApi> cacheApiProvider;
 
-    public Provider<CacheRepository> cacheRepositoryProvider;
+    public Provider<app.data.remote.api.CardApi> cacheRepositoryProvider;
 
     /**
      * Assignment order matters: each factory captures a provider's current value, so a provider
@@ -173,6 +181,22 @@ public final class AppComponent implements AppComponentBase {
         this.navigationModule = presentationModule;
         this.resourceModule = contextModule;
         this.storageModule = daoModule;
+        this.networkModule = networkModule;
+        this.databaseModule = databaseModule;
+        this.repositoryModule = repositoryModule;
+        this.presentationModule = presentationModule;
+        this.routerHolder = routerHolder;
+        this.daoModule = daoModule;
+        this.serviceModule = serviceModule;
+        this.prefModule = prefModule;
+        this.contextModule = contextModule;
+    }
+
+    /**
+     * Wires every provider from the modules the constructor stored; App calls it once, right after
+     * the constructor.
+     */
+    public void initialize() {
         this.loginRouterProvider = DoubleCheck.provider(new LoginRouterFactory(routerHolder));
         this.navigatorProvider = DoubleCheck.provider(new NavigatorFactory(routerHolder));
         this.customRouterProvider = DoubleCheck.provider(new RouterFactory(routerHolder));
@@ -202,7 +226,7 @@ public final class AppComponent implements AppComponentBase {
                 resourceManagerProvider, networkHandlerProvider);
         // AuthInterceptor takes the first client, never the second. Building it therefore does not
         // recurse into httpClientProvider2, which contains it.
-        this.validationInterceptorProvider = new ValidationInterceptorFactory(networkModule,
+        this.validationInterceptorProvider = new RemoteDataSourceFactory(networkModule,
                 gsonProvider, prefProvider, refreshTokenApiProvider, networkRepositoryProvider,
                 httpClientProvider);
         // Neither this client nor retrofitProvider2 is scoped. Each of the seven scoped APIs below
@@ -218,33 +242,33 @@ public final class AppComponent implements AppComponentBase {
         this.tokenApiProvider = DoubleCheck
                 .provider(new TokenApiFactory(networkModule, retrofitProvider2));
         this.authRepositoryProvider = DoubleCheck.provider(
-                new AuthRepositoryFactory(serviceModule, authApiProvider, tokenApiProvider));
+                new AuthDataSourceFactory(serviceModule, authApiProvider, tokenApiProvider));
         // One database per component; the local data sources below are unscoped wrappers over it.
         this.databaseProvider = DoubleCheck
                 .provider(new DatabaseFactory(databaseModule, getContextProvider));
-        this.routerProvider = DoubleCheck.provider(new MainRouterFactory(routerHolder));
+        this.routerProvider = DoubleCheck.provider(new RouterFactory2(routerHolder));
         // Presenters are unscoped, so every injection gets a new presenter.
         this.authPresenterProvider = new AuthPresenterFactory(presentationModule, routerProvider);
         this.orderPresenterProvider = new OrderRareDrugPresenterFactory(presentationModule);
-        this.routersProvider = DoubleCheck.provider(new RouterRegistryFactory(routerHolder));
+        this.routersProvider = DoubleCheck.provider(new ProfilePresenterFactory(routerHolder));
         this.userApiProvider = DoubleCheck
-                .provider(new UserApiFactory(networkModule, retrofitProvider2));
+                .provider(new SearchApiFactory(networkModule, retrofitProvider2));
         this.userRepositoryProvider = DoubleCheck
-                .provider(new UserRepositoryFactory(serviceModule, userApiProvider));
+                .provider(new SearchServiceDataSourceFactory(serviceModule, userApiProvider));
         this.mainApiProvider = DoubleCheck
                 .provider(new MainApiFactory(networkModule, retrofitProvider2));
         this.mainRepositoryProvider = DoubleCheck
-                .provider(new MainRepositoryFactory(serviceModule, mainApiProvider));
+                .provider(new DataSourceCFactory(serviceModule, mainApiProvider));
         this.orderApiProvider = DoubleCheck
                 .provider(new OrderApiFactory(networkModule, retrofitProvider2));
         this.orderRepositoryProvider = DoubleCheck
-                .provider(new OrderRepositoryFactory(serviceModule, orderApiProvider));
+                .provider(new OrderDataSourceFactory(serviceModule, orderApiProvider));
         this.profileApiProvider = DoubleCheck
-                .provider(new ProfileApiFactory(networkModule, retrofitProvider2));
+                .provider(new OrderDeliveryApiFactory(networkModule, retrofitProvider2));
         this.profileRepositoryProvider = DoubleCheck
-                .provider(new ProfileRepositoryFactory(serviceModule, profileApiProvider));
-        this.localDataSourceProvider = new LocalDataSourceFactory(daoModule, databaseProvider);
-        this.localStorageProvider = new FavoritePharmacyLocalDataSourceFactory(daoModule,
+                .provider(new OrderDeliveryDataSourceFactory(serviceModule, profileApiProvider));
+        this.localDataSourceProvider = new FirstDaoFactory(daoModule, databaseProvider);
+        this.localStorageProvider = new SecondDaoFactory(daoModule,
                 databaseProvider);
         // Unscoped, so every get() builds a new use case over the scoped auth repository and a new
         // local storage wrapper.
@@ -253,16 +277,36 @@ public final class AppComponent implements AppComponentBase {
         // Scoped: it keeps the local data sources and session use case created at its first get(),
         // even though those providers hand out new ones later.
         this.mainInteractorProvider = DoubleCheck
-                .provider(new MainInteractorFactory(repositoryModule, mainRepositoryProvider,
+                .provider(new SearchRepositoryFactory(repositoryModule, mainRepositoryProvider,
                         localDataSourceProvider, userRepositoryProvider, localStorageProvider,
                         userSessionUseCaseProvider, prefProvider));
         this.pharmacyInteractorProvider = DoubleCheck.provider(
-                new PharmacyInteractorFactory(repositoryModule,
+                new SearchRepositoryCombinedFactory(repositoryModule,
                         localStorageProvider, userRepositoryProvider));
         this.cacheApiProvider = DoubleCheck
-                .provider(new CacheApiFactory(networkModule, retrofitProvider2));
+                .provider(new CardApiFactory(networkModule, retrofitProvider2));
         this.cacheRepositoryProvider = DoubleCheck
-                .provider(new CacheRepositoryFactory(serviceModule, cacheApiProvider));
+                .provider(new CardDataSourceFactory(serviceModule, cacheApiProvider));
+    }
+
+    @Override
+    public Provider<com.github.terrakok.cicerone.Router> getRouterProvider() {
+        return loginRouterProvider;
+    }
+
+    @Override
+    public Provider<com.github.terrakok.cicerone.NavigatorHolder> getNavigatorProvider() {
+        return navigatorProvider;
+    }
+
+    @Override
+    public Provider<com.github.terrakok.cicerone.NavigatorHolder> getSecondNavigatorProvider() {
+        return customRouterProvider;
+    }
+
+    @Override
+    public Provider<OrderRareDrugPresenter> getOrderPresenterProvider() {
+        return orderPresenterProvider;
     }
 
     /**
@@ -299,7 +343,7 @@ public final class AppComponent implements AppComponentBase {
         FarmakopeikaDatabase database = databaseProvider.get();
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(database, "database");
-        return new FavoritePharmacyLocalDataSourceImpl(database);
+        return new FavoritePharmacyLocalDataSource(database);
     }
 
     /**
@@ -307,13 +351,13 @@ public final class AppComponent implements AppComponentBase {
      * and the database are shared.
      */
     public final MainDataUseCase provideOrderUseCase() {
-        MainRepository mainRepository = mainRepositoryProvider.get();
+        MainApi mainRepository = mainRepositoryProvider.get();
         DaoModule module = storageModule;
         FarmakopeikaDatabase database = databaseProvider.get();
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(database, "database");
-        LocalDataSourceImpl localDataSource = new LocalDataSourceImpl(database);
-        UserRepository userRepository = userRepositoryProvider.get();
+        LocalDataSource localDataSource = new LocalDataSource(database);
+        CatalogApi userRepository = userRepositoryProvider.get();
         FavoritePharmacyLocalDataSource localStorage = provideLocalStorage();
         UserSessionUseCase userSessionUseCase = provideProductRepository();
         AppPrefs prefs = provideLocalPrefs();
@@ -347,11 +391,11 @@ public final class AppComponent implements AppComponentBase {
         return new UserSessionUseCase(authRepositoryProvider.get(), provideLocalStorage());
     }
 
-    public final ProfileUseCase provideProfileUseCase() {
-        return new ProfileUseCase(profileRepositoryProvider.get());
+    public final DeliveryUseCase providePricingUseCase() {
+        return new DeliveryUseCase(profileRepositoryProvider.get());
     }
 
-    public final CartUseCase provideCartUseCase() {
+    public final CartUseCase provideDeliveryUseCase() {
         return new CartUseCase(orderRepositoryProvider.get(), provideLocalPrefs());
     }
 
@@ -360,6 +404,20 @@ public final class AppComponent implements AppComponentBase {
      */
     public final CombinedRepository provideUserRepository() {
         return new CombinedRepository(provideLocalStorage(), userRepositoryProvider.get());
+    }
+
+    /**
+     * The scoped MainDataUseCase, unlike provideOrderUseCase, which builds a new one per call.
+     */
+    public final MainDataUseCase provideMainDataUseCase() {
+        return mainInteractorProvider.get();
+    }
+
+    /**
+     * The shared registry of the tabs' Cicerones.
+     */
+    public final RouterRegistry provideRouterHolder() {
+        return routersProvider.get();
     }
 
 }

@@ -6,17 +6,17 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;
-import lib.navigation.Router2;
+import com.github.terrakok.cicerone.Router;
 import ru.pelvonor.farmakopeika.presentation.auth.AuthPresenter;
 
 /**
  * Builds an AuthPresenter around whichever Router2 the binding injects.
  */
 public final class AuthPresenterFactory implements Factory {
-    public final Provider<Router2> routerProvider;
+    public final Provider<Router> routerProvider;
     public final PresentationModule module;
 
-    public AuthPresenterFactory(PresentationModule module, Provider<Router2> router) {
+    public AuthPresenterFactory(PresentationModule module, Provider<Router> router) {
         this.module = module;
         this.routerProvider = router;
     }
@@ -24,7 +24,7 @@ public final class AuthPresenterFactory implements Factory {
     @Override
     public Object get() {
         PresentationModule module = this.module;
-        Router2 router = this.routerProvider.get();
+        Router router = this.routerProvider.get();
         Objects.requireNonNull(module);
         // A null router throws here, naming "router", before the presenter is built.
         Intrinsics.checkNotNullParameter(router, "router");

@@ -1,12 +1,12 @@
 package app.common.view;
 
-import lib.logging.api.HttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import timber.log.Timber;
 
 /**
  * Shared instance that sends each log line to Timber at debug level.
  */
-public final class DebugLogger implements HttpLogger {
+public final class DebugLogger implements HttpLoggingInterceptor.Logger {
     public static final DebugLogger INSTANCE = new DebugLogger();
 
     @Override

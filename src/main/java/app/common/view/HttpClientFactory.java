@@ -49,7 +49,7 @@ public final class HttpClientFactory implements Factory {
         // Added after the app interceptors, it logs the request as they left it and the response
         // before ErrorBodyInterceptor handles it. BODY level prints full headers and bodies.
         builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
-        builder.addInterceptor(new u0.m.a.b(DebugLogger.INSTANCE));
+        builder.addInterceptor(new HttpLoggingInterceptor(DebugLogger.INSTANCE));
         OkHttpClient client = builder.build();
         Objects.requireNonNull(client, "Cannot return null from a non-@Nullable @Provides method");
 

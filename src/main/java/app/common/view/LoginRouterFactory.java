@@ -3,7 +3,7 @@ package app.common.view;
 import java.util.Objects;
 
 import dagger.internal.Factory;
-import lib.navigation.Router2;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Provides the primary router's Router2; RouterFactory2 supplies the secondary one.
@@ -17,7 +17,7 @@ public final class LoginRouterFactory implements Factory {
 
     @Override
     public Object get() {
-        Router2 router = this.module.primaryRouter.getRouter();
+        Router router = this.module.primaryRouter.getRouter();
         // Injection fails here when that router is null.
         Objects.requireNonNull(router, "Cannot return null from a non-@Nullable @Provides method");
         return router;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Retrofit;
-import app.network.api.IMainApi;
+import app.network.api.ContentApi;
 
 public final class MainApiFactory implements Factory {
     public final NetworkModule module;
@@ -26,7 +26,7 @@ public final class MainApiFactory implements Factory {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Gets the Retrofit whose client runs AuthInterceptor. DoubleCheck in AppComponent makes
         // this proxy a single instance that MainRepository reuses.
-        IMainApi api = retrofit.create(IMainApi.class);
+        ContentApi api = retrofit.create(ContentApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(IMainApi::class.java)");
         return api;
     }

@@ -3,7 +3,7 @@ package app.common.view;
 import java.util.Objects;
 
 import dagger.internal.Factory;
-import lib.navigation.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Exposes the NavigatorHolder that belongs to the primary router in RouterHolder.

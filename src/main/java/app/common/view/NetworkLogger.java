@@ -1,12 +1,12 @@
 package app.common.view;
 
-import lib.logging.api.HttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 import timber.log.Timber;
 
 /**
  * Shared instance that sends each HTTP log line to Timber at debug level.
  */
-public final class NetworkLogger implements HttpLogger {
+public final class NetworkLogger implements HttpLoggingInterceptor.Logger {
     public static final NetworkLogger INSTANCE = new NetworkLogger();
 
     @Override

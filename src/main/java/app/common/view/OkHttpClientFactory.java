@@ -8,7 +8,6 @@ import app.network.auth.ErrorBodyInterceptor;
 import app.network.auth.SignatureInterceptor;
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;
-import lib.logging.LoggingInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -37,7 +36,7 @@ public final class OkHttpClientFactory implements Factory {
         // Requests pass through body logging, then LoggingInterceptor, then the signature and
         // error-body interceptors. Responses pass back in reverse, so both loggers see what the
         // error-body interceptor returns.
-        OkHttpClient build = new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)).addInterceptor(new LoggingInterceptor(NetworkLogger.INSTANCE)).addInterceptor(signatureInterceptor).addInterceptor(errorBodyInterceptor).build();
+        OkHttpClient build = new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)).addInterceptor(new HttpLoggingInterceptor(NetworkLogger.INSTANCE)).addInterceptor(signatureInterceptor).addInterceptor(errorBodyInterceptor).build();
         Objects.requireNonNull(build, "Cannot return null from a non-@Nullable @Provides method");
         return build;
     }

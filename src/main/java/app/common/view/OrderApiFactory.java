@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Retrofit;
-import app.network.api.IOrderApi;
+import app.network.api.CartOrderApi;
 
 public final class OrderApiFactory implements Factory {
     public final NetworkModule module;
@@ -26,7 +26,7 @@ public final class OrderApiFactory implements Factory {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Gets the Retrofit whose client runs AuthInterceptor. AppComponent scopes the result, so
         // the proxy is created once and OrderRepository shares it.
-        IOrderApi api = retrofit.create(IOrderApi.class);
+        CartOrderApi api = retrofit.create(CartOrderApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(IOrderApi::class.java)");
         return api;
     }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Retrofit;
-import app.network.api.IRefreshTokenApi;
+import app.network.api.TokenCallApi;
 
 public final class RefreshTokenApiFactory implements Factory {
     public final Provider<Retrofit> retrofitProvider;
@@ -27,7 +27,7 @@ public final class RefreshTokenApiFactory implements Factory {
         // In AppComponent this gets the first Retrofit, whose client has no AuthInterceptor.
         // Refresh calls therefore never pass through the interceptor that itself depends on this
         // API.
-        IRefreshTokenApi api = retrofit.create(IRefreshTokenApi.class);
+        TokenCallApi api = retrofit.create(TokenCallApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(IRefreshTokenApi::class.java)");
         return api;
     }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import app.prefs.AppPrefs;
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;
-import lib.calladapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -53,7 +53,7 @@ public final class RetrofitFactory implements Factory {
         builder.baseUrl(string);
         // Gson is the only converter added, so every request and response body goes through it.
         builder.addConverterFactory(GsonConverterFactory.create(gson));
-        builder.addCallAdapterFactory(new CallAdapterFactory(null));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.client(okHttpClient);
         Retrofit build = builder.build();
         Intrinsics.checkNotNullExpressionValue(build, "Retrofit.Builder()\n     …ent)\n            .build()");

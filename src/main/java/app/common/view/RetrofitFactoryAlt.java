@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import app.prefs.AppPrefs;
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;
-import lib.calladapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -51,7 +51,7 @@ public final class RetrofitFactoryAlt implements Factory {
         // Retrofit rejects a malformed URL here, and a base URL that has a path must end in "/".
         builder.baseUrl(string);
         builder.addConverterFactory(GsonConverterFactory.create(gson));
-        builder.addCallAdapterFactory(new CallAdapterFactory(null));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.client(okHttpClient);
         Retrofit build = builder.build();
         Intrinsics.checkNotNullExpressionValue(build, "Retrofit.Builder()\n     …ent)\n            .build()");

@@ -13,9 +13,9 @@ public final class RouterFactory implements Factory {
 
     @Override
     public Object get() {
-        // Reads the value nested in primaryRouter. The check throws at injection time instead of
+        // Reads the value nested in secondaryRouter. The check throws at injection time instead of
         // handing out null.
-        com.github.terrakok.cicerone.NavigatorHolder navigatorHolder = this.routerHolder.primaryRouter.getNavigatorHolder();
+        com.github.terrakok.cicerone.NavigatorHolder navigatorHolder = this.routerHolder.secondaryRouter.getNavigatorHolder();
         Objects.requireNonNull(navigatorHolder, "Cannot return null from a non-@Nullable @Provides method");
         return navigatorHolder;
     }

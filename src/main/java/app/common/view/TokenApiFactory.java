@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Retrofit;
-import app.network.api.ITokenApi;
+import app.network.api.TokenApi;
 
 public final class TokenApiFactory implements Factory {
     public final NetworkModule module;
@@ -26,7 +26,7 @@ public final class TokenApiFactory implements Factory {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // In AppComponent this gets the second Retrofit, whose client runs AuthInterceptor, unlike
         // IRefreshTokenApi. DoubleCheck there makes create() run only once.
-        ITokenApi api = retrofit.create(ITokenApi.class);
+        TokenApi api = retrofit.create(TokenApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(ITokenApi::class.java)");
         return api;
     }

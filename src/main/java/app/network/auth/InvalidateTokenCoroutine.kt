@@ -6,14 +6,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.await
 import ru.pelvonor.farmakopeika.app.App
 
-suspend fun ValidationInterceptor.invalidateToken() {
+suspend fun AuthInterceptor.invalidateToken() {
 
     // This step never fails: on error it yields "none_account".
     val id = awaitInstallationId()
     val firebaseToken = suspendCancellableCoroutine<String> { cont ->
-        App.getInstance().auth.signIn()
+        App.getInstance().auth.signInAnonymously()
             .addOnFailureListener(TokenFailureListener(this))
-            .addOnCompleteListener(SignInCompleteListener(this, cont))
+            .addOnCompleteListener(SignInCompleteListener(cont, this))
     }
 
     pref.globalPrefs.edit().putString("firebase_token", firebaseToken).apply()
@@ -22,7 +22,7 @@ suspend fun ValidationInterceptor.invalidateToken() {
 
         FirebaseMessaging.getInstance().token
             .addOnFailureListener(SignInFailureListener(this))
-            .addOnCompleteListener(TokenCompleteListener(this, cont))
+            .addOnCompleteListener(TokenCompleteListener<Any>(cont, this))
     }
     pref.globalPrefs.edit().putString("firebase_push_token", pushToken).apply()
 

@@ -18,7 +18,7 @@ import ru.pelvonor.farmakopeika.app.App;
 /**
  * Once sign-in completes, fetches a fresh ID token and resumes the waiting coroutine with it.
  */
-public final class SignInCompleteListener<TResult> implements OnCompleteListener {
+public final class SignInCompleteListener<TResult> implements OnCompleteListener<TResult> {
 
     public final CancellableContinuation scope;
     public final AuthInterceptor interceptor;
