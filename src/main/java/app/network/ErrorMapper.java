@@ -277,7 +277,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString(R.string.btn_sign_up);
 
                             List<String> buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -288,7 +288,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null,null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                             break;
@@ -303,7 +303,7 @@ public final class ErrorMapper {
                             List buttons2 = kotlin.collections.CollectionsKt.listOf(errorColor);
                             com.github.terrakok.cicerone.androidx.FragmentScreen report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, BasketScreen.instance);
 
-                            dataError = new DataError(buttons2, message, null, null, report,null, null, 104, null);
+                            dataError = new DataError(buttons2, message, null, false, report, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -315,7 +315,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                             break;
@@ -327,7 +327,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                             break;
@@ -339,7 +339,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                             break;
@@ -358,7 +358,7 @@ public final class ErrorMapper {
                                  url = headers.get("Retry-After");
                             }
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,url, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, url, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -374,7 +374,7 @@ public final class ErrorMapper {
                                 url = headers.get("Retry-After");
                             }
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,url, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, url, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -412,7 +412,7 @@ public final class ErrorMapper {
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, null,null, null, null, true, null, 88, null);
+                            dataError = new DataError(buttons, null, null, false, null, true, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -440,7 +440,7 @@ public final class ErrorMapper {
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, true, null, null, null, 112, null);
+                            dataError = new DataError(buttons, message, null, true, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -475,7 +475,7 @@ public final class ErrorMapper {
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -496,7 +496,7 @@ public final class ErrorMapper {
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -518,7 +518,7 @@ public final class ErrorMapper {
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -546,7 +546,7 @@ public final class ErrorMapper {
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -571,7 +571,7 @@ public final class ErrorMapper {
 
                             report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen3);
 
-                            dataError = new DataError(buttons, message,null, null, report,null, null, 104, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -590,7 +590,7 @@ public final class ErrorMapper {
                             // The error code itself is passed along here, as for PaymentNotFound
                             // and PaymentCanceled. InvalidPayment and PaymentBelongsToOtherOrder
                             // pass null instead.
-                            dataError = new DataError(buttons, message,null, null, report,null, "OrderNotWaitPayment", 40, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, "OrderNotWaitPayment");
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -603,7 +603,7 @@ public final class ErrorMapper {
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, true, null, null, null, 112, null);
+                            dataError = new DataError(buttons, message, null, true, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -619,7 +619,7 @@ public final class ErrorMapper {
                                 url = headers.get("Retry-After");
                             }
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,url, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, url, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -635,7 +635,7 @@ public final class ErrorMapper {
 
                             report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen2);
 
-                            dataError = new DataError(buttons, message,null, null, report,null, "PaymentNotFound", 40, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, "PaymentNotFound");
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -651,7 +651,7 @@ public final class ErrorMapper {
 
                             report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen1);
 
-                            dataError = new DataError(buttons, message,null, null, report,null, "PaymentCanceled", 40, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, "PaymentCanceled");
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -667,7 +667,7 @@ public final class ErrorMapper {
 
                             report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen);
 
-                            dataError = new DataError(buttons, message,null, null, report,null, null, 104, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;

@@ -6,9 +6,9 @@ import android.net.Network
 import android.os.Build
 
 class NetworkMonitor(context: Context) {
-    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val networks: MutableList<Network> = ArrayList()
-    var connected = false
+    @JvmField val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    @JvmField val networks: MutableList<Network> = ArrayList()
+    @JvmField var connected = false
 
     init {
         // Default network callbacks are only available from API 24

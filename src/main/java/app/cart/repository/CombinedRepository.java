@@ -42,7 +42,7 @@ public final class CombinedRepository implements AnalogApi {
     }
 
     public io.reactivex.Completable addFavoriteProduct(String productId) {
-        return remoteRepo.addFavoriteProduct(productId)
+        return remoteRepo.addSearchHistory(productId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -57,7 +57,7 @@ public final class CombinedRepository implements AnalogApi {
             String cityId,
             String query
     ) {
-        return remoteRepo.getCatalogSearchSuggestions(cityId, query)
+        return remoteRepo.getSearchSuggestions(cityId, query)
                 .debounce(1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -65,25 +65,25 @@ public final class CombinedRepository implements AnalogApi {
 
     @Override
     public io.reactivex.Flowable<AnalogResponse> getAnalogs(String cityId, String barcode) {
-        return remoteRepo.getProductsByBarcode(cityId, barcode)
+        return remoteRepo.getAnalogsByName(cityId, barcode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<PharmaciesResponse> getCityPharmacies(String cityId) {
-        return remoteRepo.getCityPharmacies(cityId)
+        return remoteRepo.getPharmaciesNearby(cityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<PharmaciesResponse> getFavoritePharmacies(String cityId) {
-        return remoteRepo.getFavoritePharmacies(cityId)
+        return remoteRepo.getPharmacies(cityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public io.reactivex.Flowable<AnalogResponse> getFavoriteProducts(String cityId) {
-        return remoteRepo.getFavoriteProducts(cityId)
+        return remoteRepo.getAnalogs(cityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -103,7 +103,7 @@ public final class CombinedRepository implements AnalogApi {
             int categoryThirdEndId,
             int categoryLvlEndId
     ) {
-        return remoteRepo.getGoods(
+        return remoteRepo.getGoodsPage(
                 cityId,
                 categoryId,
                 query,
@@ -138,7 +138,7 @@ public final class CombinedRepository implements AnalogApi {
     }
 
     public io.reactivex.Completable removeFavoriteProduct(String productId) {
-        return remoteRepo.deleteFavoriteProduct(productId)
+        return remoteRepo.clearSearchHistory(productId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -167,7 +167,7 @@ public final class CombinedRepository implements AnalogApi {
         for (Pharmacy pharmacy : pharmacies) {
             pharmacyIds.add(pharmacy.getId());
         }
-        return remoteRepo.getSearchProducts(
+        return remoteRepo.getGoodsCatalog(
                 cityId,
                 query,
                 availability,

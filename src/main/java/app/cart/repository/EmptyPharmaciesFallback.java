@@ -11,6 +11,6 @@ public final class EmptyPharmaciesFallback<T, R> implements io.reactivex.functio
     @Override
     public Object apply(Object t) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) t, "it");
-        return new PharmaciesResponse(null, 1, null);
+        return new PharmaciesResponse(null);
     }
 }

@@ -16,7 +16,7 @@ public final class CityDbMapper<T, R> implements Function {
         CityDb cityDb = (CityDb) o;
         // Only id, name and codeKladr come from the row. Every other City field keeps what this
         // constructor call sets.
-        City city = new City(null, null, false, null, null, null, 63, null);
+        City city = new City(null, null, false, null, null, null);
         city.setId(cityDb.id);
         city.setName(cityDb.name);
         city.setCodeKladr(cityDb.code);

@@ -30,7 +30,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
         // pharmacyId must parse as a decimal int. Otherwise Integer.parseInt throws
         // NumberFormatException synchronously, before the dao is called.
         return favoritePharmacyDao.delete(
-                new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null, 2)
+                new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null)
         );
     }
 
@@ -38,7 +38,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
     public io.reactivex.Completable removePharmacy(String pharmacyId) {
         FavoritePharmacyDao favoritePharmacyDao = database.favoritePharmacyDao();
         return favoritePharmacyDao.insert(
-                new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null, 2)
+                new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null)
         );
     }
 
@@ -55,7 +55,7 @@ public final class FavoritePharmacyLocalDataSource implements PharmacyApi {
             if (id == null || (pharmacyId = String.valueOf(id.intValue())) == null) {
                 pharmacyId = "";
             }
-            favoritePharmaciesDb.add(new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null, 2));
+            favoritePharmaciesDb.add(new FavoritePharmacyDb(Integer.parseInt(pharmacyId), null));
         }
         return favoritePharmacyDao.insertAll(favoritePharmaciesDb);
     }

@@ -18,8 +18,8 @@ public final class FavoritePharmacyMapper<T, R> implements Function {
         for (FavoritePharmacyDb favoritePharmacyDb : (Iterable<FavoritePharmacyDb>) favoritePharmacyDbList) {
             // Only the id comes from the row, and every pharmacy is flagged as favorite. The other
             // fields keep the constructor's values, and an empty input gives an empty list.
-            Pharmacy pharmacy = new Pharmacy(null, null, null, null, null, null, null, null, null, null, null, false,
-                    4095, null);
+            Pharmacy pharmacy = new Pharmacy(null, null, null, null, null, null, null, null, null, null, null, false
+                    );
             pharmacy.setId(favoritePharmacyDb.pharmacyId);
             pharmacy.setFavorite(true);
             pharmacies.add(pharmacy);

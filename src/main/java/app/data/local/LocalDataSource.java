@@ -48,7 +48,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
 
     @Override
     public Single<City> getCities() {
-        return database.cityDao().getCity()
+        return database.cityDao().getAll()
                 .map(CityDbMapper.INSTANCE);
     }
 
@@ -83,7 +83,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
                 addressDao.insert(new AddressDb(deliveryAddress.getCity(), deliveryAddress.getStreetAndBuilding(),
                         deliveryAddress.getFlat(), deliveryAddress.getPorch(), deliveryAddress.getFloor(),
                         deliveryAddress.getComment(), deliveryAddress.getLatitude(), deliveryAddress.getLongitude(),
-                        deliveryAddress.getBuilding(), 0, 512));
+                        deliveryAddress.getBuilding(), 0));
                 // завершение эмиттера, если он ещё не освобождён
                 emitter.onComplete();
             }

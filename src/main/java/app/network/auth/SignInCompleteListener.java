@@ -32,10 +32,10 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
     public final void onComplete(Task signInAnonTask) {
         // If sign-in failed, or there is no user or token task, this listener never resumes scope.
         if (signInAnonTask.isSuccessful()) {
-            FirebaseUser user = App.getInstance().getAuth().f;
+            FirebaseUser user = App.getInstance().getAuth().getCurrentUser();
             if (user != null) {
                 // Force-refreshes the ID token of the signed-in user.
-                Task<GetTokenResult> tokenTask = FirebaseAuth.getInstance(user.e0()).h(user, true);
+                Task<GetTokenResult> tokenTask = user.getIdToken(true);
                 if (tokenTask != null) {
                     // Failures are reported on the main thread; the listener below then sees an
                     // unsuccessful task and skips the resume.
@@ -53,7 +53,7 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
                                 GetTokenResult result = getIdTokenTask.getResult();
                                 // The callback runs only if the coroutine was cancelled first, and
                                 // passes the cause to the error mapper.
-                                continuation.resume(result != null ? result.a : null, new Function1<Throwable, Unit>() {
+                                continuation.resume(result != null ? result.getToken() : null, new Function1<Throwable, Unit>() {
                                     @Override
                                     public Unit invoke(Throwable it) {
                                         interceptor.errorHandler.toErrorResult(it);

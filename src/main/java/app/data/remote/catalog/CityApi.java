@@ -9,5 +9,5 @@ public interface CityApi {
     /**
      * Despite the plural name, the element type is a single City rather than a list.
      */
-    Single<City> getCities();
+    Single<City> getCity();
 }

@@ -1,7 +1,6 @@
 package app.data.remote.impl;
 
 import app.data.remote.api.CardApi;
-import app.network.api.SeldeNexApi;
 
 import io.reactivex.Single;
 
@@ -16,23 +15,23 @@ import ru.pelvonor.farmakopeika.domain.models.response.IssueCardResponse;
  * card streams reach callers prepared alike.
  */
 public final class CardRepositoryImpl implements CardApi {
-    public final SeldeNexApi service;
+    public final app.network.api.CardApi service;
 
-    public CardRepositoryImpl(SeldeNexApi service) {
+    public CardRepositoryImpl(app.network.api.CardApi service) {
         Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
     @Override
     public Single<CardsResponse> getCards() {
-        Single<CardsResponse> result = this.service.getCardProfile().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<CardsResponse> result = this.service.getCards().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "service.getCardProfile()…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public Single<IssueCardResponse> issueCard() {
-        Single<IssueCardResponse> result = this.service.issueCard().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<IssueCardResponse> result = this.service.issueSeldeNex().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "service.issueCard()\n    …dSchedulers.mainThread())");
         return result;
     }
@@ -44,14 +43,14 @@ public final class CardRepositoryImpl implements CardApi {
      */
     @Override
     public Single<CardHistoryResponse> getCardHistoryPage(long id, String operationType, int page) {
-        Single<CardHistoryResponse> result = this.service.getCardHistory(id, operationType, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<CardHistoryResponse> result = this.service.getCardTransactionsByType(id, operationType, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }
 
     @Override
     public Single<CardHistoryResponse> getCardHistory(long id, String startDate, String endDate, String operationType, int page) {
-        Single<CardHistoryResponse> result = this.service.getCardHistory(id, startDate, endDate, operationType, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<CardHistoryResponse> result = this.service.getCardTransactions(id, startDate, endDate, operationType, page).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).singleOrError();
         Intrinsics.checkNotNullExpressionValue(result, "service.getCardHistory(b…dSchedulers.mainThread())");
         return result;
     }

@@ -36,14 +36,14 @@ public final class CatalogRepositoryImpl implements CatalogApi {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         // cityId is the only checked argument. searchProduct, classCodes, brands and the boxed
         // paging and sort values may be null.
-        return this.service.searchProducts(cityId, searchProduct, classCodes, currentPage, itemPerPage, promoId, newId, brands, sortType, sortOrder);
+        return this.service.searchProducts(cityId, searchProduct, classCodes, currentPage, itemPerPage, promoId, newId, brands, sortType, sortOrder).toFlowable();
     }
 
     @Override
     public Flowable<Catalog> getCatalog() {
         // Each CatalogResponse passes through the shared, stateless CatalogMapper.INSTANCE, whose
         // result replaces the item in the returned stream.
-        Flowable result = this.service.getCatalogs().flatMap(CatalogMapper.INSTANCE);
+        Flowable result = this.service.getCategories().toFlowable().flatMap(CatalogMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "service.getCatalogs().fl…etCatalogsParentId(it)) }");
         return result;
     }
@@ -51,28 +51,28 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     @Override
     public Flowable<AnalogResponse> getAnalogs(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.getFavoriteProducts(cityId);
+        return this.service.getFavoriteProducts(cityId).toFlowable();
     }
 
     @Override
-    public Flowable<AnalogResponse> getAnalogsFor(String cityId, String barcode) {
+    public Flowable<AnalogResponse> getAnalogsByName(String cityId, String barcode) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(barcode, "barcode");
-        return this.service.searchByBarcode(cityId, barcode);
+        return this.service.searchByBarcode(cityId, barcode).toFlowable();
     }
 
     @Override
     public Flowable<AnalogResponse> getAnalogsForProduct(String cityId, String productId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(productId, "productId");
-        return this.service.getAnalogs(cityId, productId);
+        return this.service.getAnalogs(cityId, productId).toFlowable();
     }
 
     @Override
     public Flowable<AnalogResponse> getAnalogsByCode(String cityId, String productId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(productId, "productId");
-        return this.service.getRelatedProducts(cityId, productId);
+        return this.service.getRelatedProducts(cityId, productId).toFlowable();
     }
 
     @Override
@@ -111,20 +111,20 @@ public final class CatalogRepositoryImpl implements CatalogApi {
     @Override
     public Flowable<PharmaciesResponse> getPharmaciesNearby(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.getPharmacies(cityId);
+        return this.service.getPharmacies(cityId).toFlowable();
     }
 
     @Override
     public Flowable<PharmacyResponse> getPharmacy(String pharmacyId) {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
-        return this.service.getPharmacy(pharmacyId);
+        return this.service.getPharmacy(pharmacyId).toFlowable();
     }
 
     @Override
     public Flowable<ProductResponse> getProduct(String cityId, String productId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(productId, "productId");
-        return this.service.getProduct(cityId, productId);
+        return this.service.getProduct(cityId, productId).toFlowable();
     }
 
     @Override
@@ -132,14 +132,14 @@ public final class CatalogRepositoryImpl implements CatalogApi {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         // Unlike getPharmaciesNearby, this reads the favorite pharmacies for the city from a
         // different service call.
-        return this.service.getFavoritePharmacies(cityId);
+        return this.service.getFavoritePharmacies(cityId).toFlowable();
     }
 
     @Override
     public Flowable<SearchSuggestionsResponse> getSearchSuggestions(String cityId, String query) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(query, "query");
-        return this.service.getSearchSuggestions(cityId, query);
+        return this.service.getSearchSuggestions(cityId, query).toFlowable();
     }
 
     @Override
@@ -149,6 +149,6 @@ public final class CatalogRepositoryImpl implements CatalogApi {
         // null. The primitive ints are always sent, so a value of 0 goes out rather than being
         // left out.
         Intrinsics.checkNotNullParameter(pharmacies, "pharmacies");
-        return this.service.getCatalogProducts(cityId, groupId, searchBySubgroup, newId, promoId, filterId, snmsName, productId, pharmacyId, promocodeId, pharmacies, perPage, page);
+        return this.service.getCatalogProducts(cityId, groupId, searchBySubgroup, newId, promoId, filterId, snmsName, productId, pharmacyId, promocodeId, pharmacies, perPage, page).toFlowable();
     }
 }

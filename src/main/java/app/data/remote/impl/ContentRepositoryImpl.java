@@ -53,37 +53,37 @@ public final class ContentRepositoryImpl implements MainApi {
     @Override
     public Flowable<GoodsResponse> getGoods(String cityId, Integer filterBrandId, Integer groupId, Integer filterCountryId, Integer filterManufacturerId, Integer priceMin, Integer priceMax, Integer sort, String name, String searchBySubgroup, int groupNodeLevel, int sortBySubgroup) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.getProducts(cityId, filterBrandId, groupId, filterCountryId, filterManufacturerId, priceMin, priceMax, sort, name, searchBySubgroup, groupNodeLevel, sortBySubgroup);
+        return this.service.getProducts(cityId, filterBrandId, groupId, filterCountryId, filterManufacturerId, priceMin, priceMax, sort, name, searchBySubgroup, groupNodeLevel, sortBySubgroup).toFlowable();
     }
 
     @Override
     public Flowable<OffersResponse> getOffers(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.getPersonalOffers(cityId);
+        return this.service.getPersonalOffers(cityId).toFlowable();
     }
 
     @Override
     public Flowable<PersonalOfferResponse> getPersonalOffer(String cityId, String promotionId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(promotionId, "promotionId");
-        return this.service.getPersonalOffer(cityId, promotionId);
+        return this.service.getPersonalOffer(cityId, promotionId).toFlowable();
     }
 
     @Override
     public Flowable<Terms> getTerms(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.getTermsAndConditions(cityId);
+        return this.service.getTermsAndConditions(cityId).toFlowable();
     }
 
     @Override
     public Flowable<PromoProductsResponse> getPromoProducts(String cityId, int pharmacyId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.getPromoProducts(cityId, pharmacyId);
+        return this.service.getPromoProducts(cityId, pharmacyId).toFlowable();
     }
 
     @Override
     public Flowable<NewsResponse> getNews() {
-        return this.service.getLatestNews();
+        return this.service.getLatestNews().toFlowable();
     }
 
     /**
@@ -91,32 +91,32 @@ public final class ContentRepositoryImpl implements MainApi {
      */
     @Override
     public Flowable<NewsResponse> getNewsPage(int page, int perPage) {
-        return this.service.getNewsList(String.valueOf(page), String.valueOf(perPage));
+        return this.service.getNewsList(String.valueOf(page), String.valueOf(perPage)).toFlowable();
     }
 
     @Override
     public Flowable<NewsArticleResponse> getNewsArticle(int id) {
-        return this.service.getNewsArticle(id);
+        return this.service.getNewsArticle(id).toFlowable();
     }
 
     @Override
     public Flowable<CardsResponse> getCards() {
-        return this.service.getCards();
+        return this.service.getCards().toFlowable();
     }
 
     @Override
     public Flowable<ConditionResponse> getCondition() {
-        return this.service.getCardCondition();
+        return this.service.getCardCondition().toFlowable();
     }
 
     @Override
     public Flowable<AppVersionsResponse> getAppVersions() {
-        return this.service.getAppVersions();
+        return this.service.getAppVersions().toFlowable();
     }
 
     @Override
     public Flowable<FaqResponse> getFaq() {
-        return this.service.getFaq();
+        return this.service.getFaq().toFlowable();
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ContentRepositoryImpl implements MainApi {
         // Name and phone are set on the request after construction, so they replace whatever the
         // constructor placed in those fields.
         ContentApi api = this.service;
-        CallMeRequest reqBody = new CallMeRequest(null, null, 3, null);
+        CallMeRequest reqBody = new CallMeRequest(null, null);
         reqBody.setName(name);
         reqBody.setPhone(phone);
         return api.requestPhoneCallback(reqBody);
@@ -142,7 +142,7 @@ public final class ContentRepositoryImpl implements MainApi {
 
     @Override
     public Flowable<PhoneResponse> getPhone(long id) {
-        return this.service.addSeldeNex(new SeldeNexRequest(id));
+        return this.service.addSeldeNex(new SeldeNexRequest(id)).toFlowable();
     }
 
     /**
@@ -192,23 +192,23 @@ public final class ContentRepositoryImpl implements MainApi {
             staffValue = Integer.valueOf(staff.booleanValue() ? 1 : 0);
         }
         // orderId is a primitive int, so it is always sent, unlike the five ratings.
-        return api.addFeedback(theme, message, attachments, orderId, ambienceValue, qualityValue, priceValue, waitingTimeValue, staffValue);
+        return api.addFeedback(theme, message, attachments, orderId, ambienceValue, qualityValue, priceValue, waitingTimeValue, staffValue).toFlowable();
     }
 
     @Override
     public Flowable<FeedbackConfigurationResponse> getFeedbackConfiguration() {
-        return this.service.getFeedbackConfiguration();
+        return this.service.getFeedbackConfiguration().toFlowable();
     }
 
     @Override
     public Flowable<CallCenterResponse> getCallCenter(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.getCallCenterInfo(cityId);
+        return this.service.getCallCenterInfo(cityId).toFlowable();
     }
 
     @Override
     public Flowable<SliderResponse> getSliders() {
         // The slider set is always requested with the fixed key "home".
-        return this.service.getSlider("home");
+        return this.service.getSlider("home").toFlowable();
     }
 }

@@ -33,7 +33,7 @@ public final class DeliveryRepositoryImpl implements DeliveryOrderApi {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(deliveryAddressRequest, "deliveryAddressRequest");
         // variantId is not checked and may be null; it is forwarded as it is.
-        return this.service.getDeliveryVariants(cityId, deliveryAddressRequest, variantId);
+        return this.service.getDeliveryVariants(cityId, deliveryAddressRequest, variantId).toFlowable();
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class DeliveryRepositoryImpl implements DeliveryOrderApi {
     public Flowable<AddressSuggestionsResponse> getAddressSuggestions(String cityId, String address) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(address, "address");
-        return this.service.getAddressSuggestions(cityId, address);
+        return this.service.getAddressSuggestions(cityId, address).toFlowable();
     }
 
     @Override
     public Single<PaymentStatusResponse> getPaymentStatus(String orderId, PaymentStatusRequest payment) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(payment, "payment");
-        return this.service.getPaymentStatus(orderId, payment);
+        return this.service.getPaymentStatus(orderId, payment).singleOrError();
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class DeliveryRepositoryImpl implements DeliveryOrderApi {
         // pharmacyId is parsed before the service is called. A non-numeric or out-of-range value
         // such as "12a" or "3000000000" throws NumberFormatException to the caller instead of
         // producing a request.
-        return this.service.makeOrderWithDelivery(Integer.parseInt(pharmacyId), userOrderDeliveryRequest);
+        return this.service.makeOrderWithDelivery(Integer.parseInt(pharmacyId), userOrderDeliveryRequest).singleOrError();
     }
 }

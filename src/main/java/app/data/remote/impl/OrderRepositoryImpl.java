@@ -37,14 +37,14 @@ public final class OrderRepositoryImpl implements OrderApi {
     @Override
     public Single<PurchaseVariantsResponse> getPurchaseVariants(String cityId, String promocode) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.getPurchaseVariants(cityId, promocode);
+        return this.service.getPurchaseVariants(cityId, promocode).singleOrError();
     }
 
     @Override
     public Single<PurchaseVariantsResponse> getPurchaseVariantsAt(String cityId, String pharmacyId, String promocode) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
-        return this.service.getPurchaseVariantWithPromocode(cityId, pharmacyId, promocode);
+        return this.service.getPurchaseVariantWithPromocode(cityId, pharmacyId, promocode).singleOrError();
     }
 
     /**
@@ -56,20 +56,20 @@ public final class OrderRepositoryImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(quantity, "quantity");
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.changeProductQuantity(productId, quantity, cityId);
+        return this.service.changeProductQuantity(productId, quantity, cityId).singleOrError();
     }
 
     @Override
     public Single<CartResponse> getCartSummary(String cityId) {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.getCartProducts(cityId);
+        return this.service.getCartProducts(cityId).singleOrError();
     }
 
     @Override
     public Single<CartResponse> getCartForPharmacy(String productId, String cityId) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(cityId, "cityId");
-        return this.service.deleteCartProduct(productId, cityId);
+        return this.service.deleteCartProduct(productId, cityId).singleOrError();
     }
 
     @Override
@@ -78,19 +78,19 @@ public final class OrderRepositoryImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(orderRequest, "orderRequest");
         // pharmacyId is forwarded as a string here, whereas DeliveryRepositoryImpl parses it to an
         // int first.
-        return this.service.makeOrder(pharmacyId, orderRequest);
+        return this.service.makeOrder(pharmacyId, orderRequest).singleOrError();
     }
 
     @Override
     public Single<OrdersResponse> getOrders(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
-        return this.service.getOrder(orderId);
+        return this.service.getOrder(orderId).singleOrError();
     }
 
     @Override
     public Single<OrderUserResponse> getOrderUser(List<Integer> orderId, int page, int limit, int status) {
         // The id list and the three ints are forwarded unchecked, so a null list is passed on.
-        return this.service.getOrders(orderId, page, limit, status);
+        return this.service.getOrders(orderId, page, limit, status).singleOrError();
     }
 
     @Override
@@ -105,13 +105,13 @@ public final class OrderRepositoryImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(pharmacyId, "pharmacyId");
         Intrinsics.checkNotNullParameter(promocode, "promocode");
         Intrinsics.checkNotNullParameter(type, "type");
-        return this.service.checkPromocode(pharmacyId, promocode, type);
+        return this.service.checkPromocode(pharmacyId, promocode, type).singleOrError();
     }
 
     @Override
     public Single<ReviewResponse> getReview(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
-        return this.service.getOrderReview(orderId);
+        return this.service.getOrderReview(orderId).singleOrError();
     }
 
     @Override
@@ -125,11 +125,11 @@ public final class OrderRepositoryImpl implements OrderApi {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(quantity, "quantity");
         // quantity is a string and is not validated here.
-        return this.service.addCartProduct(productId, quantity);
+        return this.service.addCartProduct(productId, quantity).singleOrError();
     }
 
     @Override
     public Single<OrderStatusResponse> getOrderStatuses() {
-        return this.service.getOrderStatuses();
+        return this.service.getOrderStatuses().singleOrError();
     }
 }

@@ -34,26 +34,26 @@ public final class ProfileRepositoryImpl implements ProfileApi {
     public Flowable<CityResponse> getRegionCities(String latitude, String longitude) {
         Intrinsics.checkNotNullParameter(latitude, "latitude");
         Intrinsics.checkNotNullParameter(longitude, "longitude");
-        return service.getLocationByCoordinates(latitude, longitude);
+        return service.getLocationByCoordinates(latitude, longitude).toFlowable();
     }
 
     @Override
     public Flowable<CityResponse> getCitiesOf(String ip) {
         Intrinsics.checkNotNullParameter(ip, "ip");
-        return service.getLocationByIp(ip);
+        return service.getLocationByIp(ip).toFlowable();
     }
 
     @Override
     public Single<ProfileResponse> getProfile(String phone, String code) {
         Intrinsics.checkNotNullParameter(phone, "phone");
         Intrinsics.checkNotNullParameter(code, "code");
-        return service.authorize(phone, code);
+        return service.authorize(phone, code).singleOrError();
     }
 
     @Override
     public Flowable<Boolean> isPhoneRegistered(String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
-        return service.deleteUser(reason);
+        return service.deleteUser(reason).toFlowable();
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class ProfileRepositoryImpl implements ProfileApi {
 
     @Override
     public Flowable<ProfileResponse> getCurrentProfile() {
-        return service.getUser();
+        return service.getUser().toFlowable();
     }
 
     @Override
     public Flowable<LocationResponse> getLocations() {
-        return service.getLocations();
+        return service.getLocations().toFlowable();
     }
 
     /**
@@ -80,7 +80,7 @@ public final class ProfileRepositoryImpl implements ProfileApi {
     @Override
     public Single<ProfileResponse> updateProfile(ProfileResponse profile) {
         Intrinsics.checkNotNullParameter(profile, "profile");
-        Single<ProfileResponse> result = this.service.updateUser(profile).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single<ProfileResponse> result = this.service.updateProfile(profile).singleOrError().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(result, "service.updateUser(profi…dSchedulers.mainThread())");
         return result;
     }
@@ -92,6 +92,6 @@ public final class ProfileRepositoryImpl implements ProfileApi {
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         // The argument order differs from the parameter list: identifier, idToken, then pushToken,
         // after the fixed 2. The literal "2.12.4" is sent unchanged on every call.
-        return this.serviceToken.getAccessToken(2, identifier, idToken, pushToken, "2.12.4");
+        return this.serviceToken.getAccessToken(2, identifier, idToken, pushToken, "2.12.4").toFlowable();
     }
 }
