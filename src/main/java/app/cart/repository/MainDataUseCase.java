@@ -15,6 +15,7 @@ import java.util.Objects;
 
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.domain.models.response.AppVersionsResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.ConditionResponse;
@@ -97,6 +98,16 @@ public final class MainDataUseCase implements CityApi {
         return result;
     }
 
+    /**
+     * The app versions the server reports, for the version gate at start.
+     */
+    public io.reactivex.Flowable<AppVersionsResponse> getAppVersion() {
+        io.reactivex.Flowable<AppVersionsResponse> result = remoteRepo.getAppVersions()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return result;
+    }
+
     public Long getLastCardNumber() {
         // 0 is both the stored default and the "no card" value, so it maps to null. A stored 1234
         // returns 1234, and an absent key returns null.
@@ -145,7 +156,7 @@ public final class MainDataUseCase implements CityApi {
         io.reactivex.Flowable localClear = clearPharmacies.toFlowable();
         Integer id = city.getId();
         // A city with a null id requests pharmacies for "0". Id 42 sends "42".
-        io.reactivex.Flowable pharmaciesFlow = searchRepositoryRemote.getPharmacies(String.valueOf(id != null ? id.intValue() : 0));
+        io.reactivex.Flowable pharmaciesFlow = searchRepositoryRemote.getPharmaciesNearby(String.valueOf(id != null ? id.intValue() : 0));
         io.reactivex.Completable saveCity = this.localRepo.saveCity(city);
         Objects.requireNonNull(saveCity);
         io.reactivex.Flowable saveCityFlow = saveCity.toFlowable();

@@ -8,6 +8,7 @@ import io.reactivex.Single;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.LocationResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.ProfileResponse;
+import ru.pelvonor.farmakopeika.domain.models.response.TokenResponse;
 
 /**
  * Each method chains its ProfileApi call with d.c.y.a.b, then d.c.r.b.a.a(). New methods should
@@ -75,6 +76,18 @@ public final class UserSessionUseCase {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
         io.reactivex.Completable result = remoteRepo.logout(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.sendAuthSms(p\u2026dSchedulers.mainThread())");
+        return result;
+    }
+
+    /**
+     * An anonymous session token for this device: the push token, the Firebase id token and the
+     * installation id go to authorization/get_access_token.
+     */
+    public io.reactivex.Flowable<TokenResponse> getToken(String pushToken, String idToken, String identifier) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pushToken, "pushToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idToken, "idToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(identifier, "identifier");
+        io.reactivex.Flowable<TokenResponse> result = remoteRepo.requestToken(pushToken, idToken, identifier).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         return result;
     }
 }
