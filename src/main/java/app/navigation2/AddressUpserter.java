@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.data.cashe.models.AddressDb;
 /**
  * Takes no lock: the city lookup and the insert or update that follows are separate DAO calls.
  */
-public final class AddressUpserter implements dagger.MembersInjector<App> {
+public final class AddressUpserter {
 
     /**
      * Rows are matched by city alone. A null city skips the lookup, so the item is always inserted
