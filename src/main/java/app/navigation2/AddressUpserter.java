@@ -2,7 +2,6 @@ package app.navigation2;
 
 import app.cache.dao.AddressDao;
 import kotlin.jvm.internal.Intrinsics;
-import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.data.cashe.models.AddressDb;
 
 /**

@@ -304,7 +304,6 @@ public final class AppComponent implements AppComponentBase {
         return customRouterProvider;
     }
 
-    @Override
     public Provider<OrderRareDrugPresenter> getOrderPresenterProvider() {
         return orderPresenterProvider;
     }

@@ -2,7 +2,9 @@ package app.network.auth
 
 import app.payment.awaitInstallationId
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.Continuation
 import retrofit2.await
 import ru.pelvonor.farmakopeika.app.App
 
@@ -39,4 +41,17 @@ suspend fun AuthInterceptor.invalidateToken() {
     // before isAuthorized changes.
     pref.globalPrefs.edit().putString("token", token).commit()
     pref.isAuthorized = false
+}
+
+/**
+ * The block AuthInterceptor runs under runBlocking: it fetches a new access token and stores it.
+ */
+class RefreshTokenBlock(
+    private val interceptor: AuthInterceptor,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        interceptor.invalidateToken()
+    }
 }

@@ -7,11 +7,10 @@ import com.github.terrakok.cicerone.Router;
 
 import app.cart.repository.UserSessionUseCase;
 import app.prefs.AppPrefs;
-import ru.pelvonor.farmakopeika.presentation.main.search.good.OrderRareDrugPresenter;
 
 /**
- * What App hands out without a cast: the routers and navigator holders, the session use case,
- * the prefs and the rare-drug presenter. AppComponent implements it.
+ * What App hands out without a cast: the routers and navigator holders, the session use case and
+ * the prefs. AppComponent implements it.
  */
 public interface AppComponentBase {
 
@@ -27,6 +26,4 @@ public interface AppComponentBase {
     UserSessionUseCase provideProductRepository();
 
     AppPrefs provideLocalPrefs();
-
-    Provider<OrderRareDrugPresenter> getOrderPresenterProvider();
 }
