@@ -17,6 +17,14 @@ import retrofit2.Retrofit;
 
 import ru.pelvonor.farmakopeika.data.cashe.db.FarmakopeikaDatabase;
 import ru.pelvonor.farmakopeika.presentation.auth.AuthPresenter;
+import ru.pelvonor.farmakopeika.presentation.auth.city.CityCheckPresenter;
+import ru.pelvonor.farmakopeika.presentation.auth.city.CityListPresenter;
+import ru.pelvonor.farmakopeika.presentation.auth.flow.AuthFlowPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.flow.MainFlowPresenter;
+import ru.pelvonor.farmakopeika.ui.auth.AuthFlowFragment;
+import ru.pelvonor.farmakopeika.ui.auth.city.CityCheckFragment;
+import ru.pelvonor.farmakopeika.ui.auth.city.CityListFragment;
+import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.OrderRareDrugPresenter;
 import app.navigation.RouterRegistry;
 import app.network.auth.AuthInterceptor;
@@ -417,6 +425,30 @@ public final class AppComponent implements AppComponentBase {
      */
     public final RouterRegistry provideRouterHolder() {
         return routersProvider.get();
+    }
+
+    /**
+     * A flow gets the flow router (routerProvider, whose holder the flow's navigator is set on)
+     * and the app router (loginRouterProvider) to leave the flow.
+     */
+    public final void inject(AuthFlowFragment fragment) {
+        fragment.presenter = new AuthFlowPresenter(routerProvider.get(), loginRouterProvider.get());
+    }
+
+    public final void inject(MainFlowFragment fragment) {
+        fragment.presenter = new MainFlowPresenter(routerProvider.get(), loginRouterProvider.get());
+        fragment.pref = provideLocalPrefs();
+    }
+
+    /**
+     * The city screens are shown inside a flow, so they navigate with the flow router.
+     */
+    public final void inject(CityListFragment fragment) {
+        fragment.presenter = new CityListPresenter(routerProvider.get());
+    }
+
+    public final void inject(CityCheckFragment fragment) {
+        fragment.presenter = new CityCheckPresenter(routerProvider.get());
     }
 
 }
