@@ -2,18 +2,20 @@ package app.network.auth
 
 import app.payment.awaitInstallationId
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.Continuation
 import retrofit2.await
 import ru.pelvonor.farmakopeika.app.App
 
-suspend fun ValidationInterceptor.invalidateToken() {
+suspend fun AuthInterceptor.invalidateToken() {
 
     // This step never fails: on error it yields "none_account".
     val id = awaitInstallationId()
     val firebaseToken = suspendCancellableCoroutine<String> { cont ->
-        App.getInstance().auth.signIn()
+        App.getInstance().auth.signInAnonymously()
             .addOnFailureListener(TokenFailureListener(this))
-            .addOnCompleteListener(SignInCompleteListener(this, cont))
+            .addOnCompleteListener(SignInCompleteListener(cont, this))
     }
 
     pref.globalPrefs.edit().putString("firebase_token", firebaseToken).apply()
@@ -22,7 +24,7 @@ suspend fun ValidationInterceptor.invalidateToken() {
 
         FirebaseMessaging.getInstance().token
             .addOnFailureListener(SignInFailureListener(this))
-            .addOnCompleteListener(TokenCompleteListener(this, cont))
+            .addOnCompleteListener(TokenCompleteListener<Any>(cont, this))
     }
     pref.globalPrefs.edit().putString("firebase_push_token", pushToken).apply()
 
@@ -39,4 +41,17 @@ suspend fun ValidationInterceptor.invalidateToken() {
     // before isAuthorized changes.
     pref.globalPrefs.edit().putString("token", token).commit()
     pref.isAuthorized = false
+}
+
+/**
+ * The block AuthInterceptor runs under runBlocking: it fetches a new access token and stores it.
+ */
+class RefreshTokenBlock(
+    private val interceptor: AuthInterceptor,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        interceptor.invalidateToken()
+    }
 }
