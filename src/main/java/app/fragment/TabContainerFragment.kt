@@ -70,24 +70,24 @@ class TabContainerFragment : Fragment(), RouterHolder, BackPressListener, ErrorL
             val screen = requireArguments().getString("tcf_extra_name")
             // A name outside these five leaves the container empty.
             when(screen){
-                "MAIN" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = MainScreen))
-                "SEARCH" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = SearchScreen2))
-                "BASKET" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = BasketScreen))
-                "ORDERS" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = OrderListScreen))
-                "CARD" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = SeldeNexScreen))
+                "MAIN" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = MainScreen.instance))
+                "SEARCH" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = SearchScreen2.instance))
+                "BASKET" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = BasketScreen.instance))
+                "ORDERS" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = OrderListScreen.INSTANCE))
+                "CARD" -> routerHolder.router.replaceScreen(FragmentScreen(fragmentCreator = SeldeNexScreen.instance))
             }
         }
     }
 
     override fun onPause() {
         // This is reset to null on every pause and set again via holder.a in onResume.
-        routerHolder.navigatorHolder.removeNavigator()
+        routerHolder.getNavigatorHolder().removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        val holder = routerHolder.navigatorHolder
+        val holder = routerHolder.getNavigatorHolder()
         // Built once per fragment instance and reused on later resumes; it places screens into
         // ftcContainer through childFragmentManager.
         if (navigatorHolder == null) navigatorHolder = AppNavigator(

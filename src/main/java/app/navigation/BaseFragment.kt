@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.BackPressListener
 import app.holders.DefaultsHolder
 import app.holders.SharedHolder
-import app.navigation.base.Router2
+import com.github.terrakok.cicerone.Router
 import app.navigation.view.ErrorDialog
 import app.navigation.view.ServiceErrorDialog
 import moxy.MvpAppCompatFragment
@@ -94,7 +94,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), BackPressListener, ErrorDi
         }
     }
 
-    fun getRouter(): Router2? {
+    fun getRouter(): Router? {
         return (parentFragment as? RouterHolder)?.getRouter()
     }
 

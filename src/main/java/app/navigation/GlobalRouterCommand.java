@@ -14,10 +14,10 @@ public final class GlobalRouterCommand extends u0.h.a.a.q.b {
    /**
     * Owner whose globalRouter field b() reads on every call.
     */
-   public final NavigatorFactory owner;
+   public final NavigationFragment owner;
 
-   public GlobalRouterCommand(NavigatorFactory owner, FragmentActivity fragmentActivity, int containerId, FragmentManager fragmentManager) {
-      super(fragmentActivity, containerId, fragmentManager, null, 8);
+   public GlobalRouterCommand(NavigationFragment owner, FragmentActivity fragmentActivity, int containerId, FragmentManager fragmentManager) {
+      super(fragmentActivity, containerId, fragmentManager, fragmentManager.getFragmentFactory());
       this.owner = owner;
    }
 
@@ -25,7 +25,7 @@ public final class GlobalRouterCommand extends u0.h.a.a.q.b {
    public void b() {
       // An unset globalRouter fails here instead of navigating; throw null raises
       // NullPointerException if the preceding call returns.
-      Router router = this.owner.this$0.globalRouter;
+      Router router = this.owner.getGlobalRouter();
       if (router != null) {
          router.exit();
       } else {

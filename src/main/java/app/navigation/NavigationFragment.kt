@@ -1,8 +1,8 @@
 package app.navigation
 
 import app.holders.EmptyMarker
-import app.navigation.base.NavigatorHolder
-import app.navigation.base.Router2
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.navigation2.SimpleFragmentThreeScreen
 import org.greenrobot.eventbus.EventBus
@@ -17,16 +17,16 @@ abstract class NavigationFragment : BaseFragment() {
      */
     private val router by lazy {
         GlobalRouterCommand(
-            fragment = this@NavigationFragment,
-            activity = requireActivity(),
-            rootContainer = R.id.navContainer,
-            fragmentManager = childFragmentManager
+            this@NavigationFragment,
+            requireActivity(),
+            R.id.navContainer,
+            childFragmentManager
         )
     }
 
  var navigatorHolder: NavigatorHolder
         private set
-     var globalRouter: Router2
+     var globalRouter: Router
         private set
 
     init {
@@ -46,7 +46,7 @@ abstract class NavigationFragment : BaseFragment() {
 
 
 
-            globalRouter.navigateTo(FragmentScreen(fragmentCreator = { SimpleFragmentThreeScreen() }))
+            globalRouter.navigateTo(FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen.INSTANCE))
         }
     }
 

@@ -6,14 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.ui.main.card.add_card.AddCardCodeFragment;
 
-public final class AddCardCodePhoneScreen<A, R> implements Creator {
+public final class AddCardCodePhoneScreen implements Creator<FragmentFactory, Fragment> {
     public final String phoneNumber;
     public final long seldeNex;
 
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         String phoneNumber = this.phoneNumber;
         long seldeNex = this.seldeNex;

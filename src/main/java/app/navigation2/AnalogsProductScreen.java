@@ -7,11 +7,12 @@ import androidx.fragment.app.Fragment;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.ui.main.search.good.AnalogsFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Builds a new AnalogsFragment carrying a product and catalog name; the parameter is ignored.
  */
-public final class AnalogsProductScreen<A, R> implements Creator {
+public final class AnalogsProductScreen implements Creator<FragmentFactory, Fragment> {
     public final Good product;
     public final String catalogName;
 
@@ -21,7 +22,7 @@ public final class AnalogsProductScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         Good product2 = this.product;
         String catalogName2 = this.catalogName;
         Fragment f = new AnalogsFragment();

@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.card.auth.AuthCardCodeFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens AuthCardCodeFragment with a phone string. AuthCardCodeScreen opens it without one.
  */
-public final class AuthCardCodePhoneScreen<A, R> implements Creator {
+public final class AuthCardCodePhoneScreen implements Creator<FragmentFactory, Fragment> {
     public final String phone;
 
     public AuthCardCodePhoneScreen(String phone2) {
@@ -18,7 +19,7 @@ public final class AuthCardCodePhoneScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         String phone2 = this.phone;
         Fragment f = new AuthCardCodeFragment();
         Bundle b = new Bundle();

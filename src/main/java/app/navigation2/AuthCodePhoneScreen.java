@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.auth.AuthCodeFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens AuthCodeFragment with a phone string. AuthCodeScreen opens it without one.
  */
-public final class AuthCodePhoneScreen<A, R> implements Creator {
+public final class AuthCodePhoneScreen implements Creator<FragmentFactory, Fragment> {
     public final String phone;
 
     public AuthCodePhoneScreen(String phone2) {
@@ -18,7 +19,7 @@ public final class AuthCodePhoneScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         String phone2 = this.phone;
         Fragment f = new AuthCodeFragment();
         Bundle b = new Bundle();

@@ -7,12 +7,13 @@ import androidx.fragment.app.Fragment;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.ui.auth.AuthFlowFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens the auth flow fragment. The flag and the city are passed as arguments under "is_city" and
  * "city".
  */
-public final class AuthFlowScreen2<A, R> implements Creator {
+public final class AuthFlowScreen2 implements Creator<FragmentFactory, Fragment> {
     public final boolean isCity;
 
     public final City city;
@@ -26,7 +27,7 @@ public final class AuthFlowScreen2<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         boolean isCity = this.isCity;
         City city = this.city;
         Fragment fragment = new AuthFlowFragment();

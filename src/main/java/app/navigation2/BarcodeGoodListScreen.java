@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Goods list found by barcode. Query, barcode and catalog name are all written, null or not. No
  * category or filter keys are set.
  */
-public final class BarcodeGoodListScreen<A, R> implements Creator {
+public final class BarcodeGoodListScreen implements Creator<FragmentFactory, Fragment> {
     public final String query;
 
     public final String barcode;
@@ -29,7 +30,7 @@ public final class BarcodeGoodListScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         String query = this.query;
         String barcode = this.barcode;
         String catalogName = this.catalogName;

@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.BelbeTecFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens BelbeTecFragment for a product id within a catalog. BelbeTecScreen opens it without
  * arguments.
  */
-public final class BelbeTecDetailScreen<A, R> implements Creator {
+public final class BelbeTecDetailScreen implements Creator<FragmentFactory, Fragment> {
     public final String productId;
     public final String catalogName;
 
@@ -21,7 +22,7 @@ public final class BelbeTecDetailScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         String productId2 = this.productId;
         String catalogName2 = this.catalogName;
         Fragment f = new BelbeTecFragment();

@@ -2,16 +2,18 @@ package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.ui.main.card.agreement.CardAgreementFragment;
 
-public final class CardAgreementScreen<A, R> implements Creator {
+public final class CardAgreementScreen implements Creator<FragmentFactory, Fragment> {
     public static final CardAgreementScreen INSTANCE = new CardAgreementScreen();
 
     /**
      * Each call returns a new fragment. A null argument throws, and any other value is ignored.
      */
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new CardAgreementFragment();
     }

@@ -6,13 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.ui.main.card.history.CardHistoryFragment;
 
-public final class CardHistoryByNumberScreen<A, R> implements Creator {
+public final class CardHistoryByNumberScreen implements Creator<FragmentFactory, Fragment> {
     public final String cardNumber;
 
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         String cardNumber1 = this.cardNumber;
         Intrinsics.checkNotNullParameter(cardNumber1, "cardNumber");

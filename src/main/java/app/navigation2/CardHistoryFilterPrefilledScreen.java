@@ -6,14 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.domain.models.FilterCardLocal;
 import ru.pelvonor.farmakopeika.ui.main.card.history.filter.CardHistoryFilterFragment;
 
-public final class CardHistoryFilterPrefilledScreen<A, R> implements Creator {
+public final class CardHistoryFilterPrefilledScreen implements Creator<FragmentFactory, Fragment> {
     public final FilterCardLocal filter;
 
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         FilterCardLocal filter = this.filter;
         Fragment fragment = new CardHistoryFilterFragment();

@@ -6,13 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.ui.main.card.card_select_fragment.CardSelectFragment;
 
-public final class CardSelectForResultScreen<A, R> implements Creator {
+public final class CardSelectForResultScreen implements Creator<FragmentFactory, Fragment> {
     public final String resultKey;
 
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         String resultKey = this.resultKey;
         Intrinsics.checkNotNullParameter(resultKey, "resultKey");

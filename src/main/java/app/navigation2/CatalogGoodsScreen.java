@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Goods list for one catalog category. The filter values are primitives and are always written, so
  * 0 is stored, not omitted as in SearchResultsScreen.
  */
-public final class CatalogGoodsScreen<A, R> implements Creator {
+public final class CatalogGoodsScreen implements Creator<FragmentFactory, Fragment> {
     public final int categoryId;
 
     public final String catalogName;
@@ -31,7 +32,7 @@ public final class CatalogGoodsScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         int categoryId = this.categoryId;
         String catalogName = this.catalogName;
         int withoutPrescription = this.withoutPrescription;

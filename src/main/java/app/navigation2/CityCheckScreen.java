@@ -7,11 +7,12 @@ import androidx.fragment.app.Fragment;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.ui.auth.city.CityCheckFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens CityCheckFragment with the main flag, city and phone in its arguments.
  */
-public final class CityCheckScreen<A, R> implements Creator {
+public final class CityCheckScreen implements Creator<FragmentFactory, Fragment> {
     public final boolean isMain;
     public final City city;
     public final String phone;
@@ -23,7 +24,7 @@ public final class CityCheckScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         boolean isMain2 = this.isMain;
         City city2 = this.city;
         String phone2 = this.phone;

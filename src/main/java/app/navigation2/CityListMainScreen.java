@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.auth.city.CityListFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Passes the isMain flag. CityListScreen opens the same fragment with no arguments at all.
  */
-public final class CityListMainScreen<A, R> implements Creator {
+public final class CityListMainScreen implements Creator<FragmentFactory, Fragment> {
     public final boolean isMain;
 
     public CityListMainScreen(boolean isMain2) {
@@ -18,7 +19,7 @@ public final class CityListMainScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         boolean isMain2 = this.isMain;
         Fragment f = new CityListFragment();
         Bundle b = new Bundle();

@@ -8,12 +8,13 @@ import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.domain.models.VariantDelivery;
 import ru.pelvonor.farmakopeika.ui.main.homedelivery.CreateOrderDeliveryFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens CreateOrderDeliveryFragment with a delivery variant and an address.
  * CreateOrderDeliveryScreen opens it with no arguments.
  */
-public final class CreateOrderDeliveryDetailScreen<A, R> implements Creator {
+public final class CreateOrderDeliveryDetailScreen implements Creator<FragmentFactory, Fragment> {
     public final VariantDelivery variant;
     public final DeliveryAddress deliveryAddress;
 
@@ -23,7 +24,7 @@ public final class CreateOrderDeliveryDetailScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         VariantDelivery variant2 = this.variant;
         DeliveryAddress deliveryAddress2 = this.deliveryAddress;
         Fragment f = new CreateOrderDeliveryFragment();

@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.valvinix.CreateOrderFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens order creation for one pharmacy. The id is passed as a string under "pharmacy_id".
  */
-public final class CreateOrderScreen2<A, R> implements Creator {
+public final class CreateOrderScreen2 implements Creator<FragmentFactory, Fragment> {
     public final String pharmacyId;
 
     public CreateOrderScreen2(String pharmacyId) {
@@ -18,7 +19,7 @@ public final class CreateOrderScreen2<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         String pharmacyId = this.pharmacyId;
         Fragment fragment = new CreateOrderFragment();
         Bundle bundle = new Bundle();

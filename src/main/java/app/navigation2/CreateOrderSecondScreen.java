@@ -2,8 +2,10 @@ package app.navigation2;
 
 import ru.pelvonor.farmakopeika.ui.main.valvinix.CreateOrderFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
-public final class CreateOrderSecondScreen<A, R> implements Creator {
+public final class CreateOrderSecondScreen<A, R> implements Creator<FragmentFactory, Fragment> {
     /**
      * Opens the same CreateOrderFragment as CreateOrderScreen, also as a stateless shared
      * instance.
@@ -11,7 +13,7 @@ public final class CreateOrderSecondScreen<A, R> implements Creator {
     public static final CreateOrderSecondScreen INSTANCE = new CreateOrderSecondScreen<>();
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         return new CreateOrderFragment();
     }
 }

@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.orders.CreateReviewFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens the same review form as CreateReviewScreen, tied to one order through "order_id".
  */
-public final class CreateReviewForOrderScreen<A, R> implements Creator {
+public final class CreateReviewForOrderScreen implements Creator<FragmentFactory, Fragment> {
     public final String orderId;
 
     public CreateReviewForOrderScreen(String orderId) {
@@ -18,7 +19,7 @@ public final class CreateReviewForOrderScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         String orderId = this.orderId;
         Fragment fragment = new CreateReviewFragment();
         Bundle bundle = new Bundle();

@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.domain.models.Description
 import ru.pelvonor.farmakopeika.ui.main.search.good.DescriptionFragment
 import com.github.terrakok.cicerone.androidx.Creator
 
-class DescriptionFragmentFactory<A, R>(val name: String, val descriptions: List<Description>) : Creator<FragmentFactory, Fragment> {
+class DescriptionFragmentFactory(val name: String, val descriptions: List<Description>) : Creator<FragmentFactory, Fragment> {
     override fun create(it: FragmentFactory): Fragment {
         val frag = DescriptionFragment()
         val bundle = Bundle()

@@ -7,11 +7,12 @@ import androidx.fragment.app.Fragment;
 import ru.pelvonor.farmakopeika.domain.models.Faq;
 import ru.pelvonor.farmakopeika.ui.main.help.FaqFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens FaqFragment for one entry. The Faq travels in the bundle as a Parcelable under "faq".
  */
-public final class FaqDetailScreen<A, R> implements Creator {
+public final class FaqDetailScreen implements Creator<FragmentFactory, Fragment> {
     public final Faq faq;
 
     public FaqDetailScreen(Faq faq) {
@@ -19,7 +20,7 @@ public final class FaqDetailScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         Faq faq = this.faq;
         Fragment fragment = new FaqFragment();
         Bundle bundle = new Bundle();

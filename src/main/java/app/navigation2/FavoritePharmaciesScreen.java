@@ -2,9 +2,11 @@ package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.FavoritePharmaciesFragment;
 
-public final class FavoritePharmaciesScreen<A, R> implements Creator {
+public final class FavoritePharmaciesScreen implements Creator<FragmentFactory, Fragment> {
     public static final FavoritePharmaciesScreen INSTANCE = new FavoritePharmaciesScreen();
 
     /**
@@ -12,7 +14,7 @@ public final class FavoritePharmaciesScreen<A, R> implements Creator {
      * unused.
      */
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new FavoritePharmaciesFragment();
     }

@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.FilterFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Passes four int filter values and a listener to a new FilterFragment. The ints are copied as
  * given, with no range check.
  */
-public final class FilterArgsScreen<A, R> implements Creator {
+public final class FilterArgsScreen implements Creator<FragmentFactory, Fragment> {
     public final int avail;
     public final int delivery;
     public final int onlyRx;
@@ -27,7 +28,7 @@ public final class FilterArgsScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         int avail2 = this.avail;
         int delivery2 = this.delivery;
         int onlyRx2 = this.onlyRx;

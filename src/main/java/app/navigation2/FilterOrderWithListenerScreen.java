@@ -6,10 +6,11 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.domain.models.response.PurchaseVariantsMeta;
 import ru.pelvonor.farmakopeika.ui.main.valvinix.FilterOrderFragment;
 
-public final class FilterOrderWithListenerScreen<A, R> implements Creator {
+public final class FilterOrderWithListenerScreen implements Creator<FragmentFactory, Fragment> {
     /**
      * The listener is stored with putSerializable, so it must be Serializable and is kept in the
      * fragment's arguments.
@@ -19,7 +20,7 @@ public final class FilterOrderWithListenerScreen<A, R> implements Creator {
     public final PurchaseVariantsMeta filtersMeta;
 
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         FilterOrderFragment.FilterListener listener = this.listener;
         int checkPosition = this.checkPosition;

@@ -8,11 +8,12 @@ import ru.pelvonor.farmakopeika.domain.models.Variant;
 import ru.pelvonor.farmakopeika.domain.models.response.OrderResponse;
 import ru.pelvonor.farmakopeika.ui.main.orders.FinishOrderFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens FinishOrderFragment with an order and variant attached. FinishOrderScreen opens it empty.
  */
-public final class FinishOrderDetailScreen<A, R> implements Creator {
+public final class FinishOrderDetailScreen implements Creator<FragmentFactory, Fragment> {
     public final OrderResponse orders;
     public final Variant variant;
 
@@ -22,7 +23,7 @@ public final class FinishOrderDetailScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         OrderResponse orders2 = this.orders;
         Variant variant2 = this.variant;
         Fragment f = new FinishOrderFragment();

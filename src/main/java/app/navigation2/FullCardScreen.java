@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.card.full_card.FullCardFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens FullCardFragment for a given card number.
  */
-public final class FullCardScreen<A, R> implements Creator {
+public final class FullCardScreen implements Creator<FragmentFactory, Fragment> {
     public final long cardNumber;
 
     public FullCardScreen(long cardNumber2) {
@@ -18,7 +19,7 @@ public final class FullCardScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         long cardNumber2 = this.cardNumber;
         Fragment f = new FullCardFragment();
         Bundle b = new Bundle();

@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.card.add_card.GetCardResultFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens GetCardResultFragment with an action type, a result state and a message.
  * GetCardResultScreen opens it without arguments.
  */
-public final class GetCardResultDetailScreen<A, R> implements Creator {
+public final class GetCardResultDetailScreen implements Creator<FragmentFactory, Fragment> {
     public final GetCardResultFragment.CardAction creatingType;
     public final GetCardResultFragment.ResultState result;
     public final String message;
@@ -23,7 +24,7 @@ public final class GetCardResultDetailScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         GetCardResultFragment.CardAction creatingType2 = this.creatingType;
         GetCardResultFragment.ResultState result2 = this.result;
         String message2 = this.message;

@@ -6,14 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.ui.main.orders.OrderFragment;
 
-public final class OrderCheckScreen<A, R> implements Creator {
+public final class OrderCheckScreen implements Creator<FragmentFactory, Fragment> {
     public final int orderId;
     public final boolean isCheck;
 
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         int orderId = this.orderId;
         boolean isCheck = this.isCheck;

@@ -7,12 +7,13 @@ import androidx.fragment.app.Fragment;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.city.PharmaciesCityListFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens the same fragment as PharmaciesCityListScreen, but with two flags and the good it was
  * opened for.
  */
-public final class PharmaciesCityListGoodScreen<A, R> implements Creator {
+public final class PharmaciesCityListGoodScreen implements Creator<FragmentFactory, Fragment> {
     public final boolean isMain;
     public final boolean fromGoodPharm;
     public final Good good;
@@ -24,7 +25,7 @@ public final class PharmaciesCityListGoodScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         boolean isMain2 = this.isMain;
         boolean fromGoodPharm2 = this.fromGoodPharm;
         Good good2 = this.good;

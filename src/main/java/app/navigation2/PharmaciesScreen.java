@@ -2,16 +2,18 @@ package app.navigation2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
 
-public final class PharmaciesScreen<A, R> implements Creator {
+public final class PharmaciesScreen implements Creator<FragmentFactory, Fragment> {
     public static final PharmaciesScreen INSTANCE = new PharmaciesScreen();
 
     /**
      * Creates a new fragment on each call. The argument is checked for null only.
      */
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         return new PharmaciesFragment();
     }

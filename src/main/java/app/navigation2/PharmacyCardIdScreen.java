@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmacyCardFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens PharmacyCardFragment for one pharmacy id, passed as given with no range check.
  */
-public final class PharmacyCardIdScreen<A, R> implements Creator {
+public final class PharmacyCardIdScreen implements Creator<FragmentFactory, Fragment> {
     public final int pharmacyId;
 
     public PharmacyCardIdScreen(int pharmacyId2) {
@@ -18,7 +19,7 @@ public final class PharmacyCardIdScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         int pharmacyId2 = this.pharmacyId;
         Fragment f = new PharmacyCardFragment();
         Bundle b = new Bundle();

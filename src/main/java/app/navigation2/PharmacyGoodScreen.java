@@ -7,11 +7,12 @@ import androidx.fragment.app.Fragment;
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.ui.main.search.good.PharmacyGoodFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens PharmacyGoodFragment with a good attached. PharmacyGoodPlainScreen opens it without one.
  */
-public final class PharmacyGoodScreen<A, R> implements Creator {
+public final class PharmacyGoodScreen implements Creator<FragmentFactory, Fragment> {
     public final Good good;
 
     public PharmacyGoodScreen(Good good2) {
@@ -19,7 +20,7 @@ public final class PharmacyGoodScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         Good good2 = this.good;
         Fragment f = new PharmacyGoodFragment();
         Bundle b = new Bundle();

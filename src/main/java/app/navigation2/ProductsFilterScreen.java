@@ -6,14 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.domain.models.CatalogFilter;
 import ru.pelvonor.farmakopeika.ui.main.filters.ProductsFilterFragment;
 
-public final class ProductsFilterScreen<A, R> implements Creator {
+public final class ProductsFilterScreen implements Creator<FragmentFactory, Fragment> {
     public final CatalogFilter catalogFilter;
 
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         CatalogFilter catalogFilter = this.catalogFilter;
         Intrinsics.checkNotNullParameter(catalogFilter, "catalogFilter");

@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileAuthFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens the same fragment as ProfileAuthScreen, but always sets the "auth" flag in its arguments.
  */
-public final class ProfileAuthWithStateScreen<A, R> implements Creator {
+public final class ProfileAuthWithStateScreen implements Creator<FragmentFactory, Fragment> {
     public final boolean auth;
 
     public ProfileAuthWithStateScreen(boolean auth) {
@@ -18,7 +19,7 @@ public final class ProfileAuthWithStateScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         boolean auth = this.auth;
         Fragment fragment = new ProfileAuthFragment();
         Bundle bundle = new Bundle();

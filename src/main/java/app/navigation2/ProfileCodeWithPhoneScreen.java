@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.profile.ProfileCodeFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens the same fragment as ProfileCodeScreen, carrying the phone number and the "auth" flag.
  * Both are always written.
  */
-public final class ProfileCodeWithPhoneScreen<A, R> implements Creator {
+public final class ProfileCodeWithPhoneScreen implements Creator<FragmentFactory, Fragment> {
     public final String phone;
     public final boolean auth;
 
@@ -21,7 +22,7 @@ public final class ProfileCodeWithPhoneScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         String phone = this.phone;
         boolean auth = this.auth;
         Fragment fragment = new ProfileCodeFragment();

@@ -7,7 +7,7 @@ import ru.pelvonor.farmakopeika.domain.models.Promotion
 import ru.pelvonor.farmakopeika.ui.main.search.good.PromotionInfoFragment
 import com.github.terrakok.cicerone.androidx.Creator
 
-class PromotionInfoFactory<A, R>(
+class PromotionInfoFactory(
     val promotions: List<Promotion>,
 ) : Creator<FragmentFactory, Fragment> {
 

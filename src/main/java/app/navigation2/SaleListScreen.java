@@ -4,15 +4,16 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.SaleListFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Shared stateless instance. Each call builds a new sale list fragment, with no arguments.
  */
-public final class SaleListScreen<A, R> implements Creator {
+public final class SaleListScreen implements Creator<FragmentFactory, Fragment> {
     public static final app.navigation2.SaleListScreen instance = new app.navigation2.SaleListScreen();
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         Fragment fragment = new SaleListFragment();
         return fragment;
     }

@@ -8,12 +8,13 @@ import java.util.ArrayList;
 
 import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens the goods list for a search. Null filters are left out of the arguments rather than stored
  * as 0.
  */
-public final class SearchResultsScreen<A, R> implements Creator {
+public final class SearchResultsScreen implements Creator<FragmentFactory, Fragment> {
     public final String query;
     public final String availability;
     public final Integer withoutPrescription;
@@ -42,7 +43,7 @@ public final class SearchResultsScreen<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object host) {
+    public Fragment create(FragmentFactory host) {
         String query = this.query;
         String availability = this.availability;
         Integer withoutPrescription = this.withoutPrescription;

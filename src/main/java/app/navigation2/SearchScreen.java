@@ -6,9 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.ui.main.search.SearchFragment;
 
-public final class SearchScreen<A, R> implements Creator {
+public final class SearchScreen implements Creator<FragmentFactory, Fragment> {
     public final boolean openFromMain;
 
     /**
@@ -16,7 +17,7 @@ public final class SearchScreen<A, R> implements Creator {
      * when the screen is constructed, so one instance always passes the same value.
      */
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         boolean openFromMain1 = this.openFromMain;
         Fragment fragment = new SearchFragment();

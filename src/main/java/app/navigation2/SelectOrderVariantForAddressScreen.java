@@ -6,14 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
 import ru.pelvonor.farmakopeika.ui.main.homedelivery.SelectOrderVariantFragment;
 
-public final class SelectOrderVariantForAddressScreen<A, R> implements Creator {
+public final class SelectOrderVariantForAddressScreen implements Creator<FragmentFactory, Fragment> {
     public final DeliveryAddress deliveryAddress;
 
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         DeliveryAddress deliveryAddress1 = this.deliveryAddress;
         Intrinsics.checkNotNullParameter(deliveryAddress1, "deliveryAddress");

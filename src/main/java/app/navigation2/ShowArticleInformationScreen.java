@@ -6,13 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 import ru.pelvonor.farmakopeika.ui.main.ShowInformationFragment;
 
-public final class ShowArticleInformationScreen<A, R> implements Creator {
+public final class ShowArticleInformationScreen implements Creator<FragmentFactory, Fragment> {
     public final int articleId;
 
     @Override
-    public Object create(Object loader) {
+    public Fragment create(FragmentFactory loader) {
         Intrinsics.checkNotNullParameter(loader, "it");
         int articleId = this.articleId;
         Fragment fragment = new ShowInformationFragment();

@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferFragment;
 import com.github.terrakok.cicerone.androidx.Creator;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Opens ShowOfferFragment for a single offer id.
  */
-public final class ShowOfferScreen2<A, R> implements Creator {
+public final class ShowOfferScreen2 implements Creator<FragmentFactory, Fragment> {
     public final String offerId;
 
     public ShowOfferScreen2(String offerId2) {
@@ -18,7 +19,7 @@ public final class ShowOfferScreen2<A, R> implements Creator {
     }
 
     @Override
-    public Object create(Object it) {
+    public Fragment create(FragmentFactory it) {
         String offerId2 = this.offerId;
         Fragment f = new ShowOfferFragment();
         Bundle b = new Bundle();

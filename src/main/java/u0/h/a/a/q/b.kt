@@ -10,6 +10,7 @@ import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Replace
+import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
@@ -51,10 +52,10 @@ open class b(
     open fun c(command: Command) {
         when(command) {
             is Forward -> {
-                val screen = command.screen as c_2
+                val screen = command.screen as Screen
                 when(screen) {
                     is ActivityScreen -> {
-                        throw null
+                        throw NullPointerException()
                     }
                     is FragmentScreen -> {
                         // command.b false adds the fragment on top; true replaces the container
@@ -65,10 +66,10 @@ open class b(
                 }
             }
             is Replace -> {
-                val screen = command.screen as c_2
+                val screen = command.screen as Screen
                 when(screen) {
                     is ActivityScreen -> {
-                        throw null
+                        throw NullPointerException()
                     }
                     is FragmentScreen -> {
                         // With an empty stack the screen replaces the current one without a
@@ -78,7 +79,7 @@ open class b(
                         val addToBackStack = if (a_4.isNotEmpty()) {
                             fragmentManager.popBackStackImmediate()
                             val entry = a_4.removeAt(a_4.lastIndex)
-                            type = entry.b
+                            type = entry.type
                             true
                         } else false
                         d(screen, type, addToBackStack)
@@ -96,7 +97,7 @@ open class b(
                 val screen2 = command.screen
                 if(screen2 != null) {
                     val screenKey = screen2.screenKey
-                    val index = a_4.indexOfFirst { it.a == screenKey }
+                    val index = a_4.indexOfFirst { it.screenKey == screenKey }
                     if(index != -1) {
                         val subStack = a_4.subList(index, a_4.size)
                         // Flags 0 pop every entry above the named one and keep that entry on the
@@ -106,7 +107,7 @@ open class b(
                         return
                     }
                     // a screen that is not in the stack must still be an app screen
-                    command.screen as c_2
+                    command.screen as Screen
                 }
                 // A null target, or a key not in the stack, returns to the root by popping every
                 // entry.
@@ -144,4 +145,14 @@ open class b(
     open fun b() {
         activity.finish()
     }
+}
+
+/**
+ * One back-stack entry: the screen key and how its fragment was placed. toString() is the entry's
+ * name on the fragment back stack, read back in applyCommands.
+ */
+data class f(val screenKey: String, val type: a) {
+    enum class a { ADD, REPLACE }
+
+    override fun toString() = screenKey + if (type == a.ADD) "+" else "="
 }
