@@ -23,7 +23,7 @@ class DeliveryClickListener(val kind: Int, val owner: Any) : View.OnClickListene
         when (kind) {
             0 -> {
                 // the trailing masks select the default arguments of the screen and the navigation
-                (owner as DeliveryAddressFragment).presenter.run { router?.let { it.navigateTo(FragmentScreen(null, true, PharmaciesCityListGoodScreen(chooseAddressMode = true, false, null))) } }
+                (owner as DeliveryAddressFragment).presenter.run { router?.let { it.navigateTo(FragmentScreen(null, true, PharmaciesCityListGoodScreen(true, false, null))) } }
                 return
             }
             1 -> setErrorVisible(owner as DeliveryAddressFragment, visible = false)

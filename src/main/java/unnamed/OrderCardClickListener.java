@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 import ru.pelvonor.farmakopeika.ui.main.card.add_card.GetCardResultFragment;
 
-import routing.screens.core.api.Router2;
+import com.github.terrakok.cicerone.Router;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
@@ -31,7 +31,7 @@ public final class OrderCardClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 // With a null router the click does nothing.
-                Router2 router = ((GetCardResultFragment) this.target).getRouter();
+                Router router = ((GetCardResultFragment) this.target).getRouter();
                 if(router != null)
                     router.exit();
                 return;
@@ -48,7 +48,7 @@ public final class OrderCardClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
-                    Router2 router2 = presenter.router;
+                    Router router2 = presenter.router;
                     if(router2 != null)
                         router2.navigateTo(FragmentScreen.Companion.invoke("createOrder", true, CreateOrderSecondScreen.INSTANCE));
                 }
@@ -61,7 +61,7 @@ public final class OrderCardClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
-                    Router2 router3 = presenter2.router;
+                    Router router3 = presenter2.router;
                     if(router3 != null)
                         router3.newRootScreen(FragmentScreen.Companion.invoke(null, true, SeldeNexScreen.instance));
                 }

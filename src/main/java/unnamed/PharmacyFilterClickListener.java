@@ -16,7 +16,7 @@ import app.filters.pharmacies.SelectLocationListener;
 
 import io.reactivex.internal.util.IoUtils;
 
-import routing.screens.core.api.Router2;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Click handler for the pharmacy filter screen. Action 0 applies the selection, 1 refreshes the
@@ -62,7 +62,7 @@ public final class PharmacyFilterClickListener implements View.OnClickListener {
                 // The event is posted before leaving the screen, so it still goes out when router
                 // is null and exit is skipped.
                 bus.postEvent(new PharmaciesInFilterEvent(result));
-                Router2 router = presenter.router;
+                Router router = presenter.router;
                 if(router != null)
                     router.exit();
                 return;

@@ -103,7 +103,7 @@ public final class MainGoodActionListener implements SaleAdapter.SaleActionListe
     public void onRequestGood() {
         com.github.terrakok.cicerone.Router router2 = fragment.getPresenter().router;
         if (router2 != null) {
-            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, DefaultScreen.instance));
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, DefaultScreen.INSTANCE));
         }
     }
 }

@@ -18,7 +18,7 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 
 class NoInternetFragment : BaseFragment() {
-    override val screenKey: String = FragmentScreen(fragmentCreator = PlaceholderScreen).screenKey
+    override val screenKey: String = FragmentScreen(fragmentCreator = PlaceholderScreen.INSTANCE).screenKey
     override val layoutId: Int = R.layout.no_internet_connection
 
     lateinit var errorHandler: ErrorMapper
@@ -57,7 +57,7 @@ class NoInternetFragment : BaseFragment() {
                 // The AuthFlowScreen fallback is taken whenever the left side evaluates to null,
                 // which includes getRouter() returning null.
                 getRouter()?.exit() ?: (parentFragment as? NavigationFragment)?.globalRouter?.navigateTo(
-                    FragmentScreen(fragmentCreator = AuthFlowScreen)
+                    FragmentScreen(fragmentCreator = AuthFlowScreen.INSTANCE)
                 )
             }
         }

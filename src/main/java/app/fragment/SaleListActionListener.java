@@ -126,7 +126,7 @@ public final class SaleListActionListener implements GoodsSaleAdapter.GoodAction
     public void onRequestGood() {
         com.github.terrakok.cicerone.Router router2 = fragment.getSalePresenter().router;
         if (router2 != null) {
-            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, DefaultScreen.instance));
+            router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, DefaultScreen.INSTANCE));
         }
     }
 

@@ -20,7 +20,7 @@ import ru.pelvonor.farmakopeika.app.App
 class UpdateAppFragment : BaseFragment() {
 
     override val layoutId: Int = R.layout.update_application
-    override val screenKey: String = FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen).screenKey
+    override val screenKey: String = FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen.INSTANCE).screenKey
     lateinit var pref: AppPrefs
 
     init {

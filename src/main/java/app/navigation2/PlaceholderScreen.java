@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentFactory;
  * Shared stateless instance. Each call builds a new NoInternetFragment, with no arguments.
  */
 public final class PlaceholderScreen implements Creator<FragmentFactory, Fragment> {
-    public static final app.navigation2.PlaceholderScreen instance
+    public static final app.navigation2.PlaceholderScreen INSTANCE
             = new app.navigation2.PlaceholderScreen();
 
     @Override

@@ -293,7 +293,7 @@ public final class ErrorMapper {
                             errorResult = new ErrorResult(dataError);
                             break;
 
-                        // A cart mismatch offers a refresh button and passes BasketScreen.INSTANCE
+                        // A cart mismatch offers a refresh button and passes BasketScreen.instance
                         // along with the dialog data.
                         case "NotMatchWithCart":
                             message = response.getMessage();
@@ -301,7 +301,7 @@ public final class ErrorMapper {
                             errorColor = stringResolver.getString2(R.string.btn_refresh);
 
                             List buttons2 = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            com.github.terrakok.cicerone.androidx.FragmentScreen report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, BasketScreen.INSTANCE);
+                            com.github.terrakok.cicerone.androidx.FragmentScreen report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, BasketScreen.instance);
 
                             dataError = new DataError(buttons2, message, null, null, report,null, null, 104, null);
 

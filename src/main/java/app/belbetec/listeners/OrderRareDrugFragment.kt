@@ -12,7 +12,7 @@ import app.common.view.setSubmitEnabled
 import app.common.view.show
 import app.navigation.BaseFragment
 import app.navigation.BaseFragment.ErrorListener
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.navigation2.DefaultScreen
 import app.payment.KeyboardPopupWindow
 import javax.inject.Provider
@@ -29,7 +29,7 @@ import ru.pelvonor.farmakopeika.presentation.main.search.good.OrderRareDrugPrese
 class OrderRareDrugFragment : BaseFragment(), MvpView {
 
     private val layoutId = R.layout.fragment_order_rare_drug
-    override val screenName: String = DefaultScreen().key
+    override val screenName: String = FragmentScreen(fragmentCreator = DefaultScreen.INSTANCE).screenKey
     var presenterProvider: Provider<OrderRareDrugPresenter> = App.instance.appComponent.orderPresenterProvider
 
     private val presenter by moxyPresenter { presenterProvider.get() }

@@ -26,7 +26,7 @@ public final class CountDownTextTimer extends CountDownTimer {
 
    @Override
    public void onFinish() {
-      BasketScreen.BasketListener basketListener = this.timerView.listener;
+      ErrorDialog.ErrorActionListener basketListener = this.timerView.listener;
       if (basketListener != null) {
          basketListener.onRefresh();
       }

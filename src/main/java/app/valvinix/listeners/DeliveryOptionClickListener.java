@@ -38,7 +38,7 @@ public final class DeliveryOptionClickListener implements View.OnClickListener {
                 // Without a router the click does nothing. A missing pref ends in throw null
                 // below.
                 if (router != null) {
-                    screen = FragmentScreen.Companion.invoke(null, true, SelectPharmacyScreen.instance);
+                    screen = FragmentScreen.Companion.invoke(null, true, SelectPharmacyScreen.INSTANCE);
                 } else {
                     return;
                 }

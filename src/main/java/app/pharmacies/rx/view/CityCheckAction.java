@@ -45,7 +45,7 @@ public final class CityCheckAction implements io.reactivex.functions.Action {
             Router router2 = this.presenter.router;
             if (router2 != null) {
                 // This branch alone calls h rather than d on the router.
-                router2.replaceScreen(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, SelectPharmacyScreen.instance));
+                router2.replaceScreen(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, SelectPharmacyScreen.INSTANCE));
             }
         } else {
             Router router3;
@@ -60,7 +60,7 @@ public final class CityCheckAction implements io.reactivex.functions.Action {
             } else {
                 router3 = this.presenter.router;
                 if (router3 != null) {
-                    screen = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, PharmaciesScreen.instance);
+                    screen = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, PharmaciesScreen.INSTANCE);
                 } else {
                     return;
                 }

@@ -47,7 +47,7 @@ public final class CityListAction implements io.reactivex.functions.Action {
             PharmaciesCityListPresenter pharmaciesCityListPresenter = this.presenter;
             Router router2 = pharmaciesCityListPresenter.router;
             if (router2 != null) {
-                router2.backTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, PharmaciesScreen.instance));
+                router2.backTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, PharmaciesScreen.INSTANCE));
                 return;
             }
             return;

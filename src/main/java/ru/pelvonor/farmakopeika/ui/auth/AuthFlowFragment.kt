@@ -44,7 +44,7 @@ class AuthFlowFragment :
 
     var cityMode: Boolean? = false
     var city: City? = null
-    override val screenName: String = FragmentScreen(fragmentCreator = AuthFlowScreen).screenKey
+    override val screenName: String = FragmentScreen(fragmentCreator = AuthFlowScreen.INSTANCE).screenKey
 
     @InjectPresenter
     @Inject
@@ -64,7 +64,7 @@ class AuthFlowFragment :
         // Order matters: offline always wins over city mode. City mode without a city opens the
         // list, and city mode with a city opens the check screen.
         if (presenter.errorHandler.isOffline) {
-            presenter.router.replaceScreen(FragmentScreen(fragmentCreator = PlaceholderScreen))
+            presenter.router.replaceScreen(FragmentScreen(fragmentCreator = PlaceholderScreen.INSTANCE))
         } else if (cityMode == true && city == null) {
             presenter.router.newRootScreen(FragmentScreen(fragmentCreator = CityListMainScreen(true)))
         } else if (cityMode == true && city != null) {
@@ -74,16 +74,16 @@ class AuthFlowFragment :
         } else {
             val lastFragment = getActiveChildFragment()?.screenName
             val loginScreen =
-                FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen).screenKey
-            val code = FragmentScreen("authCode", fragmentCreator = AuthCodeScreen).screenKey
+                FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen.INSTANCE).screenKey
+            val code = FragmentScreen("authCode", fragmentCreator = AuthCodeScreen.INSTANCE).screenKey
             // The root is reset only when the visible child is neither the login nor the code
             // screen. This way a resume does not throw away code entry that is in progress.
-            if (lastFragment != loginScreen && lastFragment != code) presenter.router.newRootScreen(FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen))
+            if (lastFragment != loginScreen && lastFragment != code) presenter.router.newRootScreen(FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen.INSTANCE))
         }
     }
 
     override fun onRetry() {
-        presenter.globalRouter.newRootScreen(FragmentScreen(fragmentCreator = MainFlowScreen))
+        presenter.globalRouter.newRootScreen(FragmentScreen(fragmentCreator = MainFlowScreen.instance))
     }
 
     fun getActiveChildFragment(): BaseFragment? {

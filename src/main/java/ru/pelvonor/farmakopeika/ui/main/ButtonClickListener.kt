@@ -16,10 +16,10 @@ class ButtonClickListener(private val id: Int, private var fragment: MainFragmen
                 val mainFlowFragment = fragment.parentFragment?.parentFragment as? MainFlowFragment
                 // The tab is switched before the scanner screen is forwarded.
                 mainFlowFragment?.selectBottomTab(1, false)
-                mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = BarcodeReaderFromMainScreen))
+                mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = BarcodeReaderFromMainScreen.instance))
             }
-            1 -> fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = NewsScreen))
-            2 -> fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = SaleListScreen))
+            1 -> fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = NewsScreen.instance))
+            2 -> fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = SaleListScreen.instance))
             // All four retry buttons reload every section, not only the one that failed.
             3, 4, 5 , 6 -> fragment.onRefresh()
         }

@@ -39,7 +39,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
             // Exact paths are tested before prefixes. "/news" has no trailing slash, so it never
             // reaches the "/news/" branch. Paths that match nothing are ignored.
             url == "/news" -> {
-                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = NewsScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = NewsScreen.instance))
             }
 
             url.startsWith("/news/") -> {
@@ -51,15 +51,15 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
             }
 
             url == "/promotions/best-price" -> {
-                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = SaleListScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = SaleListScreen.instance))
             }
 
             url == "/basket" -> {
-                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = BasketScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = BasketScreen.instance))
             }
 
             url == "/orders" -> {
-                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen.INSTANCE))
             }
 
             url.startsWith("/orders/") -> {
@@ -70,7 +70,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
             }
 
             url == "/discount-card" -> {
-                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = SeldeNexScreen))
+                mainFlowFragment.forwardToChildRouter(FragmentScreen(null, fragmentCreator = SeldeNexScreen.instance))
             }
 
             url.startsWith("/products/") -> {
@@ -111,13 +111,13 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                     // and then pushes card 12 on top. A non-numeric second segment makes toInt
                     // throw.
                     if (uri.pathSegments.size == 1) {
-                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen.INSTANCE))
                     } else if (uri.pathSegments.size == 2 && uri.pathSegments[1]
                             .equals("map")
                     ) {
-                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen.INSTANCE))
                     } else if (uri.pathSegments.size == 2) {
-                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen.INSTANCE))
                         mainFlowFragment?.forwardToChildRouter(
                             FragmentScreen(null, fragmentCreator = PharmacyCardIdScreen(uri.pathSegments[1].toInt()))
                         )
@@ -132,13 +132,13 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                     // added only when authorised. The order list and tab 3 are always shown.
                     if (uri.pathSegments.size == 3) {
                         mainFlowFragment?.selectBottomTab(3, true)
-                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen.INSTANCE))
                         if (authRepository.isAuthorized()) {
                             mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderCheckScreen(uri.pathSegments[2].toInt(), false)))
                         }
                     } else {
                         mainFlowFragment?.selectBottomTab(3, true)
-                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen))
+                        mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen.INSTANCE))
                     }
                 }
 
@@ -248,13 +248,13 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                             // "/novosti/abc" opens only the news list, because a non-numeric
                             // article id is skipped.
                             val articleId = uri.pathSegments[1].toIntOrNull()
-                            mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = NewsScreen))
+                            mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = NewsScreen.instance))
                             if (articleId != null) {
                                 mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = ShowArticleInformationScreen(articleId)))
                             }
                         }
                         1 -> {
-                            mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = NewsScreen))
+                            mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = NewsScreen.instance))
                         }
                         else -> {
                             return

@@ -76,7 +76,7 @@ class MainFlowFragment : NavigationFragment(),
     lateinit var presenter: MainFlowPresenter
 
     override val screenName = FragmentScreen(
-            fragmentCreator = MainFlowScreen
+            fragmentCreator = MainFlowScreen.instance
     ).screenKey
 
     override val layoutRes: Int = R.layout.fragment_main_flow
@@ -162,47 +162,47 @@ class MainFlowFragment : NavigationFragment(),
             }
             R.id.nav_pharmacy -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    FragmentScreen(fragmentCreator = PharmaciesScreen)
+                    FragmentScreen(fragmentCreator = PharmaciesScreen.INSTANCE)
                 )
             }
             R.id.nav_offers_for_you -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    FragmentScreen(fragmentCreator = OffersScreen)
+                    FragmentScreen(fragmentCreator = OffersScreen.INSTANCE)
                 )
             }
             R.id.nav_fav_pharmacy -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    FragmentScreen(fragmentCreator = FavoritePharmaciesScreen)
+                    FragmentScreen(fragmentCreator = FavoritePharmaciesScreen.INSTANCE)
                 )
             }
             R.id.nav_fav_goods -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    FragmentScreen(fragmentCreator = FavoriteProductScreen)
+                    FragmentScreen(fragmentCreator = FavoriteProductScreen.INSTANCE)
                 )
             }
             R.id.nav_agreements -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    FragmentScreen(fragmentCreator = ConditionsScreen)
+                    FragmentScreen(fragmentCreator = ConditionsScreen.INSTANCE)
                 )
             }
             R.id.nav_feedback -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                        FragmentScreen(fragmentCreator = FeedbackScreen)
+                        FragmentScreen(fragmentCreator = FeedbackScreen.INSTANCE)
                 )
             }
             R.id.nav_profile -> {
                 if (pref.isAuthorized())
                     (fragment as? TabContainerFragment)?.navigateTo(
-                            FragmentScreen(fragmentCreator = ProfileScreen)
+                            FragmentScreen(fragmentCreator = ProfileScreen.INSTANCE)
                     )
                 else
                     (fragment as? TabContainerFragment)?.navigateTo(
-                            FragmentScreen(fragmentCreator = ProfileAuthScreen)
+                            FragmentScreen(fragmentCreator = ProfileAuthScreen.instance)
                     )
             }
             R.id.nav_help -> {
                 (fragment as? TabContainerFragment)?.navigateTo(
-                    FragmentScreen(fragmentCreator = HelpScreen)
+                    FragmentScreen(fragmentCreator = HelpScreen.instance)
                 )
             }
         }

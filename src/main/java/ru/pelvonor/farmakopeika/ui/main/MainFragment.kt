@@ -59,7 +59,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
     lateinit var presenter: MainPresenter
 
     override val layoutId = R.layout.fragment_main
-    override val screenKey = FragmentScreen(null, fragmentCreator = MainScreen).screenKey
+    override val screenKey = FragmentScreen(null, fragmentCreator = MainScreen.instance).screenKey
 
     private var binding: SearchScreenBinding? = null
 

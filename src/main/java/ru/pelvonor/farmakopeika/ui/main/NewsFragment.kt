@@ -18,7 +18,7 @@ import app.navigation.BaseFragment
 import app.news.NewsView
 import kotlinx.android.synthetic.main.fragment_news.*
 import moxy.presenter.InjectPresenter
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.DataError
@@ -29,7 +29,7 @@ class NewsFragment : BaseFragment(), NewsView {
 
     override val layoutRes = R.layout.fragment_news
 
-    override val screenName = Screen(screen = NewsScreen.instance).screenKey
+    override val screenName = FragmentScreen(fragmentCreator = NewsScreen.instance).screenKey
 
     @InjectPresenter
     lateinit var presenter: NewsPresenter

@@ -45,7 +45,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 class SaleListFragment : BaseFragment(), SaleListView {
 
     private val layoutId: Int = R.layout.fragment_sale_list
-    private val screenKey: String = FragmentScreen(fragmentCreator = SaleListScreen).screenKey
+    private val screenKey: String = FragmentScreen(fragmentCreator = SaleListScreen.instance).screenKey
 
     lateinit var saleListAdapter: GoodsSaleAdapter
 
@@ -117,7 +117,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
             }
         }
         binding!!.btnFilter.setOnClickListener {
-            FragmentScreen(fragmentCreator = ProductsFilterScreen2).apply {
+            FragmentScreen(fragmentCreator = ProductsFilterScreen2.INSTANCE).apply {
                 salePresenter.router?.navigateTo(this)
             }
         }

@@ -9,7 +9,7 @@ import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.main.ShowInformationView
 import app.navigation.BaseFragment
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.navigation2.ShowInformationScreen
 import kotlinx.android.synthetic.main.fragment_show_information.*
 import kotlinx.android.synthetic.main.fragment_show_information.view.*
@@ -24,7 +24,7 @@ class ShowInformationFragment : BaseFragment(), ShowInformationView {
 
     @InjectPresenter
     lateinit var presenter: ShowInformationPresenter
-    override val screenName: String = Screen(type = ShowInformationScreen).name
+    override val screenName: String = FragmentScreen(fragmentCreator = ShowInformationScreen.INSTANCE).screenKey
     override val layoutRes = R.layout.fragment_show_information
 
     private val articleIdProvider = lazy { arguments?.getInt("article_id") }

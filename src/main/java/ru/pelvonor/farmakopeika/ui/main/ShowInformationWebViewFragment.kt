@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.WebViewClient
 import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.navigation2.ShowInformationWebViewScreen
 import kotlinx.android.synthetic.main.fragment_show_information_web_view.*
 import moxy.MvpView
@@ -21,7 +21,7 @@ class ShowInformationWebViewFragment : BaseFragment(), MvpView {
 
     @InjectPresenter
     lateinit var presenter: ShowInformationWebViewPresenter
-    override val screenName: String = Screen(type = ShowInformationWebViewScreen).name
+    override val screenName: String = FragmentScreen(fragmentCreator = ShowInformationWebViewScreen.INSTANCE).screenKey
     override val layoutRes = R.layout.fragment_show_information_web_view
 
     private var slide: Slide? = null

@@ -164,7 +164,7 @@ public final class BasketPresenter extends BasePresenter<BasketView> {
                     if (Intrinsics.areEqual(errorText, stringResolver.getString(ru.pelvonor.farmakopeika.R.string.error_no_internet_connection))) {
                         Router router = this.router;
                         if (router != null) {
-                            router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
+                            router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                             return;
                         }
                         return;

@@ -198,7 +198,7 @@ public final class CardPresenter extends BasePresenter<CardView> {
                 if (Intrinsics.areEqual(errorText, stringResolver.getString(R.string.error_no_internet_connection))) {
                     Router router = this.router;
                     if (router != null) {
-                        router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
+                        router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                         return;
                     }
                     return;

@@ -34,7 +34,7 @@ public final class SeldeNexPresenter extends BasePresenter<CardsView> {
     public final void openCard() {
         Router router = this.router;
         if (router != null) {
-            router.navigateTo(FragmentScreen.Companion.invoke(null, true, CardTermsScreen.instance));
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, CardTermsScreen.INSTANCE));
         }
     }
 }

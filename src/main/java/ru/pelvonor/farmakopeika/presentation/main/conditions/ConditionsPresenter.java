@@ -60,7 +60,7 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
                 if (number != null) {
                     int cityId = number.intValue();
                     ConditionsPresenter presenter = ConditionsPresenter.this;
-                    io.reactivex.disposables.CompositeDisposable compositeDisposable = presenter.compositeDisposable;
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable = presenter.disposables;
                     MainDataUseCase orderUseCase = presenter.mainRepository;
                     if (orderUseCase != null) {
                         String s = String.valueOf(cityId);

@@ -309,7 +309,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                 // Without a router the no-connection case shows nothing at all.
                 if (router != null) {
                     // Opens the no-connection screen using the router's default arguments
-                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 SaleListView view3 = getViewState();

@@ -68,7 +68,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
                     // Lost connectivity is recognised by matching the message text and opens the
                     // placeholder screen instead of a message.
                     if (stringError == resourceManager.getString(R.string.error_no_internet_connection)) {
-                        router?.navigateTo(FragmentScreen(null, fragmentCreator = PlaceholderScreen))
+                        router?.navigateTo(FragmentScreen(null, fragmentCreator = PlaceholderScreen.INSTANCE))
                     } else {
                         viewState.showMessage(stringError!!)
                     }

@@ -40,7 +40,7 @@ class CityCheckFragment :
      * This uses the same key as the login screen. As a result, AuthFlowFragment.navigateByState
      * does not reset its root while this screen is visible.
      */
-    override val screenName: String = FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen).screenKey
+    override val screenName: String = FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen.INSTANCE).screenKey
 
     init {
         App.instance.appComponent.inject(this)
@@ -134,7 +134,7 @@ class CityCheckFragment :
         }
         requireView().findViewById<Button>(R.id.btnBack).setOnClickListener {
             // Replacing rather than navigating forward keeps this check screen off the back stack.
-            presenter.router.replaceScreen(FragmentScreen(fragmentCreator = CityListScreen))
+            presenter.router.replaceScreen(FragmentScreen(fragmentCreator = CityListScreen.INSTANCE))
         }
 
     }

@@ -23,7 +23,7 @@ import javax.inject.Inject
 class CityListFragment : BaseFragment(), CityListView {
 
     override val layoutId: Int = R.layout.fragment_city_list
-    override val screenTag: String = FragmentScreen(null, fragmentCreator = CityListScreen).screenKey
+    override val screenTag: String = FragmentScreen(null, fragmentCreator = CityListScreen.INSTANCE).screenKey
 
     @Inject
     @InjectPresenter

@@ -30,7 +30,7 @@ import app.client.core.ui.screens.adapters.BasketAdapter
 import app.ui.basket.BasketFragmentListener
 import app.client.core.ui.screens.basket.DeliveryClickListener
 import kotlinx.android.synthetic.main.fragment_basket.*
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -48,7 +48,7 @@ class BasketFragment : BaseFragment(), BasketView {
     override val layoutRes: Int
         get() = R.layout.fragment_basket
 
-    override val screenName: String? = Screen(instance = BasketScreen).tag()
+    override val screenName: String? = FragmentScreen(fragmentCreator = BasketScreen.instance).screenKey
 
     @InjectPresenter
     lateinit var presenter: BasketPresenter
@@ -90,28 +90,28 @@ class BasketFragment : BaseFragment(), BasketView {
             if (isAuthorized) {
                 if (presenter.pref.isAuthorized()) {
                     presenter.router?.navigateTo(
-                        Screen(
-                            instance = DeliveryAddressScreen
+                        FragmentScreen(
+                            fragmentCreator = DeliveryAddressScreen.instance
                         )
                     )
                 } else {
                     presenter.router?.navigateTo(
-                        Screen(
-                            instance = ProfileAuthWithStateScreen(true)
+                        FragmentScreen(
+                            fragmentCreator = ProfileAuthWithStateScreen(true)
                         )
                     )
                 }
             } else {
                 if (presenter.pref.isAuthorized()) {
                     presenter.router?.navigateTo(
-                        Screen(
-                            instance = SelectPharmacyScreen
+                        FragmentScreen(
+                            fragmentCreator = SelectPharmacyScreen.INSTANCE
                         )
                     )
                 } else {
                     presenter.router?.navigateTo(
-                        Screen(
-                            instance = ProfileAuthWithStateScreen(true)
+                        FragmentScreen(
+                            fragmentCreator = ProfileAuthWithStateScreen(true)
                         )
                     )
                 }
@@ -120,8 +120,8 @@ class BasketFragment : BaseFragment(), BasketView {
 
         btnAuth.setOnClickListener {
             presenter.router?.navigateTo(
-                Screen(
-                    instance = ProfileAuthWithStateScreen(true)
+                FragmentScreen(
+                    fragmentCreator = ProfileAuthWithStateScreen(true)
                 )
             )
         }

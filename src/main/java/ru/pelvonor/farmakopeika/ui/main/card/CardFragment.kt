@@ -37,7 +37,7 @@ class CardFragment : BaseFragment(),
     @InjectPresenter
     lateinit var presenter: CardPresenter
 
-    override fun getScreenName(): String = FragmentScreen(null, fragmentCreator = CardScreen).screenKey
+    override fun getScreenName(): String = FragmentScreen(null, fragmentCreator = CardScreen.instance).screenKey
 
     var bottomBar: AHBottomNavigation? = null
 

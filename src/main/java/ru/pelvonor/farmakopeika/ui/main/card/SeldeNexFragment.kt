@@ -42,7 +42,7 @@ class SeldeNexFragment : BaseFragment(), CardsView {
 
     private val layoutId = R.layout.fragment_bonus_card
 
-    private val title = FragmentScreen(null, fragmentCreator = SeldeNexScreen).screenKey
+    private val title = FragmentScreen(null, fragmentCreator = SeldeNexScreen.instance).screenKey
 
     private var cardNumber = ""
 
@@ -203,10 +203,10 @@ class SeldeNexFragment : BaseFragment(), CardsView {
                     fragment.presenter.openCard()
                 }
                 2 -> {
-                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AddCardScreen))
+                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AddCardScreen.INSTANCE))
                 }
                 3 -> {
-                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardAgreementScreen))
+                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardAgreementScreen.INSTANCE))
                 }
                 4 -> {
                     fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))

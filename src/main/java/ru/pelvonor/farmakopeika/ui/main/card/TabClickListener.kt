@@ -41,7 +41,7 @@ class TabClickListener(private val index: Int, private val act: CardFragment) :
             }
             2 -> {
                 // The router is nullable, so the click does nothing before onAttach assigns it.
-                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AuthCardScreen))
+                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AuthCardScreen.INSTANCE))
             }
         }
     }

@@ -47,7 +47,7 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
 
     private lateinit var saleListAdapter: GoodsAdapter
 
-    override val screenName: String? = FragmentScreen(fragmentCreator = FavoriteProductScreen).screenKey
+    override val screenName: String? = FragmentScreen(fragmentCreator = FavoriteProductScreen.INSTANCE).screenKey
 
     override fun setFavoriteGoods(list: List<Good>) {
         with(saleListAdapter) {
@@ -165,7 +165,7 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
 
         btnSignUp.setOnClickListener {
             presenter.router?.navigateTo(
-                FragmentScreen(fragmentCreator = ProfileAuthWithStateScreen(stateFragment = true))
+                FragmentScreen(fragmentCreator = ProfileAuthWithStateScreen(true))
             )
         }
         layoutError.findViewById<Button>(R.id.btnRepeat).setOnClickListener { onRefresh() }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.common.view.hide
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.navigation2.ProfileAuthWithStateScreen
 import ru.pelvonor.farmakopeika.R
 
@@ -58,7 +58,7 @@ class FeedbackClickListener(
 
             3 -> {
                 // Does nothing while the router is null.
-                fragment.presenter.router?.navigateTo(Screen(activity = ProfileAuthWithStateScreen(authRequire = true)))
+                fragment.presenter.router?.navigateTo(FragmentScreen(fragmentCreator = ProfileAuthWithStateScreen(true)))
             }
         }
     }

@@ -18,7 +18,7 @@ import app.feedback.upload.FeedbackFileResultCallback
 import app.feedback.upload.FeedbackTextWatcher
 import app.feedback.upload.FeedbackView
 import app.navigation.BaseFragment
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.navigation2.FeedbackScreen
 import kotlinx.android.synthetic.main.fragment_feedback.view.*
 import moxy.presenter.InjectPresenter
@@ -239,7 +239,7 @@ class FeedbackFragment : BaseFragment(),
         errorListener?.setSubmitEnabled(false, getString(R.string.title_feedback))
     }
 
-    override val screenName: String = Screen(activity = FeedbackScreen).screenKey
+    override val screenName: String = FragmentScreen(fragmentCreator = FeedbackScreen.INSTANCE).screenKey
 
     fun getFileName(uri: Uri): String {
         // Falls back to "unknown_file" when there is no context, the query returns null, or the

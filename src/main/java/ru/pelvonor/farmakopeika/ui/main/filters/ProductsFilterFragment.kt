@@ -39,7 +39,7 @@ import ru.pelvonor.farmakopeika.domain.models.CatalogFilter
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy
 import ru.pelvonor.farmakopeika.presentation.main.filters.products_filter.ProductsFilterPresenter
 
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 import timber.log.Timber
 
@@ -54,7 +54,7 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
 
     override val layoutId: Int = R.layout.fragment_products_filter
 
-    override val screenName: String = Screen(type = ProductsFilterScreen2).code
+    override val screenName: String = FragmentScreen(fragmentCreator = ProductsFilterScreen2.INSTANCE).screenKey
 
     var expandedSections: MutableList<Int> = mutableListOf<Int>()
 

@@ -17,7 +17,7 @@ import app.ui.adapters.FaqAdapter
 import app.ui.help.FaqListClickListener
 import app.ui.help.FaqSelectionHandler
 import kotlinx.android.synthetic.main.fragment_faq_list.*
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -35,7 +35,7 @@ class FaqListFragment : BaseFragment(), FaqView {
 
     private lateinit var faqAdapter: FaqAdapter
     private val layoutRes: Int = R.layout.fragment_faq_list
-    private val screenKey: String = Screen(null, FaqListScreen).screenKey
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = FaqListScreen.instance).screenKey
 
     /**
      * The presenter is created at construction because onAttach already calls setRouter on it.

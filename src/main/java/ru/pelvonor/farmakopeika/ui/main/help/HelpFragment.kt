@@ -22,7 +22,7 @@ import app.ui.help.DialogCancelListener
 import app.ui.help.HelpConfirmListener
 import kotlinx.android.synthetic.main.dialog_cancel_order.*
 import kotlinx.android.synthetic.main.fragment_help.*
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -39,7 +39,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
     lateinit var presenter: HelpPresenter
 
     private val layoutRes = R.layout.fragment_help
-    private val screenKey: String = Screen(null, HelpScreen).screenKey
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = HelpScreen.instance).screenKey
     lateinit var pref: AppPrefs
 
     /**
@@ -137,7 +137,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
                     // Only authorized users reach the call-back screen. Others get a sign-up
                     // prompt.
                     if (fragment.pref.isAuthorized()) {
-                        fragment.presenter.router?.navigateTo(Screen(null, CallMeScreen))
+                        fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CallMeScreen.instance))
                     } else {
                         // Reuses the cancel-order dialog layout with a new title and positive
                         // button text.
@@ -165,7 +165,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
                     }
                 }
                 1 -> {
-                    fragment.presenter.router?.navigateTo(Screen(null, FaqListScreen))
+                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = FaqListScreen.instance))
                 }
                 2 -> fragment.onRefresh()
             }

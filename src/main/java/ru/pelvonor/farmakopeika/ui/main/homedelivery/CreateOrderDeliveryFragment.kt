@@ -82,7 +82,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         if (point.x == 480) R.layout.fragment_create_order_delivery_hdpi else R.layout.fragment_create_order_delivery
     }
 
-    private val screenName: String = FragmentScreen(null, fragmentCreator = CreateOrderDeliveryScreen).screenKey
+    private val screenName: String = FragmentScreen(null, fragmentCreator = CreateOrderDeliveryScreen.INSTANCE).screenKey
 
     @InjectPresenter
     lateinit var presenter: CreateOrderDeliveryPresenter
@@ -125,7 +125,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         rvOrderDelivery.adapter = adapter
 
         layoutError.btnRepeat.setOnClickListener {
-            presenter.router?.backTo(FragmentScreen(null, fragmentCreator = BasketScreen))
+            presenter.router?.backTo(FragmentScreen(null, fragmentCreator = BasketScreen.instance))
         }
 
         btnStartCheckout.setOnClickListener {
@@ -146,7 +146,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         }
 
         includeCreateOrderDelivery.tvChangeAddress.setOnClickListener {
-            presenter.router?.backTo(FragmentScreen(null, fragmentCreator = DeliveryAddressScreen))
+            presenter.router?.backTo(FragmentScreen(null, fragmentCreator = DeliveryAddressScreen.instance))
         }
 
         includeCreateOrderDelivery.tvOrderAddress.text = deliveryAddress?.streetAndBuilding
@@ -315,7 +315,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
     fun navigateBack() {
         bottomNavigation?.show()
         if (parentFragment is TabContainerFragment) {
-            val screen = FragmentScreen(null, fragmentCreator = BasketScreen)
+            val screen = FragmentScreen(null, fragmentCreator = BasketScreen.instance)
             (parentFragment as TabContainerFragment).router.newRootScreen(screen)
         }
         val id = orderId
@@ -330,7 +330,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
 
     override fun onAction(screen: FragmentScreen) {
         // Screens are compared by their keys, not by identity.
-        if (screen.screenKey == FragmentScreen("order", fragmentCreator = OrderScreen).screenKey) {
+        if (screen.screenKey == FragmentScreen("order", fragmentCreator = OrderScreen.INSTANCE).screenKey) {
             navigateBack()
         }
     }
@@ -410,7 +410,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
             }
             includeCreateOrderDelivery.tvSeldeNexNumber.setOnClickListener {
                 presenter.router?.navigateTo(
-                    FragmentScreen(null, fragmentCreator = CardAbsentScreen)
+                    FragmentScreen(null, fragmentCreator = CardAbsentScreen.instance)
                 )
             }
         }
@@ -482,7 +482,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
     }
 
     override fun onGetCode() {
-        presenter.router?.backTo(FragmentScreen(null, fragmentCreator = BasketScreen))
+        presenter.router?.backTo(FragmentScreen(null, fragmentCreator = BasketScreen.instance))
     }
 
     override fun updateVariant(variant: VariantDelivery) {

@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.fragment_delivery_address.*
 
 import moxy.presenter.InjectPresenter
 
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 import java.util.Locale
 import java.util.regex.Pattern
@@ -56,7 +56,7 @@ import unnamed.DeliveryClickListener
 class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
 
     override val layoutId: Int = R.layout.fragment_delivery_address
-    override val screenName: String = Screen(screen = DeliveryAddressScreen).name
+    override val screenName: String = FragmentScreen(fragmentCreator = DeliveryAddressScreen.instance).screenKey
 
     /**
      * Injection runs in the constructor so that `presenter` is set before onAttach assigns its

@@ -51,7 +51,7 @@ class SelectOrderVariantFragment : BaseFragment(), SelectOrderVariantView {
     /**
      * The key is computed once per fragment instance and returned by screenName.
      */
-    private val screenKey: String = FragmentScreen(fragmentCreator = SelectOrderVariantScreen).screenKey
+    private val screenKey: String = FragmentScreen(fragmentCreator = SelectOrderVariantScreen.INSTANCE).screenKey
 
     /**
      * Injection runs in the constructor, so injected members are set before onAttach and
@@ -108,7 +108,7 @@ class SelectOrderVariantFragment : BaseFragment(), SelectOrderVariantView {
             // The navigation is posted 100 ms later rather than run directly, so it happens after
             // onViewCreated has returned.
             Handler().postDelayed({
-                presenter.router?.backTo(FragmentScreen(fragmentCreator = DeliveryAddressScreen))
+                presenter.router?.backTo(FragmentScreen(fragmentCreator = DeliveryAddressScreen.instance))
             }, 100L)
         }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.navigation.BaseFragment
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.offers.OffersView
 import app.common.view.hide
 import app.common.view.setSubmitEnabled

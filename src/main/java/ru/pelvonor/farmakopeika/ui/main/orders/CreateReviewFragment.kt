@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import javax.inject.Inject
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -30,7 +30,7 @@ import ru.pelvonor.farmakopeika.utils.show
 import app.orders.review.create.CreateReviewView
 
 class CreateReviewFragment : BaseFragment(), CreateReviewView{
-    override fun getScreenName() = Screen(screen = CreateReviewScreen).key()
+    override fun getScreenName() = FragmentScreen(fragmentCreator = CreateReviewScreen.instance).screenKey
     override  fun getLayoutRes() = R.layout.fragment_create_review
 
     /**
@@ -120,7 +120,7 @@ class CreateReviewFragment : BaseFragment(), CreateReviewView{
 
     override fun openAuth() {
         // The authorization screen takes this screen's place, so going back does not return here.
-        presenter.router?.replaceScreen(Screen(screen = ProfileAuthWithStateScreen(true)))
+        presenter.router?.replaceScreen(FragmentScreen(fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 
     /**

@@ -45,7 +45,7 @@ import ru.pelvonor.farmakopeika.presentation.main.orders.OrderListPresenter
 
 class OrderListFragment : BaseFragment(), OrderListView {
     override val layoutRes: Int = R.layout.fragment_order_list
-    override val screenName: String = FragmentScreen(null, fragmentCreator = OrderListScreen).screenKey
+    override val screenName: String = FragmentScreen(null, fragmentCreator = OrderListScreen.INSTANCE).screenKey
 
     val actualAdapter: OrderListAdapter by lazy { OrderListAdapter(true, true, OrderUserSelectedHandler(this)) }
     val finishedAdapter: OrderListAdapter by lazy { OrderListAdapter(false, true, OrderUserChosenHandler(this)) }

@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_favorite_pharmacies.*
 
 import moxy.presenter.InjectPresenter
 
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -42,7 +42,7 @@ class FavoritePharmaciesFragment(
 
     override val layoutRes: Int = R.layout.fragment_favorite_pharmacies
 
-    override val screenName: String = Screen(screen = FavoritePharmaciesScreen).key()
+    override val screenName: String = FragmentScreen(fragmentCreator = FavoritePharmaciesScreen.INSTANCE).screenKey
 
     @Inject
     @InjectPresenter
@@ -81,11 +81,11 @@ class FavoritePharmaciesFragment(
         pharmaciesAdapter.adapterListener = FavoritePharmaciesAdapterListener(fragment = this)
 
         btn_pharmacies.setOnClickListener {
-            presenter.router?.navigateTo(Screen(screen = PharmaciesScreen))
+            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = PharmaciesScreen.INSTANCE))
         }
 
         btnSignUp.setOnClickListener {
-            presenter.router?.navigateTo(Screen(screen = ProfileAuthWithStateScreen(isChainShow = true)))
+            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = ProfileAuthWithStateScreen(true)))
         }
 
         layoutError.findViewById<Button>(R.id.btnRepeat).setOnClickListener {

@@ -87,7 +87,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
 
 
     override fun getLayoutRes(): Int = R.layout.fragment_pharmacies
-    override fun getScreenName(): String? = FragmentScreen(null, fragmentCreator = PharmaciesScreen).screenKey
+    override fun getScreenName(): String? = FragmentScreen(null, fragmentCreator = PharmaciesScreen.INSTANCE).screenKey
     private lateinit var pharmaciesAdapter: PharmacyAdapter3
     private var bottomNavigation: AHBottomNavigation? = null
 
@@ -442,7 +442,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
     class ClickListener(val action: Int, val target: Any): View.OnClickListener {
         override fun onClick(v: View?) {
              when (action) {
-                 0 -> {((target) as PharmaciesFragment).presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = PharmaciesCityListGoodScreen(isOpenFromPharmacies = true)))}
+                 0 -> {((target) as PharmaciesFragment).presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = PharmaciesCityListGoodScreen(true)))}
                  1 -> {((target) as PharmaciesFragment).onRefresh()}
                  2 -> {((target) as PharmaciesFragment).dialogHelper.requestLocation(MapLocationHandler(target))}
              }

@@ -60,7 +60,7 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
      * The FragmentScreen is built only to read its key. The key is then reported by
      * getScreenName().
      */
-    private val screenName: String = FragmentScreen(fragmentCreator = PharmacyCardScreen).screenKey
+    private val screenName: String = FragmentScreen(fragmentCreator = PharmacyCardScreen.INSTANCE).screenKey
 
     /**
      * This runs in the constructor, so injected fields are set before any lifecycle callback.

@@ -35,7 +35,7 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
     lateinit var presenter: ProfileAuthPresenter
 
     override val layoutId = R.layout.fragment_profile_code
-    override val screenName = FragmentScreen(fragmentCreator = ProfileCodeScreen).screenKey
+    override val screenName = FragmentScreen(fragmentCreator = ProfileCodeScreen.instance).screenKey
 
     lateinit var phone: String
 

@@ -155,7 +155,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
 
     override fun onAction(screen: FragmentScreen) {
         // Only a screen whose a() matches OrderListScreen's is handled. Any other is ignored.
-        if (screen.screenKey == FragmentScreen(null, fragmentCreator = OrderListScreen.instance).screenKey) {
+        if (screen.screenKey == FragmentScreen(null, fragmentCreator = OrderListScreen.INSTANCE).screenKey) {
             parentFragmentManager.commit {
                 // The fragment is added, not replaced, with a() as its tag, so this fragment stays
                 // underneath.

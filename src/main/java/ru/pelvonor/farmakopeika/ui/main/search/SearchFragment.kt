@@ -177,7 +177,7 @@ class SearchFragment : BaseFragment(), SearchView {
         openFromMain = arguments?.getBoolean("open_from_main")
         //сканер штрих-кода
         btnScanBarcode.setOnClickListener {
-            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = BarcodeReaderScreen))
+            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = BarcodeReaderScreen.instance))
         }
         layoutError.btnRepeat.setOnClickListener { onRefresh() }
         //сворачиваем клавиатуру при нажатии на назад
@@ -195,7 +195,7 @@ class SearchFragment : BaseFragment(), SearchView {
         }
         //Показываем окно отправки заявки
         layoutNoProduct.btnMakeRequest.setOnClickListener {
-            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = DefaultScreen))
+            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = DefaultScreen.INSTANCE))
         }
     }
 

@@ -62,7 +62,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
     /**
      * The key of a screen built from CreateOrderScreen; getScreenName returns it.
      */
-    private val screenName: String = FragmentScreen(fragmentCreator = CreateOrderScreen).screenKey
+    private val screenName: String = FragmentScreen(fragmentCreator = CreateOrderScreen.INSTANCE).screenKey
 
     override fun getLayoutRes(): Int = R.layout.fragment_create_order
 
@@ -106,7 +106,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
      */
     override fun goToOrder(screen: FragmentScreen) {
         (parentFragment as? TabContainerFragment)?.router?.backTo(
-            FragmentScreen(fragmentCreator = BasketScreen)
+            FragmentScreen(fragmentCreator = BasketScreen.instance)
         )
         (parentFragment?.parentFragment as? MainFlowFragment)
             ?.showOrdersScreen(screen)
@@ -943,7 +943,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
     }
 
     override fun onAction(screen: FragmentScreen) {
-        if (screen == FragmentScreen(fragmentCreator = BasketScreen)) {
+        if (screen == FragmentScreen(fragmentCreator = BasketScreen.instance)) {
             (parentFragment?.parentFragment as? MainFlowFragment)?.selectBottomTab(2, false)
         }
     }

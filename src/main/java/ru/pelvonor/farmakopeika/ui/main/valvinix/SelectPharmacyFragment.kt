@@ -85,7 +85,7 @@ class SelectPharmacyFragment :
 
     override val layoutRes = R.layout.fragment_select_pharmacy
 
-    override val screenName: String = FragmentScreen(null, fragmentCreator = SelectPharmacyScreen).screenKey
+    override val screenName: String = FragmentScreen(null, fragmentCreator = SelectPharmacyScreen.INSTANCE).screenKey
 
     private lateinit var map: Map
 
@@ -388,7 +388,7 @@ class SelectPharmacyFragment :
             presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = PharmaciesCityListGoodScreen(true, false, null)))
         }
         btnHelp.setOnClickListener {
-            presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = NotationKeysScreen))
+            presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = NotationKeysScreen.INSTANCE))
         }
         layoutError.findViewById<Button>(R.id.btnRepeat).setOnClickListener {
             onRefresh()
@@ -437,7 +437,7 @@ class SelectPharmacyFragment :
     }
 
     override fun onAction(screen: FragmentScreen) {
-        if (screen == FragmentScreen(null, fragmentCreator = BasketScreen)) {
+        if (screen == FragmentScreen(null, fragmentCreator = BasketScreen.instance)) {
             presenter.router?.exit()
         }
     }

@@ -118,7 +118,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
             if (Intrinsics.areEqual(stringResolver.getString2(ru.pelvonor.farmakopeika.R.string.error_no_internet_connection), result.stringError)) {
                 Router router = this.router;
                 if (router != null) {
-                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 PharmacySelectionView viewState3 = (PharmacySelectionView) getViewState();

@@ -61,7 +61,7 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
             if (Objects.equals(errorResult.stringError, resourceManager.getString(R.string.error_no_internet_connection))) {
                 // Without a router this case shows nothing.
                 if (router != null)
-                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.instance));
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             } else
                 getViewState().showDialogError(errorResult.stringError);
         } else if (errorResult.validationErrors != null)

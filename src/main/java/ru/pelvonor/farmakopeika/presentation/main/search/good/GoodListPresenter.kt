@@ -131,7 +131,7 @@ class GoodListPresenter(query: String, availability: String?, withoutRecipeFlag:
                 // No-internet is recognised by comparing message text and opens a placeholder
                 // screen instead of a message. Only the first matching branch runs.
                 !stringError.isNullOrEmpty() && stringError == resourceManager.string(R.string.error_no_internet_connection) -> router?.navigateTo(
-                    FragmentScreen(fragmentCreator = PlaceholderScreen))
+                    FragmentScreen(fragmentCreator = PlaceholderScreen.INSTANCE))
                 !stringError.isNullOrEmpty() -> stringError?.let { viewState.showMessage(it) }
                 dataError != null -> dataError?.let { viewState.showDialog(it) }
                 viewError != null -> viewError?.let { viewState.showError(true, it.message, it.timer) }
@@ -184,7 +184,7 @@ fun openBelbeTec(productId: Int?, catalogName: String) {
 }
 
 fun openDefaultScreen() {
-    router?.navigateTo(FragmentScreen(fragmentCreator = DefaultScreen))
+    router?.navigateTo(FragmentScreen(fragmentCreator = DefaultScreen.INSTANCE))
 }
 
 override fun onDestroy() {

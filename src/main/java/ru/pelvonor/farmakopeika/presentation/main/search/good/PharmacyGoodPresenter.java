@@ -120,7 +120,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
      *                Если не задан, то фильтрация производится по текущему городу пользователя.
      */
     public final void loadPharmacies(City newCity) {
-        this.compositeDisposable.clear();
+        this.disposables.clear();
         this.getViewState().setLoading(true);
         // An explicit city overrides the stored one. Null means the user's current city is used.
         Single newCityToSingle = newCity != null ? Single.just(newCity) : null;

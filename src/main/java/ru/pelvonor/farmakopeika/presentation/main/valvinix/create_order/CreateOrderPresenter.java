@@ -48,7 +48,7 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
         // router.
         Router router = this.router;
         if (router != null) {
-            router.navigateTo(FragmentScreen.Companion.invoke(null, true, CardAbsentScreen.INSTANCE));
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, CardAbsentScreen.instance));
         }
     }
 

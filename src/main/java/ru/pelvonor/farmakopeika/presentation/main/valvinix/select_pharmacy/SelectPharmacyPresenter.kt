@@ -59,7 +59,7 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
             // returns exactly that resource string. In that case the placeholder screen opens
             // instead of a message.
             if (response.stringError == resourceManager.getString(R.string.error_no_internet_connection)) {
-                router?.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen(null, fragmentCreator = PlaceholderScreen))
+                router?.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen(null, fragmentCreator = PlaceholderScreen.INSTANCE))
             } else {
                 viewState.showMessage(response.stringError!!)
             }

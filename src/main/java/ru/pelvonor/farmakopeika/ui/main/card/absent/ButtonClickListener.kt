@@ -15,13 +15,13 @@ class ButtonClickListener(private val index: Int, private val act: CardAbsentFra
         // are ignored.
         when (index) {
             0 -> {
-                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AddCardScreen))
+                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AddCardScreen.INSTANCE))
             }
             1 -> {
-                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardAgreementScreen))
+                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardAgreementScreen.INSTANCE))
             }
             2 -> {
-                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardTermsScreen))
+                act.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardTermsScreen.INSTANCE))
             }
         }
     }

@@ -23,7 +23,7 @@ class CardAbsentFragment : BaseFragment(), MvpView {
 
     override fun getLayoutRes(): Int = R.layout.fragment_card_absents
 
-    override fun getScreenName(): String = FragmentScreen(null, fragmentCreator = CardAbsentScreen).screenKey
+    override fun getScreenName(): String = FragmentScreen(null, fragmentCreator = CardAbsentScreen.instance).screenKey
 
     @InjectPresenter
     lateinit var presenter: CardAbsentPresenter

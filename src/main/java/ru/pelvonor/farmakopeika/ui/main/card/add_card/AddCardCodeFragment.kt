@@ -34,7 +34,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
 
     private val layoutId: Int = R.layout.fragment_card_add_code
-    private val screenKey: String = FragmentScreen(fragmentCreator = AddCardCodeScreen.instance).screenKey
+    private val screenKey: String = FragmentScreen(fragmentCreator = AddCardCodeScreen.INSTANCE).screenKey
     var bottomNavigation: AHBottomNavigation? = null
 
     init {

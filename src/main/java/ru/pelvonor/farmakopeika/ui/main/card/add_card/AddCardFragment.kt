@@ -36,7 +36,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 class AddCardFragment : BaseFragment(), CardNumberView {
 
     private val layoutId: Int = R.layout.fragment_card_add
-    private val screenKey: String = FragmentScreen(fragmentCreator = AddCardScreen.instance).screenKey
+    private val screenKey: String = FragmentScreen(fragmentCreator = AddCardScreen.INSTANCE).screenKey
     var bottomNavigation: AHBottomNavigation? = null
 
     init {

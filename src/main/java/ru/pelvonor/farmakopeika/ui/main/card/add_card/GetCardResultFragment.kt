@@ -35,7 +35,7 @@ class GetCardResultFragment : BaseFragment(), MvpView {
 
     val layoutId = R.layout.fragment_bonus_card_result
 
-    override val screenName = FragmentScreen(null, fragmentCreator = GetCardResultScreen).screenKey
+    override val screenName = FragmentScreen(null, fragmentCreator = GetCardResultScreen.INSTANCE).screenKey
 
     /**
      * Read lazily on first access. Null when there are no arguments or the key is absent.

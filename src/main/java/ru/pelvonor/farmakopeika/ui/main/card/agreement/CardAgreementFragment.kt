@@ -33,7 +33,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
 
     var bottomNavigation: AHBottomNavigation? = null
 
-    override val screenName: String = FragmentScreen(null, fragmentCreator = CardAgreementScreen).screenKey
+    override val screenName: String = FragmentScreen(null, fragmentCreator = CardAgreementScreen.INSTANCE).screenKey
 
     val layoutId = R.layout.fragment_card_agreement
 
@@ -122,7 +122,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
         TouchableSpan(normalColor, pressedColor) {
 
         override fun onClick(view: View) {
-            fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardTermsScreen))
+            fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardTermsScreen.INSTANCE))
         }
     }
 }

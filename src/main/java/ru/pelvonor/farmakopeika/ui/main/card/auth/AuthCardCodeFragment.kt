@@ -36,7 +36,7 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 
 	private val layoutId = R.layout.fragment_auth_code
 
-	private val screenName = FragmentScreen(null, fragmentCreator = AuthCardCodeScreen).screenKey
+	private val screenName = FragmentScreen(null, fragmentCreator = AuthCardCodeScreen.INSTANCE).screenKey
 
 	// The presenter is created here and handed to Moxy through the presenters binder
 	init {

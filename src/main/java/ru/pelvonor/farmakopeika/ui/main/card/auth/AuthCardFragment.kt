@@ -39,7 +39,7 @@ class AuthCardFragment : BaseFragment(), AuthCardView {
 
     override val layoutRes = R.layout.fragment_auth
 
-    override val screenName: String = FragmentScreen(fragmentCreator = AuthCardScreen).screenKey
+    override val screenName: String = FragmentScreen(fragmentCreator = AuthCardScreen.INSTANCE).screenKey
 
     private var bottomNavigation: AHBottomNavigation? = null
 

@@ -34,7 +34,7 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
 
     private var resultKey: String? = null
 
-    private var screenKey = FragmentScreen(null, fragmentCreator = CardSelectScreen).screenKey
+    private var screenKey = FragmentScreen(null, fragmentCreator = CardSelectScreen.INSTANCE).screenKey
 
     private val layoutId = R.layout.fragment_card_select
 

@@ -38,7 +38,7 @@ class FullCardFragment : BaseFragment(), MvpView {
 
     private val layoutId = R.layout.fragment_full_card
 
-    private val screenKey = FragmentScreen(null, fragmentCreator = FullCardPlainScreen).screenKey
+    private val screenKey = FragmentScreen(null, fragmentCreator = FullCardPlainScreen.INSTANCE).screenKey
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

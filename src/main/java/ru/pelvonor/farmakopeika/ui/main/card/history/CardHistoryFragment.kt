@@ -54,7 +54,7 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 	private var cardTransactions = mutableListOf<CardTransaction>()
 	private var filterApplied = false
 	override val layoutRes = R.layout.fragment_card_history
-	override val screenName = FragmentScreen(null, fragmentCreator = CardHistoryScreen).screenKey
+	override val screenName = FragmentScreen(null, fragmentCreator = CardHistoryScreen.INSTANCE).screenKey
 
 	/**
 	 * The presenter is set here, before Moxy binds, and the binder's providePresenter returns this

@@ -26,7 +26,7 @@ class CardNeedAuthFragment : BaseFragment(), MvpView {
 
     override val layoutRes = R.layout.fragment_card_auth
 
-    override val screenName: String = FragmentScreen(fragmentCreator = CardNeedAuthScreen).screenKey
+    override val screenName: String = FragmentScreen(fragmentCreator = CardNeedAuthScreen.instance).screenKey
 
     init {
         App.getInstance().appComponent.inject(this)
@@ -76,7 +76,7 @@ class CardNeedAuthFragment : BaseFragment(), MvpView {
             presenter.router?.navigateTo(FragmentScreen(fragmentCreator = ProfileAuthWithStateScreen(true)))
         }
         requireView().findViewById<TextView>(R.id.tvTermsOfUse).setOnClickListener {
-            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = CardTermsScreen))
+            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = CardTermsScreen.INSTANCE))
         }
     }
 }

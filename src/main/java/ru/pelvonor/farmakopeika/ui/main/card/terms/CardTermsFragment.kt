@@ -39,7 +39,7 @@ class CardTermsFragment : BaseFragment(), TermsView {
 
     override val layoutRes = R.layout.fragment_card_terms
 
-    override val screenName: String = FragmentScreen(fragmentCreator = CardTermsScreen).screenKey
+    override val screenName: String = FragmentScreen(fragmentCreator = CardTermsScreen.INSTANCE).screenKey
 
     /**
      * Injected in the constructor so presenter exists before Moxy calls provideCardTermsPresenter.

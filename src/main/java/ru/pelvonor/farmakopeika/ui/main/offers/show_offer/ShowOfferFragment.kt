@@ -77,7 +77,7 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
     private val layoutId: Int = R.layout.fragment_show_offer
 
     // Screen key of this fragment's screen
-    private val title: String = FragmentScreen(null, fragmentCreator = ShowOfferScreen).screenKey
+    private val title: String = FragmentScreen(null, fragmentCreator = ShowOfferScreen.INSTANCE).screenKey
 
     private val offerIdArg: String? by lazy {
         arguments?.getString("offer")

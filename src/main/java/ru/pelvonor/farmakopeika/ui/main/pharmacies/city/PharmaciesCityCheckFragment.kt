@@ -51,7 +51,7 @@ class PharmaciesCityCheckFragment : BaseFragment(), MvpView {
     lateinit var presenter: PharmaciesCityCheckPresenter
 
     val layoutId = R.layout.fragment_city_check
-    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityCheckScreen).screenKey
+    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityCheckScreen.INSTANCE).screenKey
 
     /**
      * Нижнее меню

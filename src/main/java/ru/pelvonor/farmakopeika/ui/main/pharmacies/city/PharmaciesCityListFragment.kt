@@ -58,7 +58,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
     var fromGoodPharm = false
 
     val layoutId = R.layout.fragment_city_list
-    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityListScreen).screenKey
+    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityListScreen.INSTANCE).screenKey
 
     /**
      * Адаптер окна списка городов

@@ -54,7 +54,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
 
     override fun getLayoutRes() = R.layout.fragment_analogs
 
-    override fun getScreenName() = FragmentScreen(fragmentCreator = AnalogsScreen).screenKey
+    override fun getScreenName() = FragmentScreen(fragmentCreator = AnalogsScreen.INSTANCE).screenKey
 
     init {
         App.getInstance().appComponent

@@ -25,7 +25,7 @@ class DescriptionFragment : BaseFragment(), MvpView {
 
     private val layoutId: Int = R.layout.fragment_description
 
-    private val screenKey: String = FragmentScreen(null, fragmentCreator = DescriptionScreen).screenKey
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = DescriptionScreen.instance).screenKey
 
     @InjectPresenter
     lateinit var presenter: DescriptionPresenter

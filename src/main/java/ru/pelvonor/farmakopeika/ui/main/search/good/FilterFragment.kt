@@ -20,7 +20,7 @@ class FilterFragment : BaseFragment(), MvpView {
 
     private val layoutId: Int = R.layout.fragment_filter
 
-    private val screenKey: String = FragmentScreen(null, fragmentCreator = GoodsFilterScreen).screenKey
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = GoodsFilterScreen.INSTANCE).screenKey
 
     @InjectPresenter
     lateinit var presenter: FilterPresenter

@@ -81,7 +81,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
 
     @InjectPresenter
     lateinit var presenter: GoodListPresenter
-    override var screenKey: String = FragmentScreen(null, fragmentCreator = GoodListScreen).screenKey
+    override var screenKey: String = FragmentScreen(null, fragmentCreator = GoodListScreen.instance).screenKey
     override fun onAction(screen: FragmentScreen) {}
 
     private val firstPage = 1
@@ -158,7 +158,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         }
         rvSearchTapsGoodList.adapter = tapsAdapter
 
-        btnScanBarcode.setOnClickListener { presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = BarcodeReaderScreen)) }
+        btnScanBarcode.setOnClickListener { presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = BarcodeReaderScreen.instance)) }
 
         // Bundle.getInt returns 0 for a missing key, so categoryId is null only when there are no
         // arguments at all.
@@ -171,7 +171,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         }
 
         layoutNoProduct.findViewById<Button>(R.id.btnMakeRequest).setOnClickListener {
-            presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = DefaultScreen))
+            presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = DefaultScreen.INSTANCE))
         }
 
         layoutError.findViewById<Button>(R.id.btnRepeat).setOnClickListener {

@@ -76,7 +76,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
 
     private val layoutId = R.layout.fragment_test
 
-    private val screenName = FragmentScreen("pharmacyGood", fragmentCreator = PharmacyGoodPlainScreen).screenKey
+    private val screenName = FragmentScreen("pharmacyGood", fragmentCreator = PharmacyGoodPlainScreen.INSTANCE).screenKey
 
     @InjectPresenter
     lateinit var presenter: PharmacyGoodPresenter

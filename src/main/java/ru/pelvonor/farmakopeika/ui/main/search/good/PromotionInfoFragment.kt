@@ -31,7 +31,7 @@ class PromotionInfoFragment : BaseFragment(), MessageView {
 
     private val layoutId: Int = R.layout.fragment_promotions
 
-    private val screenKey: String = FragmentScreen(null, fragmentCreator = PromotionInfoScreen).screenKey
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = PromotionInfoScreen.instance).screenKey
 
     @InjectPresenter
     lateinit var presenter: PromotionInfoPresenter

@@ -38,7 +38,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class CardHistoryFilterFragment : BaseFragment(), MvpView {
 
-  override val screenName: String = FragmentScreen(null, fragmentCreator = CardHistoryFilterScreen).screenKey
+  override val screenName: String = FragmentScreen(null, fragmentCreator = CardHistoryFilterScreen.INSTANCE).screenKey
 
   override val layoutRes: Int
     get() = R.layout.fragment_card_filter

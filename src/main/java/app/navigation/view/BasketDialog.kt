@@ -1,0 +1,11 @@
+package app.navigation.view
+
+/**
+ * Holds the callback of the service (503) and payment error dialogs: the fragment they are shown
+ * over implements BasketListener to repeat what failed.
+ */
+object BasketDialog {
+    interface BasketListener {
+        fun onRepeat()
+    }
+}
