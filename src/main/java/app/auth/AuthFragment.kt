@@ -40,7 +40,7 @@ import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
 
 class AuthFragment : BaseFragment(), AuthView {
 
-    override val layoutId = R.layout.fragment_auth
+    override val layoutRes = R.layout.fragment_auth
     override val screenName = FragmentScreen("auth", AuthFragmentCreator).screenKey
 
     lateinit var presenterProvider: Provider<AuthPresenter>

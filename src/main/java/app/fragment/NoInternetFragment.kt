@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.FrameLayout
 import app.common.view.AppComponent
-import app.common.view.UiExtensions
+import app.common.view.dpToPx
 import app.navigation.BaseFragment
 import app.navigation.BaseFragment.ErrorListener
 import app.navigation.NavigationFragment
@@ -18,15 +18,15 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 
 class NoInternetFragment : BaseFragment() {
-    override val screenKey: String = FragmentScreen(fragmentCreator = PlaceholderScreen.INSTANCE).screenKey
-    override val layoutId: Int = R.layout.no_internet_connection
+    override val screenName: String = FragmentScreen(fragmentCreator = PlaceholderScreen.INSTANCE).screenKey
+    override val layoutRes: Int = R.layout.no_internet_connection
 
     lateinit var errorHandler: ErrorMapper
 
     init {
         // This is resolved at construction, so the app component must exist before the fragment is
         // instantiated, including when the fragment manager restores it.
-        errorHandler = (App.getInstance().getAppComponent() as AppComponent).provideNetworkRepository()
+        errorHandler = (App.instance.appComponent as AppComponent).provideNetworkRepository()
     }
 
     override fun onAttach(context: Context) {
@@ -37,7 +37,7 @@ class NoInternetFragment : BaseFragment() {
 
     override fun onGetCode() {}
     override fun onAction(screen: FragmentScreen) {}
-    override fun onReload() {}
+    override fun onSignUp() {}
     override fun onRefresh() {
     }
 
@@ -49,7 +49,7 @@ class NoInternetFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         val view = requireView().findViewById<FrameLayout>(R.id.noInternetConnection)
         // Converted for the current density, e.g. 56 dp is 168 px at density 3.
-        val dp = UiExtensions.dpToPx(56)
+        val dp = dpToPx(56)
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, dp)
         requireView().findViewById<Button>(R.id.btnRepeat).setOnClickListener {
             // Tapping while still offline does nothing.
@@ -76,8 +76,8 @@ class NoInternetFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         errorListener?.onDialogResult(
-            showDrawerToggle = false,
-            title = getString(ru.evtatia.sdk.tmx.R.string.app_name)
+            false,
+            getString(R.string.app_name), null
         )
     }
 }

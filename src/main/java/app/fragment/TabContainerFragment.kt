@@ -35,7 +35,7 @@ class TabContainerFragment : Fragment(), RouterHolder, BackPressListener, ErrorL
     private var navigatorHolder: Navigator? = null
 
     init {
-        val component = App.getInstance().getAppComponent() as AppComponent
+        val component = App.instance.appComponent as AppComponent
         ciceroneHolder = component.provideRouterHolder()
         // the prefs are requested from the component but not kept
         component.provideLocalPrefs()

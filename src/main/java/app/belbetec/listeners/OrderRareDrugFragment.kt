@@ -34,7 +34,7 @@ class OrderRareDrugFragment : BaseFragment(), MvpView {
 
     private val presenter by moxyPresenter { presenterProvider.get() }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -46,7 +46,7 @@ class OrderRareDrugFragment : BaseFragment(), MvpView {
     override fun onRefresh() {
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
         // do nothing
     }
 

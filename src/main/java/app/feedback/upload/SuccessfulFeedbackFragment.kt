@@ -10,20 +10,17 @@ import ru.pelvonor.farmakopeika.ui.main.MainFragment
 class SuccessfulFeedbackFragment : BaseFragment() {
 
     private val layoutId = R.layout.fragment_successful_feedback
-    private val screenName = com.github.terrakok.cicerone.androidx.FragmentScreen(null) { SuccessfulFeedbackFragment() }.screenKey
+    override val screenName = com.github.terrakok.cicerone.androidx.FragmentScreen(null) { SuccessfulFeedbackFragment() }.screenKey
 
     init {
         // Injection runs in the constructor, so dependencies exist before any lifecycle callback.
         App.instance.appComponent.inject(this)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
 
     /**
      * This screen loads and refreshes nothing, so these callbacks are empty.

@@ -191,7 +191,7 @@ class ErrorButtonListener(private val index: Int, private val dialog: ErrorDialo
                         if (dialog.twoButtonMode) {
                             // With no screen given, two-button mode falls back to the order list
                             // and returns early, so cancel() below is skipped.
-                            dialog.listener?.onAction(FragmentScreen(fragmentCreator = { OrderListScreen.getInstance() }))
+                            dialog.listener?.onAction(FragmentScreen(fragmentCreator = OrderListScreen.INSTANCE))
                             dialog.dismiss()
                             return
                         } else {
@@ -208,8 +208,8 @@ class ErrorButtonListener(private val index: Int, private val dialog: ErrorDialo
 
 interface ErrorActionListener {
     fun onRefresh()
-    fun onSignUp()
-    fun onAction(screen: FragmentScreen?)
+    fun onSignUp() {}
+    fun onAction(screen: FragmentScreen)
     fun onGetCode()
 }
 

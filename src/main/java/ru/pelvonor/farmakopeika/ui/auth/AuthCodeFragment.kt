@@ -33,7 +33,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
     @InjectPresenter
     lateinit var presenter: AuthCodePresenter
 
-    private val screenName: String = FragmentScreen("auth", fragmentCreator = ScreenType.FT).screenKey
+    override val screenName: String = FragmentScreen("auth", fragmentCreator = ScreenType.FT).screenKey
 
     lateinit var phone: String
 
@@ -75,9 +75,8 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
         errorListener?.setSubmitEnabled(false, "")
     }
 
-    override fun getLayoutRes() = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = screenName
 
     override fun onRefresh() {
 

@@ -279,7 +279,7 @@ class MainFlowFragment : NavigationFragment(),
     override fun onAction(screen: FragmentScreen) {
     }
 
-    override fun onReset() {
+    override fun onSignUp() {
     }
 
     override fun onBackPressed(): Boolean {

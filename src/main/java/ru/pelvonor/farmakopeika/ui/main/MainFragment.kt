@@ -58,8 +58,8 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
     @Suppress("DEPRECATION")
     lateinit var presenter: MainPresenter
 
-    override val layoutId = R.layout.fragment_main
-    override val screenKey = FragmentScreen(null, fragmentCreator = MainScreen.instance).screenKey
+    override val layoutRes = R.layout.fragment_main
+    override val screenName = FragmentScreen(null, fragmentCreator = MainScreen.instance).screenKey
 
     private var binding: SearchScreenBinding? = null
 
@@ -311,7 +311,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
         presenter.router?.exit()
     }
 
-    override fun openAuth() {
+    override fun onSignUp() {
         presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 

@@ -138,7 +138,7 @@ class NewsFragment : BaseFragment(), NewsView {
         errorListener?.setSubmitEnabled(false, getString(R.string.title_news))
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     override fun showMessage(message: String) {

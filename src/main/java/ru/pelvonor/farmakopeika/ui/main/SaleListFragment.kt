@@ -186,11 +186,11 @@ class SaleListFragment : BaseFragment(), SaleListView {
         if (lastPage != null) totalPages = lastPage
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun showError(error: Boolean, message: String, timer: String) {
         if (error) {

@@ -37,7 +37,7 @@ class ShowInformationFragment : BaseFragment(), ShowInformationView {
 
     override fun onRefresh() {}
 
-    override fun onAction(screen: Screen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onBackPressed() {}
 

@@ -34,7 +34,7 @@ class ShowInformationWebViewFragment : BaseFragment(), MvpView {
 
     override fun onRefresh() {}
 
-    override fun onAction(screen: Screen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onBackPressed() {}
 

@@ -22,8 +22,8 @@ import javax.inject.Inject
 
 class CityListFragment : BaseFragment(), CityListView {
 
-    override val layoutId: Int = R.layout.fragment_city_list
-    override val screenTag: String = FragmentScreen(null, fragmentCreator = CityListScreen.INSTANCE).screenKey
+    override val layoutRes: Int = R.layout.fragment_city_list
+    override val screenName: String = FragmentScreen(null, fragmentCreator = CityListScreen.INSTANCE).screenKey
 
     @Inject
     @InjectPresenter
@@ -128,7 +128,7 @@ class CityListFragment : BaseFragment(), CityListView {
     private fun selectCity(city: Location) {
     }
 
-    override fun onReset() {}
+    override fun onSignUp() {}
     override fun onRefresh() {
         presenter.loadCities()
     }

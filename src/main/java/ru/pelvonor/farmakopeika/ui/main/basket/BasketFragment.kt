@@ -242,7 +242,7 @@ class BasketFragment : BaseFragment(), BasketView {
 
     override fun onGetCode() {}
 
-    override fun onReset() {}
+    override fun onSignUp() {}
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
@@ -290,7 +290,7 @@ class BasketFragment : BaseFragment(), BasketView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 

@@ -32,12 +32,12 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 class CardFragment : BaseFragment(),
     CardView {
 
-    override fun getLayoutRes(): Int = R.layout.fragment_card
+    override val layoutRes: Int get() = R.layout.fragment_card
 
     @InjectPresenter
     lateinit var presenter: CardPresenter
 
-    override fun getScreenName(): String = FragmentScreen(null, fragmentCreator = CardScreen.instance).screenKey
+    override val screenName: String get() = FragmentScreen(null, fragmentCreator = CardScreen.instance).screenKey
 
     var bottomBar: AHBottomNavigation? = null
 
@@ -77,7 +77,7 @@ class CardFragment : BaseFragment(),
 
     }
 
-    override fun onRetry() {
+    override fun onSignUp() {
 
     }
 

@@ -64,9 +64,9 @@ class SeldeNexFragment : BaseFragment(), CardsView {
     @ProvidePresenter
     fun providePresenter(): SeldeNexPresenter = presenter
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = title
+    override val screenName: String get() = title
 
     override fun setCards(cards: List<Card>) {
         requireView().findViewById<View>(R.id.layoutNeedAuth)!!.hide()
@@ -185,7 +185,7 @@ class SeldeNexFragment : BaseFragment(), CardsView {
     override fun onRefresh() {
     }
 
-    override fun openScreen(screen: FragmentScreen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     /**

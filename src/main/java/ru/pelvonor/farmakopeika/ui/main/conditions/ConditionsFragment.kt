@@ -38,7 +38,7 @@ class ConditionsFragment : BaseFragment(), ConditionsView {
 
     private val layoutId = R.layout.fragment_conditions
 
-    private val screenName = FragmentScreen(fragmentCreator = { ConditionsFragment() }).screenKey
+    override val screenName = FragmentScreen(fragmentCreator = { ConditionsFragment() }).screenKey
 
     /**
      * The presenter is built in the constructor so it already exists when Moxy asks the binder for
@@ -93,15 +93,12 @@ class ConditionsFragment : BaseFragment(), ConditionsView {
         errorListener?.setSubmitEnabled(enabled = false, title = getString(R.string.title_agreements))
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
 
-    override fun onReset() {
+    override fun onSignUp() {
     }
 
     override fun showMessage(message: String) {

@@ -208,7 +208,7 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
 
     override fun updateTitle() {}
 
-    override fun getCode() {}
+    override fun onGetCode() {}
 
-    override fun openScreen(screen: FragmentScreen) {}
+    override fun onAction(screen: FragmentScreen) {}
 }

@@ -320,7 +320,7 @@ class FeedbackFragment : BaseFragment(),
         requireView().clFeedback.hide()
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 

@@ -508,7 +508,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
         }
     }
 
-    override fun onUpdate() {}
+    override fun onSignUp() {}
 
     override fun navigateTo(screen: FragmentScreen) {}
 

@@ -52,7 +52,7 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
     @InjectPresenter
     lateinit var presenter: ProductsFilterPresenter
 
-    override val layoutId: Int = R.layout.fragment_products_filter
+    override val layoutRes: Int = R.layout.fragment_products_filter
 
     override val screenName: String = FragmentScreen(fragmentCreator = ProductsFilterScreen2.INSTANCE).screenKey
 
@@ -424,5 +424,5 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
 
     override fun onRefresh(): Unit = TODO("Not yet implemented")
 
-    override fun onAction(screen: Screen): Unit = TODO("Not yet implemented")
+    override fun onAction(screen: FragmentScreen): Unit = TODO("Not yet implemented")
 }

@@ -38,8 +38,8 @@ class CallMeFragment : BaseFragment(),
         presenter = App.instance.appComponent.provideCallMePresenter()
     }
 
-    override fun getLayoutRes(): Int = layoutId
-    override fun getScreenName(): String = screenKey
+    override val layoutRes: Int get() = layoutId
+    override val screenName: String get() = screenKey
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -87,7 +87,7 @@ class CallMeFragment : BaseFragment(),
 
     }
 
-    override fun onUpdate() {}
+    override fun onSignUp() {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -28,9 +28,9 @@ class FaqFragment : BaseFragment(),
         presenter = App.instance.appComponent.provideFaqPresenter()
     }
 
-    override fun onUpdate() {}
-    override fun getLayoutRes(): Int = layoutId
-    override fun getScreenName(): String = screenKey
+    override fun onSignUp() {}
+    override val layoutRes: Int get() = layoutId
+    override val screenName: String get() = screenKey
     override fun onGetCode() {}
 
     override fun onRefresh() {}

@@ -34,7 +34,7 @@ class FaqListFragment : BaseFragment(), FaqView {
     lateinit var presenter: FaqListPresenter
 
     private lateinit var faqAdapter: FaqAdapter
-    private val layoutRes: Int = R.layout.fragment_faq_list
+    override val layoutRes: Int = R.layout.fragment_faq_list
     private val screenKey: String = FragmentScreen(null, fragmentCreator = FaqListScreen.instance).screenKey
 
     /**
@@ -46,9 +46,8 @@ class FaqListFragment : BaseFragment(), FaqView {
             .createFaqListPresenter()
     }
 
-    override fun getLayoutRes(): Int = layoutRes
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -144,6 +143,6 @@ class FaqListFragment : BaseFragment(), FaqView {
     override fun onBackPressed() {
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 }

@@ -38,7 +38,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
     @InjectPresenter
     lateinit var presenter: HelpPresenter
 
-    private val layoutRes = R.layout.fragment_help
+    override val layoutRes = R.layout.fragment_help
     private val screenKey: String = FragmentScreen(null, fragmentCreator = HelpScreen.instance).screenKey
     lateinit var pref: AppPrefs
 
@@ -54,9 +54,8 @@ class HelpFragment : BaseFragment(), CallCenterView {
         }
     }
 
-    override fun getLayoutRes(): Int = layoutRes
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -126,7 +125,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
     override fun onBackPressed() {
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     // Shared click handler: 0 - call back, 1 - ask a question, 2 - repeat after an error.

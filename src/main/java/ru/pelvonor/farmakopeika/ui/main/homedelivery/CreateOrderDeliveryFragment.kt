@@ -82,7 +82,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         if (point.x == 480) R.layout.fragment_create_order_delivery_hdpi else R.layout.fragment_create_order_delivery
     }
 
-    private val screenName: String = FragmentScreen(null, fragmentCreator = CreateOrderDeliveryScreen.INSTANCE).screenKey
+    override val screenName: String = FragmentScreen(null, fragmentCreator = CreateOrderDeliveryScreen.INSTANCE).screenKey
 
     @InjectPresenter
     lateinit var presenter: CreateOrderDeliveryPresenter
@@ -362,13 +362,10 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutResId
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
 
     override fun setCardNumber(cardNumber: Long?) {
         tvSeldeNexNumber.text = cardNumber.toString()

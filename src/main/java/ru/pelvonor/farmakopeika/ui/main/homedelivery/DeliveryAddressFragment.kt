@@ -55,7 +55,7 @@ import unnamed.DeliveryClickListener
 
 class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
 
-    override val layoutId: Int = R.layout.fragment_delivery_address
+    override val layoutRes: Int = R.layout.fragment_delivery_address
     override val screenName: String = FragmentScreen(fragmentCreator = DeliveryAddressScreen.instance).screenKey
 
     /**
@@ -199,7 +199,7 @@ class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
 
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
 
     }
 

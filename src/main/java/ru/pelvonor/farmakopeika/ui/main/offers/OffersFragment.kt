@@ -47,9 +47,9 @@ class OffersFragment : BaseFragment(), OffersView {
         presenter = App.instance.appComponent.provideOffersPresenter()
     }
 
-    override fun getLayoutRes() = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = title
+    override val screenName: String get() = title
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -172,7 +172,7 @@ class OffersFragment : BaseFragment(), OffersView {
         requireView().findViewById<FrameLayout>(R.id.flOffers).hide()
     }
 
-    override fun onAction(screen: Screen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onRefresh() {
         presenter.loadOffers()

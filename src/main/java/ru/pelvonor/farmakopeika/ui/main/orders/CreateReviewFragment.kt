@@ -30,8 +30,8 @@ import ru.pelvonor.farmakopeika.utils.show
 import app.orders.review.create.CreateReviewView
 
 class CreateReviewFragment : BaseFragment(), CreateReviewView{
-    override fun getScreenName() = FragmentScreen(fragmentCreator = CreateReviewScreen.instance).screenKey
-    override  fun getLayoutRes() = R.layout.fragment_create_review
+    override val screenName: String get() = FragmentScreen(fragmentCreator = CreateReviewScreen.instance).screenKey
+    override val layoutRes: Int get() = R.layout.fragment_create_review
 
     /**
      * This is sent if no star is tapped. Each star listener overwrites it, so it stays within
@@ -112,13 +112,13 @@ class CreateReviewFragment : BaseFragment(), CreateReviewView{
         errorListener?.setSubmitEnabled(false, getString(R.string.title_create_review))
     }
 
-    override fun onAction(screen: Screen) = Unit
+    override fun onAction(screen: FragmentScreen) = Unit
 
     override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun openAuth() {
+    override fun onSignUp() {
         // The authorization screen takes this screen's place, so going back does not return here.
         presenter.router?.replaceScreen(FragmentScreen(fragmentCreator = ProfileAuthWithStateScreen(true)))
     }

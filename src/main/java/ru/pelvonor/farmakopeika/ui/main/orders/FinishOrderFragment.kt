@@ -119,7 +119,7 @@ class FinishOrderFragment : BaseFragment(), MvpView {
 
     override fun onGetCode() {}
 
-    override fun onRetry() {}
+    override fun onSignUp() {}
 
     override fun onAction(screen: FragmentScreen) {}
 }

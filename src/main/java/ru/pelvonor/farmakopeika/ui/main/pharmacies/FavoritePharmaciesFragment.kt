@@ -110,7 +110,7 @@ class FavoritePharmaciesFragment(
         presenter.loadFavorites()
     }
 
-    override fun onAction(screen: Screen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onDestroy() {
         super.onDestroy()

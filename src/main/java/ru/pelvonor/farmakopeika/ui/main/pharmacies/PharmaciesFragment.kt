@@ -86,8 +86,8 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
     }
 
 
-    override fun getLayoutRes(): Int = R.layout.fragment_pharmacies
-    override fun getScreenName(): String? = FragmentScreen(null, fragmentCreator = PharmaciesScreen.INSTANCE).screenKey
+    override val layoutRes: Int get() = R.layout.fragment_pharmacies
+    override val screenName: String get() = FragmentScreen(null, fragmentCreator = PharmaciesScreen.INSTANCE).screenKey
     private lateinit var pharmaciesAdapter: PharmacyAdapter3
     private var bottomNavigation: AHBottomNavigation? = null
 
@@ -224,7 +224,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
         }
 
     }
-    override fun openProfileAuth() {
+    override fun onSignUp() {
         presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 

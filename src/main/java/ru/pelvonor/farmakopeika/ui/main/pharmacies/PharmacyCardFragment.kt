@@ -60,7 +60,7 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
      * The FragmentScreen is built only to read its key. The key is then reported by
      * getScreenName().
      */
-    private val screenName: String = FragmentScreen(fragmentCreator = PharmacyCardScreen.INSTANCE).screenKey
+    override val screenName: String = FragmentScreen(fragmentCreator = PharmacyCardScreen.INSTANCE).screenKey
 
     /**
      * This runs in the constructor, so injected fields are set before any lifecycle callback.
@@ -203,8 +203,7 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
         }
     }
 
-    override fun getLayoutRes(): Int = layoutId
-    override fun getScreenName(): String = screenName
+    override val layoutRes: Int get() = layoutId
 
     override fun onAction(screen: FragmentScreen) {
     }

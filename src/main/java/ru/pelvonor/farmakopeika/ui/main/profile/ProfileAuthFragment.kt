@@ -40,8 +40,8 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 class ProfileAuthFragment : BaseFragment(), ProfileAuthView {
     private val layoutId = R.layout.fragment_profile_auth
     private val title = FragmentScreen { ProfileAuthFragment() }.screenKey
-    override fun getLayoutRes() = layoutId
-    override fun getScreenName() = title
+    override val layoutRes: Int get() = layoutId
+    override val screenName: String get() = title
     override fun onAction(screen: FragmentScreen) {}
 
     override fun onRefresh() {}

@@ -34,7 +34,7 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
     @InjectPresenter
     lateinit var presenter: ProfileAuthPresenter
 
-    override val layoutId = R.layout.fragment_profile_code
+    override val layoutRes = R.layout.fragment_profile_code
     override val screenName = FragmentScreen(fragmentCreator = ProfileCodeScreen.instance).screenKey
 
     lateinit var phone: String

@@ -50,7 +50,7 @@ class PushFragment : BaseFragment(), MvpView {
         )
     }
 
-    override fun onReset() {
+    override fun onSignUp() {
     }
 
     override fun onGetCode() {

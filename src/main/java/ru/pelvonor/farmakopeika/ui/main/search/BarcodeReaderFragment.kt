@@ -127,7 +127,7 @@ class BarcodeReaderFragment : BaseFragment(), BarcodeReaderView, ZXingScannerVie
         visibilityListener?.onVisibilityChange(true)
     }
 
-    override fun onReset() {
+    override fun onSignUp() {
     }
 
     override fun showMessage(message: String) {

@@ -58,7 +58,7 @@ class SearchFragment : BaseFragment(), SearchView {
      * here.
      */
     var scrollPosition = NO_POSITION
-    override var screenTag: String = FragmentScreen(fragmentCreator = SearchScreen).screenKey
+    override var screenName: String = FragmentScreen(fragmentCreator = SearchScreen).screenKey
 
     val layoutId = R.layout.fragment_search
     var openFromMain: Boolean? = false
@@ -78,7 +78,7 @@ class SearchFragment : BaseFragment(), SearchView {
         return presenter
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     override fun onRefresh() {
         presenter.loadCatalog()
@@ -292,7 +292,7 @@ class SearchFragment : BaseFragment(), SearchView {
 
     override fun onGetCode() {}
 
-    override fun onReset() {}
+    override fun onSignUp() {}
 
     override fun onAction(screen: FragmentScreen) {}
 

@@ -62,9 +62,9 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
     /**
      * The key of a screen built from CreateOrderScreen; getScreenName returns it.
      */
-    private val screenName: String = FragmentScreen(fragmentCreator = CreateOrderScreen.INSTANCE).screenKey
+    override val screenName: String = FragmentScreen(fragmentCreator = CreateOrderScreen.INSTANCE).screenKey
 
-    override fun getLayoutRes(): Int = R.layout.fragment_create_order
+    override val layoutRes: Int get() = R.layout.fragment_create_order
 
     override fun setPromoLoading(isLoading: Boolean) {
         // The apply icon is not restored when loading ends. onPromocodeChecked shows the success
@@ -599,7 +599,6 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
         )
     }
 
-    override fun getScreenName(): String = screenName
 
     fun createUnavailableProductView(
         unavailableCount: Int,

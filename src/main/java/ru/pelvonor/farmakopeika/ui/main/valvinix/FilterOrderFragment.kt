@@ -38,8 +38,8 @@ class FilterOrderFragment : BaseFragment(), ErrorView {
         App.instance.appComponent.inject(this)
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_filter_order
-    override fun getScreenName(): String = FragmentScreen(null) { FilterOrderFragment() }.screenKey
+    override val layoutRes: Int get() = R.layout.fragment_filter_order
+    override val screenName: String get() = FragmentScreen(null) { FilterOrderFragment() }.screenKey
     override fun onBack() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

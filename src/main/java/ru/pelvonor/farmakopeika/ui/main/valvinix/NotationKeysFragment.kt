@@ -21,8 +21,8 @@ class NotationKeysFragment : BaseFragment(), MvpView {
         App.instance.appComponent.inject(this)
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_notation_keys
-    override fun getScreenName(): String = FragmentScreen(null) { NotationKeysFragment() }.screenKey
+    override val layoutRes: Int get() = R.layout.fragment_notation_keys
+    override val screenName: String get() = FragmentScreen(null) { NotationKeysFragment() }.screenKey
 
     override fun onBack() {
     }

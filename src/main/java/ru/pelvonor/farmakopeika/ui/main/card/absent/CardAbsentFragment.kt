@@ -21,9 +21,9 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class CardAbsentFragment : BaseFragment(), MvpView {
 
-    override fun getLayoutRes(): Int = R.layout.fragment_card_absents
+    override val layoutRes: Int get() = R.layout.fragment_card_absents
 
-    override fun getScreenName(): String = FragmentScreen(null, fragmentCreator = CardAbsentScreen.instance).screenKey
+    override val screenName: String get() = FragmentScreen(null, fragmentCreator = CardAbsentScreen.instance).screenKey
 
     @InjectPresenter
     lateinit var presenter: CardAbsentPresenter
@@ -59,7 +59,7 @@ class CardAbsentFragment : BaseFragment(), MvpView {
 
     }
 
-    override fun onRetry() {
+    override fun onSignUp() {
 
     }
 

@@ -68,9 +68,9 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
         presenter.disposables.clear()
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onRefresh() {
     }

@@ -69,9 +69,9 @@ class AddCardFragment : BaseFragment(), CardNumberView {
         errorListener?.setSubmitEnabled(false, getString(R.string.title_add_card))
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onRefresh() {
     }

@@ -125,7 +125,7 @@ class GetCardResultFragment : BaseFragment(), MvpView {
     val result: Serializable?
         get() = resultArg
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
@@ -135,7 +135,7 @@ class GetCardResultFragment : BaseFragment(), MvpView {
 
     override fun hideProgress() { }
 
-    override fun openScreen(screen: FragmentScreen) { }
+    override fun onAction(screen: FragmentScreen) { }
 
     enum class ResultState {
         ERROR,

@@ -102,7 +102,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
         errorListener?.setSubmitEnabled(false, getString(R.string.title_card))
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
@@ -112,7 +112,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
 
     override fun hideProgress() { }
 
-    override fun openScreen(screen: FragmentScreen) { }
+    override fun onAction(screen: FragmentScreen) { }
 
     /**
      * Keeps a reference to the fragment. A click does nothing while the presenter's router is

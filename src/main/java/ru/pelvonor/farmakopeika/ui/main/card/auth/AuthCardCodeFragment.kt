@@ -36,7 +36,7 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 
 	private val layoutId = R.layout.fragment_auth_code
 
-	private val screenName = FragmentScreen(null, fragmentCreator = AuthCardCodeScreen.INSTANCE).screenKey
+	override val screenName = FragmentScreen(null, fragmentCreator = AuthCardCodeScreen.INSTANCE).screenKey
 
 	// The presenter is created here and handed to Moxy through the presenters binder
 	init {
@@ -44,9 +44,8 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 		presenter = AuthCardPresenter()
 	}
 
-	override fun getScreenName(): String = screenName
 
-	override fun getLayoutRes() = layoutId
+	override val layoutRes: Int get() = layoutId
 
 	override fun onAuthCompleted() {
 	}

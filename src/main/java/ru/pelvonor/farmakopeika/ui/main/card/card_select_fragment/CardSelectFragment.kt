@@ -114,9 +114,9 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
         )
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onAction(screen: FragmentScreen) {
     }

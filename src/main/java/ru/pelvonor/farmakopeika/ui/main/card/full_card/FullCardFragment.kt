@@ -88,9 +88,9 @@ class FullCardFragment : BaseFragment(), MvpView {
         )
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onAction(screen: FragmentScreen) {
     }

@@ -153,7 +153,7 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 	override fun onAction(screen: FragmentScreen) {
 	}
 
-	override fun onRetry() {
+	override fun onSignUp() {
 	}
 
 	override fun onResume() {

@@ -68,7 +68,7 @@ class CardNeedAuthFragment : BaseFragment(), MvpView {
 
     override fun onHide() {}
 
-    override fun openScreen(screen: FragmentScreen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

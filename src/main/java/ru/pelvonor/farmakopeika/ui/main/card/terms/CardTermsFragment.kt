@@ -73,7 +73,7 @@ class CardTermsFragment : BaseFragment(), TermsView {
 
     override fun onHide() {}
 
-    override fun openScreen(screen: FragmentScreen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

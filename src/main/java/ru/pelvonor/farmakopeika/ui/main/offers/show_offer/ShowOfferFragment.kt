@@ -83,9 +83,9 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
         arguments?.getString("offer")
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = title
+    override val screenName: String get() = title
 
     private var offer: PersonalOffer? = null
 

@@ -135,15 +135,15 @@ class PharmaciesCityCheckFragment : BaseFragment(), MvpView {
 
     override fun onRefresh() {}
 
-    override fun getLayoutRes() = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName() = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onViewShown() {}
 
     override fun onViewHidden() {}
 
-    override fun openScreen(screen: FragmentScreen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

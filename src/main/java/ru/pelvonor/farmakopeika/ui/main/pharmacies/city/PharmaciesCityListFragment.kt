@@ -188,15 +188,15 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
         }
     }
 
-    override fun getLayoutRes() = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName() = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onViewShown() {}
 
     override fun onViewHidden() {}
 
-    override fun openScreen(screen: FragmentScreen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

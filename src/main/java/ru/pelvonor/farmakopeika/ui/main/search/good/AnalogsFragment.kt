@@ -52,9 +52,9 @@ import ru.pelvonor.farmakopeika.presentation.main.search.good.AnalogsPresenter
 
 class AnalogsFragment : BaseFragment(), GoodListView2 {
 
-    override fun getLayoutRes() = R.layout.fragment_analogs
+    override val layoutRes: Int get() = R.layout.fragment_analogs
 
-    override fun getScreenName() = FragmentScreen(fragmentCreator = AnalogsScreen.INSTANCE).screenKey
+    override val screenName: String get() = FragmentScreen(fragmentCreator = AnalogsScreen.INSTANCE).screenKey
 
     init {
         App.getInstance().appComponent
@@ -384,7 +384,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
         }
     }
 
-    override fun openAuth() {
+    override fun onSignUp() {
         presenter.router?.navigateTo(FragmentScreen(fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 

@@ -613,7 +613,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         presenter.router?.exit()
     }
 
-    override fun openScreen(screen: FragmentScreen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     override fun onResume() {

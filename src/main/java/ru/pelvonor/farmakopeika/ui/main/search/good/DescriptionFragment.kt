@@ -74,16 +74,16 @@ class DescriptionFragment : BaseFragment(), MvpView {
         errorListener = parentFragment as? BaseFragment.ErrorListener
     }
 
-    override fun onRetry() {
+    override fun onSignUp() {
 
     }
 
     override fun onGetCode() {
     }
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     override fun onAction(screen: FragmentScreen) {
     }

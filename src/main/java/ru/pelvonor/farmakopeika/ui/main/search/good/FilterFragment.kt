@@ -66,7 +66,7 @@ class FilterFragment : BaseFragment(), MvpView {
         }
     }
 
-    override fun onRetry() {
+    override fun onSignUp() {
 
     }
 
@@ -74,11 +74,11 @@ class FilterFragment : BaseFragment(), MvpView {
     override fun onGetCode() {
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return screenKey
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 

@@ -76,12 +76,12 @@ import unnamed.GoodListPresenterAction
 
 class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterListener {
 
-    override val layoutId = R.layout.fragment_good_list
+    override val layoutRes = R.layout.fragment_good_list
     private var categoryId: Int? = null
 
     @InjectPresenter
     lateinit var presenter: GoodListPresenter
-    override var screenKey: String = FragmentScreen(null, fragmentCreator = GoodListScreen.instance).screenKey
+    override var screenName: String = FragmentScreen(null, fragmentCreator = GoodListScreen.instance).screenKey
     override fun onAction(screen: FragmentScreen) {}
 
     private val firstPage = 1
@@ -408,7 +408,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         presenter.router?.exit()
     }
 
-    override fun openProfileAuth() {
+    override fun onSignUp() {
         presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 

@@ -76,7 +76,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
 
     private val layoutId = R.layout.fragment_test
 
-    private val screenName = FragmentScreen("pharmacyGood", fragmentCreator = PharmacyGoodPlainScreen.INSTANCE).screenKey
+    override val screenName = FragmentScreen("pharmacyGood", fragmentCreator = PharmacyGoodPlainScreen.INSTANCE).screenKey
 
     @InjectPresenter
     lateinit var presenter: PharmacyGoodPresenter
@@ -347,9 +347,8 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
         presenter.loadPharmacies(null)
     }
 
-    override fun getLayoutRes() = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName() = screenName
 
     override fun showMessage(message: String) {
         Toast.makeText(
@@ -427,7 +426,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
         }
     }
 
-    override fun openProfileAuth() {
+    override fun onSignUp() {
         presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))
     }
 

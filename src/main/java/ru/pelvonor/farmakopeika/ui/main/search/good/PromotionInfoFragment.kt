@@ -53,7 +53,7 @@ class PromotionInfoFragment : BaseFragment(), MessageView {
         errorListener = parentFragment as? BaseFragment.ErrorListener
     }
 
-    override fun onRetry() {
+    override fun onSignUp() {
     }
 
 
@@ -93,11 +93,11 @@ class PromotionInfoFragment : BaseFragment(), MessageView {
     override fun onGetCode() {
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return screenKey
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
