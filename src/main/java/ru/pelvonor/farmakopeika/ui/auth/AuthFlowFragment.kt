@@ -131,13 +131,13 @@ class AuthFlowFragment :
         return true
     }
 
-    override fun onClearState() {
+    override fun onSignUp() {
     }
 
-    override fun getCode() {
+    override fun onGetCode() {
     }
 
-    override fun onNewScreen(screen: FragmentScreen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     override fun onCreateView(

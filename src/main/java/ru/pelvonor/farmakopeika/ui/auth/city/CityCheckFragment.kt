@@ -74,7 +74,7 @@ class CityCheckFragment :
         return true
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         actionListener?.onRetry()
     }
 
@@ -90,14 +90,14 @@ class CityCheckFragment :
         errorListener?.setSubmitEnabled(false, "")
     }
 
-    override fun onClearState() {
+    override fun onSignUp() {
     }
 
     override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getCode() {
+    override fun onGetCode() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -142,6 +142,6 @@ class CityCheckFragment :
     override fun onRefresh() {
     }
 
-    override fun onNewScreen(screen: FragmentScreen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 }
