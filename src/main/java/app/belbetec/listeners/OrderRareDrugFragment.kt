@@ -12,7 +12,7 @@ import app.common.view.setSubmitEnabled
 import app.common.view.show
 import app.navigation.BaseFragment
 import app.navigation.BaseFragment.ErrorListener
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.navigation2.DefaultScreen
 import app.payment.KeyboardPopupWindow
 import javax.inject.Provider
@@ -29,12 +29,12 @@ import ru.pelvonor.farmakopeika.presentation.main.search.good.OrderRareDrugPrese
 class OrderRareDrugFragment : BaseFragment(), MvpView {
 
     private val layoutId = R.layout.fragment_order_rare_drug
-    override val screenName: String = DefaultScreen().key
+    override val screenName: String = FragmentScreen(fragmentCreator = DefaultScreen.INSTANCE).screenKey
     var presenterProvider: Provider<OrderRareDrugPresenter> = App.instance.appComponent.orderPresenterProvider
 
     private val presenter by moxyPresenter { presenterProvider.get() }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -46,7 +46,7 @@ class OrderRareDrugFragment : BaseFragment(), MvpView {
     override fun onRefresh() {
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
         // do nothing
     }
 

@@ -39,7 +39,7 @@ import ru.pelvonor.farmakopeika.domain.models.CatalogFilter
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy
 import ru.pelvonor.farmakopeika.presentation.main.filters.products_filter.ProductsFilterPresenter
 
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 import timber.log.Timber
 
@@ -52,9 +52,9 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
     @InjectPresenter
     lateinit var presenter: ProductsFilterPresenter
 
-    override val layoutId: Int = R.layout.fragment_products_filter
+    override val layoutRes: Int = R.layout.fragment_products_filter
 
-    override val screenName: String = Screen(type = ProductsFilterScreen2).code
+    override val screenName: String = FragmentScreen(fragmentCreator = ProductsFilterScreen2.INSTANCE).screenKey
 
     var expandedSections: MutableList<Int> = mutableListOf<Int>()
 
@@ -424,5 +424,5 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
 
     override fun onRefresh(): Unit = TODO("Not yet implemented")
 
-    override fun onAction(screen: Screen): Unit = TODO("Not yet implemented")
+    override fun onAction(screen: FragmentScreen): Unit = TODO("Not yet implemented")
 }

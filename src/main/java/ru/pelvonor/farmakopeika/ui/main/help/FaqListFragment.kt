@@ -17,7 +17,7 @@ import app.ui.adapters.FaqAdapter
 import app.ui.help.FaqListClickListener
 import app.ui.help.FaqSelectionHandler
 import kotlinx.android.synthetic.main.fragment_faq_list.*
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -34,8 +34,8 @@ class FaqListFragment : BaseFragment(), FaqView {
     lateinit var presenter: FaqListPresenter
 
     private lateinit var faqAdapter: FaqAdapter
-    private val layoutRes: Int = R.layout.fragment_faq_list
-    private val screenKey: String = Screen(null, FaqListScreen).screenKey
+    override val layoutRes: Int = R.layout.fragment_faq_list
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = FaqListScreen.instance).screenKey
 
     /**
      * The presenter is created at construction because onAttach already calls setRouter on it.
@@ -46,9 +46,8 @@ class FaqListFragment : BaseFragment(), FaqView {
             .createFaqListPresenter()
     }
 
-    override fun getLayoutRes(): Int = layoutRes
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -144,6 +143,6 @@ class FaqListFragment : BaseFragment(), FaqView {
     override fun onBackPressed() {
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 }

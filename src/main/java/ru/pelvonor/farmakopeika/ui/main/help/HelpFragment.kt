@@ -22,7 +22,7 @@ import app.ui.help.DialogCancelListener
 import app.ui.help.HelpConfirmListener
 import kotlinx.android.synthetic.main.dialog_cancel_order.*
 import kotlinx.android.synthetic.main.fragment_help.*
-import app.navigation.fragment.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -38,8 +38,8 @@ class HelpFragment : BaseFragment(), CallCenterView {
     @InjectPresenter
     lateinit var presenter: HelpPresenter
 
-    private val layoutRes = R.layout.fragment_help
-    private val screenKey: String = Screen(null, HelpScreen).screenKey
+    override val layoutRes = R.layout.fragment_help
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = HelpScreen.instance).screenKey
     lateinit var pref: AppPrefs
 
     /**
@@ -54,9 +54,8 @@ class HelpFragment : BaseFragment(), CallCenterView {
         }
     }
 
-    override fun getLayoutRes(): Int = layoutRes
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -126,7 +125,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
     override fun onBackPressed() {
     }
 
-    override fun onAction(screen: Screen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     // Shared click handler: 0 - call back, 1 - ask a question, 2 - repeat after an error.
@@ -137,7 +136,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
                     // Only authorized users reach the call-back screen. Others get a sign-up
                     // prompt.
                     if (fragment.pref.isAuthorized()) {
-                        fragment.presenter.router?.navigateTo(Screen(null, CallMeScreen))
+                        fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CallMeScreen.instance))
                     } else {
                         // Reuses the cancel-order dialog layout with a new title and positive
                         // button text.
@@ -165,7 +164,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
                     }
                 }
                 1 -> {
-                    fragment.presenter.router?.navigateTo(Screen(null, FaqListScreen))
+                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = FaqListScreen.instance))
                 }
                 2 -> fragment.onRefresh()
             }

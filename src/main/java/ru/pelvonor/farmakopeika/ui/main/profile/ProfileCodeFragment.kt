@@ -34,8 +34,8 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
     @InjectPresenter
     lateinit var presenter: ProfileAuthPresenter
 
-    override val layoutId = R.layout.fragment_profile_code
-    override val screenName = FragmentScreen(fragmentCreator = ProfileCodeScreen).screenKey
+    override val layoutRes = R.layout.fragment_profile_code
+    override val screenName = FragmentScreen(fragmentCreator = ProfileCodeScreen.instance).screenKey
 
     lateinit var phone: String
 

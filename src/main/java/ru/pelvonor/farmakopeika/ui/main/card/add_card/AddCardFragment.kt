@@ -36,7 +36,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 class AddCardFragment : BaseFragment(), CardNumberView {
 
     private val layoutId: Int = R.layout.fragment_card_add
-    private val screenKey: String = FragmentScreen(fragmentCreator = AddCardScreen.instance).screenKey
+    private val screenKey: String = FragmentScreen(fragmentCreator = AddCardScreen.INSTANCE).screenKey
     var bottomNavigation: AHBottomNavigation? = null
 
     init {
@@ -69,9 +69,9 @@ class AddCardFragment : BaseFragment(), CardNumberView {
         errorListener?.setSubmitEnabled(false, getString(R.string.title_add_card))
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onRefresh() {
     }

@@ -35,7 +35,7 @@ class GetCardResultFragment : BaseFragment(), MvpView {
 
     val layoutId = R.layout.fragment_bonus_card_result
 
-    override val screenName = FragmentScreen(null, fragmentCreator = GetCardResultScreen).screenKey
+    override val screenName = FragmentScreen(null, fragmentCreator = GetCardResultScreen.INSTANCE).screenKey
 
     /**
      * Read lazily on first access. Null when there are no arguments or the key is absent.
@@ -125,7 +125,7 @@ class GetCardResultFragment : BaseFragment(), MvpView {
     val result: Serializable?
         get() = resultArg
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
@@ -135,7 +135,7 @@ class GetCardResultFragment : BaseFragment(), MvpView {
 
     override fun hideProgress() { }
 
-    override fun openScreen(screen: FragmentScreen) { }
+    override fun onAction(screen: FragmentScreen) { }
 
     enum class ResultState {
         ERROR,

@@ -33,7 +33,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
 
     var bottomNavigation: AHBottomNavigation? = null
 
-    override val screenName: String = FragmentScreen(null, fragmentCreator = CardAgreementScreen).screenKey
+    override val screenName: String = FragmentScreen(null, fragmentCreator = CardAgreementScreen.INSTANCE).screenKey
 
     val layoutId = R.layout.fragment_card_agreement
 
@@ -102,7 +102,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
         errorListener?.setSubmitEnabled(false, getString(R.string.title_card))
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
@@ -112,7 +112,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
 
     override fun hideProgress() { }
 
-    override fun openScreen(screen: FragmentScreen) { }
+    override fun onAction(screen: FragmentScreen) { }
 
     /**
      * Keeps a reference to the fragment. A click does nothing while the presenter's router is
@@ -122,7 +122,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
         TouchableSpan(normalColor, pressedColor) {
 
         override fun onClick(view: View) {
-            fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardTermsScreen))
+            fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardTermsScreen.INSTANCE))
         }
     }
 }

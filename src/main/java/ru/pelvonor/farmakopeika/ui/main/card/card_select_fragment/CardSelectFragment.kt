@@ -34,7 +34,7 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
 
     private var resultKey: String? = null
 
-    private var screenKey = FragmentScreen(null, fragmentCreator = CardSelectScreen).screenKey
+    private var screenKey = FragmentScreen(null, fragmentCreator = CardSelectScreen.INSTANCE).screenKey
 
     private val layoutId = R.layout.fragment_card_select
 
@@ -114,9 +114,9 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
         )
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onAction(screen: FragmentScreen) {
     }

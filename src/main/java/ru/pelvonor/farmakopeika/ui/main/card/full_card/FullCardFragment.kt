@@ -38,7 +38,7 @@ class FullCardFragment : BaseFragment(), MvpView {
 
     private val layoutId = R.layout.fragment_full_card
 
-    private val screenKey = FragmentScreen(null, fragmentCreator = FullCardPlainScreen).screenKey
+    private val screenKey = FragmentScreen(null, fragmentCreator = FullCardPlainScreen.INSTANCE).screenKey
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -88,9 +88,9 @@ class FullCardFragment : BaseFragment(), MvpView {
         )
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onAction(screen: FragmentScreen) {
     }

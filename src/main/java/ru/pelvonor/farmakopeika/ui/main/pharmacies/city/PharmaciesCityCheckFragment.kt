@@ -51,7 +51,7 @@ class PharmaciesCityCheckFragment : BaseFragment(), MvpView {
     lateinit var presenter: PharmaciesCityCheckPresenter
 
     val layoutId = R.layout.fragment_city_check
-    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityCheckScreen).screenKey
+    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityCheckScreen.INSTANCE).screenKey
 
     /**
      * Нижнее меню
@@ -135,15 +135,15 @@ class PharmaciesCityCheckFragment : BaseFragment(), MvpView {
 
     override fun onRefresh() {}
 
-    override fun getLayoutRes() = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName() = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onViewShown() {}
 
     override fun onViewHidden() {}
 
-    override fun openScreen(screen: FragmentScreen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

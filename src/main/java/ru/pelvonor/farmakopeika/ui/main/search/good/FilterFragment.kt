@@ -20,7 +20,7 @@ class FilterFragment : BaseFragment(), MvpView {
 
     private val layoutId: Int = R.layout.fragment_filter
 
-    private val screenKey: String = FragmentScreen(null, fragmentCreator = GoodsFilterScreen).screenKey
+    private val screenKey: String = FragmentScreen(null, fragmentCreator = GoodsFilterScreen.INSTANCE).screenKey
 
     @InjectPresenter
     lateinit var presenter: FilterPresenter
@@ -66,7 +66,7 @@ class FilterFragment : BaseFragment(), MvpView {
         }
     }
 
-    override fun onRetry() {
+    override fun onSignUp() {
 
     }
 
@@ -74,11 +74,11 @@ class FilterFragment : BaseFragment(), MvpView {
     override fun onGetCode() {
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return screenKey
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
