@@ -293,7 +293,7 @@ public final class ErrorMapper {
                             errorResult = new ErrorResult(dataError);
                             break;
 
-                        // A cart mismatch offers a refresh button and passes BasketScreen.INSTANCE
+                        // A cart mismatch offers a refresh button and passes BasketScreen.instance
                         // along with the dialog data.
                         case "NotMatchWithCart":
                             message = response.getMessage();

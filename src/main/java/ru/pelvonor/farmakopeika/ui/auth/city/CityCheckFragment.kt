@@ -40,7 +40,7 @@ class CityCheckFragment :
      * This uses the same key as the login screen. As a result, AuthFlowFragment.navigateByState
      * does not reset its root while this screen is visible.
      */
-    override val screenName: String = FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen).screenKey
+    override val screenName: String = FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen.INSTANCE).screenKey
 
     init {
         App.instance.appComponent.inject(this)
@@ -74,7 +74,7 @@ class CityCheckFragment :
         return true
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         actionListener?.onRetry()
     }
 
@@ -90,14 +90,14 @@ class CityCheckFragment :
         errorListener?.setSubmitEnabled(false, "")
     }
 
-    override fun onClearState() {
+    override fun onSignUp() {
     }
 
     override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getCode() {
+    override fun onGetCode() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class CityCheckFragment :
         }
         requireView().findViewById<Button>(R.id.btnBack).setOnClickListener {
             // Replacing rather than navigating forward keeps this check screen off the back stack.
-            presenter.router.replaceScreen(FragmentScreen(fragmentCreator = CityListScreen))
+            presenter.router.replaceScreen(FragmentScreen(fragmentCreator = CityListScreen.INSTANCE))
         }
 
     }
@@ -142,6 +142,6 @@ class CityCheckFragment :
     override fun onRefresh() {
     }
 
-    override fun onNewScreen(screen: FragmentScreen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 }

@@ -42,7 +42,7 @@ class SeldeNexFragment : BaseFragment(), CardsView {
 
     private val layoutId = R.layout.fragment_bonus_card
 
-    private val title = FragmentScreen(null, fragmentCreator = SeldeNexScreen).screenKey
+    private val title = FragmentScreen(null, fragmentCreator = SeldeNexScreen.instance).screenKey
 
     private var cardNumber = ""
 
@@ -64,9 +64,9 @@ class SeldeNexFragment : BaseFragment(), CardsView {
     @ProvidePresenter
     fun providePresenter(): SeldeNexPresenter = presenter
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = title
+    override val screenName: String get() = title
 
     override fun setCards(cards: List<Card>) {
         requireView().findViewById<View>(R.id.layoutNeedAuth)!!.hide()
@@ -185,7 +185,7 @@ class SeldeNexFragment : BaseFragment(), CardsView {
     override fun onRefresh() {
     }
 
-    override fun openScreen(screen: FragmentScreen) {
+    override fun onAction(screen: FragmentScreen) {
     }
 
     /**
@@ -203,10 +203,10 @@ class SeldeNexFragment : BaseFragment(), CardsView {
                     fragment.presenter.openCard()
                 }
                 2 -> {
-                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AddCardScreen))
+                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = AddCardScreen.INSTANCE))
                 }
                 3 -> {
-                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardAgreementScreen))
+                    fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardAgreementScreen.INSTANCE))
                 }
                 4 -> {
                     fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = ProfileAuthWithStateScreen(true)))

@@ -58,7 +58,7 @@ class SearchFragment : BaseFragment(), SearchView {
      * here.
      */
     var scrollPosition = NO_POSITION
-    override var screenTag: String = FragmentScreen(fragmentCreator = SearchScreen).screenKey
+    override var screenName: String = FragmentScreen(fragmentCreator = SearchScreen).screenKey
 
     val layoutId = R.layout.fragment_search
     var openFromMain: Boolean? = false
@@ -78,7 +78,7 @@ class SearchFragment : BaseFragment(), SearchView {
         return presenter
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     override fun onRefresh() {
         presenter.loadCatalog()
@@ -177,7 +177,7 @@ class SearchFragment : BaseFragment(), SearchView {
         openFromMain = arguments?.getBoolean("open_from_main")
         //сканер штрих-кода
         btnScanBarcode.setOnClickListener {
-            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = BarcodeReaderScreen))
+            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = BarcodeReaderScreen.instance))
         }
         layoutError.btnRepeat.setOnClickListener { onRefresh() }
         //сворачиваем клавиатуру при нажатии на назад
@@ -195,7 +195,7 @@ class SearchFragment : BaseFragment(), SearchView {
         }
         //Показываем окно отправки заявки
         layoutNoProduct.btnMakeRequest.setOnClickListener {
-            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = DefaultScreen))
+            presenter.router?.navigateTo(FragmentScreen(fragmentCreator = DefaultScreen.INSTANCE))
         }
     }
 
@@ -292,7 +292,7 @@ class SearchFragment : BaseFragment(), SearchView {
 
     override fun onGetCode() {}
 
-    override fun onReset() {}
+    override fun onSignUp() {}
 
     override fun onAction(screen: FragmentScreen) {}
 

@@ -77,15 +77,15 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
     private val layoutId: Int = R.layout.fragment_show_offer
 
     // Screen key of this fragment's screen
-    private val title: String = FragmentScreen(null, fragmentCreator = ShowOfferScreen).screenKey
+    private val title: String = FragmentScreen(null, fragmentCreator = ShowOfferScreen.INSTANCE).screenKey
 
     private val offerIdArg: String? by lazy {
         arguments?.getString("offer")
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName(): String = title
+    override val screenName: String get() = title
 
     private var offer: PersonalOffer? = null
 

@@ -58,7 +58,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
     var fromGoodPharm = false
 
     val layoutId = R.layout.fragment_city_list
-    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityListScreen).screenKey
+    val screenKey: String = FragmentScreen(fragmentCreator = PharmaciesCityListScreen.INSTANCE).screenKey
 
     /**
      * Адаптер окна списка городов
@@ -188,15 +188,15 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
         }
     }
 
-    override fun getLayoutRes() = layoutId
+    override val layoutRes: Int get() = layoutId
 
-    override fun getScreenName() = screenKey
+    override val screenName: String get() = screenKey
 
     override fun onViewShown() {}
 
     override fun onViewHidden() {}
 
-    override fun openScreen(screen: FragmentScreen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
