@@ -23,16 +23,16 @@ import com.yandex.mapkit.MapKitFactory
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 import androidx.multidex.MultiDexApplication
-import s0.a.b.i0.p0
-import s0.a.b.m0.d_2
-import s0.a.b.p
+import cloud.mindbox.mobile_sdk.managers.SharedPreferencesManager
+import cloud.mindbox.mobile_sdk.repository.MindboxPreferences
+import cloud.mindbox.mobile_sdk.Mindbox
 import timber.log.Timber
 import com.google.firebase.FirebaseApp
 
 class App : MultiDexApplication() {
 
     companion object {
-        lateinit var INSTANCE: App
+        @JvmStatic lateinit var instance: App
     }
 
     lateinit var appComponent: AppComponentBase
@@ -49,7 +49,7 @@ class App : MultiDexApplication() {
         super.onCreate()
         // Set first so INSTANCE is readable by anything started later in onCreate; reading it
         // before onCreate throws.
-        INSTANCE = this
+        instance = this
         dagger.internal.Preconditions.checkBuilderRequirement(this, Application::class.java)
         appComponent = DaggerAppComponent(
             AppModule(),
@@ -86,48 +86,46 @@ class App : MultiDexApplication() {
         YandexMetrica.enableActivityAutoTracking(this)
 
 
-        val builder = MindboxConfiguration.a(
+        val builder = MindboxConfiguration.Builder(
             applicationContext,
             "api.mindbox.ru",
             "YOUR_MINDBOX_ENDPOINT_ID",
         )
-        builder.g = true
-        builder.c = true
+        builder.shouldCreateCustomer(true)
+        builder.subscribeCustomerIfCreated(true)
         // Fill in the application's package name, version name and version code.
-        val context = builder.i
+        val context = builder.context
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            builder.d = packageInfo.packageName.trim()
+            builder.packageName = packageInfo.packageName.trim()
             // versionName can be null; the fixed fallback text is stored then.
-            builder.e = packageInfo.versionName?.trim() ?: "Unknown package name"
+            builder.versionName = packageInfo.versionName?.trim() ?: "Unknown package name"
             // longVersionCode exists only from API 28; older devices need the int versionCode.
             val versionCode = if (Build.VERSION.SDK_INT >= 28) {
                 packageInfo.longVersionCode.toString()
             } else {
                 packageInfo.versionCode.toString()
             }
-            builder.f = versionCode.trim()
+            builder.versionCode = versionCode.trim()
             // Preferences are created only once; if the context is not an Application, p0.a stays
             // null.
-            if (p0.a == null) {
+            if (SharedPreferencesManager.preferences == null) {
                 (context.applicationContext as? Application)?.let {
-                    p0.a = it.getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                    SharedPreferencesManager.preferences = it.getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 }
             }
-            s0.a.b.o0.d_2.a.d(d_2(builder.d))
+            MindboxPreferences.hostAppName = builder.packageName
         } catch (e: Exception) {
             // Any failure above skips the remaining fields and the preferences setup, but the
             // configuration below is still built.
-            s0.a.b.h0.b.b.c(builder, "Getting app info failed. Identified as an unknown application")
+            cloud.mindbox.mobile_sdk.logger.MindboxLogger.e(builder, "Getting app info failed. Identified as an unknown application")
         }
         // Built outside the try so setup continues even when package info cannot be read.
         val configuration = MindboxConfiguration(builder)
-        s0.a.b.o0.d_2.a.d(
-            p(
+        Mindbox.init(
                 applicationContext,
-                listOf(s0.a.a.g.a),
                 configuration,
-            )
+                listOf(cloud.mindbox.mindbox_firebase.MindboxFirebase),
         )
 
     }
