@@ -1,0 +1,329 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.ShopServer;
+
+/**
+ * The device the app runs on here: Robolectric's main looper and clock, the activities the app
+ * starts, and the user's taps, typing and Back. It knows nothing of the app but its manifest.
+ */
+public final class Host {
+    /** Virtual time the clock moves per slice while waiting, and real time given to other threads. */
+    private static final long SLICE_MS = 50;
+    private static final long REAL_SLICE_MS = 5;
+
+    public final ShopServer server;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public Host(ShopServer server) {
+        this.server = server;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Points the app at the stub server: its own setting, `server` prefs, key `server_url`. */
+    public void pointAppAtServer() {
+        context().getSharedPreferences("server", Context.MODE_PRIVATE).edit()
+                .putString("server_url", server.baseUrl()).commit();
+    }
+
+    /** Launches the manifest's launcher activity and runs until the app is quiet. */
+    public Activity launch() {
+        Context context = context();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        start(intent);
+        waitFor(0);
+        return current();
+    }
+
+    public Activity current() {
+        ActivityController<? extends Activity> top = stack.peek();
+        return top == null ? null : top.get();
+    }
+
+    /** Moves the clock on by ms (in slices, letting the app's threads work), then until quiet. */
+    public void waitFor(long ms) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += SLICE_MS) {
+            main.idleFor(Duration.ofMillis(SLICE_MS));
+            follow();
+            sleep(REAL_SLICE_MS);
+        }
+        settle();
+    }
+
+    /**
+     * Runs the main looper until nothing has run on it for a while of real time, so that answers
+     * of the server (on other threads) and what they post come in; also moves the clock on in
+     * small steps, so that short delays (animations, frames, debounces) pass.
+     */
+    public void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 20_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            boolean busy = !main.isIdle();
+            main.idle();
+            if (follow()) busy = true;
+            long now = System.currentTimeMillis();
+            if (busy) {
+                quietSince = now;
+            } else if (now - quietSince > 600) {
+                return;
+            }
+            sleep(15);
+            main.idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** Starts and shows the activities the app asked for; drops the ones that finished. */
+    private boolean follow() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                // An implicit intent (a browser, the store): the device has nothing to open it with.
+                System.out.println("(no activity here for " + next + ")");
+                continue;
+            }
+            start(next);
+            changed = true;
+        }
+        changed |= dropFinished();
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top != null && !top.get().isFinishing()) {
+            top.pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private boolean dropFinished() {
+        boolean changed = false;
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                boolean wasTop = c == stack.peek();
+                if (wasTop) {
+                    c.pause().stop();
+                }
+                c.destroy();
+                stack.remove(c);
+                if (wasTop && stack.peek() != null) {
+                    stack.peek().restart().start().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    // --- the user's steps ---
+
+    public void tap(String what) {
+        View view = find(what);
+        View target = view;
+        while (target != null && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        (target != null ? target : view).performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        View view = find(idName);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException(idName + " is not a text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Activity activity = current();
+        activity.onBackPressed();
+        settle();
+    }
+
+    /** The visible view with that id name, else the one showing that text. */
+    public View find(String what) {
+        Activity activity = current();
+        View root = activity.getWindow().getDecorView();
+        List<View> shown = new ArrayList<>();
+        collect(root, shown);
+        Resources res = activity.getResources();
+        int id = res.getIdentifier(what, "id", activity.getPackageName());
+        if (id == 0) {
+            id = res.getIdentifier(what, "id", "android");
+        }
+        for (View v : shown) {
+            if (id != 0 && v.getId() == id) return v;
+        }
+        for (View v : shown) {
+            if (v instanceof TextView && what.equalsIgnoreCase(text((TextView) v))) return v;
+        }
+        for (View v : shown) {
+            if (v instanceof TextView && text((TextView) v).toLowerCase().contains(what.toLowerCase())) return v;
+        }
+        throw new IllegalArgumentException("no visible view with id or text '" + what + "'");
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static String text(TextView v) {
+        CharSequence t = v.getText();
+        if ((t == null || t.length() == 0) && v instanceof EditText && v.getHint() != null) {
+            return "";
+        }
+        return t == null ? "" : t.toString().trim();
+    }
+
+    // --- what the screen shows ---
+
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        Activity activity = current();
+        if (activity == null) {
+            return "activity: none\n";
+        }
+        sb.append("activity: ").append(activity.getClass().getSimpleName()).append('\n');
+        if (activity instanceof FragmentActivity) {
+            StringBuilder fr = new StringBuilder();
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                fragments(f, "", fr);
+            }
+            sb.append("fragments:").append(fr.length() == 0 ? " none\n" : "\n" + fr);
+        }
+        sb.append("views:\n");
+        views(activity.getWindow().getDecorView(), activity.getResources(), 1, sb);
+        return sb.toString();
+    }
+
+    private static void fragments(Fragment f, String indent, StringBuilder sb) {
+        if (!f.isAdded() || f.isHidden()) return;
+        sb.append("  ").append(indent).append(f.getClass().getSimpleName());
+        if (f.getTag() != null) sb.append(" [").append(f.getTag()).append(']');
+        sb.append('\n');
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            fragments(child, indent + "  ", sb);
+        }
+    }
+
+    private static void views(View v, Resources res, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = null;
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = res.getResourceEntryName(v.getId());
+            } catch (Resources.NotFoundException e) {
+                id = null;
+            }
+        }
+        String text = null;
+        if (v instanceof TextView) {
+            text = text((TextView) v);
+            if (text.isEmpty() && v instanceof EditText && ((EditText) v).getHint() != null) {
+                text = "(" + ((EditText) v).getHint() + ")";
+            }
+            if (text.isEmpty()) text = null;
+        }
+        boolean line = id != null || text != null;
+        if (line) {
+            for (int i = 0; i < depth; i++) sb.append("  ");
+            sb.append(id != null ? id : v.getClass().getSimpleName());
+            if (text != null) sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) views(g.getChildAt(i), res, line ? depth + 1 : depth, sb);
+        }
+    }
+
+    /** Draws the window into target/screens/NAME.png; only where Robolectric draws for real. */
+    public String screen(String name) {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return "(no PNG: this host does not draw)";
+        }
+        View root = current().getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return "(no PNG: the window has no size)";
+        }
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File file = new File(dir, name + ".png");
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file.getPath();
+        } catch (IOException | RuntimeException | LinkageError e) {
+            return "(no PNG: " + e + ")";
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package host;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.ShopServer;
+
+/**
+ * The start (see README): the stub server, then the manifest's launcher activity under Robolectric,
+ * then the steps of -Dsteps (a file, one step a line, or steps separated by ';'):
+ * tap ID-OR-TEXT, type ID TEXT, back, wait MS, screen NAME. After each step it prints the current
+ * activity, the fragments shown and the visible views; at the end, the server's log.
+ * Run: mvn -B -o -q test -Dtest=Start -Dsteps=steps.txt
+ * Its name ends in no *Test, so the build's test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void run() throws IOException {
+        ShopServer server = ShopServer.start();
+        Host host = new Host(server);
+        try {
+            host.pointAppAtServer();
+            host.launch();
+            print("start", host);
+            for (String step : steps()) {
+                String said;
+                try {
+                    said = run(host, step);
+                } catch (RuntimeException e) {
+                    said = "step failed: " + e;
+                    e.printStackTrace(System.out);
+                }
+                print(step, host, said);
+            }
+        } finally {
+            System.out.println("== server log");
+            for (String line : server.log()) {
+                System.out.println(line);
+            }
+            server.stop();
+        }
+    }
+
+    private static String run(Host host, String step) {
+        String[] w = step.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1].trim() : "";
+        switch (w[0]) {
+            case "tap":
+                host.tap(arg);
+                return null;
+            case "type": {
+                String[] a = arg.split("\\s+", 2);
+                host.type(a[0], a.length > 1 ? a[1] : "");
+                return null;
+            }
+            case "back":
+                host.back();
+                return null;
+            case "wait":
+                host.waitFor(Long.parseLong(arg));
+                return null;
+            case "screen":
+                return "png: " + host.screen(arg.isEmpty() ? "screen" : arg);
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    private static List<String> steps() throws IOException {
+        String spec = System.getProperty("steps", "").trim();
+        List<String> lines = new ArrayList<>();
+        if (spec.isEmpty()) {
+            return lines;
+        }
+        Path file = Paths.get(spec);
+        List<String> raw = Files.isRegularFile(file)
+                ? Files.readAllLines(file, StandardCharsets.UTF_8) : Arrays.asList(spec.split(";"));
+        for (String line : raw) {
+            line = line.trim();
+            if (!line.isEmpty() && !line.startsWith("#")) lines.add(line);
+        }
+        return lines;
+    }
+
+    private static void print(String step, Host host) {
+        print(step, host, null);
+    }
+
+    private static void print(String step, Host host, String extra) {
+        System.out.println("== " + step);
+        if (extra != null) System.out.println(extra);
+        System.out.print(host.describe());
+    }
+}
