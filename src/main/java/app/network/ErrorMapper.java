@@ -58,12 +58,12 @@ public final class ErrorMapper {
         this.networkHandler = networkHandler;
         this.gson = gson;
 
-        noInternetMessage = this.resourceManager.getString2(R.string.error_no_internet_connection);
-        missingAccessTokenMessage = this.resourceManager.getString2(R.string.error_missing_access_token);
-        invalidAccessTokenMessage = this.resourceManager.getString2(R.string.error_invalid_access_token);
-        accessTokenExpiredMessage = this.resourceManager.getString2(R.string.error_access_token_expired);
-        invalidFirebaseIdTokenMessage = this.resourceManager.getString2(R.string.error_invalid_firebase_id_token);
-        pageNotFoundMessage = this.resourceManager.getString2(R.string.error_page_not_found);
+        noInternetMessage = this.resourceManager.getString(R.string.error_no_internet_connection);
+        missingAccessTokenMessage = this.resourceManager.getString(R.string.error_missing_access_token);
+        invalidAccessTokenMessage = this.resourceManager.getString(R.string.error_invalid_access_token);
+        accessTokenExpiredMessage = this.resourceManager.getString(R.string.error_access_token_expired);
+        invalidFirebaseIdTokenMessage = this.resourceManager.getString(R.string.error_invalid_firebase_id_token);
+        pageNotFoundMessage = this.resourceManager.getString(R.string.error_page_not_found);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class ErrorMapper {
      */
     private ErrorResult has(Throwable exception){
         timber.log.Timber.e(exception);
-        String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
+        String errorMessage = this.resourceManager.getString(R.string.error_failed_to_get_info_from_server);
         ViewError viewError = new ViewError(errorMessage, null);
 
         return new ErrorResult(viewError);
@@ -274,10 +274,10 @@ public final class ErrorMapper {
                         case "UserNotAuthorized":
                             message = response.getMessage();
                             StringResolver stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_sign_up);
+                            errorColor = stringResolver.getString(R.string.btn_sign_up);
 
                             List<String> buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -285,10 +285,10 @@ public final class ErrorMapper {
                         case "PharmacyNotFound":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null,null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                             break;
@@ -298,12 +298,12 @@ public final class ErrorMapper {
                         case "NotMatchWithCart":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_refresh);
+                            errorColor = stringResolver.getString(R.string.btn_refresh);
 
                             List buttons2 = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            com.github.terrakok.cicerone.androidx.FragmentScreen report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, BasketScreen.INSTANCE);
+                            com.github.terrakok.cicerone.androidx.FragmentScreen report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, BasketScreen.instance);
 
-                            dataError = new DataError(buttons2, message, null, null, report,null, null, 104, null);
+                            dataError = new DataError(buttons2, message, null, false, report, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -312,10 +312,10 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                             break;
@@ -324,10 +324,10 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                             break;
@@ -336,10 +336,10 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                             break;
@@ -348,7 +348,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
                             // Retry-After is copied raw, which per HTTP is either seconds or a
                             // date. It is null when the header is absent, and url stays null when
@@ -358,7 +358,7 @@ public final class ErrorMapper {
                                  url = headers.get("Retry-After");
                             }
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,url, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, url, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -367,14 +367,14 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             if (headers != null) {
                                 url = headers.get("Retry-After");
                             }
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,url, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, url, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -408,11 +408,11 @@ public final class ErrorMapper {
                         case "CityNotFound":
 
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, null,null, null, null, true, null, 88, null);
+                            dataError = new DataError(buttons, null, null, false, null, true, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -436,11 +436,11 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_refresh);
+                            errorColor = stringResolver.getString(R.string.btn_refresh);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, true, null, null, null, 112, null);
+                            dataError = new DataError(buttons, message, null, true, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -471,11 +471,11 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -492,11 +492,11 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_get_new_code);
+                            errorColor = stringResolver.getString(R.string.btn_get_new_code);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -514,11 +514,11 @@ public final class ErrorMapper {
                         case "MissingAuthCode":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_get_code);
+                            errorColor = stringResolver.getString(R.string.btn_get_code);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -542,11 +542,11 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, null, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -561,7 +561,7 @@ public final class ErrorMapper {
                         case "InvalidPayment":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             // Payment and order codes offer a go-to-order button together with
@@ -571,7 +571,7 @@ public final class ErrorMapper {
 
                             report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen3);
 
-                            dataError = new DataError(buttons, message,null, null, report,null, null, 104, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -579,7 +579,7 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -590,7 +590,7 @@ public final class ErrorMapper {
                             // The error code itself is passed along here, as for PaymentNotFound
                             // and PaymentCanceled. InvalidPayment and PaymentBelongsToOtherOrder
                             // pass null instead.
-                            dataError = new DataError(buttons, message,null, null, report,null, "OrderNotWaitPayment", 40, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, "OrderNotWaitPayment");
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -599,11 +599,11 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,null, true, null, null, null, 112, null);
+                            dataError = new DataError(buttons, message, null, true, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -612,14 +612,14 @@ public final class ErrorMapper {
 
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_ok);
+                            errorColor = stringResolver.getString(R.string.btn_ok);
 
 
                             if (headers != null) {
                                 url = headers.get("Retry-After");
                             }
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
-                            dataError = new DataError(buttons, message,url, null, null, null, null, 120, null);
+                            dataError = new DataError(buttons, message, url, false, null, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -627,7 +627,7 @@ public final class ErrorMapper {
                         case "PaymentNotFound":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -635,7 +635,7 @@ public final class ErrorMapper {
 
                             report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen2);
 
-                            dataError = new DataError(buttons, message,null, null, report,null, "PaymentNotFound", 40, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, "PaymentNotFound");
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -643,7 +643,7 @@ public final class ErrorMapper {
                         case "PaymentCanceled":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -651,7 +651,7 @@ public final class ErrorMapper {
 
                             report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen1);
 
-                            dataError = new DataError(buttons, message,null, null, report,null, "PaymentCanceled", 40, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, "PaymentCanceled");
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -659,7 +659,7 @@ public final class ErrorMapper {
                         case "PaymentBelongsToOtherOrder":
                             message = response.getMessage();
                             stringResolver = this.resourceManager;
-                            errorColor = stringResolver.getString2(R.string.btn_go_to_order);
+                            errorColor = stringResolver.getString(R.string.btn_go_to_order);
 
 
                             buttons = kotlin.collections.CollectionsKt.listOf(errorColor);
@@ -667,7 +667,7 @@ public final class ErrorMapper {
 
                             report = com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke("order", true, orderScreen);
 
-                            dataError = new DataError(buttons, message,null, null, report,null, null, 104, null);
+                            dataError = new DataError(buttons, message, null, false, report, false, null);
 
                             errorResult = new ErrorResult(dataError);
                         break;
@@ -719,7 +719,7 @@ public final class ErrorMapper {
                         default:
 
                             timber.log.Timber.tag(error).w(response.getMessage());
-                            String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
+                            String errorMessage = this.resourceManager.getString(R.string.error_failed_to_get_info_from_server);
                             viewError = new ViewError(errorMessage, null);
 
                             errorResult = new ErrorResult(viewError);
@@ -731,7 +731,7 @@ public final class ErrorMapper {
                     // A body that is null or fails the text check carries no code to map, so the
                     // generic server-failure text is used.
                     timber.log.Timber.e(exception);
-                    String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
+                    String errorMessage = this.resourceManager.getString(R.string.error_failed_to_get_info_from_server);
                     viewError = new ViewError(errorMessage, null);
 
                     errorResult = new ErrorResult(viewError);
@@ -742,7 +742,7 @@ public final class ErrorMapper {
             // Covers IOException from reading the body and Gson parse failures alike. The user
             // always gets the generic text here.
             timber.log.Timber.e(ex);
-            String errorMessage = this.resourceManager.getString2(R.string.error_failed_to_get_info_from_server);
+            String errorMessage = this.resourceManager.getString(R.string.error_failed_to_get_info_from_server);
             viewError = new ViewError(errorMessage, null);
 
             errorResult = new ErrorResult(viewError);
