@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import app.common.view.AppComponent
-import app.common.view.UiExtensions
+import app.common.view.navigateToPlayStore
 import app.navigation.BaseFragment
 import app.navigation.BaseFragment.ErrorListener
 import app.navigation2.SimpleFragmentThreeScreen
@@ -64,7 +64,7 @@ class UpdateAppFragment : BaseFragment() {
         requireView().findViewById<Button>(R.id.btnConfirm).setOnClickListener {
             // Opens the store listing through UiExtensions. This fragment does not navigate away
             // itself.
-            UiExtensions.navigateToPlayStore(requireActivity())
+            requireActivity().navigateToPlayStore()
         }
     }
 

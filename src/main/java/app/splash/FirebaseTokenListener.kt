@@ -24,8 +24,8 @@ class FirebaseTokenListener<TResult>(private val activity: SplashActivity) :
 
     override fun onComplete(task: Task<TResult>) {
         if (task.isSuccessful) {
-            App.getInstance().getAuth().f?.let { user ->
-                FirebaseAuth.getInstance(user.e0()).h(user, true)?.run {
+            App.instance.auth.currentUser?.let { user ->
+                user.getIdToken(true)?.run {
                     // Failure and cancel callbacks are posted to the main thread because both
                     // touch the activity's UI.
                     addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener {
@@ -38,18 +38,18 @@ class FirebaseTokenListener<TResult>(private val activity: SplashActivity) :
                     // Runs for success, failure and cancel alike. If there is no saved token and
                     // tokenTask failed, nothing happens here beyond the listeners above.
                     addOnCompleteListener { tokenTask ->
-                        if(activity.prefs.getToken().isNullOrEmpty()) {
+                        if(activity.pref.getToken().isNullOrEmpty()) {
                             if (tokenTask.isSuccessful) {
                                 // firebase_token is written before the push token is requested,
                                 // and may be stored as null.
-                                activity.prefs.getGlobalPrefs().edit()
+                                activity.pref.getGlobalPrefs().edit()
                                     .putString(
                                         "firebase_token",
                                         tokenTask.result?.token
                                     ).apply()
                                 FirebaseMessaging.getInstance().token.addOnCompleteListener { pushTokenTask ->
                                     if (pushTokenTask.isSuccessful) {
-                                        activity.prefs.getGlobalPrefs().edit().putString("firebase_push_token", pushTokenTask.result)
+                                        activity.pref.getGlobalPrefs().edit().putString("firebase_push_token", pushTokenTask.result)
                                             .apply()
                                         // Launched only after both values are saved. It runs in
                                         // the activity's lifecycle scope, so it is cancelled if

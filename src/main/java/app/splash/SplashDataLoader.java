@@ -11,11 +11,11 @@ import ru.pelvonor.farmakopeika.ui.SplashActivity;
 /**
  * Produces the offline flag from the activity's errorHandler.
  */
-public final class SplashDataLoader<V> implements Callable {
+public final class SplashDataLoader<V> implements Callable<Boolean> {
     public final SplashActivity splashActivity;
 
     @Override
-    public Object call() {
+    public Boolean call() {
         ErrorMapper errorHandler = splashActivity.errorHandler;
         if (errorHandler != null) {
             return errorHandler.isOffline();

@@ -18,7 +18,7 @@ import app.presentation.base.AppVersionChecker
 import app.presentation.base.ErrorHandler
 import app.navigation.BaseFragment
 import app.navigation.view.ErrorDialog
-import app.client.core.ui.intent.wasLaunchedFromRecent
+import app.payment.wasLaunchedFromRecent
 import kotlin.math.abs
 import moxy.MvpAppCompatActivity
 import moxy.MvpView
@@ -92,7 +92,7 @@ class AppActivity : MvpAppCompatActivity(), MvpView, ErrorDialog.DismissListener
             if (intent.data != null){
                 if (intent.data.toString().contains("phrmkpk=1")) {
                     activate = if (intent.data.toString().contains("phrmkpko=1")){
-                        !wasLaunchedFromRecent(intent)
+                        !intent.wasLaunchedFromRecent()
                     } else {
                         false
 
@@ -103,7 +103,7 @@ class AppActivity : MvpAppCompatActivity(), MvpView, ErrorDialog.DismissListener
             } else {
                 activate = false
             }
-            val subscription = presenter.mainRepository.getAppVersion()
+            val subscription = presenter.repository.getAppVersion()
                 .subscribe(AppVersionChecker(presenter, activate), ErrorHandler(presenter, activate))
             presenter.addDisposable(subscription)
         }

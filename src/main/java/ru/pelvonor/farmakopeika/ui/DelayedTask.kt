@@ -24,11 +24,11 @@ class DelayedTask(private val stage: Int, private val target: Any) : Runnable {
             SplashActivity.Companion.STAGE_ZERO + 1 -> {
                 // Loading runs on the io scheduler, and its result is delivered on the main thread
                 // so the observer can touch views.
-                Single.fromCallable<Boolean>((SplashDataLoader((target as SplashActivity))))
+                Single.fromCallable<Boolean>((SplashDataLoader<Boolean>((target as SplashActivity))))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        SplashNetworkObserver((target as SplashActivity)),
+                        SplashNetworkObserver<Boolean>((target as SplashActivity)),
                         SplashErrorSink.instance
                     )
             }

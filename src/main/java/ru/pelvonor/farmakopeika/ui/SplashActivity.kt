@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.motion.widget.MotionLayout
-import app.main.core.common.hide
+import app.common.view.hide
 import app.network.auth.ServiceUnavailableException
 import app.network.ErrorMapper
 import app.cart.repository.UserSessionUseCase
@@ -15,15 +15,14 @@ import app.prefs.AppPrefs
 import app.splash.FirebaseTokenListener
 import app.splash.SplashFailureListener
 import app.splash.SplashOfflineHandler
-import app.main.core.ui.utils.awaitInstallationId
-import app.main.core.ui.utils.wasLaunchedFromRecent
+import app.payment.awaitInstallationId
+import app.payment.wasLaunchedFromRecent
 import io.reactivex.disposables.CompositeDisposable
 import moxy.MvpAppCompatActivity
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
-import s0.a.b.o0.d_2
-import s0.a.b.s
+import cloud.mindbox.mobile_sdk.Mindbox
 import com.google.android.gms.tasks.TaskExecutors
 
 /**
@@ -55,7 +54,7 @@ class SplashActivity : MvpAppCompatActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // Deep-link data is forwarded only on a fresh launch, so reopening from recents does
             // not replay an old link.
-            if (activity.intent.data != null && !wasLaunchedFromRecent(activity.intent) ) {
+            if (activity.intent.data != null && !activity.intent.wasLaunchedFromRecent() ) {
                 intent.data = activity.intent.data
             }
             when {
@@ -97,7 +96,7 @@ class SplashActivity : MvpAppCompatActivity() {
         }
 
         fun requestFirebaseToken(activity: SplashActivity) {
-            val tokenTask = App.instance.auth.fetchToken()
+            val tokenTask = App.instance.auth.signInAnonymously()
             tokenTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, SplashFailureListener(activity))
             tokenTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, SplashOfflineHandler(activity))
             tokenTask.addOnCompleteListener(FirebaseTokenListener(activity))
@@ -140,7 +139,7 @@ class SplashActivity : MvpAppCompatActivity() {
     /** Passes [intent] on to the push library, when present. */
     fun handleIntent(intent: Intent?) {
         if (intent != null) {
-            d_2.a.b(false, s(intent, this))
+            Mindbox.onPushClicked(this, intent)
         }
     }
 

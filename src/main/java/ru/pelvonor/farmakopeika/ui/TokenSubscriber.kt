@@ -1,7 +1,7 @@
 package ru.pelvonor.farmakopeika.ui
 
 import android.view.View
-import app.main.core.common.hide
+import app.common.view.hide
 import io.reactivex.functions.Consumer
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.domain.models.response.TokenResponse
