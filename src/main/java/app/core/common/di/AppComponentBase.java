@@ -6,6 +6,7 @@ import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
 import app.cart.repository.UserSessionUseCase;
+import app.network.ErrorMapper;
 import app.prefs.AppPrefs;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.OrderRareDrugPresenter;
 
@@ -27,6 +28,8 @@ public interface AppComponentBase {
     UserSessionUseCase provideProductRepository();
 
     AppPrefs provideLocalPrefs();
+
+    ErrorMapper provideNetworkRepository();
 
     Provider<OrderRareDrugPresenter> getOrderPresenterProvider();
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import app.core.common.di.AppComponentBase
 import app.common.view.AppModule
 import app.common.view.ContextModule
-import app.core.common.di.DaggerAppComponent
+import app.common.view.AppComponent
 import app.common.view.DaoModule
 import app.common.view.DatabaseModule
 import app.common.view.NetworkModule
@@ -51,7 +51,7 @@ class App : MultiDexApplication() {
         // before onCreate throws.
         instance = this
         dagger.internal.Preconditions.checkBuilderRequirement(this, Application::class.java)
-        appComponent = DaggerAppComponent(
+        appComponent = AppComponent(
             AppModule(),
             NetworkModule(),
             DatabaseModule(),
@@ -65,7 +65,7 @@ class App : MultiDexApplication() {
             this,
             null
         )
-        (appComponent as DaggerAppComponent).initialize()
+        (appComponent as AppComponent).initialize()
         FirebaseApp.initializeApp(this)
         FirebaseAnalytics.getInstance(this)
         auth = FirebaseAuth.getInstance()

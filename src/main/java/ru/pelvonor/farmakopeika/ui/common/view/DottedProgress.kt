@@ -11,10 +11,10 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 
 import app.theme.ThemeAttrs
-import app.main.core.common.dpToPx
+import app.common.view.dpToPx
 import app.navigation.view.DottedProgressAnimationListener
 
-import lib.common.runtime.util.IoUtils
+import kotlin.math.roundToInt
 
 import ru.pelvonor.farmakopeika.R
 
@@ -22,20 +22,20 @@ class DottedProgress(context: Context, attrs: AttributeSet) : View(context, attr
 
     private val paint = Paint()
 
-    private var defaultRadius = 3.dpToPx()
-    private var defaultSpacing = 4.dpToPx()
+    private var defaultRadius = dpToPx(3).toFloat()
+    private var defaultSpacing = dpToPx(4).toFloat()
 
     private var animationDuration = 300L
 
     private var activeColor: Int = 0
     private var inactiveColor: Int = 0
-    private var inactiveRadius = 3.dpToPx()
+    private var inactiveRadius = dpToPx(3).toFloat()
     /**
      * Overwritten in init by setInactiveRadius, and possibly again by an explicit active radius.
      */
-    private var activeRadius = defaultRadius + 1.dpToPx()
+    private var activeRadius = defaultRadius + dpToPx(1).toFloat()
 
-    private var spacing = 4.dpToPx()
+    private var spacing = dpToPx(4).toFloat()
 
     var amount: Int = 3
         set(value) {
@@ -54,7 +54,7 @@ class DottedProgress(context: Context, attrs: AttributeSet) : View(context, attr
         }
 
     init {
-        context.theme?.obtainStyledAttributes(attrs, ThemeAttrs.dottedProgress, 0, 0)?.run {
+        context.theme?.obtainStyledAttributes(attrs, R.styleable.DottedProgress, 0, 0)?.run {
             try {
                 activeColor = getColor(0, ContextCompat.getColor(context,
                         R.color.colorSwitchOff))
@@ -138,8 +138,8 @@ class DottedProgress(context: Context, attrs: AttributeSet) : View(context, attr
          * With 4.95 dp active radius, 4 dp spacing and 3 dots: (9.9 + 4) * 3 - 4 = 37.7 dp, which
          * matches the last dot's right edge.
          */
-        val width = IoUtils.roundToInt((activeRadius * 2 + spacing) * amount - spacing)
-        val height = IoUtils.roundToInt(activeRadius * 2)
+        val width = ((activeRadius * 2 + spacing) * amount - spacing).roundToInt()
+        val height = (activeRadius * 2).roundToInt()
         setMeasuredDimension(width, height)
     }
 }
