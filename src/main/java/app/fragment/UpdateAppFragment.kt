@@ -19,14 +19,14 @@ import ru.pelvonor.farmakopeika.app.App
  */
 class UpdateAppFragment : BaseFragment() {
 
-    override val layoutId: Int = R.layout.update_application
-    override val screenKey: String = FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen).screenKey
+    override val layoutRes: Int = R.layout.update_application
+    override val screenName: String = FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen.INSTANCE).screenKey
     lateinit var pref: AppPrefs
 
     init {
         // Resolved at construction, so the app component must exist before this fragment is
         // instantiated.
-        pref = (App.getInstance().getAppComponent() as AppComponent).provideLocalPrefs()
+        pref = (App.instance.appComponent as AppComponent).provideLocalPrefs()
     }
 
     override fun onAttach(context: Context) {
@@ -38,7 +38,7 @@ class UpdateAppFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun onReload() {
+    fun onReload() {
         TODO("Not yet implemented")
     }
 

@@ -56,12 +56,12 @@ class AppVersionChecker<T : AppVersionsResponse>(
             // Auth is skipped only when already authorized, or when prompting is allowed and a
             // token is stored.
             if (!presenter.preferences.isAuthorized() && (!promptAllowed || presenter.preferences.getToken() == null)) {
-                presenter.router.newRootScreen(FragmentScreen(fragmentCreator = AuthFlowScreen))
+                presenter.router.newRootScreen(FragmentScreen(fragmentCreator = AuthFlowScreen.INSTANCE))
             } else {
-                presenter.router.newRootScreen(FragmentScreen(fragmentCreator = MainFlowScreen))
+                presenter.router.newRootScreen(FragmentScreen(fragmentCreator = MainFlowScreen.instance))
             }
         } else {
-            presenter.router.newRootScreen(FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen))
+            presenter.router.newRootScreen(FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen.INSTANCE))
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ErrorHandler<T> implements Consumer {
         if (!presenter.getPreferences().isAuthorized() && (!allowCache || presenter.getPreferences().getCache() == null)) {
             presenter.router.newRootScreen(FragmentScreen.Companion.invoke(null, true, AuthFlowScreen.INSTANCE));
         } else {
-            presenter.router.newRootScreen(FragmentScreen.Companion.invoke(null, true, MainFlowScreen.INSTANCE));
+            presenter.router.newRootScreen(FragmentScreen.Companion.invoke(null, true, MainFlowScreen.instance));
         }
     }
 

@@ -104,7 +104,7 @@ class AppActivity : MvpAppCompatActivity(), MvpView, ErrorDialog.DismissListener
                 activate = false
             }
             val subscription = presenter.repository.getAppVersion()
-                .subscribe(AppVersionChecker(presenter, activate), ErrorHandler(presenter, activate))
+                .subscribe(AppVersionChecker(presenter, activate), ErrorHandler<Throwable>(presenter, activate))
             presenter.addDisposable(subscription)
         }
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The result callback is
