@@ -77,7 +77,7 @@ fun <T> Flowable<T>.retryOnError(): Flowable<T> {
     return subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(RetryErrorMapper as Function<Throwable, Publisher<T>>)
-            .retryWhen(RetryPolicy<T>(3, 1000, ConnectExceptionFilter))
+            .retryWhen(RetryPolicy(3, 1000, ConnectExceptionFilter, java.util.concurrent.TimeUnit.MILLISECONDS, 0))
 }
 
 fun formatPrice(price: Double): SpannableString {

@@ -10,7 +10,7 @@ object RetryErrorMapper : Function<Throwable, Publisher<*>> {
         // For a CompositeException only the first inner exception is kept. Any other throwable is
         // re-emitted unchanged.
         return if (t is CompositeException) {
-            Flowable.error(t.exceptions[0])
+            Flowable.error<Any>(t.exceptions[0])
         } else {
             Flowable.error<Any>(t)
         }
