@@ -52,6 +52,37 @@ public final class Host {
         this.server = server;
     }
 
+    /** Stops the server and forgets the FirebaseApp, which outlives a test in its static map. */
+    public void close() {
+        server.stop();
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+    }
+
+    /** What the app keeps in its `global` prefs under that key (the session token, ...). */
+    public static String globalPref(String key) {
+        return context().getSharedPreferences("global", Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    /** The fragments shown, outermost first (children indented), as describe() prints them. */
+    public String fragments() {
+        StringBuilder sb = new StringBuilder();
+        Activity activity = current();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                fragments(f, "", sb);
+            }
+        }
+        return sb.toString();
+    }
+
+    /** True when the view with that id name is on screen (shown with all its parents). */
+    public boolean shown(String idName) {
+        Activity activity = current();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View v = id == 0 ? null : activity.findViewById(id);
+        return v != null && v.isShown();
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }

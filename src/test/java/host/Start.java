@@ -51,7 +51,7 @@ public class Start {
             for (String line : server.log()) {
                 System.out.println(line);
             }
-            server.stop();
+            host.close();
         }
     }
 
