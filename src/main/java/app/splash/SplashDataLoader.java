@@ -16,7 +16,7 @@ public final class SplashDataLoader<V> implements Callable<Boolean> {
 
     @Override
     public Boolean call() {
-        ErrorMapper errorHandler = splashActivity.errorHandler;
+        ErrorMapper errorHandler = splashActivity.getErrorHandler();
         if (errorHandler != null) {
             return errorHandler.isOffline();
         }

@@ -19,6 +19,6 @@ public final class SplashFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        SplashActivity.showError(splashActivity, it);
+        SplashActivity.Companion.showError(splashActivity, it);
     }
 }

@@ -48,6 +48,6 @@ public final class SplashNetworkObserver<T> implements Consumer {
         View includeNoInternet2 = splashActivity._$_findCachedViewById(R.id.includeNoInternet);
         Intrinsics.checkNotNullExpressionValue(includeNoInternet2, "includeNoInternet");
         includeNoInternet2.setVisibility(8);
-        SplashActivity.requestFirebaseToken(splashActivity);
+        SplashActivity.Companion.requestFirebaseToken(splashActivity);
     }
 }
