@@ -101,8 +101,38 @@ public final class Host {
             throw new IllegalStateException("the manifest names no launcher activity");
         }
         start(intent);
-        waitFor(0);
+        runUntilStable(5_000, 60_000);
         return current();
+    }
+
+    /**
+     * Lets the app's time flow (in slices, giving its threads real time too) until for stableMs of
+     * it nothing new happened: no other activity or fragment shown, no request to the server.
+     * At most maxMs. This is how the splash's delayed stages and what follows them run.
+     */
+    public void runUntilStable(long stableMs, long maxMs) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long start = android.os.SystemClock.uptimeMillis();
+        long lastChange = start;
+        String state = state();
+        while (android.os.SystemClock.uptimeMillis() - start < maxMs) {
+            main.idleFor(Duration.ofMillis(SLICE_MS));
+            follow();
+            sleep(REAL_SLICE_MS);
+            String now = state();
+            if (!now.equals(state)) {
+                state = now;
+                lastChange = android.os.SystemClock.uptimeMillis();
+            } else if (android.os.SystemClock.uptimeMillis() - lastChange >= stableMs) {
+                break;
+            }
+        }
+        settle();
+    }
+
+    private String state() {
+        Activity a = current();
+        return (a == null ? "" : a.getClass().getName()) + "|" + fragments() + "|" + server.log().size();
     }
 
     public Activity current() {
@@ -145,9 +175,30 @@ public final class Host {
         }
     }
 
+    private final java.util.Set<android.net.ConnectivityManager.NetworkCallback> toldOfNetwork =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /**
+     * The device is online: as Android does, tells each network callback the app registers that
+     * the default network is there.
+     */
+    private boolean network() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean told = false;
+        for (android.net.ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            if (toldOfNetwork.add(cb)) {
+                android.net.Network net = cm.getActiveNetwork();
+                cb.onAvailable(net != null ? net : org.robolectric.shadows.ShadowNetwork.newInstance(1));
+                told = true;
+            }
+        }
+        return told;
+    }
+
     /** Starts and shows the activities the app asked for; drops the ones that finished. */
     private boolean follow() {
-        boolean changed = false;
+        boolean changed = network();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
