@@ -2,13 +2,12 @@ package app.navigation2;
 
 import app.cache.dao.AddressDao;
 import kotlin.jvm.internal.Intrinsics;
-import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.data.cashe.models.AddressDb;
 
 /**
  * Takes no lock: the city lookup and the insert or update that follows are separate DAO calls.
  */
-public final class AddressUpserter implements dagger.MembersInjector<App> {
+public final class AddressUpserter {
 
     /**
      * Rows are matched by city alone. A null city skips the lookup, so the item is always inserted

@@ -8,11 +8,10 @@ import com.github.terrakok.cicerone.Router;
 import app.cart.repository.UserSessionUseCase;
 import app.network.ErrorMapper;
 import app.prefs.AppPrefs;
-import ru.pelvonor.farmakopeika.presentation.main.search.good.OrderRareDrugPresenter;
 
 /**
- * What App hands out without a cast: the routers and navigator holders, the session use case,
- * the prefs and the rare-drug presenter. AppComponent implements it.
+ * What App hands out without a cast: the routers and navigator holders, the session use case and
+ * the prefs. AppComponent implements it.
  */
 public interface AppComponentBase {
 
@@ -30,6 +29,4 @@ public interface AppComponentBase {
     AppPrefs provideLocalPrefs();
 
     ErrorMapper provideNetworkRepository();
-
-    Provider<OrderRareDrugPresenter> getOrderPresenterProvider();
 }
