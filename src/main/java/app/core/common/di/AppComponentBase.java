@@ -6,7 +6,6 @@ import com.github.terrakok.cicerone.NavigatorHolder;
 import com.github.terrakok.cicerone.Router;
 
 import app.cart.repository.UserSessionUseCase;
-import app.network.ErrorMapper;
 import app.prefs.AppPrefs;
 
 /**
@@ -27,6 +26,4 @@ public interface AppComponentBase {
     UserSessionUseCase provideProductRepository();
 
     AppPrefs provideLocalPrefs();
-
-    ErrorMapper provideNetworkRepository();
 }
