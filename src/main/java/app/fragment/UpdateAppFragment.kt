@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import app.common.view.AppComponent
-import app.common.view.UiExtensions
+import app.common.view.navigateToPlayStore
 import app.navigation.BaseFragment
 import app.navigation.BaseFragment.ErrorListener
 import app.navigation2.SimpleFragmentThreeScreen
@@ -19,14 +19,14 @@ import ru.pelvonor.farmakopeika.app.App
  */
 class UpdateAppFragment : BaseFragment() {
 
-    override val layoutId: Int = R.layout.update_application
-    override val screenKey: String = FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen.INSTANCE).screenKey
+    override val layoutRes: Int = R.layout.update_application
+    override val screenName: String = FragmentScreen(fragmentCreator = SimpleFragmentThreeScreen.INSTANCE).screenKey
     lateinit var pref: AppPrefs
 
     init {
         // Resolved at construction, so the app component must exist before this fragment is
         // instantiated.
-        pref = (App.getInstance().getAppComponent() as AppComponent).provideLocalPrefs()
+        pref = (App.instance.appComponent as AppComponent).provideLocalPrefs()
     }
 
     override fun onAttach(context: Context) {
@@ -38,7 +38,7 @@ class UpdateAppFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun onReload() {
+    fun onReload() {
         TODO("Not yet implemented")
     }
 
@@ -50,7 +50,7 @@ class UpdateAppFragment : BaseFragment() {
         TODO("Not yet implemented")
     }
 
-    override fun onAction(screen: FragmentScreen) {
+    override fun onAction(screen: FragmentScreen?) {
         TODO("Not yet implemented")
     }
 
@@ -64,7 +64,7 @@ class UpdateAppFragment : BaseFragment() {
         requireView().findViewById<Button>(R.id.btnConfirm).setOnClickListener {
             // Opens the store listing through UiExtensions. This fragment does not navigate away
             // itself.
-            UiExtensions.navigateToPlayStore(requireActivity())
+            requireActivity().navigateToPlayStore()
         }
     }
 

@@ -11,12 +11,12 @@ import ru.pelvonor.farmakopeika.ui.SplashActivity;
 /**
  * Produces the offline flag from the activity's errorHandler.
  */
-public final class SplashDataLoader<V> implements Callable {
+public final class SplashDataLoader<V> implements Callable<Boolean> {
     public final SplashActivity splashActivity;
 
     @Override
-    public Object call() {
-        ErrorMapper errorHandler = splashActivity.errorHandler;
+    public Boolean call() {
+        ErrorMapper errorHandler = splashActivity.getErrorHandler();
         if (errorHandler != null) {
             return errorHandler.isOffline();
         }
