@@ -15,6 +15,6 @@ public final class EmptyReviewMapper<T, R> implements io.reactivex.functions.Fun
     public Object apply(Object o) {
         Intrinsics.checkNotNullParameter((Throwable) o, "it");
         // The review in this response is what OrderLoadedConsumer later reads through getReview.
-        return new ReviewResponse(null, 1, null);
+        return new ReviewResponse(null);
     }
 }

@@ -124,7 +124,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                 } else if (_3dsCheck && kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getMessage(), "OrderNotWaitPayment")) {
                     // During a 3DS check this error goes to the view as a PaymentStatus built with
                     // TRUE.
-                    getViewState().checkPaymentStatus(new PaymentStatus(Boolean.TRUE, null, 2, null));
+                    getViewState().checkPaymentStatus(new PaymentStatus(Boolean.TRUE, null));
                 } else {
                     getViewState().showDialog(errorWrapper.dataError);
                 }
