@@ -6,17 +6,18 @@ import android.content.Intent;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.ui.SplashActivity;
+import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment;
 
 public final class RestartAppRunnable implements Runnable {
-    public final GoodListHolder owner;
+    public final MainFlowFragment owner;
 
-    public RestartAppRunnable(GoodListHolder goodListHolder) {
+    public RestartAppRunnable(MainFlowFragment goodListHolder) {
         this.owner = goodListHolder;
     }
 
     @Override
     public final void run() {
-        Activity requireActivity = this.owner.this$0.requireActivity();
+        Activity requireActivity = this.owner.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Intrinsics.checkNotNullParameter(requireActivity, "$this$fullRestartApp");
         Intent intent = new Intent(requireActivity, SplashActivity.class);

@@ -24,6 +24,7 @@ import app.navigation.BaseFragment
 import app.navigation.NavigationFragment
 import app.navigation.RouterHolder
 import app.callback.BackPressListener
+import app.common.view.AppComponent
 import app.pharmacy.client.ui.base.lifecycle.FragmentLifecycleHelper
 import app.payment.ClickCountListener
 import app.prefs.AppPrefs
@@ -68,7 +69,7 @@ class MainFlowFragment : NavigationFragment(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     init {
-        App.getInstance().appComponent.inject(this)
+        (App.instance.appComponent as AppComponent).inject(this)
     }
 
     @Inject

@@ -4,6 +4,7 @@ import app.common.view.AppComponent;
 import app.prefs.AppPrefs;
 import app.cart.repository.CartUseCase;
 import app.cart.repository.MainDataUseCase;
+import ui.city.CityNameSubscriber;
 import ui.city.CityNameView;
 
 import io.reactivex.disposables.Disposable;
@@ -35,10 +36,10 @@ public final class MainFlowPresenter extends BasePresenter<CityNameView> {
     public MainFlowPresenter(Router router, Router globalRouter) {
         this.globalRouter = globalRouter;
         AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
-        this.mainRepository = appComponent.mainRepository();
-        this.orderRepository = appComponent.orderRepository();
-        appComponent.authRepository();
-        pref = appComponent.pref();
+        this.mainRepository = appComponent.provideOrderUseCase();
+        this.orderRepository = appComponent.provideDeliveryUseCase();
+        appComponent.provideProductRepository();
+        pref = appComponent.provideLocalPrefs();
 
         refreshCartCount();
     }
@@ -57,5 +58,19 @@ public final class MainFlowPresenter extends BasePresenter<CityNameView> {
                     }, ErrorLogger.instance);
             addDisposable(disposable);
         }
+    }
+
+    /**
+     * Shows the current city's name in the drawer (through the view state).
+     */
+    public final void loadCityName() {
+        addDisposable(mainRepository.getCity().subscribe(new CityNameSubscriber(this), ErrorLogger.instance));
+    }
+
+    /**
+     * The orders tab opens after an order was made: the basket count is read again.
+     */
+    public final void onOrdersOpened() {
+        refreshCartCount();
     }
 }
