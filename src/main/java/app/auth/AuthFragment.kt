@@ -15,10 +15,10 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.mobile.client.common.DaggerAppComponent
-import app.mobile.client.common.hide
+import app.common.view.hide
 import app.mobile.client.common.setSubmitEnabled
-import app.mobile.client.common.setTextWithTimer
-import app.mobile.client.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.auth.viewstate.AuthView
 import app.mobile.client.screens.AuthFragmentCreator
 import app.mobile.client.screens.NoConnectionFragmentCreator

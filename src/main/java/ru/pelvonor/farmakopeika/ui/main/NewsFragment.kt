@@ -6,10 +6,10 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.main.common.hide
+import app.common.view.hide
 import app.core.main.common.setSubmitEnabled
-import app.core.main.common.setTextWithTimer
-import app.core.main.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.navigation2.NewsScreen
 import app.fragment.NewsItemListener
 import app.fragment.NewsScrollListener

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 
 import app.theme.ThemeAttrs
-import app.main.core.common.clearDrawables
-import app.main.core.common.hideKeyboard
+import app.common.view.clearDrawables
+import app.common.view.hideKeyboard
 import app.navigation.view.SearchClearListener
 import app.navigation.view.SearchEditorActionListener
 import app.navigation.view.SearchFocusListener

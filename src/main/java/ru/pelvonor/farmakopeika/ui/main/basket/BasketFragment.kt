@@ -15,10 +15,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.client.core.common.formatCurrencyDefault
-import app.client.core.common.hide
+import app.common.view.hide
 import app.client.core.common.setSubmitEnabled
-import app.client.core.common.setTextWithTimer
-import app.client.core.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.goods.mapper.GoodsMapper
 import app.navigation2.BasketScreen
 import app.navigation2.DeliveryAddressScreen

@@ -23,9 +23,9 @@ import app.seldenex.support.CardsView
 import app.navigation.BaseFragment
 import ui.card.auth.action.CardActivateAction
 import app.ui.adapters.CardAdapter
-import app.client.core.util.hide
+import app.common.view.hide
 import app.client.core.util.setSubmitEnabled
-import app.client.core.util.show
+import app.common.view.show
 
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -18,10 +18,10 @@ import app.navigation.BaseFragment.ErrorListener
 import app.ui.adapters.GoodsAdapter
 import app.favorite.actions.FavoriteListActions
 import app.favorite.actions.FavoriteProductActions
-import app.shared.core.util.hide
+import app.common.view.hide
 import app.shared.core.util.setIsProfileSubmitEnabled
-import app.shared.core.util.setTextWithTimer
-import app.shared.core.util.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.android.synthetic.main.fragment_favorite_product.*
 import moxy.presenter.InjectPresenter

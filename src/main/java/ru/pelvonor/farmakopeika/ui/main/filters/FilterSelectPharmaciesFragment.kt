@@ -23,10 +23,10 @@ import app.ui.pharmacies.SelectablePharmacyPredicate
 import app.ui.pharmacies.StringItemPredicate
 import app.filters.pharmacies.list.PharmacyAdapter
 import app.filters.pharmacies.list.SelectablePharmacyAdapter
-import app.core.base.utils.dpToPx
+import app.common.view.dpToPx
 import app.core.base.utils.gone
 import app.core.base.utils.setSubmitEnabled
-import app.core.base.utils.setTextWithTimer
+import app.common.view.setTextWithTimer
 import app.core.base.utils.visible
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.client.core.common.setSubmitEnabled
-import app.client.core.common.show
+import app.common.view.show
 import app.navigation2.EventBus
 import app.navigation2.PharmaciesInFilterEvent
 import app.navigation2.ProductsFilterScreen2

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import core.app.shared.common.hide
+import app.common.view.hide
 import core.app.shared.common.setErrorBackground
 import core.app.shared.common.setSubmitEnabled
-import core.app.shared.common.setTextWithTimer
-import core.app.shared.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.callme.view.CallMeView
 import app.navigation.BaseFragment
 import kotlinx.android.synthetic.main.fragment_call_me.*

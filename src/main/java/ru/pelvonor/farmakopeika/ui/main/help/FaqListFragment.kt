@@ -6,10 +6,10 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.main.core.common.hide
+import app.common.view.hide
 import app.main.core.common.setSubmitEnabled
-import app.main.core.common.setTextWithTimer
-import app.main.core.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.navigation2.FaqListScreen
 import app.faq.view.FaqView
 import app.navigation.BaseFragment

@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
-import app.main.core.common.hide
+import app.common.view.hide
 import app.main.core.common.setSubmitEnabled
-import app.main.core.common.show
+import app.common.view.show
 import app.main.core.common.startPhoneActivity
 import app.prefs.AppPrefs
 import app.navigation2.CallMeScreen

@@ -41,12 +41,12 @@ import ui.variant.details.StatusViewSetup
 import app.core.base.ui.payment.initYooKassa
 import app.core.base.ui.payment.start3DsPayment
 import app.core.base.util.formatCurrencyDefault
-import app.core.base.util.hide
-import app.core.base.util.setPromocodeActive
-import app.core.base.util.setPromocodeError
+import app.common.view.hide
+import app.common.view.setPromocodeActive
+import app.common.view.setPromocodeError
 import app.core.base.util.setSubmitEnabled
-import app.core.base.util.setTextWithTimer
-import app.core.base.util.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import kotlinx.android.synthetic.main.fragment_create_order_delivery.*
 import kotlinx.android.synthetic.main.fragment_create_order_delivery.view.*

@@ -18,11 +18,11 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import app.client.main.common.hide
+import app.common.view.hide
 import app.client.main.common.setErrorBackground
 import app.client.main.common.setSubmitEnabled
-import app.client.main.common.setTextWithTimer
-import app.client.main.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.deliveryaddress.presenter.DeliveryAddressView
 import app.navigation2.DeliveryAddressScreen
 import app.ui.deliveryorder.AddressInputListener

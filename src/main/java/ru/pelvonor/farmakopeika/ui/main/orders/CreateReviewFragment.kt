@@ -23,10 +23,10 @@ import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse
 import ru.pelvonor.farmakopeika.presentation.main.orders.create_review.CreateReviewPresenter
 import app.navigation2.CreateReviewScreen
 import app.navigation2.ProfileAuthWithStateScreen
-import ru.pelvonor.farmakopeika.utils.hide
+import app.common.view.hide
 import ru.pelvonor.farmakopeika.utils.setSubmitEnabled
-import ru.pelvonor.farmakopeika.utils.setTextWithTimer
-import ru.pelvonor.farmakopeika.utils.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.orders.review.create.CreateReviewView
 
 class CreateReviewFragment : BaseFragment(), CreateReviewView{

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.main.common.formatCurrencyDefault
-import app.core.main.common.resizeStringForTitle
+import app.common.view.resizeStringForTitle
 import app.core.main.common.setSubmitEnabled
 import app.navigation.BaseFragment
 import app.ui.adapters.OrderAdapter

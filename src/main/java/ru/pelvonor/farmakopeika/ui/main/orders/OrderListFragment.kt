@@ -21,11 +21,11 @@ import app.orders.ui.OrderTabSwitchListener
 import app.orders.ui.OrderUserChosenHandler
 import app.orders.ui.OrderUserSelectedHandler
 import app.orders.list.OrderListAdapter
-import app.client.base.util.dpToPx
-import app.client.base.util.hide
+import app.common.view.dpToPx
+import app.common.view.hide
 import app.client.base.util.setSubmitEnabled
-import app.client.base.util.setTextWithTimer
-import app.client.base.util.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 

@@ -9,10 +9,10 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.common.hide
+import app.common.view.hide
 import app.common.setSubmitEnabled
-import app.common.setTextWithTimer
-import app.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.pharmacies.rx.FavoritePharmaciesView
 import app.navigation2.FavoritePharmaciesScreen
 import app.navigation2.PharmaciesScreen

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.view.AppComponent
-import app.base.core.common.hide
-import app.base.core.common.resizeStringForTitle
+import app.common.view.hide
+import app.common.view.resizeStringForTitle
 import app.base.core.common.setSubmitEnabled
-import app.base.core.common.setTextWithTimer
-import app.base.core.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.navigation2.PharmacyCardScreen
 import app.navigation2.ProfileAuthWithStateScreen
 import app.pharmacies.rx.FavoritePharmacyView

@@ -2,8 +2,8 @@ package ru.pelvonor.farmakopeika.ui.main.profile
 
 import android.view.View
 
-import app.core.main.util.hide
-import app.core.main.util.show
+import app.common.view.hide
+import app.common.view.show
 
 import kotlinx.android.synthetic.main.fragment_profile_auth.*
 

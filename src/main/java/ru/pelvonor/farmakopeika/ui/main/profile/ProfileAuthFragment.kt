@@ -16,10 +16,10 @@ import app.profile.auth.ProfileAuthView
 import app.navigation.BaseFragment
 import app.ui.links.LinkTouchMovementMethod
 import app.core.main.ui.widget.span.ClickableSpanState
-import app.core.main.util.hide
+import app.common.view.hide
 import app.core.main.util.setSubmitEnabled
-import app.core.main.util.setTextWithTimer
-import app.core.main.util.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 
 import kotlinx.android.synthetic.main.fragment_profile_auth.*
 

@@ -7,11 +7,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.core.pharmacy.common.hide
-import app.core.pharmacy.common.hideKeyboard
+import app.common.view.hide
+import app.common.view.hideKeyboard
 import app.core.pharmacy.common.setSubmitEnabled
-import app.core.pharmacy.common.setTextWithTimer
-import app.core.pharmacy.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.navigation2.BarcodeReaderScreen
 import app.navigation2.DefaultScreen
 import app.core.pharmacy.navigation.SearchScreen

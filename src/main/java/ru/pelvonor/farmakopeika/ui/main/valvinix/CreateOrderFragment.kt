@@ -44,13 +44,13 @@ import ru.pelvonor.farmakopeika.ui.common.view.TriangleView
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 import app.fragment.TabContainerFragment
 import ru.pelvonor.farmakopeika.ui.utils.formatPrice
-import ru.pelvonor.farmakopeika.utils.hide
+import app.common.view.hide
 import ru.pelvonor.farmakopeika.utils.initErrorState
 import ru.pelvonor.farmakopeika.utils.initSuccessState
 import ru.pelvonor.farmakopeika.utils.longToDate
 import ru.pelvonor.farmakopeika.utils.setErrorState
 import ru.pelvonor.farmakopeika.utils.setUpdatableToolbar
-import ru.pelvonor.farmakopeika.utils.show
+import app.common.view.show
 import ru.pelvonor.farmakopeika.utils.toPriceSpannable
 
 import moxy.presenter.InjectPresenter

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.core.extensions.hide
+import app.common.view.hide
 import app.common.core.extensions.setSubmitEnabled
-import app.common.core.extensions.setTextWithTimer
-import app.common.core.extensions.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.valvinix.pharmacy.ErrorView
 import app.navigation.BaseFragment
 import app.ui.adapters.FilterAdapter

@@ -9,10 +9,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.core.extensions.hide
+import app.common.view.hide
 import app.base.core.extensions.setProgressVisible
-import app.base.core.extensions.setTextWithTimer
-import app.base.core.extensions.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.navigation2.BasketScreen
 import app.navigation2.FilterOrderWithListenerScreen
 import app.base.core.navigation.LocationsFlowScreen

@@ -8,10 +8,10 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 
 import app.client.core.common.AppComponentImpl
-import app.client.core.common.hide
+import app.common.view.hide
 import app.client.core.common.setSubmitEnabled
-import app.client.core.common.setTextWithTimer
-import app.client.core.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.navigation2.AuthCardCodeScreen
 import app.ui.card.auth.AuthCardView
 import app.navigation.BaseFragment

@@ -13,9 +13,9 @@ import io.reactivex.disposables.CompositeDisposable
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
-import ru.pelvonor.farmakopeika.common.hide
+import app.common.view.hide
 import ru.pelvonor.farmakopeika.common.setSubmitEnabled
-import ru.pelvonor.farmakopeika.common.show
+import app.common.view.show
 import ru.pelvonor.farmakopeika.databinding.FragmentCardHistoryBinding
 import ru.pelvonor.farmakopeika.domain.models.CardTransaction
 import ru.pelvonor.farmakopeika.domain.models.FilterCardLocal

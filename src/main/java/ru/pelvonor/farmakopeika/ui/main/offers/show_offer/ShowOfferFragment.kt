@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import app.core.client.common.formatIsoDateToRussian
-import app.core.client.common.hide
-import app.core.client.common.setTextWithTimer
-import app.core.client.common.show
+import app.common.view.formatIsoDateToRussian
+import app.common.view.hide
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.goods.mapper.GoodsMapper
 import app.core.client.navigation.PharmacyFinderScreen
 import app.core.client.navigation.ShowGoodScreen

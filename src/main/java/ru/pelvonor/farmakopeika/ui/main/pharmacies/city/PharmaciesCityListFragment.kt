@@ -14,10 +14,10 @@ import app.navigation.BaseFragment
 import app.city.picker.CityAdapter
 import app.ui.main.pharmacies.city.listeners.CityListListener
 import app.ui.main.pharmacies.city.listeners.CitySearchListener
-import app.client.shop.util.hide
+import app.common.view.hide
 import app.client.shop.util.setSubmitEnabled
-import app.client.shop.util.setTextWithTimer
-import app.client.shop.util.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R

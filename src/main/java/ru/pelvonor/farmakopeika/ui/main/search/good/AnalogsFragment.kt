@@ -14,12 +14,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import app.pharmacy.core.common.dpToPx
+import app.common.view.dpToPx
 import app.pharmacy.core.common.formatCurrencyDefault
-import app.pharmacy.core.common.hide
+import app.common.view.hide
 import app.pharmacy.core.common.setSubmitEnabled
-import app.pharmacy.core.common.setTextWithTimer
-import app.pharmacy.core.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.pharmacy.core.common.styleGoodOnRequestButton
 import app.pharmacy.core.common.styleInBasketButton
 import app.pharmacy.core.data.mapper.mapToGoods

@@ -22,17 +22,17 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.common.view.AppComponent
 import app.client.core.common.doOnTextChangedWithCheckCondition
-import app.client.core.common.dpToPx
-import app.client.core.common.formatCurrency
-import app.client.core.common.hide
+import app.common.view.dpToPx
+import app.common.view.formatCurrency
+import app.common.view.hide
 import app.client.core.common.onTextChangedDebounced
-import app.client.core.common.removeHtmlTag
-import app.client.core.common.resizeStringForTitle
-import app.client.core.common.setDrawableLeft
+import app.common.view.removeHtmlTag
+import app.common.view.resizeStringForTitle
+import app.common.view.setDrawableLeft
 import app.client.core.common.setInBasketStyle
 import app.client.core.common.setPromoInBasketStyle
-import app.client.core.common.setTextWithTimer
-import app.client.core.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.client.core.common.styleGoodOnRequestButton
 import app.client.core.data.mappers.mapToGoods
 import app.ui.binding.DetailScreenBinding

@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.payment.MindboxEvents
 import app.payment.ProductMindbox
 import app.common.view.AppComponent
-import app.client.core.common.clearDrawables
-import app.client.core.common.hide
+import app.common.view.clearDrawables
+import app.common.view.hide
 import app.client.core.common.setSubmitEnabled
-import app.client.core.common.setTextWithTimer
-import app.client.core.common.show
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.goods.mapper.GoodsMapper
 import app.goods.list.CityLoadHandler
 import app.goods.list.GoodListErrorHandler
