@@ -53,7 +53,7 @@ public final class CityListView implements CityAdapter.CitySelectionListener {
         if (errorListener != null) {
             FragmentActivity requireActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            UiExtensions.setSubmitEnabled$default(errorListener, true, UiExtensions.resizeStringForTitle(name, requireActivity), null, 4, null);
+            UiExtensions.setSubmitEnabled(errorListener, true, UiExtensions.resizeStringForTitle(name, requireActivity), null);
         }
     }
 

@@ -39,12 +39,10 @@ public final class CityListListener implements CitySelectionListener {
         if (errorListener != null) {
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            UiExtensions.setSubmitEnabled$default(
+            UiExtensions.setSubmitEnabled(
                     errorListener,
                     false,
                     UiExtensions.resizeStringForTitle(name, activity),
-                    null,
-                    4,
                     null
             );
         }

@@ -9,7 +9,7 @@ import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.app.hide
-import ru.pelvonor.farmakopeika.app.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import ru.pelvonor.farmakopeika.app.show
 import ru.pelvonor.farmakopeika.domain.models.Location
 import app.navigation2.CityListScreen

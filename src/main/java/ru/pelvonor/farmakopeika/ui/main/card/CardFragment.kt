@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import app.client.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.navigation2.CardScreen
 import app.seldenex.support.CardView
 import app.navigation.BaseFragment

@@ -24,7 +24,7 @@ import app.navigation.BaseFragment
 import ui.card.auth.action.CardActivateAction
 import app.ui.adapters.CardAdapter
 import app.common.view.hide
-import app.client.core.util.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.show
 
 import moxy.presenter.InjectPresenter

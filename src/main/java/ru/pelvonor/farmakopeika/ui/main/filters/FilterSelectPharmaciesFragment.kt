@@ -25,7 +25,7 @@ import app.filters.pharmacies.list.PharmacyAdapter
 import app.filters.pharmacies.list.SelectablePharmacyAdapter
 import app.common.view.dpToPx
 import app.core.base.utils.gone
-import app.core.base.utils.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.core.base.utils.visible
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.client.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.show
 import app.navigation2.EventBus
 import app.navigation2.PharmaciesInFilterEvent

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.common.view.hide
 import core.app.shared.common.setErrorBackground
-import core.app.shared.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.callme.view.CallMeView

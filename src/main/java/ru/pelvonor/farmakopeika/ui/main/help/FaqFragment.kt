@@ -3,7 +3,7 @@ package ru.pelvonor.farmakopeika.ui.main.help
 import android.content.Context
 import android.os.Bundle
 import androidx.core.text.HtmlCompat
-import core.app.shared.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment
 import kotlinx.android.synthetic.main.fragment_faq.*
 import moxy.MvpView

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import app.common.view.hide
-import app.main.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.show
 import app.main.core.common.startPhoneActivity
 import app.prefs.AppPrefs

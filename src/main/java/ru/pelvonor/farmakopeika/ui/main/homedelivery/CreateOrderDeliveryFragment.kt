@@ -44,7 +44,7 @@ import app.core.base.util.formatCurrencyDefault
 import app.common.view.hide
 import app.common.view.setPromocodeActive
 import app.common.view.setPromocodeError
-import app.core.base.util.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 
 import app.common.view.hide
 import app.client.main.common.setErrorBackground
-import app.client.main.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.deliveryaddress.presenter.DeliveryAddressView

@@ -24,7 +24,7 @@ import ru.pelvonor.farmakopeika.presentation.main.orders.create_review.CreateRev
 import app.navigation2.CreateReviewScreen
 import app.navigation2.ProfileAuthWithStateScreen
 import app.common.view.hide
-import ru.pelvonor.farmakopeika.utils.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.orders.review.create.CreateReviewView

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.main.common.formatCurrencyDefault
 import app.common.view.resizeStringForTitle
-import app.core.main.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment
 import app.ui.adapters.OrderAdapter
 import app.orders.ui.FinishOrderRequestListener

@@ -23,7 +23,7 @@ import app.orders.ui.OrderUserSelectedHandler
 import app.orders.list.OrderListAdapter
 import app.common.view.dpToPx
 import app.common.view.hide
-import app.client.base.util.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.view.AppComponent
 import app.common.view.hide
 import app.common.view.resizeStringForTitle
-import app.base.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.navigation2.PharmacyCardScreen

@@ -17,7 +17,7 @@ import app.navigation.BaseFragment
 import app.ui.links.LinkTouchMovementMethod
 import app.core.main.ui.widget.span.ClickableSpanState
 import app.common.view.hide
-import app.core.main.util.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.common.view.hide
 import app.common.view.hideKeyboard
-import app.core.pharmacy.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.navigation2.BarcodeReaderScreen

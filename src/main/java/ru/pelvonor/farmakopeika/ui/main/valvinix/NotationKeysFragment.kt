@@ -1,7 +1,7 @@
 package ru.pelvonor.farmakopeika.ui.main.valvinix
 
 import android.content.Context
-import app.common.core.extensions.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment
 import moxy.MvpView
 import moxy.presenter.InjectPresenter

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
-import app.client.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.navigation2.CardAbsentScreen
 import app.navigation.BaseFragment
 

@@ -26,7 +26,7 @@ import app.ui.card.addcode.AddCardPhoneConsumer
 import ru.pelvonor.farmakopeika.presentation.main.card.add_card.AddCardPresenter
 import app.ui.card.addcode.CardNumberView
 import app.navigation.BaseFragment
-import ru.pelvonor.farmakopeika.utils.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**

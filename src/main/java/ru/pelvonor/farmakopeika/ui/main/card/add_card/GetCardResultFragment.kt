@@ -3,7 +3,7 @@ package ru.pelvonor.farmakopeika.ui.main.card.add_card
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.pharmacy.client.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.navigation2.GetCardResultScreen
 import app.navigation.BaseFragment
 import app.navigation.BaseFragment.ErrorListener

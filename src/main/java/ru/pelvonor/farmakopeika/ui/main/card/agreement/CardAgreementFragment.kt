@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
-import app.pharmacy.client.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.navigation2.CardAgreementScreen
 import app.navigation2.CardTermsScreen
 import app.navigation.BaseFragment

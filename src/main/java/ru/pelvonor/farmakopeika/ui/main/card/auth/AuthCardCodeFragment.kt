@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import app.client.core.common.AppComponentImpl
 import app.common.view.hide
-import app.client.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.navigation2.AuthCardCodeScreen

@@ -14,7 +14,7 @@ import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import app.common.view.hide
-import ru.pelvonor.farmakopeika.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.show
 import ru.pelvonor.farmakopeika.databinding.FragmentCardHistoryBinding
 import ru.pelvonor.farmakopeika.domain.models.CardTransaction

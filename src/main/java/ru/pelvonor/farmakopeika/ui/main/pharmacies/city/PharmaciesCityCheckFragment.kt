@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.navigation2.PharmaciesCityCheckScreen
 import app.navigation.BaseFragment
-import app.client.shop.util.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import moxy.MvpView
 import moxy.presenter.InjectPresenter

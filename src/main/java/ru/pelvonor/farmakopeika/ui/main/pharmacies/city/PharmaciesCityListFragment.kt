@@ -15,7 +15,7 @@ import app.city.picker.CityAdapter
 import app.ui.main.pharmacies.city.listeners.CityListListener
 import app.ui.main.pharmacies.city.listeners.CitySearchListener
 import app.common.view.hide
-import app.client.shop.util.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.common.view.dpToPx
 import app.pharmacy.core.common.formatCurrencyDefault
 import app.common.view.hide
-import app.pharmacy.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.pharmacy.core.common.styleGoodOnRequestButton

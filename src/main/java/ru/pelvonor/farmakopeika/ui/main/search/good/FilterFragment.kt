@@ -3,7 +3,7 @@ package ru.pelvonor.farmakopeika.ui.main.search.good
 import android.content.Context
 import android.os.Bundle
 import app.common.view.AppComponent
-import app.shared.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.navigation2.GoodsFilterScreen
 import app.navigation.BaseFragment
 import kotlinx.android.synthetic.main.fragment_filter.*

@@ -24,7 +24,7 @@ import app.payment.ProductMindbox
 import app.common.view.AppComponent
 import app.common.view.clearDrawables
 import app.common.view.hide
-import app.client.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.goods.mapper.GoodsMapper

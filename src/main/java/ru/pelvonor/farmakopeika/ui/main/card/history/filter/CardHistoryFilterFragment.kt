@@ -12,7 +12,7 @@ import android.widget.Toast
 import app.shared.core.common.convertDisplayDateToServer
 import app.shared.core.common.convertServerDateToDisplay
 import app.shared.core.common.parseDate
-import app.shared.core.common.setSubmitEnabled
+import app.common.view.setSubmitEnabled
 import app.ui.binding.FilterDialogBinding
 import app.navigation2.CardHistoryFilterScreen
 import app.navigation.BaseFragment
