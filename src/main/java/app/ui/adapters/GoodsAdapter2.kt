@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.dialogs.showEridDialog
+import app.payment.showEridDialog
 import app.ui.paging.BaseLoadingAdapter
 import app.utils.formatCurrencyDefault
 import app.utils.styleGoodOnRequestButton

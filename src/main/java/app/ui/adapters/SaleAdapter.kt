@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.ui.dialogs.showEridDialog
+import app.payment.showEridDialog
 import app.utils.formatCurrencyDefault
 import app.utils.styleGoodOnRequestButton
 import app.utils.styleInBasketButton

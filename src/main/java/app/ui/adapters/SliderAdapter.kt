@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import java.util.ArrayList
-import app.util.showEridDialog
+import app.payment.showEridDialog
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.domain.models.Image
 import ru.pelvonor.farmakopeika.domain.models.Slide

@@ -40,7 +40,7 @@ import app.valvinix.listeners.VariantPharmacySelect
 import ui.variant.details.VariantFilter
 import ui.variant.details.VariantItemBinder
 import ui.variant.details.ViewGroupInflater
-import app.base.core.ui.utils.getLocalIpAddress
+import app.payment.getLocalIpAddress
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate

@@ -2,7 +2,7 @@ package ru.pelvonor.farmakopeika.ui.main.search.good
 
 import android.view.View
 
-import app.pharmacy.core.ui.dialogs.showEridDialog
+import app.payment.showEridDialog
 
 import ru.pelvonor.farmakopeika.domain.models.Creative
 

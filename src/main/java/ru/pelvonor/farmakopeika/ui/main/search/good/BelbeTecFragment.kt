@@ -55,7 +55,7 @@ import app.belbetec.listeners.SearchCloseListener
 import app.belbetec.listeners.ValueOverLimitCheck
 import app.payment.MindboxEvents
 import app.payment.ProductMindbox
-import app.client.core.ui.utils.showEridDialog
+import app.payment.showEridDialog
 
 import coil.load
 

@@ -37,7 +37,7 @@ import app.navigation.BaseFragment
 import app.navigation2.PharmacyGoodPlainScreen
 import app.navigation2.ProfileAuthWithStateScreen
 import app.ui.adapters.PharmacyAdapter
-import app.utils.getLocalIpAddress
+import app.payment.getLocalIpAddress
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.yandex.mapkit.MapKitFactory
