@@ -55,7 +55,7 @@ class AuthFragment : BaseFragment(), AuthView {
      */
     init {
         presenterProvider =
-            (App.getInstance().appComponent as DaggerAppComponent).authPresenterProvider
+            (App.instance.appComponent as DaggerAppComponent).authPresenterProvider
     }
 
     /**

@@ -41,7 +41,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
 
     init {
         // The presenter is created directly with the router from the application component
-        val appComponent = App.getInstance().getAppComponent() as DaggerAppComponent
+        val appComponent = App.instance.getAppComponent() as DaggerAppComponent
         presenter = AuthCodePresenter(appComponent.routerProvider.get())
         locationProvider = LocationHelper(this)
     }

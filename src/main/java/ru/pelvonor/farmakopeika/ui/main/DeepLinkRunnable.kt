@@ -31,7 +31,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
     }
 
     private fun handleDeepLink(url: String) {
-        App.getInstance().appComponent.getAuthRepository()
+        App.instance.appComponent.getAuthRepository()
         // This is a hard cast, unlike the Uri variant. It throws if the grandparent fragment is
         // not a MainFlowFragment.
         val mainFlowFragment = fragment.parentFragment?.parentFragment as MainFlowFragment
@@ -100,7 +100,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
     }
 
     private fun handleDeepLink(uri: Uri) {
-        val authRepository = App.getInstance().appComponent.getAuthRepository()
+        val authRepository = App.instance.appComponent.getAuthRepository()
         val mainFlowFragment = fragment.parentFragment?.parentFragment as? MainFlowFragment
         // Only http and https links are routed. An empty path returns at once, and the first path
         // segment picks the section.

@@ -72,7 +72,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
      * provideSearchScreenPresenter.
      */
     init {
-        App.getInstance().appComponent.inject(this)
+        App.instance.appComponent.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

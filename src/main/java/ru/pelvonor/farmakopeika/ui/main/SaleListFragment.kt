@@ -72,7 +72,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
      * providePresenter reads it.
      */
     init {
-        App.getInstance().appComponent.inject(this)
+        App.instance.appComponent.inject(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

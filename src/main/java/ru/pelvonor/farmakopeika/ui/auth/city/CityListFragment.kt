@@ -35,7 +35,7 @@ class CityListFragment : BaseFragment(), CityListView {
     init {
         // Injection runs in the constructor, so the presenter already exists when Moxy asks for it
         // through providePresenter.
-        App.getInstance().getAppComponent().inject(this)
+        App.instance.getAppComponent().inject(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -45,7 +45,7 @@ class ConditionsFragment : BaseFragment(), ConditionsView {
      * it, and providePresenter returns this same instance.
      */
     init {
-        with(App.getInstance().appComponent as AppComponent) {
+        with(App.instance.appComponent as AppComponent) {
             presenter = ConditionsPresenter(
                 customRouterProvider.get()
             )

@@ -41,7 +41,7 @@ class FaqListFragment : BaseFragment(), FaqView {
      * The presenter is created at construction because onAttach already calls setRouter on it.
      */
     init {
-        presenter = (App.getInstance().appComponent)
+        presenter = (App.instance.appComponent)
             .navigationModule!!
             .createFaqListPresenter()
     }

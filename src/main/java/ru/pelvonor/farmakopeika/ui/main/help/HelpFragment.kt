@@ -47,7 +47,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
      * before the view exists.
      */
     init {
-        with(App.getInstance().appComponent) {
+        with(App.instance.appComponent) {
             pref = this.provideLocalPrefs()
             presenter = this.navigationModule!!
                 .createHelpPresenter(this.routerProvider.get())

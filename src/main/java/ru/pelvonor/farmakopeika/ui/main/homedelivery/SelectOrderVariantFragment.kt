@@ -59,7 +59,7 @@ class SelectOrderVariantFragment : BaseFragment(), SelectOrderVariantView {
      */
     init {
 
-        (App.getInstance().appComponent as AppComponent)
+        (App.instance.appComponent as AppComponent)
             .inject(this)
     }
 

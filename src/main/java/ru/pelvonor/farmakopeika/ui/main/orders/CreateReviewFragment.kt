@@ -48,7 +48,7 @@ class CreateReviewFragment : BaseFragment(), CreateReviewView{
      * Injection runs at construction, so the presenter is set before onAttach assigns its router.
      */
     init {
-        App.getInstance()
+        App.instance
             .getAppComponent()
             .inject(this)
     }

@@ -43,7 +43,7 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
      * Injection runs at construction, before any lifecycle callback reaches presenter or router.
      */
     init {
-        App.getInstance().appComponent.injectProfileAuth(this)
+        App.instance.appComponent.injectProfileAuth(this)
     }
 
     override fun onAttach(context: Context) {

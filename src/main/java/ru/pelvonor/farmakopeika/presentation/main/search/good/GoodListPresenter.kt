@@ -71,7 +71,7 @@ class GoodListPresenter(query: String, availability: String?, withoutRecipeFlag:
     private var goods: List<Good> = listOf()
 
     init {
-        App.getInstance().appComponent.apply {
+        App.instance.appComponent.apply {
             searchRepository = provideUserRepository()
             mainRepository = provideOrderUseCase()
             orderRepository = provideDeliveryUseCase()

@@ -44,7 +44,7 @@ class AuthCardFragment : BaseFragment(), AuthCardView {
     private var bottomNavigation: AHBottomNavigation? = null
 
     init {
-        Objects.requireNonNull(App.getInstance().appComponent.navigationModule)
+        Objects.requireNonNull(App.instance.appComponent.navigationModule)
 
         // Created here rather than by Moxy, because the binder's providePresenter returns this
         // field. It must exist before onAttach assigns the router.

@@ -29,7 +29,7 @@ class CardNeedAuthFragment : BaseFragment(), MvpView {
     override val screenName: String = FragmentScreen(fragmentCreator = CardNeedAuthScreen.instance).screenKey
 
     init {
-        App.getInstance().appComponent.inject(this)
+        App.instance.appComponent.inject(this)
     }
 
     @ProvidePresenter

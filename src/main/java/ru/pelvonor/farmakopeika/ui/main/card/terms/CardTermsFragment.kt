@@ -45,7 +45,7 @@ class CardTermsFragment : BaseFragment(), TermsView {
      * Injected in the constructor so presenter exists before Moxy calls provideCardTermsPresenter.
      */
     init {
-        App.getInstance().appComponent.inject(this)
+        App.instance.appComponent.inject(this)
     }
 
     @ProvidePresenter

@@ -57,7 +57,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
     override val screenName: String get() = FragmentScreen(fragmentCreator = AnalogsScreen.INSTANCE).screenKey
 
     init {
-        App.getInstance().appComponent
+        App.instance.appComponent
     }
 
     @InjectPresenter
