@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.mobile.client.common.DaggerAppComponent
+import app.common.view.AppComponent as DaggerAppComponent
 import app.common.view.hide
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.auth.viewstate.AuthCodeView
-import app.common.view.DaggerAppComponent
+import app.common.view.AppComponent as DaggerAppComponent
 import app.common.view.hide
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer

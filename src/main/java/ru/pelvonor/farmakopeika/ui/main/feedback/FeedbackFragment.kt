@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.common.view.AppComponentImpl
+import app.common.view.AppComponent as AppComponentImpl
 import app.common.view.hide
 import app.common.view.setSubmitEnabled
 import app.common.view.show

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import app.di.AppComponentImpl
+import app.common.view.AppComponent as AppComponentImpl
 import app.navigation.BaseFragment
 import app.navigation.view.ErrorDialog
 import app.navigation2.BarcodeReaderScreen

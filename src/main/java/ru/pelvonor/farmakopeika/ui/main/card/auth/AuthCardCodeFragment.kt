@@ -7,7 +7,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import app.client.core.common.AppComponentImpl
+import app.common.view.AppComponent as AppComponentImpl
 import app.common.view.hide
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer

@@ -9,7 +9,7 @@ import app.card.select.CardSelectView
 import app.card.select.CardsErrorConsumer
 import app.card.select.CardsLoadedConsumer
 import app.cards.select.CardSelectAdapter
-import app.common.view.AppComponentImpl
+import app.common.view.AppComponent as AppComponentImpl
 import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment
 import app.navigation.view.ErrorDialog

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import app.common.view.AppComponentImpl
+import app.common.view.AppComponent as AppComponentImpl
 import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment
 import app.navigation2.FullCardPlainScreen
