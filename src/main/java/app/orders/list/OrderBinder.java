@@ -154,7 +154,7 @@ public final class OrderBinder extends Lambda implements kotlin.jvm.functions.Fu
         // A null total sets the text to null. The Double is narrowed to float, which stops holding
         // every whole number above 2^24; for example, 16777217 becomes 16777216.
         textView7.setText(total != null
-                ? UiExtensions.formatCurrencyDefault((float) total.doubleValue(), true, false, 2)
+                ? UiExtensions.formatCurrency((float) total.doubleValue(), true, false)
                 : null);
         return Unit.INSTANCE;
     }

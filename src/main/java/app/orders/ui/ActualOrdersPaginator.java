@@ -39,7 +39,7 @@ public final class ActualOrdersPaginator extends EndlessScrollListener {
             @Override
             public final void run() {
                 int i = OrderListFragment.DEFAULT_VALUE;
-                ActualOrdersPaginator.this.fragment.getActualAdapter().addLoadingFooter();
+                ActualOrdersPaginator.this.fragment.getActualAdapter().addLoading();
             }
         });
         OrderListFragment orderListFragment = this.fragment;
@@ -49,7 +49,7 @@ public final class ActualOrdersPaginator extends EndlessScrollListener {
             // false selects the actual list; the finished paginator passes true. The index is
             // bumped straight after the request, so a repeat call fails the equality check.
             // Example: page 2, index 2, offset 5 loads page 3 and sets the index to 3.
-            orderListFragment.getPresenter().loadPage(this.fragment.actualPage + 1, false);
+            orderListFragment.getPresenter().loadOrders(this.fragment.actualPage + 1, false);
             OrderListFragment orderListFragment2 = this.fragment;
             orderListFragment2.actualPageIndex++;
         }
@@ -60,7 +60,7 @@ public final class ActualOrdersPaginator extends EndlessScrollListener {
                 @Override
                 public final void run() {
                     int i = OrderListFragment.DEFAULT_VALUE;
-                    ActualOrdersPaginator.this.fragment.getActualAdapter().removeLoadingFooter();
+                    ActualOrdersPaginator.this.fragment.getActualAdapter().removeLoading();
                 }
             });
         }

@@ -39,7 +39,7 @@ public final class FinishedOrdersPaginator extends EndlessScrollListener {
             @Override
             public final void run() {
                 int i = OrderListFragment.DEFAULT_VALUE;
-                FinishedOrdersPaginator.this.fragment.getFinishedAdapter().addLoadingFooter();
+                FinishedOrdersPaginator.this.fragment.getFinishedAdapter().addLoading();
             }
         });
         OrderListFragment orderListFragment = this.fragment;
@@ -49,7 +49,7 @@ public final class FinishedOrdersPaginator extends EndlessScrollListener {
             // true selects the finished list; the actual paginator passes false. The index is
             // bumped right after the request, so repeat calls send nothing. Example: page 1, index
             // 1, offset 4 loads page 2 and sets the index to 2.
-            orderListFragment.getPresenter().loadPage(this.fragment.finishedPage + 1, true);
+            orderListFragment.getPresenter().loadOrders(this.fragment.finishedPage + 1, true);
             OrderListFragment orderListFragment2 = this.fragment;
             orderListFragment2.finishedPageIndex++;
         }
@@ -60,7 +60,7 @@ public final class FinishedOrdersPaginator extends EndlessScrollListener {
                 @Override
                 public final void run() {
                     int i = OrderListFragment.DEFAULT_VALUE;
-                    FinishedOrdersPaginator.this.fragment.getFinishedAdapter().removeLoadingFooter();
+                    FinishedOrdersPaginator.this.fragment.getFinishedAdapter().removeLoading();
                 }
             });
         }

@@ -10,7 +10,7 @@ import ru.pelvonor.farmakopeika.domain.models.OrderUser;
 /**
  * Same forwarding as OrderUserSelectedHandler, but reached through an OrderUserChoiceSource.
  */
-public final class OrderUserChosenHandler extends Lambda implements Function1 {
+public final class OrderUserChosenHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final OrderUserChoiceSource source;
 
     public OrderUserChosenHandler(OrderUserChoiceSource choiceSource) {
@@ -19,10 +19,10 @@ public final class OrderUserChosenHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         OrderUser orderUser2 = (OrderUser) obj;
         Intrinsics.checkNotNullParameter(orderUser2, "it");
-        this.source.this$0.getPresenter().selectUser(orderUser2);
+        this.source.this$0.getPresenter().toggleOrderCheck(orderUser2);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.domain.models.OrderUser;
  * One-argument function that forwards the picked OrderUser to the presenter's selectUser and
  * returns Unit.
  */
-public final class OrderUserSelectedHandler extends Lambda implements Function1 {
+public final class OrderUserSelectedHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final OrderUserSelectionSource source;
 
     public OrderUserSelectedHandler(OrderUserSelectionSource selectionSource) {
@@ -20,10 +20,10 @@ public final class OrderUserSelectedHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         OrderUser orderUser2 = (OrderUser) obj;
         Intrinsics.checkNotNullParameter(orderUser2, "it");
-        this.source.this$0.getPresenter().selectUser(orderUser2);
+        this.source.this$0.getPresenter().toggleOrderCheck(orderUser2);
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import app.orders.mvp.ErrorCallback;
 import app.orders.mvp.OrderListView;
 import app.orders.mvp.OrderStatusCallback;
 import app.orders.mvp.OrderUsersCallback;
+import app.orders.mvp.PresenterHolder;
 import app.orders.mvp.StatusErrorCallback;
 
 import kotlin.collections.CollectionsKt;
@@ -101,7 +102,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
                 // run therefore sees sets filled by the status request.
                 io.reactivex.disposables.Disposable ordersDisposable = orderRepository
                         .getOrders(CollectionsKt.toList(isCheck ? checkedOrderIds : uncheckedOrderIds), 0, pageSize, page)
-                        .subscribe(new OrderUsersCallback<>(this), new ErrorCallback<>(this));
+                        .subscribe(new OrderUsersCallback<>(new PresenterHolder(OrderListPresenter.this)), new ErrorCallback<>(new PresenterHolder(OrderListPresenter.this)));
                 addDisposable(ordersDisposable);
                 return Unit.INSTANCE;
             }
@@ -115,7 +116,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
         // success and the error status callback.
         if (uncheckedOrderIds.isEmpty() && checkedOrderIds.isEmpty()) {
             // Статусы ещё не получены: сначала загружаем их
-            io.reactivex.disposables.Disposable loadDisposable = orderRepository.remoteRepo.getOrderStatus()
+            io.reactivex.disposables.Disposable loadDisposable = orderRepository.remoteRepo.getOrderStatuses()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new OrderStatusCallback<>(this, loadAction), new StatusErrorCallback<>(this, loadAction));

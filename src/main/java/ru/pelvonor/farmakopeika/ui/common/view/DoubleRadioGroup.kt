@@ -14,9 +14,9 @@ import unnamed.DoubleRadioToggleListener
 
 class DoubleRadioGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private var tabListener: OnTabSelectedListener? = null
+    @JvmField var tabListener: OnTabSelectedListener? = null
 
-    private var firstTabSelected = false
+    @JvmField var firstTabSelected = false
 
     interface OnTabSelectedListener {
         fun onTabSelected(tabNumber: Int)

@@ -20,12 +20,14 @@ import app.orders.ui.FinishedOrdersPaginator
 import app.orders.ui.OrderTabSwitchListener
 import app.orders.ui.OrderUserChosenHandler
 import app.orders.ui.OrderUserSelectedHandler
+import app.orders.ui.OrderUserChoiceSource
+import app.orders.ui.OrderUserSelectionSource
 import app.orders.list.OrderListAdapter
-import app.client.base.util.dpToPx
-import app.client.base.util.hide
-import app.client.base.util.setSubmitEnabled
-import app.client.base.util.setTextWithTimer
-import app.client.base.util.show
+import app.common.view.dpToPx
+import app.common.view.hide
+import app.common.view.AppComponent
+import app.common.view.setTextWithTimer
+import app.common.view.show
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
@@ -47,8 +49,8 @@ class OrderListFragment : BaseFragment(), OrderListView {
     override val layoutRes: Int = R.layout.fragment_order_list
     override val screenName: String = FragmentScreen(null, fragmentCreator = OrderListScreen.INSTANCE).screenKey
 
-    val actualAdapter: OrderListAdapter by lazy { OrderListAdapter(true, true, OrderUserSelectedHandler(this)) }
-    val finishedAdapter: OrderListAdapter by lazy { OrderListAdapter(false, true, OrderUserChosenHandler(this)) }
+    val actualAdapter: OrderListAdapter by lazy { OrderListAdapter(true, true, OrderUserSelectedHandler(OrderUserSelectionSource(this))) }
+    val finishedAdapter: OrderListAdapter by lazy { OrderListAdapter(false, true, OrderUserChosenHandler(OrderUserChoiceSource(this))) }
 
     @Inject
     @InjectPresenter
@@ -58,16 +60,16 @@ class OrderListFragment : BaseFragment(), OrderListView {
     @ProvidePresenter
     fun providePresenter(): OrderListPresenter = presenter
 
-    var actualPage = DEFAULT_VALUE
-    var actualPageIndex = 1
-    var actualIncreaseOffset = 1
+    @JvmField var actualPage = DEFAULT_VALUE
+    @JvmField var actualPageIndex = 1
+    @JvmField var actualIncreaseOffset = 1
 
-    var finishedPage = DEFAULT_VALUE
-    var finishedPageIndex = 1
-    var finishedIncreaseOffset = 1
+    @JvmField var finishedPage = DEFAULT_VALUE
+    @JvmField var finishedPageIndex = 1
+    @JvmField var finishedIncreaseOffset = 1
 
-    var firstLoad = true
-    var initialized = true
+    @JvmField var firstLoad = true
+    @JvmField var initialized = true
 
     val actualOrders = mutableSetOf<OrderUser>()
     val finishedOrders = mutableSetOf<OrderUser>()
@@ -76,7 +78,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
      * Injection in the constructor makes presenter available to providePresenter and onAttach.
      */
     init {
-        App.instance.appComponent.inject(this)
+        (App.instance.appComponent as AppComponent).inject(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -89,7 +91,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
 
         // One decoration instance is shared by both lists.
         val dividerItemDecoration = DividerItemDecoration(
-            ContextCompat.getColor(requireContext(), R.color.colorView), dpToPx(1), 0f, 0f
+            ContextCompat.getColor(requireContext(), R.color.colorView), dpToPx(1), 0f, 0f, 0, 0, 48
         )
 
         recyclerOrdersActual.layoutManager = LinearLayoutManager(context)
@@ -145,8 +147,8 @@ class OrderListFragment : BaseFragment(), OrderListView {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        presenter.router = router
-        parentCallback = (parentFragment as? BaseFragment.ErrorListener)
+        presenter.router = getRouter()
+        errorListener = (parentFragment as? BaseFragment.ErrorListener)
     }
 
     override fun onDestroy() {
@@ -171,13 +173,13 @@ class OrderListFragment : BaseFragment(), OrderListView {
         super.onResume()
         resetList()
         presenter.loadOrderList()
-        parentCallback?.setSubmitEnabled(
-            false, getString(R.string.title_orders)
+        errorListener?.onDialogResult(
+            false, getString(R.string.title_orders), null
         )
     }
 
-    override fun onBackPressed() {
-        // Do nothing
+    override fun onBackPressed(): Boolean {
+        return false // Do nothing
     }
 
     override fun onAction(screen: FragmentScreen) {
@@ -200,9 +202,9 @@ class OrderListFragment : BaseFragment(), OrderListView {
         }
     }
 
-    override fun showOrders(data: List<OrderUser>) {
-        hide(layoutAuth)
-        show(constraintLayoutOrders)
+    override fun setOrders(data: List<OrderUser>) {
+        layoutAuth.hide()
+        constraintLayoutOrders.show()
         // The loading rows added here are removed once both adapters hold their new items.
         actualAdapter.addLoading()
         finishedAdapter.addLoading()
@@ -272,52 +274,52 @@ class OrderListFragment : BaseFragment(), OrderListView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String, timer: String) {
         if (isError) {
-            hide(constraintLayoutOrders)
-            show(layoutError)
+            constraintLayoutOrders.hide()
+            layoutError.show()
             layoutError.findViewById<TextView>(R.id.tvMessage).setTextWithTimer(
                 message,
                 timer,
                 layoutError.findViewById<Button>(R.id.btnRepeat)
             )
         } else {
-            show(constraintLayoutOrders)
-            hide(layoutError)
+            constraintLayoutOrders.show()
+            layoutError.hide()
         }
     }
 
-    override fun showPaginatePageTotalFinished(increaseOffset: Int) {
+    override fun setPaginatePageTotalFinished(increaseOffset: Int) {
         actualIncreaseOffset = increaseOffset
     }
 
-    override fun showPaginatePageTotalFinishedClosed(increaseOffset: Int) {
+    override fun setPaginatePageTotalFinishedClosed(increaseOffset: Int) {
         finishedIncreaseOffset = increaseOffset
     }
 
-    override fun showCurrentPageFinished(currentPage: Int) {
+    override fun setCurrentPageFinished(currentPage: Int) {
         actualPage = currentPage
     }
 
-    override fun showCurrentPageFinishedClosed(currentPage: Int) {
+    override fun setCurrentPageFinishedClosed(currentPage: Int) {
         finishedPage = currentPage
     }
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            hide(constraintLayoutOrders)
-            show(progressBar)
-            hide(layoutAuth)
+            constraintLayoutOrders.hide()
+            progressBar.show()
+            layoutAuth.hide()
         } else {
-            hide(progressBar)
+            progressBar.hide()
             // With the flag from showAuth still set, the auth layout is shown in place of the
             // orders once loading ends.
             if (presenter.isLoading) {
-                hide(constraintLayoutOrders)
-                show(layoutAuth)
+                constraintLayoutOrders.hide()
+                layoutAuth.show()
             } else {
-                show(constraintLayoutOrders)
-                hide(layoutAuth)
+                constraintLayoutOrders.show()
+                layoutAuth.hide()
             }
         }
     }
@@ -330,14 +332,14 @@ class OrderListFragment : BaseFragment(), OrderListView {
 
     override fun showAuth() {
         presenter.isLoading = true
-        hide(constraintLayoutOrders)
-        show(layoutAuth)
+        constraintLayoutOrders.hide()
+        layoutAuth.show()
     }
 
     override fun hideAuth() {
         presenter.isLoading = false
-        show(constraintLayoutOrders)
-        hide(layoutAuth)
+        constraintLayoutOrders.show()
+        layoutAuth.hide()
     }
 
     override fun onGetCode() {
@@ -355,7 +357,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
         actualPageIndex = 1
         finishedPage = DEFAULT_VALUE
         finishedPageIndex = 1
-        recyclerOrdersActual.layoutManager?.S0(0)
+        recyclerOrdersActual.layoutManager?.scrollToPosition(0)
     }
 
     private class ButtonClickListener(
