@@ -274,7 +274,7 @@ class OrderListFragment : BaseFragment(), OrderListView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun setError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             constraintLayoutOrders.hide()
             layoutError.show()
