@@ -14,14 +14,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.mobile.client.common.DaggerAppComponent
-import app.mobile.client.common.hide
-import app.mobile.client.common.setSubmitEnabled
-import app.mobile.client.common.setTextWithTimer
-import app.mobile.client.common.show
+import app.common.view.AppComponent as DaggerAppComponent
+import app.common.view.hide
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.auth.viewstate.AuthView
-import app.mobile.client.screens.AuthFragmentCreator
-import app.mobile.client.screens.NoConnectionFragmentCreator
+import app.navigation2.SimpleFragmentTwoScreen
+import app.navigation2.PlaceholderScreen
 import app.navigation.BaseFragment
 import app.ui.links.LinkTouchMovementMethod
 import app.location.foreground.LocationHelper
@@ -41,7 +40,7 @@ import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
 class AuthFragment : BaseFragment(), AuthView {
 
     override val layoutRes = R.layout.fragment_auth
-    override val screenName = FragmentScreen("auth", AuthFragmentCreator).screenKey
+    override val screenName = FragmentScreen("auth", fragmentCreator = SimpleFragmentTwoScreen.INSTANCE).screenKey
 
     lateinit var presenterProvider: Provider<AuthPresenter>
     val presenter by moxyPresenter {
@@ -55,7 +54,7 @@ class AuthFragment : BaseFragment(), AuthView {
      */
     init {
         presenterProvider =
-            (App.getInstance().appComponent as DaggerAppComponent).authPresenterProvider
+            (App.instance.appComponent as DaggerAppComponent).authPresenterProvider
     }
 
     /**
@@ -190,7 +189,7 @@ class AuthFragment : BaseFragment(), AuthView {
     override fun onResume() {
         super.onResume()
         // Each resume resets the parent's submit control to disabled with empty text.
-        errorListener?.setSubmitEnabled(false, "")
+        errorListener?.onDialogResult(false, "", null)
     }
 
     /**
@@ -346,7 +345,7 @@ class AuthFragment : BaseFragment(), AuthView {
                 // When neither an IP address nor coordinates are available, offline mode leads to
                 // the no-connection screen. Otherwise goToScreen(true) is called.
                 if (presenter.errorHandler.isOffline())
-                    presenter.router.navigateTo(FragmentScreen(fragmentCreator = NoConnectionFragmentCreator))
+                    presenter.router.navigateTo(FragmentScreen(fragmentCreator = PlaceholderScreen.INSTANCE))
                 else
                     presenter.goToScreen(true)
             }
@@ -365,10 +364,10 @@ class AuthFragment : BaseFragment(), AuthView {
     }
 
     override fun showDialog(dataError: DataError) {
-        handleDataError(dataError, this, null)
+        showError(dataError, this, null)
     }
 
-    override fun onAuthStateChanged() {
+    fun onAuthStateChanged() {
 
     }
 }

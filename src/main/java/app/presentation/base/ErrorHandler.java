@@ -19,7 +19,7 @@ public final class ErrorHandler<T> implements Consumer {
         // The thrown value is not inspected; only authorization and the cache decide. The auth
         // flow opens only when the user is not authorized and no cache is usable. With allowCache
         // false, any cache is ignored.
-        if (!presenter.getPreferences().isAuthorized() && (!allowCache || presenter.getPreferences().getCache() == null)) {
+        if (!presenter.getPreferences().isAuthorized() && (!allowCache || presenter.getPreferences().getToken() == null)) {
             presenter.router.newRootScreen(FragmentScreen.Companion.invoke(null, true, AuthFlowScreen.INSTANCE));
         } else {
             presenter.router.newRootScreen(FragmentScreen.Companion.invoke(null, true, MainFlowScreen.instance));

@@ -7,6 +7,14 @@ import app.common.view.AppComponent;
 import app.navigation2.CityCheckScreen;
 import app.navigation2.CityListScreen;
 import app.auth.viewstate.AuthCodeView;
+import app.auth.viewstate.AuthCodeCityConsumer;
+import app.auth.viewstate.AuthCodeErrorConsumer;
+import app.auth.viewstate.AuthCodeFailureHandler;
+import app.auth.viewstate.AuthCodeFailureResetConsumer;
+import app.auth.viewstate.AuthCodeProgressHideAction;
+import app.auth.viewstate.AuthCodeProgressShowConsumer;
+import app.auth.viewstate.AuthCodeSuccessConsumer;
+import app.auth.viewstate.PhoneSentConsumer;
 
 import java.util.List;
 
@@ -132,5 +140,20 @@ public final class AuthCodePresenter extends BasePresenter<AuthCodeView> {
     } else {
       presenter.goToScreen(false);
     }
+  }
+
+  public final void getAuthResult(String phone, String code) {
+    getViewState().showSpinKit(true);
+    addDisposable(authRepository.authenticate(phone, code).subscribe(new PhoneSentConsumer<>(this, phone), new AuthCodeFailureHandler<>(this)));
+  }
+
+  public final void getCityByIp(String ip) {
+    addDisposable(authRepository.getCityByIp(ip).subscribe(new AuthCodeSuccessConsumer<>(this), new AuthCodeFailureResetConsumer<>(this)));
+  }
+
+  public final void getCityByLocation(double latitude, double longitude) {
+    addDisposable(authRepository.getCityByLocation(String.valueOf(latitude), String.valueOf(longitude))
+        .doOnSubscribe(new AuthCodeProgressShowConsumer<>(this)).doOnTerminate(new AuthCodeProgressHideAction(this))
+        .subscribe(new AuthCodeCityConsumer<>(this), new AuthCodeErrorConsumer<>(this)));
   }
 }

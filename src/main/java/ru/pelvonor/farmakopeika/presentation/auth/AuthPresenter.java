@@ -9,6 +9,12 @@ import app.navigation2.AuthCodePhoneScreen;
 import app.navigation2.CityCheckScreen;
 import app.navigation2.CityListScreen;
 import app.auth.viewstate.AuthView;
+import app.auth.viewstate.AuthCityConsumer;
+import app.auth.viewstate.AuthErrorConsumer;
+import app.auth.viewstate.AuthFailureConsumer;
+import app.auth.viewstate.AuthProgressHideAction;
+import app.auth.viewstate.AuthProgressShowConsumer;
+import app.auth.viewstate.AuthSuccessConsumer;
 
 import io.reactivex.functions.Consumer;
 
@@ -204,5 +210,15 @@ public final class AuthPresenter extends BasePresenter<AuthView> {
         timber.log.Timber.e(e);
       }
     }
+  }
+
+  public final void getCityByIpAddress(String ip) {
+    addDisposable(authRepository.getCityByIp(ip).subscribe(new AuthSuccessConsumer<>(this), new AuthFailureConsumer<>(this)));
+  }
+
+  public final void getCityByCoordinates(double latitude, double longitude) {
+    addDisposable(authRepository.getCityByLocation(String.valueOf(latitude), String.valueOf(longitude))
+        .doOnSubscribe(new AuthProgressShowConsumer<>(this)).doOnTerminate(new AuthProgressHideAction(this))
+        .subscribe(new AuthCityConsumer<>(this), new AuthErrorConsumer<>(this)));
   }
 }

@@ -10,12 +10,11 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.auth.viewstate.AuthCodeView
-import app.common.view.DaggerAppComponent
+import app.common.view.AppComponent as DaggerAppComponent
 import app.common.view.hide
-import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
-import app.model.ScreenType
+import app.navigation2.AuthCodeScreen
 import app.navigation.BaseFragment
 import app.location.foreground.LocationHelper
 import com.github.ybq.android.spinkit.SpinKitView
@@ -33,7 +32,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
     @InjectPresenter
     lateinit var presenter: AuthCodePresenter
 
-    override val screenName: String = FragmentScreen("auth", fragmentCreator = ScreenType.FT).screenKey
+    override val screenName: String = FragmentScreen("auth", fragmentCreator = AuthCodeScreen.INSTANCE).screenKey
 
     lateinit var phone: String
 
@@ -41,7 +40,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
 
     init {
         // The presenter is created directly with the router from the application component
-        val appComponent = App.getInstance().getAppComponent() as DaggerAppComponent
+        val appComponent = App.instance.appComponent as DaggerAppComponent
         presenter = AuthCodePresenter(appComponent.routerProvider.get())
         locationProvider = LocationHelper(this)
     }
@@ -72,7 +71,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
         super.onResume()
 
         // Submit is disabled with empty text on every resume, not only on the first show.
-        errorListener?.setSubmitEnabled(false, "")
+        errorListener?.onDialogResult(false, "", null)
     }
 
     override val layoutRes: Int get() = layoutId
@@ -114,7 +113,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
         button.text = text
     }
 
-    override fun onCodeSent() {}
+    fun onCodeSent() {}
     override fun setCodeState(wrongCode: Boolean) {
         val etCode = requireView().findViewById<EditText>(R.id.etCode)
         val colorRed = ContextCompat.getColor(requireContext(), R.color.colorCodeRed)

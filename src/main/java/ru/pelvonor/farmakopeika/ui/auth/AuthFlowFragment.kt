@@ -63,7 +63,7 @@ class AuthFlowFragment :
     fun navigateByState() {
         // Order matters: offline always wins over city mode. City mode without a city opens the
         // list, and city mode with a city opens the check screen.
-        if (presenter.errorHandler.isOffline) {
+        if (presenter.handler.isOffline) {
             presenter.router.replaceScreen(FragmentScreen(fragmentCreator = PlaceholderScreen.INSTANCE))
         } else if (cityMode == true && city == null) {
             presenter.router.newRootScreen(FragmentScreen(fragmentCreator = CityListMainScreen(true)))

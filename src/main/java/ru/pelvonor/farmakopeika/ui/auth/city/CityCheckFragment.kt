@@ -19,7 +19,6 @@ import app.auth.city.CityCheckCompleteAction
 import app.auth.city.CityCheckErrorConsumer
 import app.common.view.hide
 import app.common.view.show
-import app.common.view.setSubmitEnabled
 import app.navigation2.CityListScreen
 import app.navigation2.SimpleFragmentTwoScreen
 import app.payment.MindboxEvents
@@ -78,16 +77,20 @@ class CityCheckFragment :
         actionListener?.onRetry()
     }
 
+    override fun navigateToMain() {
+        actionListener?.onRetry()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Cancels any sync started by btnEnter. A disposed CompositeDisposable drops everything
         // added to it later.
-        presenter.compositeDisposable.dispose()
+        presenter.disposables.dispose()
     }
 
     override fun onResume() {
         super.onResume()
-        errorListener?.setSubmitEnabled(false, "")
+        errorListener?.onDialogResult(false, "", null)
     }
 
     override fun onSignUp() {
@@ -116,8 +119,8 @@ class CityCheckFragment :
         requireView().findViewById<Button>(R.id.btnEnter).setOnClickListener {
             // Does nothing when no city was passed.
             city?.let { city ->
-                presenter.compositeDisposable.add(
-                    presenter.mainRepository.syncCityData(city)
+                presenter.disposables.add(
+                    presenter.cityRepository.syncCityData(city)
                         .subscribe(CityCheckCompleteAction(presenter), CityCheckErrorConsumer(presenter))
                 )
                 // The sync is started but not awaited. "code_kladr" is saved and tracked straight
@@ -126,8 +129,8 @@ class CityCheckFragment :
                 if (phone?.isNotEmpty() == true) {
                     val codeKladr = city.codeKladr
                     if (codeKladr != null) {
-                        presenter.pref.sharedPreferences.edit().putString("code_kladr", codeKladr).apply()
-                        MindboxEvents.trackAuthorize(requireContext(), "+7" + phone, codeKladr, presenter.pref.userId, presenter.pref.userName)
+                        presenter.pref.globalPrefs.edit().putString("code_kladr", codeKladr).apply()
+                        MindboxEvents.trackAuthorize(requireContext(), "+7" + phone, codeKladr, presenter.pref.isInstalledWithQr, presenter.pref.isExternalInstallation)
                     }
                 }
             }
