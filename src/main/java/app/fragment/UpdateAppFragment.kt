@@ -50,7 +50,7 @@ class UpdateAppFragment : BaseFragment() {
         TODO("Not yet implemented")
     }
 
-    override fun onAction(screen: FragmentScreen?) {
+    override fun onAction(screen: FragmentScreen) {
         TODO("Not yet implemented")
     }
 

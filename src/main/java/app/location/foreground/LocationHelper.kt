@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.payment.PaymentUtils
+import app.payment.getLocalIpAddress
 import ru.pelvonor.farmakopeika.data.repositories.ForegroundLocationService
 
 /**
@@ -42,7 +42,7 @@ class LocationHelper(private val fragment: Fragment) {
                 !=
                 PackageManager.PERMISSION_GRANTED
             ) {
-                ipAddress = PaymentUtils.getLocalIpAddress()
+                ipAddress = getLocalIpAddress()
                 locationListener(LocationData(ipAddress))
             }
             val locationManager =
@@ -63,12 +63,12 @@ class LocationHelper(private val fragment: Fragment) {
                     )
                 )
             } else {
-                ipAddress = PaymentUtils.getLocalIpAddress()
+                ipAddress = getLocalIpAddress()
                 locationListener(LocationData(ipAddress))
             }
         } else {
             // No location access granted.
-            ipAddress = PaymentUtils.getLocalIpAddress()
+            ipAddress = getLocalIpAddress()
             locationListener(LocationData(ipAddress))
         }
     }

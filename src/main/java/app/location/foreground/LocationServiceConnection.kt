@@ -24,8 +24,8 @@ class LocationServiceConnection(private val owner: LocationHelper) : ServiceConn
                 // Requesting updates throws without location permission; the failure is only
                 // logged, and no result reaches the listener.
                 runCatching {
-                    locationService.fusedLocationProviderClient.requestLocationUpdates(
-                        locationService.locationRequest,
+                    locationService.fusedLocationClient.requestLocationUpdates(
+                        locationService.locationRequest!!,
                         locationService.locationCallback,
                         Looper.getMainLooper()
                     )

@@ -11,7 +11,7 @@ import app.common.view.UiExtensions;
 import app.auth.city.CityListCompleteAction;
 import app.auth.city.CityListErrorConsumer;
 import app.city.picker.CityAdapter;
-import app.navigation.ErrorListener;
+import app.navigation.BaseFragment.ErrorListener;
 import app.payment.MindboxEvents;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,11 +49,11 @@ public final class CityListView implements CityAdapter.CitySelectionListener {
         // Enables submit with the name resized for the title; nothing happens when the fragment
         // has no errorListener.
         Intrinsics.checkNotNullParameter(name, "name");
-        ErrorListener errorListener = fragment.errorListener;
+        ErrorListener errorListener = fragment.getErrorListener();
         if (errorListener != null) {
             FragmentActivity requireActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            UiExtensions.setSubmitEnabled$default(errorListener, true, UiExtensions.resizeStringForTitle(name, requireActivity), null, 4, null);
+            errorListener.onDialogResult(true, UiExtensions.resizeStringForTitle(name, requireActivity), null);
         }
     }
 
@@ -64,7 +64,7 @@ public final class CityListView implements CityAdapter.CitySelectionListener {
         Objects.requireNonNull(presenter);
         Intrinsics.checkNotNullParameter(city, "city");
         io.reactivex.disposables.CompositeDisposable compositeDisposable = presenter.disposables;
-        MainDataUseCase mainDataUseCase = presenter.mainRepository;
+        MainDataUseCase mainDataUseCase = presenter.cityRepository;
         // A null mainRepository is treated as an uninitialised property: the else branch throws
         // before anything is synced.
         if (mainDataUseCase != null) {
@@ -75,22 +75,22 @@ public final class CityListView implements CityAdapter.CitySelectionListener {
             if (codeKladr != null) {
                 // The authorize event is sent only when no code_kladr is stored yet and a
                 // non-empty phone is saved; cities without a code neither track nor write.
-                if (fragment.getPresenter().getPref().getSharedPreferences().getString("code_kladr", null) == null) {
+                if (fragment.getPresenter().getPref().getGlobalPrefs().getString("code_kladr", null) == null) {
                     Context context = fragment.getContext();
                     if (context != null) {
-                        String phone = fragment.getPresenter().getPref().getSharedPreferences().getString("phone", null);
+                        String phone = fragment.getPresenter().getPref().getGlobalPrefs().getString("phone", null);
                         if (phone != null) {
-                            String str = fragment.getPresenter().getPref().getSharedPreferences().getString("phone", null);
+                            String str = fragment.getPresenter().getPref().getGlobalPrefs().getString("phone", null);
                             if (str != null && str.length() > 0) {
                                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                                MindboxEvents.trackAuthorize(context, phone, codeKladr, fragment.getPresenter().getPref().isInstalledWithQr(), fragment.getPresenter().getPref().isExternalInstall());
+                                MindboxEvents.trackAuthorize(context, phone, codeKladr, fragment.getPresenter().getPref().isInstalledWithQr(), fragment.getPresenter().getPref().isExternalInstallation());
                             }
                         }
                     }
                 }
                 // Written after the check above, so later selections find a stored code and skip
                 // tracking; apply writes asynchronously.
-                fragment.getPresenter().getPref().getSharedPreferences().edit().putString("code_kladr", codeKladr).apply();
+                fragment.getPresenter().getPref().getGlobalPrefs().edit().putString("code_kladr", codeKladr).apply();
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");

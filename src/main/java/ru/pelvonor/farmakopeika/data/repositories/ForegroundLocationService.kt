@@ -33,11 +33,11 @@ class ForegroundLocationService : Service() {
 
     private val binder = LocalBinder()
 
-    private lateinit var fusedLocationClient: FusedLocationProviderClient
+    lateinit var fusedLocationClient: FusedLocationProviderClient
 
-    private var locationRequest: LocationRequest? = null
+    var locationRequest: LocationRequest? = null
 
-    private lateinit var locationCallback: LocationCallback
+    lateinit var locationCallback: LocationCallback
 
     var locationListener: ((LocationHelper.LocationData) -> Unit)? = null
 
@@ -47,7 +47,7 @@ class ForegroundLocationService : Service() {
     private lateinit var notificationManager: NotificationManager
 
     /** Creates a notification for the while-in-use Service */
-    private fun createNotification() = run {
+    fun createNotification() = run {
         // A fixed id means repeated calls reuse one channel. Its name and the notification text
         // come from the same string.
         val channelId = "while_in_use_channel_01"
@@ -189,5 +189,7 @@ class ForegroundLocationService : Service() {
     /**
      * Class used for the client Binder.
      */
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val service: ForegroundLocationService get() = this@ForegroundLocationService
+    }
 }

@@ -109,4 +109,8 @@ public final class CityListPresenter extends BasePresenter<CityListView> {
     }
     return pref;
   }
+
+  public final void onBackPressed() {
+    router.exit();
+  }
 }

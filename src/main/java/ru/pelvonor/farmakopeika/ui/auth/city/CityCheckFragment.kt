@@ -121,7 +121,7 @@ class CityCheckFragment :
             city?.let { city ->
                 presenter.disposables.add(
                     presenter.cityRepository.syncCityData(city)
-                        .subscribe(CityCheckCompleteAction(presenter), CityCheckErrorConsumer(presenter))
+                        .subscribe(CityCheckCompleteAction(presenter), CityCheckErrorConsumer<Throwable>(presenter))
                 )
                 // The sync is started but not awaited. "code_kladr" is saved and tracked straight
                 // away, whatever the sync result. For example, phone "9001234567" is sent as

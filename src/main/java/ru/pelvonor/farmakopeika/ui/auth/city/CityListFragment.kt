@@ -8,14 +8,14 @@ import kotlinx.android.synthetic.main.fragment_city_list.*
 import moxy.presenter.InjectPresenter
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
-import ru.pelvonor.farmakopeika.app.hide
-import ru.pelvonor.farmakopeika.app.setSubmitEnabled
-import ru.pelvonor.farmakopeika.app.show
+import app.common.view.hide
+import app.common.view.show
 import ru.pelvonor.farmakopeika.domain.models.Location
 import app.navigation2.CityListScreen
 import ru.pelvonor.farmakopeika.presentation.auth.city.CityListPresenter
-import ru.pelvonor.farmakopeika.presentation.auth.city.CityListView
-import ru.pelvonor.farmakopeika.ui.auth.adapter.CityListAdapter
+import app.auth.city.CityListView
+import app.city.picker.CityAdapter as CityListAdapter
+import app.ui.city.CitySearchListener
 import app.navigation.BaseFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import javax.inject.Inject
@@ -30,12 +30,12 @@ class CityListFragment : BaseFragment(), CityListView {
     lateinit var presenter: CityListPresenter
 
     private var isMain: Boolean? = false
-    private lateinit var cityListAdapter: CityListAdapter
+    lateinit var cityListAdapter: CityListAdapter
 
     init {
         // Injection runs in the constructor, so the presenter already exists when Moxy asks for it
         // through providePresenter.
-        App.getInstance().getAppComponent().inject(this)
+        App.instance.appComponent.inject(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class CityListFragment : BaseFragment(), CityListView {
         isMain = arguments?.get("isMain") as Boolean?
 
         cityListAdapter = CityListAdapter(ArrayList())
-        cityListAdapter.listener = ::selectCity
+        cityListAdapter.listener = app.ui.city.CityListView(this)
 
         rvCity.layoutManager = LinearLayoutManager(context)
         rvCity.adapter = cityListAdapter
@@ -66,7 +66,7 @@ class CityListFragment : BaseFragment(), CityListView {
     override fun onBackPressed(): Boolean {
         // Leaves the screen only when the adapter reports a reset and the search box is empty.
         // Otherwise it clears the search and re-enables submit. The event is always consumed.
-        if (cityListAdapter.resetToCities() && searchView.text.isEmpty()) {
+        if (cityListAdapter.resetToCities() && searchView.getText().isEmpty()) {
             if (isMain == true) {
                 navigateToMain()
             } else {
@@ -77,7 +77,7 @@ class CityListFragment : BaseFragment(), CityListView {
                 }
             }
         } else {
-            errorListener?.setSubmitEnabled(true, getString(R.string.title_select_city))
+            errorListener?.onDialogResult(true, getString(R.string.title_select_city), null)
             searchView.setText("")
         }
         return true
@@ -101,7 +101,7 @@ class CityListFragment : BaseFragment(), CityListView {
 
     override fun onResume() {
         super.onResume()
-        errorListener?.setSubmitEnabled(true, getString(R.string.title_select_city))
+        errorListener?.onDialogResult(true, getString(R.string.title_select_city), null)
         // Cities are reloaded on every resume, not only the first time the screen is shown.
         presenter.loadCities()
     }

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 
 import app.theme.ThemeAttrs
-import app.main.core.common.clearDrawables
-import app.main.core.common.hideKeyboard
+import app.common.view.clearDrawables
+import app.common.view.hideKeyboard
 import app.navigation.view.SearchClearListener
 import app.navigation.view.SearchEditorActionListener
 import app.navigation.view.SearchFocusListener
@@ -63,7 +63,7 @@ class CustomSearchView @JvmOverloads constructor(
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         inflate(context, R.layout.custom_searchview, this)
         this.context?.theme
-                ?.obtainStyledAttributes(attributes, ThemeAttrs.searchView, 0,0)
+                ?.obtainStyledAttributes(attributes, ThemeAttrs.platformAttrs, 0,0)
                 ?.apply {
                     try {
                         dropDownAnchorId = getResourceId(0, 0)
@@ -146,7 +146,7 @@ class CustomSearchView @JvmOverloads constructor(
      */
     override fun clearFocus() {
         etSearchText.clearFocus()
-        hideKeyboard(etSearchText)
+        etSearchText.hideKeyboard()
     }
 
     fun getText(): String {
