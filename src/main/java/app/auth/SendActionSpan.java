@@ -37,8 +37,7 @@ public final class SendActionSpan extends TouchableSpan {
         // The fragment's presenter and its router must exist by the time the span is clicked; the
         // clicked view is otherwise unused.
         AuthFragment authFragment = this.fragment;
-        KProperty[] delegatedProperties = AuthFragment.$$delegatedProperties;
-        authFragment.getPresenter2().router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ConditionsUpdateScreen(true)));
+        authFragment.getPresenter().router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ConditionsUpdateScreen(true)));
     }
 
     //endregion

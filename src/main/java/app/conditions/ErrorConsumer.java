@@ -23,14 +23,14 @@ public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
         ((ConditionsView)owner.presenter.getViewState()).setLoading(false);
         // Only the first non-empty kind is shown: string error first, then the data dialog, then
         // the view error. If all are empty, only loading is turned off.
-        ErrorMapper.ErrorResult errorResult = owner.presenter.getErrorHandler().toErrorResult((Throwable) error);
+        ErrorMapper.ErrorResult errorResult = owner.presenter.errorHandler.toErrorResult((Throwable) error);
         if (!(errorResult.stringError == null || errorResult.stringError.length() == 0)) {
             String errorText = errorResult.stringError;
             // Offline is detected by exact text equality with this resource string, so the mapper
             // must return that very text for the redirect to happen.
-            if(Intrinsics.areEqual(errorText, owner.presenter.getResourceManager().getString(R.string.error_no_internet_connection))) {
+            if(Intrinsics.areEqual(errorText, owner.presenter.resourceManager.getString(R.string.error_no_internet_connection))) {
                 // Without a connection a separate screen is opened instead of a message
-                owner.presenter.getRouter().navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
+                owner.presenter.router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
             } else {
                 ((ConditionsView)owner.presenter.getViewState()).showMessage(errorResult.stringError);
             }

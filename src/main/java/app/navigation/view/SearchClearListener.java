@@ -18,7 +18,7 @@ public final class SearchClearListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ((AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText)).setText("");
+      ((AppCompatAutoCompleteTextView) this.searchView.findViewById(R.id.etSearchText)).setText("");
       CustomSearchView.OnQueryTextListener onQueryTextListener = this.searchView.queryListener;
       if (onQueryTextListener != null) {
          onQueryTextListener.onCancel();

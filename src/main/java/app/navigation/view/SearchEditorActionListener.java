@@ -32,14 +32,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
          // focus happen regardless.
          CustomSearchView.OnQueryTextListener onQueryTextListener = this.searchView.queryListener;
          if (onQueryTextListener != null) {
-            AutoCompleteTextView autoCompleteTextView = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
+            AutoCompleteTextView autoCompleteTextView = (AppCompatAutoCompleteTextView) this.searchView.findViewById(R.id.etSearchText);
             Intrinsics.checkNotNullExpressionValue(autoCompleteTextView, "etSearchText");
             Editable text = autoCompleteTextView.getText();
             Intrinsics.checkNotNullExpressionValue(text, "etSearchText.text");
             onQueryTextListener.onQuerySubmit(text);
          }
          UiExtensions.hideKeyboard(this.searchView);
-         ((AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText)).clearFocus();
+         ((AppCompatAutoCompleteTextView) this.searchView.findViewById(R.id.etSearchText)).clearFocus();
       }
       return false;
    }

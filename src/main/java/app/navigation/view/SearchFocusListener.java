@@ -32,25 +32,25 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
          onQueryTextListener.onFocusChanged(z);
       }
       if (z) {
-         AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
+         AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.searchView.findViewById(R.id.etSearchText);
          Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
          UiExtensions.clearDrawables(appCompatAutoCompleteTextView);
-         AutoCompleteTextView autoCompleteTextView = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
+         AutoCompleteTextView autoCompleteTextView = (AppCompatAutoCompleteTextView) this.searchView.findViewById(R.id.etSearchText);
          Intrinsics.checkNotNullExpressionValue(autoCompleteTextView, "etSearchText");
          autoCompleteTextView.setHint((CharSequence) null);
          return;
       }
-      AutoCompleteTextView autoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
+      AutoCompleteTextView autoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.searchView.findViewById(R.id.etSearchText);
       Intrinsics.checkNotNullExpressionValue(autoCompleteTextView2, "etSearchText");
       CharSequence charSequence = autoCompleteTextView2.getText();
       Intrinsics.checkNotNullExpressionValue(charSequence, "etSearchText.text");
       // Text left in the field keeps the hint and icon hidden, so they do not sit beside entered
       // text.
       if (charSequence.length() == 0) {
-         AutoCompleteTextView autoCompleteTextView3 = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
+         AutoCompleteTextView autoCompleteTextView3 = (AppCompatAutoCompleteTextView) this.searchView.findViewById(R.id.etSearchText);
          Intrinsics.checkNotNullExpressionValue(autoCompleteTextView3, "etSearchText");
          autoCompleteTextView3.setHint(this.searchView.getContext().getString(R.string.hint_enter_name_or_symptoms));
-         AppCompatAutoCompleteTextView appCompatAutoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.searchView.findViewCached(R.id.etSearchText);
+         AppCompatAutoCompleteTextView appCompatAutoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.searchView.findViewById(R.id.etSearchText);
          Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView2, "etSearchText");
          Context context = this.searchView.getContext();
          UiExtensions.setDrawableLeft(appCompatAutoCompleteTextView2, androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_search));

@@ -13,7 +13,7 @@ suspend fun AuthInterceptor.invalidateToken() {
     // This step never fails: on error it yields "none_account".
     val id = awaitInstallationId()
     val firebaseToken = suspendCancellableCoroutine<String> { cont ->
-        App.getInstance().auth.signInAnonymously()
+        App.instance.auth.signInAnonymously()
             .addOnFailureListener(TokenFailureListener(this))
             .addOnCompleteListener(SignInCompleteListener(cont, this))
     }

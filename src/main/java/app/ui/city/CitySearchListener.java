@@ -39,7 +39,7 @@ public final class CitySearchListener implements OnQueryTextListener {
         if (adapter != null) {
             // Cancelling filters with an empty query; currentText on the search view is left
             // unchanged.
-            new CityAdapter.CityFilter(adapter).filter("");
+            adapter.getFilter().filter("");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("cityListAdapter");
             throw null;
@@ -57,7 +57,7 @@ public final class CitySearchListener implements OnQueryTextListener {
         // uninitialised property.
         CityAdapter adapter = fragment.cityListAdapter;
         if (adapter != null) {
-            new CityAdapter.CityFilter(adapter).filter(query);
+            adapter.getFilter().filter(query);
             CustomSearchView searchView = (CustomSearchView) fragment._$_findCachedViewById(R.id.searchView);
             String text = query.toString();
             // currentText is stored after filtering; if searchView cannot be found, requireNonNull

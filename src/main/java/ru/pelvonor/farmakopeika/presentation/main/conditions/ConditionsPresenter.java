@@ -34,7 +34,7 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
         this.router = router;
         // Dependencies must be assigned before the load call below, because that call reads
         // mainRepository and fails when it is null.
-        AppComponent appComponent = App.getInstance().getAppComponent();
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
         mainRepository = appComponent.provideOrderUseCase();
         errorHandler = appComponent.provideNetworkRepository();
         resourceManager = appComponent.provideResourceManager();
@@ -52,7 +52,7 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        Disposable subscription = mainRepository.getCity().subscribe(new io.reactivex.functions.Consumer() {
+        Disposable subscription = mainRepository.getCity().subscribe(new ConditionsPresenterCallback(this) {
             @Override
             public void accept(Object obj) {
                 Number number = ((City) obj).getId();

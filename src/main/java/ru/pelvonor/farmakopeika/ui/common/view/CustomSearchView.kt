@@ -39,10 +39,10 @@ class CustomSearchView @JvmOverloads constructor(
 
     var dropDownAnchorId: Int? = null
 
-    private val suggestionsAdapter = SuggestionAdapter(R.layout.item_suggestions)
+    @JvmField val suggestionsAdapter = SuggestionAdapter(R.layout.item_suggestions)
 
     private var mainClickListener: OnMainClickListener? = null
-    private var queryListener: OnQueryTextListener? = null
+    @JvmField var queryListener: OnQueryTextListener? = null
 
     private lateinit var textWatcher: TextWatcher
 
@@ -57,7 +57,7 @@ class CustomSearchView @JvmOverloads constructor(
         fun onFocusChanged(isFocused: Boolean)
     }
 
-    private var currentText = ""
+    @JvmField var currentText = ""
 
     init {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)

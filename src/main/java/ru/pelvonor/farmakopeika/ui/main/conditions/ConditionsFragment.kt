@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView
 import app.common.view.AppComponent
 import app.common.view.dpToPx
 import app.common.view.hide
-import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.conditions.ConditionsView
@@ -45,9 +44,9 @@ class ConditionsFragment : BaseFragment(), ConditionsView {
      * it, and providePresenter returns this same instance.
      */
     init {
-        with(App.getInstance().appComponent as AppComponent) {
+        with(App.instance.appComponent as AppComponent) {
             presenter = ConditionsPresenter(
-                customRouterProvider.get()
+                loginRouterProvider.get()
             )
         }
     }
@@ -90,7 +89,7 @@ class ConditionsFragment : BaseFragment(), ConditionsView {
                 0, 0, 0, dpToPx(51)
             )
         // On every resume the parent's submit control is disabled and given the agreements title.
-        errorListener?.setSubmitEnabled(enabled = false, title = getString(R.string.title_agreements))
+        errorListener?.onDialogResult(false, getString(R.string.title_agreements), null)
     }
 
     override val layoutRes: Int get() {
@@ -125,7 +124,7 @@ class ConditionsFragment : BaseFragment(), ConditionsView {
     }
 
     override fun showDialog(dataError: DataError) {
-        showDataError(dataError, this) { presenter.router.exit() }
+        showError(dataError, this) { presenter.router.exit() }
     }
 
     override fun setLoading(isLoading: Boolean) {
