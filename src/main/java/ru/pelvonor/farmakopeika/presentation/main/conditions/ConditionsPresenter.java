@@ -67,7 +67,7 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
                         Intrinsics.checkNotNullParameter(s, "cityId");
                         // The city id is sent as decimal text, so id 42 becomes "42". This request
                         // goes into compositeDisposable directly, apart from the city lookup.
-                        io.reactivex.Flowable terms = orderUseCase.remoteRepo.getTermsAndConditions(s).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        io.reactivex.Flowable terms = orderUseCase.remoteRepo.getTerms(s).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         Intrinsics.checkNotNullExpressionValue(terms, "remoteRepo.getTermsAndCo…dSchedulers.mainThread())");
                         compositeDisposable.add(terms.subscribe(new TermsConsumer<>(this), new ErrorConsumer<>(this)));
                         return;
