@@ -39,10 +39,10 @@ class CustomSearchView @JvmOverloads constructor(
 
     var dropDownAnchorId: Int? = null
 
-    private val suggestionsAdapter = SuggestionAdapter(R.layout.item_suggestions)
+    @JvmField val suggestionsAdapter = SuggestionAdapter(R.layout.item_suggestions)
 
     private var mainClickListener: OnMainClickListener? = null
-    private var queryListener: OnQueryTextListener? = null
+    @JvmField var queryListener: OnQueryTextListener? = null
 
     private lateinit var textWatcher: TextWatcher
 
@@ -57,13 +57,13 @@ class CustomSearchView @JvmOverloads constructor(
         fun onFocusChanged(isFocused: Boolean)
     }
 
-    private var currentText = ""
+    @JvmField var currentText = ""
 
     init {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         inflate(context, R.layout.custom_searchview, this)
         this.context?.theme
-                ?.obtainStyledAttributes(attributes, ThemeAttrs.searchView, 0,0)
+                ?.obtainStyledAttributes(attributes, ThemeAttrs.platformAttrs, 0,0)
                 ?.apply {
                     try {
                         dropDownAnchorId = getResourceId(0, 0)
@@ -146,7 +146,7 @@ class CustomSearchView @JvmOverloads constructor(
      */
     override fun clearFocus() {
         etSearchText.clearFocus()
-        hideKeyboard(etSearchText)
+        etSearchText.hideKeyboard()
     }
 
     fun getText(): String {
