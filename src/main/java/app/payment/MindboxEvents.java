@@ -2,6 +2,16 @@ package app.payment;
 
 import android.content.Context;
 
+import cloud.mindbox.mobile_sdk.Mindbox;
+import cloud.mindbox.mobile_sdk.models.operation.CustomFields;
+import cloud.mindbox.mobile_sdk.models.operation.Ids;
+import cloud.mindbox.mobile_sdk.models.operation.request.AreaRequest;
+import cloud.mindbox.mobile_sdk.models.operation.request.CustomerActionRequest;
+import cloud.mindbox.mobile_sdk.models.operation.request.CustomerRequest;
+import cloud.mindbox.mobile_sdk.models.operation.request.OperationBodyRequest;
+import cloud.mindbox.mobile_sdk.models.operation.request.ProductListItemRequest;
+import cloud.mindbox.mobile_sdk.models.operation.request.ProductRequest;
+
 import kotlin.text.StringsKt;
 
 import kotlin.Pair;
@@ -21,7 +31,7 @@ public final class MindboxEvents {
     public static final void trackAddToWishList(Context context, ProductMindbox product) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(product, "product");
-        s0.a.b.c_2 sdk = s0.a.b.c_2.k;
+        Mindbox sdk = Mindbox.INSTANCE;
         Pair[] ids = new Pair[1];
         ids[0] = new Pair<>("oneC", product.productId);
         // The price is formatted to two decimals in the default locale, which can give a comma, as
@@ -29,51 +39,51 @@ public final class MindboxEvents {
         String price = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(product.price)}, 1));
         Intrinsics.checkNotNullExpressionValue(price, "java.lang.String.format(format, *args)");
         Double parseDouble = Double.parseDouble(StringsKt.replace(price, ",", ".", false));
-        s0.a.b.j0.n.g.l productLine = new s0.a.b.j0.n.g.l(new s0.a.b.j0.n.g.k(new s0.a.b.j0.n.d_2(ids)), parseDouble);
+        ProductListItemRequest productLine = new ProductListItemRequest(new ProductRequest(new Ids(ids)), parseDouble);
         // Only the product line is filled; every other payload slot is null.
-        sdk.c(context, "Mobile.AddToWishList", new s0.a.b.j0.n.g.g(null, null, productLine, null, null, null, null, null, null, null, null, null, null, null, 16379, null));
+        sdk.executeAsyncOperation(context, "Mobile.AddToWishList", new OperationBodyRequest(null, null, productLine, null, null, null, null, null, null, null, null, null, null, null));
     }
 
     public static final void trackAuthorize(Context context, String phone, String areaId, boolean installedWithQr, boolean externalInstall) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(phone, "phone");
         Intrinsics.checkNotNullParameter(areaId, "areaId");
-        s0.a.b.c_2 sdk = s0.a.b.c_2.k;
+        Mindbox sdk = Mindbox.INSTANCE;
         Pair[] areaIds = {new Pair<>("externalId", areaId)};
         // Phone and areaId must be non-null; areaId goes under "externalId" and the two install
         // flags travel as custom fields under the keys written here.
-        s0.a.b.j0.n.g.e customer = new s0.a.b.j0.n.g.e(null, null, null, null, null, null, new s0.a.b.j0.n.g.a(new s0.a.b.j0.n.d_2(areaIds)), null, phone, null, null, null, 3775, null);
+        CustomerRequest customer = new CustomerRequest(null, null, null, null, null, null, new AreaRequest(new Ids(areaIds)), null, phone, null, null, null);
         Pair[] fields = {new Pair<>("installedWithQR", Boolean.valueOf(installedWithQr)), new Pair<>("vneshnyayaUstanovka", Boolean.valueOf(externalInstall))};
-        s0.a.b.j0.n.g.d_2 customFields = new s0.a.b.j0.n.g.d_2(new s0.a.b.j0.n.a(fields));
-        sdk.c(context, "Mobile.AuthorizeCustomer", new s0.a.b.j0.n.g.g(customFields, null, null, null, customer, null, null, null, null, null, null, null, null, null, 16366, null));
+        CustomerActionRequest customFields = new CustomerActionRequest(new CustomFields(fields));
+        sdk.executeAsyncOperation(context, "Mobile.AuthorizeCustomer", new OperationBodyRequest(customFields, null, null, null, customer, null, null, null, null, null, null, null, null, null));
     }
 
     public static final void trackRemoveFromWishList(Context context, ProductMindbox product) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(product, "product");
-        s0.a.b.c_2 sdk = s0.a.b.c_2.k;
+        Mindbox sdk = Mindbox.INSTANCE;
         Pair[] ids = new Pair[1];
         ids[0] = new Pair<>("oneC", product.productId);
         String price = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(product.price)}, 1));
         Intrinsics.checkNotNullExpressionValue(price, "java.lang.String.format(format, *args)");
         Double parseDouble = Double.parseDouble(StringsKt.replace(price, ",", ".", false));
-        s0.a.b.j0.n.g.l productLine = new s0.a.b.j0.n.g.l(new s0.a.b.j0.n.g.k(new s0.a.b.j0.n.d_2(ids)), parseDouble);
-        sdk.c(context, "Mobile.RemoveFromWishList", new s0.a.b.j0.n.g.g(null, null, null, null, null, null, null, null, productLine, null, null, null, null, null, 16127, null));
+        ProductListItemRequest productLine = new ProductListItemRequest(new ProductRequest(new Ids(ids)), parseDouble);
+        sdk.executeAsyncOperation(context, "Mobile.RemoveFromWishList", new OperationBodyRequest(null, null, null, null, null, null, null, null, productLine, null, null, null, null, null));
     }
 
     public static final void trackSetCart(Context context, List<ProductMindbox> products) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(products, "products");
-        s0.a.b.c_2 sdk = s0.a.b.c_2.k;
+        Mindbox sdk = Mindbox.INSTANCE;
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(products, 10));
         for (ProductMindbox next : products) {
             String price = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(next.price)}, 1));
             Intrinsics.checkNotNullExpressionValue(price, "java.lang.String.format(format, *args)");
             // Each cart line carries count, the "oneC" id, the two-decimal price and the
             // pricePerItem flag; an empty list sends a cart with no lines.
-            arrayList.add(new s0.a.b.j0.n.g.l(next.count, new s0.a.b.j0.n.g.k(new s0.a.b.j0.n.d_2(new Pair[]{new Pair<>("oneC", next.productId)})), Double.parseDouble(StringsKt.replace(price, ",", ".", false)), Boolean.valueOf(next.pricePerItem)));
+            arrayList.add(new ProductListItemRequest(next.count, new ProductRequest(new Ids(new Pair[]{new Pair<>("oneC", next.productId)})), Double.parseDouble(StringsKt.replace(price, ",", ".", false)), Boolean.valueOf(next.pricePerItem)));
         }
-        sdk.c(context, "Mobile.SetCart", new s0.a.b.j0.n.g.g(null, null, null, null, null, null, null, null, null, null, arrayList, null, null, null, null, 31743, null));
+        sdk.executeAsyncOperation(context, "Mobile.SetCart", new OperationBodyRequest(null, null, null, null, null, null, null, null, null, null, arrayList, null, null, null, null));
     }
 
     //endregion

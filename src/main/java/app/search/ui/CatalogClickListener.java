@@ -17,9 +17,9 @@ import ru.pelvonor.farmakopeika.domain.models.Catalog;
 import ru.pelvonor.farmakopeika.presentation.main.search.SearchPresenter;
 import ru.pelvonor.farmakopeika.ui.main.search.SearchFragment;
 
-import s0.a.b.j0.n.g.g;
-import s0.a.b.j0.n.g.j;
-import s0.a.b.j0.n.g.p;
+import cloud.mindbox.mobile_sdk.models.operation.request.OperationBodyRequest;
+import cloud.mindbox.mobile_sdk.models.operation.request.ProductCategoryRequest;
+import cloud.mindbox.mobile_sdk.models.operation.request.ViewProductCategoryRequest;
 
 import com.github.terrakok.cicerone.Router;
 
@@ -72,10 +72,9 @@ public final class CatalogClickListener implements CatalogAdapter.CatalogClickLi
             String valueOf = String.valueOf(catalog.getId());
             Intrinsics.checkNotNullParameter(requireContext, "context");
             Intrinsics.checkNotNullParameter(valueOf, "categoryId");
-            s0.a.b.c_2.k.c(requireContext, "Mobile.ViewCategory",
-                    new g(null, null, null, null, null, null, null, null, null, null, null,
-                    new p(new j(new s0.a.b.j0.n.d_2(new Pair[]{new Pair("oneC", valueOf)})), null, 2, null), null, null, 14335,
-                    null));
+            cloud.mindbox.mobile_sdk.Mindbox.INSTANCE.executeAsyncOperation(requireContext, "Mobile.ViewCategory",
+                    new OperationBodyRequest(null, null, null, null, null, null, null, null, null, null, null,
+                    new ViewProductCategoryRequest(new ProductCategoryRequest(new cloud.mindbox.mobile_sdk.models.operation.Ids(new Pair[]{new Pair("oneC", valueOf)})), null), null, null));
         }
     }
 }

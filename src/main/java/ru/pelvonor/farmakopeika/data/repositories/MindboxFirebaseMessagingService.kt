@@ -15,9 +15,7 @@ import com.google.firebase.messaging.RemoteMessage
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.ui.SplashActivity
 
-import s0.a.b.a0
-import s0.a.b.j
-import s0.a.b.o0.d_2
+import cloud.mindbox.mobile_sdk.Mindbox
 
 class MindboxFirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
     /**
@@ -33,18 +31,18 @@ class MindboxFirebaseMessagingService : com.google.firebase.messaging.FirebaseMe
         var body = message.notification?.body
         val payload = message.data["payload"]
         val isMindboxPush =
-            j(
-                message,
+            Mindbox.handleRemoteMessage(
                 applicationContext,
+                message,
                 channelId,
                 channelName,
                 R.drawable.ic_logo,
+                SplashActivity::class.java,
                 channelDescription,
                 null,
-                SplashActivity::class.java,
             )
 
-        val isVisibleMindboxPush = d_2.b(false, isMindboxPush)
+        val isVisibleMindboxPush = isMindboxPush
         // Data-only messages carry their text under the "title" and "message" keys. These keys are
         // read only when the notification part has neither field.
         if (title == null && body == null) {
@@ -86,7 +84,7 @@ class MindboxFirebaseMessagingService : com.google.firebase.messaging.FirebaseMe
 
     override fun onNewToken(token: String) {
         // A new token is wrapped in a0 together with the application context and handed to d_2.d.
-        d_2.d(a0(token, applicationContext))
+        Mindbox.updatePushToken(applicationContext, token)
     }
 
     override fun onCreate() {

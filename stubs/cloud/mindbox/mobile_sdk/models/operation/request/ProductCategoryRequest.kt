@@ -1,0 +1,7 @@
+// Stands in for Mindbox's product category request model (cloud.mindbox:mobile-sdk), which is not
+// served here.
+package cloud.mindbox.mobile_sdk.models.operation.request
+
+import cloud.mindbox.mobile_sdk.models.operation.Ids
+
+open class ProductCategoryRequest(val ids: Ids? = null)
