@@ -150,6 +150,20 @@ fun formatCurrency(currency: Float, isBold: Boolean, isRounded: Boolean = true):
     return costStr
 }
 
+/**
+ * Price text with the ruble sign. A rounded price has no decimals; otherwise [precisionLenght]
+ * decimals are kept, and without [isPrecision] trailing zeros are dropped ("149.50" -> "149.5").
+ */
+fun Float.formatCurrencyDefault(
+    isRoundPrice: Boolean = false,
+    isPrecision: Boolean = false,
+    precisionLenght: Int = 2
+): String {
+    var strCost = String.format(Locale.US, "%.${if (isRoundPrice) 0 else precisionLenght}f", this)
+    if (!isPrecision && strCost.contains('.')) strCost = strCost.trimEnd('0').trimEnd('.')
+    return "$strCost \u20BD"
+}
+
 fun Date.formatForFilter(pattern: String = "dd MMMM yyyy"): String {
     val sdf = SimpleDateFormat(pattern, Locale("RU"))
     return sdf.format(this)

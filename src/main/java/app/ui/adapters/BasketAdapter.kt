@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.view.formatCurrency
 import app.common.view.formatCurrencyDefault
 import app.common.view.hide
-import app.common.view.onTextChangedDebounced
+import app.common.view.doOnTextChangedWithCheckCount
 import app.common.view.show
 import app.input.filter.RangeInputFilter
 import coil.Coil
@@ -32,10 +32,10 @@ import ru.pelvonor.farmakopeika.domain.models.PromotionType
  */
 class BasketAdapter(
     val context: Context,
-    var goods: ArrayList<Good>,
+    @JvmField var goods: ArrayList<Good>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: BasketListener? = null
+    @JvmField var listener: BasketListener? = null
     var showPreviousPrice: Boolean = false
     /**
      * When set, the names of Rx goods and of their gifts are struck through.
@@ -86,6 +86,7 @@ class BasketAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField val adapter = this@BasketAdapter
 
         init {
             // Actions 0 and 1 cast their target to ViewHolder and actions 2 and 3 cast it to View,
@@ -119,7 +120,7 @@ class BasketAdapter(
 
             // Отбор по типу акции, на случай если есть еще с другими типами помимо DISCOUNT_PRODUCT
             val discount = basketItem.promotions
-                .filter { it.typeEnum == PromotionType.DISCOUNT_PRODUCT }
+                .filter { it.getTypeEnum() == PromotionType.DISCOUNT_PRODUCT }
                 .ifEmpty { null }
             // discount is either null or non-empty because of ifEmpty above.
             itemView.ivBasketDiscount.visibility = if (discount?.isNotEmpty() == true) VISIBLE else GONE
@@ -151,7 +152,7 @@ class BasketAdapter(
 
                 itemView.tvGoodName.paintFlags = 0
                 itemView.tvPrice.text =
-                    basketItem.minPrice?.formatCurrencyDefault(isNeedLowerCase = true)
+                    basketItem.minPrice?.formatCurrencyDefault(isRoundPrice = true)
             }
 
             Coil
@@ -190,7 +191,7 @@ class BasketAdapter(
 
                             // The zero price is only a default and is replaced whenever the gift
                             // has a price.
-                            itemView.tvGiftPrice.text = 0f.formatCurrency(isNeedLowerCase = true, false)
+                            itemView.tvGiftPrice.text = formatCurrency(0f, true, false)
                             if (basketItem.gift!!.price != null) {
                                 itemView.tvGiftPrice.text =
                                     "от ${basketItem.gift!!.price} \u20BD"
@@ -259,7 +260,7 @@ class BasketAdapter(
             itemView.etCountBasket.setText(basketItem.count.toString())
             itemView.etCountBasket.filters = arrayOf(RangeInputFilter("1", "300"))
             itemView.etCountBasket.addTextChangedListener(BasketAmountWatcher(this))
-            itemView.etCountBasket.onTextChangedDebounced(0, 1)
+            itemView.etCountBasket.doOnTextChangedWithCheckCount(0, 1)
 
             // This runs after the discount block, so its visibility decision replaces the one made
             // there.
@@ -278,7 +279,7 @@ class BasketAdapter(
 
             val setProductPromotions = basketItem.promotions
                 .filter {
-                    it.typeEnum == PromotionType.SET_PRODUCT
+                    it.getTypeEnum() == PromotionType.SET_PRODUCT
                 }
 
             // A set promotion is active once at least amountFrom goods in the basket carry its id.
@@ -352,7 +353,7 @@ class BasketAdapter(
             nPlusOneContainer.removeAllViews()
 
             val promotions = basketItem.promotions
-                .filter { it.typeEnum == PromotionType.N_PLUS_ONE_OS }
+                .filter { it.getTypeEnum() == PromotionType.N_PLUS_ONE_OS }
                 .ifEmpty { null }
 
             // Each label is amountFrom - 1 plus one, so amountFrom 3 gives "2+1". Promotions

@@ -1,6 +1,7 @@
 package app.data.remote.api;
 
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -76,4 +77,9 @@ public interface OrderApi {
      */
     Single<CountBasketResponse> getBasketCount(
             String token, String countBasketRequest);
+
+    /**
+     * Removes one product from the cart; the response is the updated cart.
+     */
+    Observable<CartResponse> deleteProduct(String productId, String cityId);
 }

@@ -4,6 +4,7 @@ import app.data.remote.api.OrderApi;
 import app.network.api.CartOrderApi;
 
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -131,5 +132,12 @@ public final class OrderRepositoryImpl implements OrderApi {
     @Override
     public Single<OrderStatusResponse> getOrderStatuses() {
         return this.service.getOrderStatuses().singleOrError();
+    }
+
+    @Override
+    public Observable<CartResponse> deleteProduct(String productId, String cityId) {
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        return this.service.deleteCartProduct(productId, cityId);
     }
 }
