@@ -49,6 +49,15 @@ class BasketAdapter(
 
     override fun getItemCount(): Int = goods.size
 
+    /**
+     * Shows [goods]; an ArrayList is kept as is (not copied), so removals here reach the caller's
+     * list too.
+     */
+    fun updateGoods(goods: List<Good>) {
+        this.goods = goods as? ArrayList<Good> ?: ArrayList(goods)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ViewHolder).bind(goods[position])
     }

@@ -11,6 +11,7 @@ import app.navigation2.PromotionInfoFactory
 import app.payment.MindboxEvents
 import app.payment.ProductMindbox
 import app.ui.adapters.BasketAdapter.BasketListener
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.domain.models.Good
 import ru.pelvonor.farmakopeika.domain.models.Promotion
@@ -23,7 +24,7 @@ class BasketFragmentListener constructor(private val basketFragment: BasketFragm
     BasketListener {
 
     override fun onPromotionsClicked(promotion: List<Promotion>) {
-        basketFragment.presenter.router?.navigateTo(PromotionInfoFactory(promotion))
+        basketFragment.presenter.router?.navigateTo(FragmentScreen(fragmentCreator = PromotionInfoFactory(promotion)))
     }
 
     override fun onGoodClicked(goodID: Int?) {
@@ -32,12 +33,12 @@ class BasketFragmentListener constructor(private val basketFragment: BasketFragm
             // path label.
             goodID?.let {
                 router?.navigateTo(
-                    BelbeTecDetailScreen(
+                    FragmentScreen(fragmentCreator = BelbeTecDetailScreen(
                         it.toString(),
                         resourceManager.getString(
                             R.string.label_basket_path
                         )
-                    )
+                    ))
                 )
             }
         }
@@ -54,15 +55,15 @@ class BasketFragmentListener constructor(private val basketFragment: BasketFragm
             addDisposable(
                 mainRepository.getCity()
                     .map(
-                        AddGoodMapper(
+                        AddGoodMapper<Any, Any>(
                             this,
                             good
                         )
                     )
                     .subscribe(
-                        CartSuccessConsumer(
+                        CartSuccessConsumer<Any>(
                             this
-                        ), BasketErrorConsumer(
+                        ), BasketErrorConsumer<Any>(
                             this
                         )
                     )
@@ -70,7 +71,7 @@ class BasketFragmentListener constructor(private val basketFragment: BasketFragm
         }
         MindboxEvents.trackSetCart(
             basketFragment.requireContext(),
-            goods.map { ProductMindbox(it.id.toString(), it.minPrice?.toDouble() ?: 0.0, it.count) }
+            goods.map { ProductMindbox(it.id.toString(), it.minPrice?.toDouble() ?: 0.0, it.count.toDouble(), false, 8) }
         )
     }
 
@@ -84,16 +85,16 @@ class BasketFragmentListener constructor(private val basketFragment: BasketFragm
             addDisposable(
                 mainRepository.getCity()
                     .map(
-                        DeleteGoodMapper(
+                        DeleteGoodMapper<Any, Any>(
                             this,
                             good
                         )
                     )
                     .subscribe(
-                        CartReloadConsumer(
+                        CartReloadConsumer<Any>(
                             this
                         ),
-                        CartReloadErrorConsumer(this)
+                        CartReloadErrorConsumer<Any>(this)
                     )
             )
         }
@@ -101,7 +102,7 @@ class BasketFragmentListener constructor(private val basketFragment: BasketFragm
         // This reports the goods left after the removal.
         MindboxEvents.trackSetCart(
             basketFragment.requireContext(),
-            basketFragment.goods.map { ProductMindbox(it.id.toString(), it.minPrice?.toDouble() ?: 0.0, it.count) }
+            basketFragment.goods.map { ProductMindbox(it.id.toString(), it.minPrice?.toDouble() ?: 0.0, it.count.toDouble(), false, 8) }
         )
     }
 }

@@ -44,12 +44,12 @@ public final class BasketPresenter extends BasePresenter<BasketView> {
      * component before a presenter is created.
      */
     public BasketPresenter() {
-        AppComponent appComponent = (AppComponent) App.getInstance().getComponent();
-        orderRepository = appComponent.getOrderRepository();
-        mainRepository = appComponent.getMainRepository();
-        pref = appComponent.getPrefs();
-        errorHandler = appComponent.getErrorHandler();
-        resourceManager = appComponent.getResourceManager();
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        orderRepository = appComponent.provideDeliveryUseCase();
+        mainRepository = appComponent.provideMainDataUseCase();
+        pref = appComponent.provideLocalPrefs();
+        errorHandler = appComponent.provideNetworkRepository();
+        resourceManager = appComponent.provideResourceManager();
     }
 
     /**

@@ -14,9 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.client.core.common.formatCurrencyDefault
+import app.common.view.formatCurrencyDefault
 import app.common.view.hide
-import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.goods.mapper.GoodsMapper
@@ -26,7 +25,7 @@ import app.navigation2.ProfileAuthWithStateScreen
 import app.navigation2.SelectPharmacyScreen
 import app.basket.support.BasketView
 import app.navigation.BaseFragment
-import app.client.core.ui.screens.adapters.BasketAdapter
+import app.ui.adapters.BasketAdapter
 import app.ui.basket.BasketFragmentListener
 import app.client.core.ui.screens.basket.DeliveryClickListener
 import kotlinx.android.synthetic.main.fragment_basket.*
@@ -48,12 +47,12 @@ class BasketFragment : BaseFragment(), BasketView {
     override val layoutRes: Int
         get() = R.layout.fragment_basket
 
-    override val screenName: String? = FragmentScreen(fragmentCreator = BasketScreen.instance).screenKey
+    override val screenName: String = FragmentScreen(fragmentCreator = BasketScreen.instance).screenKey
 
     @InjectPresenter
     lateinit var presenter: BasketPresenter
     private lateinit var basketAdapter: BasketAdapter
-    private var goods = listOf<Good>()
+    var goods = listOf<Good>()
     private var isAuthorized = false
     private var minTotal: Float? = null
 
@@ -69,14 +68,14 @@ class BasketFragment : BaseFragment(), BasketView {
         super.onAttach(context)
         // The router is reassigned on every attach. All navigation goes through router?., so
         // clicks before this do nothing.
-        presenter.router = provideRouter()
+        presenter.router = getRouter()
         errorListener = parentFragment as? BaseFragment.ErrorListener
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        basketAdapter = BasketAdapter(context, ArrayList())
+        basketAdapter = BasketAdapter(requireContext(), ArrayList())
         basketAdapter.listener = BasketFragmentListener(this)
         rvBasket.layoutManager = LinearLayoutManager(context)
         rvBasket.isNestedScrollingEnabled = true
@@ -177,17 +176,17 @@ class BasketFragment : BaseFragment(), BasketView {
             tvDiscountCost.isVisible = true
             tvDiscountFrom.isVisible = true
             tvDiscount.isVisible = true
-            tvDiscount.text = formatCurrencyDefault(it.toFloat(), isRoundPrice = false, isPrecision = false, precisionLenght = 2)
+            tvDiscount.text = it.toFloat().formatCurrencyDefault(isRoundPrice = false, isPrecision = false, precisionLenght = 2)
         } ?: run {
             tvDiscountCost.isVisible = false
             tvDiscountFrom.isVisible = false
         }
 
         basketAdapter.updateGoods(goods)
-        basketAdapter.setShowPreviousPrice(list.discount != null)
+        basketAdapter.showPreviousPrice = list.discount != null
         checkEmptyBasket()
         // A null minTotal leaves tvPrice empty.
-        tvPrice.text = list.minTotal?.let { formatCurrencyDefault(it, isRoundPrice = true, isPrecision = false, precisionLenght = 2) }
+        tvPrice.text = list.minTotal?.let { it.formatCurrencyDefault(isRoundPrice = true, isPrecision = false, precisionLenght = 2) }
 
         val deliveryAvailable = list.delivery?.is_available == true
         val rxProductsAvailable = list.delivery?.is_rx_products_available
@@ -266,8 +265,7 @@ class BasketFragment : BaseFragment(), BasketView {
             nested.hide()
             layoutStartCheckout.hide()
             layoutError.show()
-            setTextWithTimer(
-                layoutError.findViewById<TextView>(R.id.tvMessage),
+            layoutError.findViewById<TextView>(R.id.tvMessage).setTextWithTimer(
                 message,
                 timer,
                 layoutError.findViewById<Button>(R.id.btnRepeat)
@@ -320,7 +318,7 @@ class BasketFragment : BaseFragment(), BasketView {
 
     override fun showDialog(dataError: DataError) {
         showError(dataError, this) {
-            presenter.router?.goBack()
+            presenter.router?.exit()
         }
     }
 
@@ -328,7 +326,7 @@ class BasketFragment : BaseFragment(), BasketView {
         super.onResume()
         // The cart is reloaded every time the screen resumes, not only on first creation.
         presenter.loadCart()
-        errorListener?.setSubmitEnabled(false, getString(R.string.title_basket))
+        errorListener?.onDialogResult(false, getString(R.string.title_basket), null)
     }
 
     override fun onDestroy() {
