@@ -129,7 +129,7 @@ class BasketAdapter(
 
             // Отбор по типу акции, на случай если есть еще с другими типами помимо DISCOUNT_PRODUCT
             val discount = basketItem.promotions
-                .filter { it.getTypeEnum() == PromotionType.DISCOUNT_PRODUCT }
+                .filter { it.typeEnum == PromotionType.DISCOUNT_PRODUCT }
                 .ifEmpty { null }
             // discount is either null or non-empty because of ifEmpty above.
             itemView.ivBasketDiscount.visibility = if (discount?.isNotEmpty() == true) VISIBLE else GONE
@@ -288,7 +288,7 @@ class BasketAdapter(
 
             val setProductPromotions = basketItem.promotions
                 .filter {
-                    it.getTypeEnum() == PromotionType.SET_PRODUCT
+                    it.typeEnum == PromotionType.SET_PRODUCT
                 }
 
             // A set promotion is active once at least amountFrom goods in the basket carry its id.
@@ -362,7 +362,7 @@ class BasketAdapter(
             nPlusOneContainer.removeAllViews()
 
             val promotions = basketItem.promotions
-                .filter { it.getTypeEnum() == PromotionType.N_PLUS_ONE_OS }
+                .filter { it.typeEnum == PromotionType.N_PLUS_ONE_OS }
                 .ifEmpty { null }
 
             // Each label is amountFrom - 1 plus one, so amountFrom 3 gives "2+1". Promotions

@@ -128,9 +128,8 @@ data class Promotion(
     }
 
 
-    fun getTypeEnum(): PromotionType? {
+    val typeEnum: PromotionType?
         // A null type is passed on as an empty string, so fromString never receives null.
-        return PromotionType.fromString(type ?: "")
-    }
+        get() = PromotionType.fromString(type ?: "")
 
 }
