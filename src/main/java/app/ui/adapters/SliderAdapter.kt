@@ -19,9 +19,9 @@ import ru.pelvonor.farmakopeika.domain.models.Slide
  */
 class SliderAdapter constructor(
     context: Context, list: ArrayList<Slide>, infinitePages: Boolean = true,
-) : u0.c.a.a<Slide>(context, list, infinitePages) {
+) : com.asksira.loopingviewpager.LoopingPagerAdapter<Slide>(context, list, infinitePages) {
 
-    override fun f(convertView: View, listPosition: Int, i: Int) {
+    override fun bindView(convertView: View, listPosition: Int, i: Int) {
 
         val pbLoading: ProgressBar = convertView.findViewById<View>(R.id.pbInfinityPager) as ProgressBar
         // The spinner is shown before the request starts. Both g and e hide it again, so it
@@ -31,20 +31,20 @@ class SliderAdapter constructor(
         convertView.setOnClickListener {
             // The slide is read from d when the click happens. With no listener set, the click is
             // ignored.
-            listener?.onSlideClick(d[listPosition])
+            listener?.onSlideClick(itemList[listPosition])
         }
 
         // Slides with more than three images show the third one. Slides with one to three images
         // show the first. Slides with none get an empty Image(). Four images give images[2]; three
         // give images[0].
         val image = when {
-            d[listPosition].images.size > 3 -> d[listPosition].images[2]
-            d[listPosition].images.isNotEmpty() -> d[listPosition].images[0]
+            itemList[listPosition].images.size > 3 -> itemList[listPosition].images[2]
+            itemList[listPosition].images.isNotEmpty() -> itemList[listPosition].images[0]
             else -> Image()
         }
 
         // load the image into a custom target that hides the progress bar when done
-        val builder = coil.request.ImageRequest.Builder(c_4)
+        val builder = coil.request.ImageRequest.Builder(context)
         builder.data(image.url)
         builder.target(object : coil.target.Target {
             // Instead of leaving the view blank, g shows the unavailable_photo drawable.
@@ -52,7 +52,7 @@ class SliderAdapter constructor(
                 val pbLoading = convertView.findViewById<View>(R.id.pbInfinityPager) as ProgressBar
                 pbLoading.visibility = View.GONE
                 convertView.findViewById<ImageView>(R.id.ivInfinityPager).setImageDrawable(
-                    androidx.core.content.ContextCompat.getDrawable(c_4, R.drawable.unavailable_photo)
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.unavailable_photo)
                 )
             }
 
@@ -64,11 +64,11 @@ class SliderAdapter constructor(
 
             override fun onStart(drawable: Drawable?) {}
         })
-        coil.Coil.imageLoader(c_4).enqueue(builder.build())
+        coil.Coil.imageLoader(context).enqueue(builder.build())
 
         // The advertisement icon is visible only for slides with a creative. The elvis branch
         // hides it for every other slide.
-        d[listPosition].creative?.let { creative ->
+        itemList[listPosition].creative?.let { creative ->
             convertView.findViewById<ImageView>(R.id.ivSliderAdvertisement).apply {
                 visibility = View.VISIBLE
             }
@@ -77,7 +77,7 @@ class SliderAdapter constructor(
                 // icon does nothing.
                 creative.opf?.let {
                     creative.erid?.let { erid ->
-                        showEridDialog(it, erid, c_4)?.show()
+                        showEridDialog(it, erid, context)?.show()
                     }
                 }
             }
@@ -87,12 +87,12 @@ class SliderAdapter constructor(
 
     }
 
-    override fun i(
+    override fun inflateView(
         position: Int, container: ViewGroup, viewType: Int
     ): View {
         // Because attachToRoot is false, the inflated view is returned without being added to the
         // container.
-        return LayoutInflater.from(c_4).inflate(R.layout.slide, container,false) as ViewGroup
+        return LayoutInflater.from(context).inflate(R.layout.slide, container,false) as ViewGroup
     }
 
     var listener: SlideClickListener? = null
