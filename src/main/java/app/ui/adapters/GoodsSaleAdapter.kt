@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.common.view.formatCurrencyDefault
-import app.common.view.styleGoodOnRequestButton
-import app.common.view.styleInBasketButton
+import app.common.view.formatCurrency
+import app.common.view.buttonGoodOnRequest
+import app.common.view.buttonInBasket
 import app.payment.showEridDialog
 import app.ui.paging.BaseLoadingAdapter
 import coil.load
@@ -89,21 +89,21 @@ class GoodsSaleAdapter(
                 tvGoodName.text = good.name
 
                 val discounts =
-                    good.promotions.filter { it.typeEnum == PromotionType.DISCOUNT_PRODUCT }
+                    good.promotions.filter { it.getTypeEnum() == PromotionType.DISCOUNT_PRODUCT }
                 ivDiscount.isVisible = discounts.isNotEmpty()
                 // Only the first DISCOUNT_PRODUCT promotion's totals are shown. A missing total
                 // gives an empty string rather than hiding the view.
                 if (discounts.isNotEmpty()) {
                     tvPrevPrice.text =
-                        discounts[0].totalBeforeDiscount?.let { formatCurrencyDefault(it.toFloat()) } ?: ""
+                        discounts[0].totalBeforeDiscount?.let { formatCurrency(it.toFloat(), true, false) } ?: ""
                     tvPrevPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                     tvPrevPrice.isVisible = true
                     tvPrice.text =
-                        discounts[0].totalAfterDiscount?.let { formatCurrencyDefault(it.toFloat()) } ?: ""
+                        discounts[0].totalAfterDiscount?.let { formatCurrency(it.toFloat(), true, false) } ?: ""
                     tvPriceFrom.isVisible = true
                 } else {
                     tvPrevPrice.isVisible = false
-                    tvPrice.text = good.minPrice?.let { formatCurrencyDefault(it) } ?: ""
+                    tvPrice.text = good.minPrice?.let { formatCurrency(it, true, false) } ?: ""
                     tvPriceFrom.isVisible = good.minPrice != null
                 }
                 if (good.isDeliveryAvailable == true) {
@@ -153,9 +153,9 @@ class GoodsSaleAdapter(
                 }
 
                 if (good.isBasket) {
-                    btnInBasket.styleInBasketButton(true)
+                    btnInBasket.buttonInBasket(true)
                 } else {
-                    btnInBasket.styleInBasketButton(false)
+                    btnInBasket.buttonInBasket(false)
                 }
 
                 // && binds tighter than ||, so this reads delivery == true || (count != 0 && count
@@ -171,11 +171,11 @@ class GoodsSaleAdapter(
                 // Unavailable goods restyle the basket button as a request button. The click
                 // handler tells the two apart by the button text.
                 if (!isVisible) {
-                    btnInBasket.styleGoodOnRequestButton()
+                    btnInBasket.buttonGoodOnRequest()
                 }
 
                 val promotions =
-                    good.promotions.filter { it.typeEnum == PromotionType.SET_PRODUCT }
+                    good.promotions.filter { it.getTypeEnum() == PromotionType.SET_PRODUCT }
                 ivPromotion.isVisible = promotions.isNotEmpty()
                 llPromoInfo.isVisible = promotions.isNotEmpty()
                 if (promotions.isNotEmpty()) {
@@ -194,7 +194,7 @@ class GoodsSaleAdapter(
                 // amountFrom of 3 gives the label "2+1". Promotions without amountFrom add no
                 // icon, and distinct keeps one icon per label.
                 val nPlusOnePromotions = good.promotions.filter {
-                    it.typeEnum == PromotionType.N_PLUS_ONE_OS
+                    it.getTypeEnum() == PromotionType.N_PLUS_ONE_OS
                 }
                 val quantity = if (nPlusOnePromotions.isNotEmpty()) {
                     nPlusOnePromotions.mapNotNull {
@@ -260,7 +260,7 @@ class GoodsSaleAdapter(
 
                         listener?.onBasketToggle(goods[absoluteAdapterPosition], false)
                         // The button is restyled right away instead of waiting for updateBasket.
-                        itemView.btnInBasket.styleInBasketButton(true)
+                        itemView.btnInBasket.buttonInBasket(true)
 
                     }
                 }
@@ -299,7 +299,7 @@ class GoodsSaleAdapter(
                     GoodClick.PROMOTIONS ->
                         listener?.onSetPromotionsClick(
                             goods[absoluteAdapterPosition].promotions.filter {
-                                it.typeEnum == PromotionType.SET_PRODUCT
+                                it.getTypeEnum() == PromotionType.SET_PRODUCT
                             }
                         )
 

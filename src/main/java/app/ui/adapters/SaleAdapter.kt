@@ -15,9 +15,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.payment.showEridDialog
-import app.utils.formatCurrencyDefault
-import app.utils.styleGoodOnRequestButton
-import app.utils.styleInBasketButton
+import app.common.view.formatCurrency
+import app.common.view.buttonGoodOnRequest
+import app.common.view.buttonInBasket
 import coil.load
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.domain.models.Good
@@ -80,7 +80,7 @@ class SaleAdapter(
         // ifEmpty turns an empty match into null, so null means "no discount". Only the first
         // discount promotion supplies the prices.
         val promotion: List<Promotion>? = good.promotions.filter {
-            it.typeEnum == PromotionType.DISCOUNT_PRODUCT
+            it.getTypeEnum() == PromotionType.DISCOUNT_PRODUCT
         }.ifEmpty { null }
         saleViewHolder.itemView.findViewById<ImageView>(R.id.ivDiscount)
             .visibility = if (promotion != null) VISIBLE else GONE
@@ -88,7 +88,7 @@ class SaleAdapter(
             saleViewHolder.itemView.findViewById<TextView>(R.id.tvPrevPrice)
                 .text = promotion[0].totalBeforeDiscount
                 ?.toFloat()
-                ?.formatCurrencyDefault(true, false, 2) ?: ""
+                ?.let { formatCurrency(it, true, false) } ?: ""
             saleViewHolder.itemView.findViewById<TextView>(R.id.tvPrevPrice)
                 .paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             saleViewHolder.itemView.findViewById<TextView>(R.id.tvPrevPrice).visibility =
@@ -96,7 +96,7 @@ class SaleAdapter(
             saleViewHolder.itemView.findViewById<TextView>(R.id.tvPrice).text = promotion[0]
                 .totalAfterDiscount
                 ?.toFloat()
-                ?.formatCurrencyDefault(true, false, 2) ?: ""
+                ?.let { formatCurrency(it, true, false) } ?: ""
             saleViewHolder.itemView.findViewById<TextView>(R.id.tvPriceFrom).visibility = VISIBLE
         }
         else{
@@ -104,11 +104,11 @@ class SaleAdapter(
             // Without a discount, the minimum price is shown, and the "from" label appears only
             // when that price exists.
             saleViewHolder.itemView.findViewById<TextView>(R.id.tvPrice).text = good.minPrice
-                ?.formatCurrencyDefault(true, false, 2) ?: ""
+                ?.let { formatCurrency(it, true, false) } ?: ""
             saleViewHolder.itemView.findViewById<TextView>(R.id.tvPriceFrom).visibility = if(good.minPrice != null) VISIBLE else GONE
         }
 
-        val isPromo = good.promotions.any { it.typeEnum == PromotionType.SET_PRODUCT }
+        val isPromo = good.promotions.any { it.getTypeEnum() == PromotionType.SET_PRODUCT }
         saleViewHolder.itemView.findViewById<ImageView>(R.id.ivPromotion).visibility =
             if (isPromo) VISIBLE else GONE
 
@@ -117,7 +117,7 @@ class SaleAdapter(
         saleViewHolder.itemView.findViewById<LinearLayout>(R.id.linearNPlusOneIconContainerSale).removeAllViews()
 
         val nPlusOnePromos = good.promotions.filter {
-            it.typeEnum == PromotionType.N_PLUS_ONE_OS
+            it.getTypeEnum() == PromotionType.N_PLUS_ONE_OS
         }.ifEmpty { null }
         // An amountFrom of N becomes the label "(N-1)+1", so 3 gives "2+1". Promotions without
         // amountFrom are dropped, and distinct() keeps duplicate labels from showing twice.
@@ -162,10 +162,10 @@ class SaleAdapter(
         }
         if (good.isBasket) {
             saleViewHolder.itemView.findViewById<Button>(R.id.btnInBasket)
-                .styleInBasketButton(true)
+                .buttonInBasket(true)
         } else {
             saleViewHolder.itemView.findViewById<Button>(R.id.btnInBasket)
-                .styleInBasketButton(false)
+                .buttonInBasket(false)
         }
 
         // Товар доступен для заказа при доставке или при наличии в аптеках
@@ -185,7 +185,7 @@ class SaleAdapter(
         // This applies after the basket styling above and replaces it for goods that can only be
         // requested.
         if (!availableToOrder) {
-            saleViewHolder.itemView.findViewById<Button>(R.id.btnInBasket).styleGoodOnRequestButton()
+            saleViewHolder.itemView.findViewById<Button>(R.id.btnInBasket).buttonGoodOnRequest()
         }
 
         val creative = good.creative
@@ -220,7 +220,7 @@ class SaleAdapter(
                             // Any text other than the order or request labels counts as a removal
                             // from the basket.
                             owner.actionListener?.onBasketChanged(owner.goods[absoluteAdapterPosition], false)
-                            itemView.findViewById<Button>(R.id.btnInBasket).styleInBasketButton(true)
+                            itemView.findViewById<Button>(R.id.btnInBasket).buttonInBasket(true)
                         }
                     }
                 }
