@@ -92,7 +92,7 @@ public final class NewsAdapter extends BaseLoadingAdapter {
 						if (opf != null) {
 							String erid = creative.getErid();
 							if (erid != null) {
-								Dialog dialog = PaymentUtilsKt.createCreativeDialog(opf, erid, context);
+								Dialog dialog = PaymentUtilsKt.showEridDialog(opf, erid, context);
 								if (dialog != null) {
 									dialog.show();
 									return Unit.INSTANCE;

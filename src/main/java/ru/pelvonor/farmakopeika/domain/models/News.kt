@@ -14,7 +14,7 @@ import java.util.Locale
 class News(
     var id: Int? = null,
     var title: String? = null,
-    var date: Long? = null,
+    @get:JvmName("getDateSeconds") @set:JvmName("setDateSeconds") var date: Long? = null,
     var teaser: String? = null,
     var content: String? = null,
     var image: String? = null,
