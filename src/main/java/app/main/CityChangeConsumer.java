@@ -24,7 +24,7 @@ public final class CityChangeConsumer<T> implements io.reactivex.functions.Consu
         this.presenter.refreshState();
         // If the response has no city, null is passed into the formatted message in place of the
         // second name.
-        this.presenter.getViewState().showDialog(new DataError(kotlin.collections.CollectionsKt.listOf(this.presenter.getResourceManager().getString(R.string.btn_ok)), this.presenter.getResourceManager().getFormattedString(R.string.placeholder_error_change_city, new Object[]{((City) pair.getFirst()).getName(), ((CityResponse) pair.getSecond()).getCity() != null ? ((CityResponse) pair.getSecond()).getCity().getName() : null}), null, null, null, null, null, 120, null));
+        this.presenter.getViewState().showDialog(new DataError(kotlin.collections.CollectionsKt.listOf(this.presenter.getResourceManager().getString(R.string.btn_ok)), this.presenter.getResourceManager().getFormattedString(R.string.placeholder_error_change_city, new Object[]{((City) pair.getFirst()).getName(), ((CityResponse) pair.getSecond()).getCity() != null ? ((CityResponse) pair.getSecond()).getCity().getName() : null}), null, false, null, false, null));
         MainView viewState = this.presenter.getViewState();
         City city = ((CityResponse) pair.getSecond()).getCity();
         String name;

@@ -30,6 +30,6 @@ public final class CityDataMapper<T, R> implements io.reactivex.functions.Functi
         // With no city in the response, a City built from default arguments is synced, so
         // syncCityData is never given null.
         City city = ((CityResponse) pair.getSecond()).getCity();
-        return mainDataUseCase.syncCityData(city == null ? new City(null, null, false, null, null, null, 63, null) : city).andThen(io.reactivex.Flowable.just(pair));
+        return mainDataUseCase.syncCityData(city == null ? new City(null, null, false, null, null, null) : city).andThen(io.reactivex.Flowable.just(pair));
     }
 }

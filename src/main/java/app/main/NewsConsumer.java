@@ -18,7 +18,7 @@ public final class NewsConsumer<T> implements io.reactivex.functions.Consumer {
         // A null response still calls setNews, passing null, instead of skipping the update.
         mainView.setNews(newsResponse != null ? newsResponse.getNews() : null);
         this.presenter.getViewState().setNewsError(false, null, null);
-        UiExtensions.setLoadingState$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setAllError(false, null, null);
         // Slot 1 marks news as finished, and NewsErrorConsumer sets the same slot, so success and
         // failure both end it.
         this.presenter.loadingFlags.set(1, true);

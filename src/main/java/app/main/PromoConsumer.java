@@ -24,7 +24,7 @@ public final class PromoConsumer<T> implements io.reactivex.functions.Consumer {
             ((MainView) this.presenter.getViewState()).setSale(products.size() > 15 ? products.subList(0, 15) : products);
         }
         this.presenter.getViewState().setPromoError(false, null, null);
-        UiExtensions.setLoadingState$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setAllError(false, null, null);
         // Slot 2 marks promo as finished, as PromoErrorConsumer also does.
         this.presenter.loadingFlags.set(2, true);
         this.presenter.updateLoadingState();

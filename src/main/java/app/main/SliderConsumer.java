@@ -21,7 +21,7 @@ public final class SliderConsumer<T> implements io.reactivex.functions.Consumer 
             this.presenter.getViewState().setSliders(slider);
         }
         this.presenter.getViewState().setSliderError(false, null, null);
-        UiExtensions.setLoadingState$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setAllError(false, null, null);
         kotlin.collections.CollectionsKt.toMutableList(this.presenter.loadingFlags);
         // Slot 0 marks the slider as finished; SliderErrorConsumer sets the same slot on failure.
         this.presenter.loadingFlags.set(0, true);

@@ -10,6 +10,10 @@ import app.common.view.AppComponent;
 import app.navigation2.PlaceholderScreen;
 import app.main.AnalogsConsumer;
 import app.main.AnalogsErrorConsumer;
+import app.main.CityChangeConsumer;
+import app.main.CityChangeMapper;
+import app.main.CityDataMapper;
+import app.main.CityErrorConsumer;
 import app.main.CityProductsMapper;
 import app.main.ErrorResetConsumer;
 import app.main.FavoritesOnCityConsumer;
@@ -258,7 +262,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                         // the text "null".
                         Integer cityId = city != null ? city.getId() : null;
                         MainPresenter presenter = MainPresenter.this;
-                        io.reactivex.disposables.Disposable favoritesDisposable = presenter.getSearchRepository().getFavoriteProducts(String.valueOf(cityId)).subscribe(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
+                        io.reactivex.disposables.Disposable favoritesDisposable = presenter.getSearchRepository().getFavoriteProducts(String.valueOf(cityId)).subscribe(new AnalogsConsumer<>(new AnalogsData(presenter)), new AnalogsErrorConsumer<>(new AnalogsData(presenter)));
                         Intrinsics.checkNotNullExpressionValue(favoritesDisposable, "searchRepository.getFavo\u2026t)\n                    })");
                         // The inner subscription is added to the presenter's disposables along
                         // with the outer one, so both are released together.
@@ -275,6 +279,38 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026owable(it)\n            })");
                 this.addDisposable(disposable);
             }
+        }
+    }
+
+    // Looks the city up again by the device's address; CityChangeConsumer refreshes the screen
+    // and tells the user which city is now used.
+    public final void getCityId() {
+        MainDataUseCase repository = this.mainRepository;
+        if (repository == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
+            throw null;
+        }
+        io.reactivex.disposables.Disposable disposable = repository.getCity().toFlowable().flatMap(new CityChangeMapper<>(this, PaymentUtilsKt.getLocalIpAddress())).flatMap(new CityDataMapper<>(this)).subscribe(new CityChangeConsumer<>(this), new CityErrorConsumer<>(this));
+        Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()");
+        this.addDisposable(disposable);
+    }
+
+    // Reloads the screen's sources (sliders, news, promo products, favorites) for the new city
+    public final void refreshContent() {
+        loadData();
+    }
+
+    // Reloads the basket for the new city
+    public final void refreshState() {
+        loadCart();
+    }
+
+    /** The favorites request's result holder: the consumers reach the presenter through this$0. */
+    public static final class AnalogsData {
+        public final MainPresenter this$0;
+
+        public AnalogsData(MainPresenter presenter) {
+            this.this$0 = presenter;
         }
     }
 
@@ -328,7 +364,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 }
                 // A no-connection message opens the placeholder screen and shows no message. If
                 // the router is null, nothing is shown at all.
-                if (Intrinsics.areEqual(text, resolver.getString2(R.string.error_no_internet_connection))) {
+                if (Intrinsics.areEqual(text, resolver.getString(R.string.error_no_internet_connection))) {
                     Router router = presenter.router;
                     if (router != null) {
                         router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
@@ -360,7 +396,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                                 String message = viewError.getMessage();
                                 viewError = error.viewError;
                                 Intrinsics.checkNotNull(viewError);
-                                viewState.showSliderError(true, message, viewError.getTimer());
+                                viewState.setSliderError(true, message, viewError.getTimer());
                             }
                             break;
                         case 0:
@@ -371,7 +407,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                                 String message = viewError.getMessage();
                                 viewError = error.viewError;
                                 Intrinsics.checkNotNull(viewError);
-                                viewState.showCommonError(true, message, viewError.getTimer());
+                                viewState.setAllError(true, message, viewError.getTimer());
                             }
                             break;
                         case 3377875:
@@ -382,7 +418,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                                 String message = viewError.getMessage();
                                 viewError = error.viewError;
                                 Intrinsics.checkNotNull(viewError);
-                                viewState.showNewsError(true, message, viewError.getTimer());
+                                viewState.setNewsError(true, message, viewError.getTimer());
                             }
                             break;
                         case 106940687:
@@ -393,7 +429,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
                                 String message = viewError.getMessage();
                                 viewError = error.viewError;
                                 Intrinsics.checkNotNull(viewError);
-                                viewState.showPromoError(true, message, viewError.getTimer());
+                                viewState.setPromoError(true, message, viewError.getTimer());
                             }
                     }
                 }
