@@ -22,7 +22,7 @@ public final class FavoritesOnCityConsumer<T> implements io.reactivex.functions.
             // The id is sent as its decimal string, so id 42 becomes "42".
             int intValue = id.intValue();
             MainPresenter mainPresenter = this.presenter;
-            io.reactivex.disposables.Disposable disposable = mainPresenter.getSearchRepository().getFavorites(String.valueOf(intValue)).subscribe(new FavoritesLoadedConsumer<>(intValue, this), new FavoritesErrorConsumer<>(this));
+            io.reactivex.disposables.Disposable disposable = mainPresenter.getSearchRepository().getFavoriteProducts(String.valueOf(intValue)).subscribe(new FavoritesLoadedConsumer<>(intValue, this), new FavoritesErrorConsumer<>(this));
             Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getFavo…                       })");
             // The presenter holds the subscription so it is tracked together with its other work.
             mainPresenter.addDisposable(disposable);
