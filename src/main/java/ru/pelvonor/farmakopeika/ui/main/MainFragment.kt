@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.common.view.hide
-import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.goods.mapper.GoodsMapper
 import app.main.MainView
 import app.navigation.BaseFragment
-import app.navigation.view.ErrorDialog.ErrorActionListener
+import app.navigation.view.ErrorActionListener
 import app.navigation2.MainScreen
 import app.navigation2.ProfileAuthWithStateScreen
 import app.payment.MindboxEvents
@@ -329,7 +328,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
         super.onResume()
         presenter.loadCart()
         presenter.loadData()
-        errorListener?.setSubmitEnabled(true, getString(R.string.app_name))
+        errorListener?.onDialogResult(true, getString(R.string.app_name), null)
     }
 
     override fun onAttach(context: Context) {
