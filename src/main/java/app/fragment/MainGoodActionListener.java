@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import app.navigation2.DefaultScreen;
 import app.navigation2.BelbeTecDetailScreen;
 import app.cart.repository.CartUseCase;
-import app.client.core.presentation.main.AddToBasketErrorConsumer;
-import app.client.core.presentation.main.AddToBasketSuccessConsumer;
+import app.main.AddToBasketErrorConsumer;
+import app.main.AddToBasketSuccessConsumer;
 import app.location.foreground.StringResolver;
 import app.ui.adapters.SaleAdapter;
 

@@ -3,7 +3,7 @@ package app.fragment;
 import android.content.Context;
 
 import app.cart.repository.CombinedRepository;
-import app.client.core.presentation.main.AddGoodToBasketAction;
+import app.main.AddGoodToBasketAction;
 import app.main.ErrorConsumer;
 import app.main.MainErrorConsumer;
 import app.main.RemoveGoodAction;
