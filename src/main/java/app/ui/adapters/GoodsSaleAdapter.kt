@@ -89,7 +89,7 @@ class GoodsSaleAdapter(
                 tvGoodName.text = good.name
 
                 val discounts =
-                    good.promotions.filter { it.getTypeEnum() == PromotionType.DISCOUNT_PRODUCT }
+                    good.promotions.filter { it.typeEnum == PromotionType.DISCOUNT_PRODUCT }
                 ivDiscount.isVisible = discounts.isNotEmpty()
                 // Only the first DISCOUNT_PRODUCT promotion's totals are shown. A missing total
                 // gives an empty string rather than hiding the view.
@@ -175,7 +175,7 @@ class GoodsSaleAdapter(
                 }
 
                 val promotions =
-                    good.promotions.filter { it.getTypeEnum() == PromotionType.SET_PRODUCT }
+                    good.promotions.filter { it.typeEnum == PromotionType.SET_PRODUCT }
                 ivPromotion.isVisible = promotions.isNotEmpty()
                 llPromoInfo.isVisible = promotions.isNotEmpty()
                 if (promotions.isNotEmpty()) {
@@ -194,7 +194,7 @@ class GoodsSaleAdapter(
                 // amountFrom of 3 gives the label "2+1". Promotions without amountFrom add no
                 // icon, and distinct keeps one icon per label.
                 val nPlusOnePromotions = good.promotions.filter {
-                    it.getTypeEnum() == PromotionType.N_PLUS_ONE_OS
+                    it.typeEnum == PromotionType.N_PLUS_ONE_OS
                 }
                 val quantity = if (nPlusOnePromotions.isNotEmpty()) {
                     nPlusOnePromotions.mapNotNull {
@@ -299,7 +299,7 @@ class GoodsSaleAdapter(
                     GoodClick.PROMOTIONS ->
                         listener?.onSetPromotionsClick(
                             goods[absoluteAdapterPosition].promotions.filter {
-                                it.getTypeEnum() == PromotionType.SET_PRODUCT
+                                it.typeEnum == PromotionType.SET_PRODUCT
                             }
                         )
 

@@ -80,7 +80,7 @@ class SaleAdapter(
         // ifEmpty turns an empty match into null, so null means "no discount". Only the first
         // discount promotion supplies the prices.
         val promotion: List<Promotion>? = good.promotions.filter {
-            it.getTypeEnum() == PromotionType.DISCOUNT_PRODUCT
+            it.typeEnum == PromotionType.DISCOUNT_PRODUCT
         }.ifEmpty { null }
         saleViewHolder.itemView.findViewById<ImageView>(R.id.ivDiscount)
             .visibility = if (promotion != null) VISIBLE else GONE
@@ -108,7 +108,7 @@ class SaleAdapter(
             saleViewHolder.itemView.findViewById<TextView>(R.id.tvPriceFrom).visibility = if(good.minPrice != null) VISIBLE else GONE
         }
 
-        val isPromo = good.promotions.any { it.getTypeEnum() == PromotionType.SET_PRODUCT }
+        val isPromo = good.promotions.any { it.typeEnum == PromotionType.SET_PRODUCT }
         saleViewHolder.itemView.findViewById<ImageView>(R.id.ivPromotion).visibility =
             if (isPromo) VISIBLE else GONE
 
@@ -117,7 +117,7 @@ class SaleAdapter(
         saleViewHolder.itemView.findViewById<LinearLayout>(R.id.linearNPlusOneIconContainerSale).removeAllViews()
 
         val nPlusOnePromos = good.promotions.filter {
-            it.getTypeEnum() == PromotionType.N_PLUS_ONE_OS
+            it.typeEnum == PromotionType.N_PLUS_ONE_OS
         }.ifEmpty { null }
         // An amountFrom of N becomes the label "(N-1)+1", so 3 gives "2+1". Promotions without
         // amountFrom are dropped, and distinct() keeps duplicate labels from showing twice.
