@@ -1,4 +1,5 @@
 @file:JvmName("UiExtensions")
+@file:JvmMultifileClass
 
 package app.common.view
 
