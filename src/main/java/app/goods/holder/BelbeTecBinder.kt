@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.common.view.formatCurrencyDefault
-import app.common.view.styleGoodOnRequestButton
-import app.common.view.styleInBasketButton
+import app.common.view.buttonGoodOnRequest as styleGoodOnRequestButton
+import app.common.view.buttonInBasket as styleInBasketButton
 import coil.load
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
 import kotlinx.android.synthetic.main.item_good.view.*

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.common.view.formatCurrencyDefault
-import app.common.view.styleGoodOnRequestButton
-import app.common.view.styleInBasketButton
+import app.common.view.buttonGoodOnRequest as styleGoodOnRequestButton
+import app.common.view.buttonInBasket as styleInBasketButton
 import app.ui.paging.BaseLoadingAdapter
 import coil.load
 import kotlinx.android.synthetic.main.item_goods.view.*

@@ -11,9 +11,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.showEridDialog
 import app.ui.paging.BaseLoadingAdapter
-import app.utils.formatCurrencyDefault
-import app.utils.styleGoodOnRequestButton
-import app.utils.styleInBasketButton
+import app.common.view.formatCurrencyDefault
+import app.common.view.buttonGoodOnRequest as styleGoodOnRequestButton
+import app.common.view.buttonInBasket as styleInBasketButton
 import coil.load
 import kotlinx.android.synthetic.main.item_goods.view.*
 import ru.pelvonor.farmakopeika.R

@@ -18,7 +18,7 @@ import app.common.view.dpToPx
 import app.common.view.formatForProfile
 import app.common.view.hide
 import app.common.view.show
-import app.common.view.styleInBasketButton
+import app.common.view.buttonInBasket as styleInBasketButton
 import coil.imageLoader
 import coil.request.ImageRequest
 import java.text.SimpleDateFormat

@@ -24,10 +24,10 @@ import app.ui.pharmacies.StringItemPredicate
 import app.filters.pharmacies.list.PharmacyAdapter
 import app.filters.pharmacies.list.SelectablePharmacyAdapter
 import app.common.view.dpToPx
-import app.core.base.utils.gone
+import app.common.view.hide as gone
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
-import app.core.base.utils.visible
+import app.common.view.show as visible
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
 import com.github.terrakok.cicerone.androidx.FragmentScreen

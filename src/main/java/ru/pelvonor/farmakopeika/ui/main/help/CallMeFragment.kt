@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import app.common.view.hide
-import core.app.shared.common.setErrorBackground
+import app.common.view.setBackgroundError as setErrorBackground
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show

@@ -40,7 +40,7 @@ import ui.variant.details.StatusItemInflater
 import ui.variant.details.StatusViewSetup
 import app.core.base.ui.payment.initYooKassa
 import app.core.base.ui.payment.start3DsPayment
-import app.core.base.util.formatCurrencyDefault
+import app.common.view.formatCurrencyDefault
 import app.common.view.hide
 import app.common.view.setPromocodeActive
 import app.common.view.setPromocodeError

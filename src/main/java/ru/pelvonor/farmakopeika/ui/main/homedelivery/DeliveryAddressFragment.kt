@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 
 import app.common.view.hide
-import app.client.main.common.setErrorBackground
+import app.common.view.setBackgroundError as setErrorBackground
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.main.common.formatCurrencyDefault
+import app.common.view.formatCurrencyDefault
 import app.common.view.resizeStringForTitle
 import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment

@@ -15,7 +15,7 @@ import androidx.fragment.app.commit
 import app.common.view.formatForProfile
 import app.common.view.hide
 import app.common.view.parseDate
-import app.common.view.setErrorBackground
+import app.common.view.setBackgroundError as setErrorBackground
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextViewErrorBackground
 import app.common.view.setTextWithTimer

@@ -2,7 +2,7 @@ package ru.pelvonor.farmakopeika.ui.main.search.good
 
 import android.view.View
 
-import app.pharmacy.core.common.styleInBasketButton
+import app.common.view.buttonInBasket as styleInBasketButton
 
 import kotlinx.android.synthetic.main.fragment_analogs.*
 import kotlinx.android.synthetic.main.item_good.view.*

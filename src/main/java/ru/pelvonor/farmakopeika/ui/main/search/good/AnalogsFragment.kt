@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.common.view.dpToPx
-import app.pharmacy.core.common.formatCurrencyDefault
+import app.common.view.formatCurrencyDefault
 import app.common.view.hide
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
-import app.pharmacy.core.common.styleGoodOnRequestButton
-import app.pharmacy.core.common.styleInBasketButton
+import app.common.view.buttonGoodOnRequest as styleGoodOnRequestButton
+import app.common.view.buttonInBasket as styleInBasketButton
 import app.pharmacy.core.data.mapper.mapToGoods
 import app.navigation2.AnalogsScreen
 import app.navigation2.ProfileAuthWithStateScreen

@@ -29,11 +29,11 @@ import app.client.core.common.onTextChangedDebounced
 import app.common.view.removeHtmlTag
 import app.common.view.resizeStringForTitle
 import app.common.view.setDrawableLeft
-import app.client.core.common.setInBasketStyle
-import app.client.core.common.setPromoInBasketStyle
+import app.common.view.buttonInBasket as setInBasketStyle
+import app.common.view.setInBasket as setPromoInBasketStyle
 import app.common.view.setTextWithTimer
 import app.common.view.show
-import app.client.core.common.styleGoodOnRequestButton
+import app.common.view.buttonGoodOnRequest as styleGoodOnRequestButton
 import app.client.core.data.mappers.mapToGoods
 import app.ui.binding.DetailScreenBinding
 import app.goods.list.GoodView
