@@ -98,6 +98,9 @@ abstract class BaseFragment : MvpAppCompatFragment(), BackPressListener, ErrorDi
         return (parentFragment as? RouterHolder)?.getRouter()
     }
 
+    val router: Router?
+        @JvmName("router") get() = getRouter()
+
     open val activityFragmentManager: FragmentManager
         get() = requireActivity().supportFragmentManager
 

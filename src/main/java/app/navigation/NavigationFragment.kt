@@ -15,7 +15,7 @@ abstract class NavigationFragment : BaseFragment() {
     /**
      * Lazy because requireActivity() throws until the fragment is attached.
      */
-    private val router by lazy {
+    private val navigator by lazy {
         GlobalRouterCommand(
             this@NavigationFragment,
             requireActivity(),
@@ -54,7 +54,7 @@ abstract class NavigationFragment : BaseFragment() {
         super.onResume()
         // Set on every resume, so the most recently resumed NavigationFragment's router receives
         // commands.
-        navigatorHolder.setNavigator(router)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onDestroyView() {
