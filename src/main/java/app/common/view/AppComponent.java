@@ -26,6 +26,65 @@ import ru.pelvonor.farmakopeika.ui.auth.city.CityCheckFragment;
 import ru.pelvonor.farmakopeika.ui.auth.city.CityListFragment;
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.OrderRareDrugPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.MainPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.basket.BasketPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.card.SeldeNexPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.card.add_card.AddCardCodePresenter;
+import ru.pelvonor.farmakopeika.presentation.main.card.add_card.AddCardPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.card.history.CardHistoryPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.card.history.filter.CardHistoryFilterPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.card.need_auth.CardNeedAuthPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.card.terms.TermsPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.favorite_product.FavoriteProductPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.filters.pharmacies_filter.FilterSelectPharmaciesPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.help.call_me.CallMePresenter;
+import ru.pelvonor.farmakopeika.presentation.main.help.faq.FaqPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.createorder.CreateOrderDeliveryPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.news.NewsPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.orders.OrderListPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.orders.create_review.CreateReviewPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.orders.finish_order.FinishOrderPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.pharmacies.FavoritePharmaciesPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.pharmacies.city.PharmaciesCityCheckPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.pharmacies.city.PharmaciesCityListPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.profile.ProfileAuthPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.search.SearchPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.show_information.ShowInformationPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.show_information.ShowInformationWebViewPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.valvinix.create_order.CreateOrderPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.FilterOrderPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.NotationKeysPresenter;
+import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.SelectPharmacyPresenter;
+import ru.pelvonor.farmakopeika.ui.main.SaleListFragment;
+import ru.pelvonor.farmakopeika.ui.main.MainFragment;
+import ru.pelvonor.farmakopeika.ui.main.ShowInformationFragment;
+import ru.pelvonor.farmakopeika.ui.main.ShowInformationWebViewFragment;
+import ru.pelvonor.farmakopeika.ui.main.card.add_card.AddCardCodeFragment;
+import ru.pelvonor.farmakopeika.ui.main.card.add_card.AddCardFragment;
+import ru.pelvonor.farmakopeika.ui.main.card.history.filter.CardHistoryFilterFragment;
+import ru.pelvonor.farmakopeika.ui.main.card.need_auth.CardNeedAuthFragment;
+import ru.pelvonor.farmakopeika.ui.main.card.terms.CardTermsFragment;
+import ru.pelvonor.farmakopeika.ui.main.favorite_product.FavoriteProductFragment;
+import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
+import ru.pelvonor.farmakopeika.ui.main.homedelivery.DeliveryAddressFragment;
+import ru.pelvonor.farmakopeika.ui.main.homedelivery.SelectOrderVariantFragment;
+import ru.pelvonor.farmakopeika.ui.main.offers.OffersPresenter;
+import ru.pelvonor.farmakopeika.ui.main.orders.CreateReviewFragment;
+import ru.pelvonor.farmakopeika.ui.main.orders.FinishOrderFragment;
+import ru.pelvonor.farmakopeika.ui.main.orders.OrderListFragment;
+import ru.pelvonor.farmakopeika.ui.main.pharmacies.FavoritePharmaciesFragment;
+import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmacyCardFragment;
+import ru.pelvonor.farmakopeika.ui.main.pharmacies.city.PharmaciesCityCheckFragment;
+import ru.pelvonor.farmakopeika.ui.main.pharmacies.city.PharmaciesCityListFragment;
+import ru.pelvonor.farmakopeika.ui.main.profile.ProfileAuthFragment;
+import ru.pelvonor.farmakopeika.ui.main.profile.ProfileCodeFragment;
+import ru.pelvonor.farmakopeika.ui.main.search.SearchFragment;
+import ru.pelvonor.farmakopeika.ui.main.valvinix.CreateOrderFragment;
+import ru.pelvonor.farmakopeika.ui.main.valvinix.FilterOrderFragment;
+import ru.pelvonor.farmakopeika.ui.main.valvinix.NotationKeysFragment;
+import app.feedback.upload.SuccessfulFeedbackFragment;
 import app.navigation.RouterRegistry;
 import app.network.auth.AuthInterceptor;
 import app.network.auth.ErrorBodyInterceptor;
@@ -312,8 +371,14 @@ public final class AppComponent implements AppComponentBase {
         return customRouterProvider;
     }
 
+    @Override
     public Provider<OrderRareDrugPresenter> getOrderPresenterProvider() {
         return orderPresenterProvider;
+    }
+
+    @Override
+    public PresentationModule getNavigationModule() {
+        return navigationModule;
     }
 
     /**
@@ -331,6 +396,7 @@ public final class AppComponent implements AppComponentBase {
      * Every call builds a new ErrorMapper and NetworkMonitor, as NetworkRepositoryFactory does. It
      * is never the instance handed to AuthInterceptor.
      */
+    @Override
     public final ErrorMapper provideNetworkRepository() {
         AppModule repositoryModule = appModule;
         StringResolver resourceManager = provideResourceManager();
@@ -357,6 +423,7 @@ public final class AppComponent implements AppComponentBase {
      * Each call builds new local sources, a session use case and AppPrefs; only the repositories
      * and the database are shared.
      */
+    @Override
     public final MainDataUseCase provideOrderUseCase() {
         MainApi mainRepository = mainRepositoryProvider.get();
         DaoModule module = storageModule;
@@ -375,6 +442,7 @@ public final class AppComponent implements AppComponentBase {
     /**
      * Each call constructs a new AppPrefs over the application context.
      */
+    @Override
     public final AppPrefs provideLocalPrefs() {
         PrefModule module = prefsModule;
         Context context = provideContext();
@@ -383,6 +451,7 @@ public final class AppComponent implements AppComponentBase {
         return new AppPrefs(context);
     }
 
+    @Override
     public final StringResolver provideResourceManager() {
         ContextModule module = resourceModule;
         Context context = provideContext();
@@ -394,6 +463,7 @@ public final class AppComponent implements AppComponentBase {
     /**
      * Returns a new UserSessionUseCase per call, sharing only the scoped auth repository.
      */
+    @Override
     public final UserSessionUseCase provideProductRepository() {
         return new UserSessionUseCase(authRepositoryProvider.get(), provideLocalStorage());
     }
@@ -402,6 +472,7 @@ public final class AppComponent implements AppComponentBase {
         return new DeliveryUseCase(profileRepositoryProvider.get());
     }
 
+    @Override
     public final CartUseCase provideDeliveryUseCase() {
         return new CartUseCase(orderRepositoryProvider.get(), provideLocalPrefs());
     }
@@ -409,6 +480,7 @@ public final class AppComponent implements AppComponentBase {
     /**
      * Pairs a new local favorites wrapper with the shared remote user repository.
      */
+    @Override
     public final CombinedRepository provideUserRepository() {
         return new CombinedRepository(provideLocalStorage(), userRepositoryProvider.get());
     }
@@ -431,6 +503,7 @@ public final class AppComponent implements AppComponentBase {
      * A flow gets the flow router (routerProvider, whose holder the flow's navigator is set on)
      * and the app router (loginRouterProvider) to leave the flow.
      */
+    @Override
     public final void inject(AuthFlowFragment fragment) {
         fragment.presenter = new AuthFlowPresenter(routerProvider.get(), loginRouterProvider.get());
     }
@@ -443,12 +516,200 @@ public final class AppComponent implements AppComponentBase {
     /**
      * The city screens are shown inside a flow, so they navigate with the flow router.
      */
+    @Override
     public final void inject(CityListFragment fragment) {
         fragment.presenter = new CityListPresenter(routerProvider.get());
     }
 
+    @Override
     public final void inject(CityCheckFragment fragment) {
         fragment.presenter = new CityCheckPresenter(routerProvider.get());
+    }
+
+    /**
+     * Presenters the screens take from the component: each call builds a new one, which reads its
+     * own dependencies from the component in its constructor.
+     */
+    @Override
+    public final NewsPresenter provideNewsPresenter() {
+        return new NewsPresenter();
+    }
+
+    @Override
+    public final BasketPresenter provideBasketPresenter() {
+        return new BasketPresenter();
+    }
+
+    @Override
+    public final SeldeNexPresenter provideSeldeNexPresenter() {
+        return new SeldeNexPresenter();
+    }
+
+    @Override
+    public final CardHistoryPresenter cardHistoryPresenter() {
+        return new CardHistoryPresenter();
+    }
+
+    @Override
+    public final SelectPharmacyPresenter selectPharmacyPresenter() {
+        return new SelectPharmacyPresenter();
+    }
+
+    @Override
+    public final OffersPresenter provideOffersPresenter() {
+        return new OffersPresenter();
+    }
+
+    @Override
+    public final CallMePresenter provideCallMePresenter() {
+        return new CallMePresenter();
+    }
+
+    @Override
+    public final FaqPresenter provideFaqPresenter() {
+        return new FaqPresenter();
+    }
+
+    @Override
+    public final CreateOrderDeliveryPresenter provideCreateOrderDeliveryPresenter() {
+        return new CreateOrderDeliveryPresenter();
+    }
+
+    /**
+     * The screens below read only their presenter (the fragment's binder hands it to Moxy), built
+     * with its declared constructor; the presenter takes its router from the fragment in onAttach.
+     */
+    @Override
+    public final void inject(MainFragment fragment) {
+        fragment.presenter = new MainPresenter();
+    }
+
+    @Override
+    public final void inject(FavoriteProductFragment fragment) {
+        fragment.presenter = new FavoriteProductPresenter();
+    }
+
+    @Override
+    public final void inject(ShowInformationFragment fragment) {
+        fragment.presenter = new ShowInformationPresenter();
+    }
+
+    @Override
+    public final void inject(ShowInformationWebViewFragment fragment) {
+        fragment.presenter = new ShowInformationWebViewPresenter();
+    }
+
+    @Override
+    public final void inject(DeliveryAddressFragment fragment) {
+        fragment.presenter = new DeliveryAddressPresenter();
+    }
+
+    @Override
+    public final void inject(SaleListFragment fragment) {
+        fragment.presenter = new SaleListPresenter();
+    }
+
+    @Override
+    public final void inject(CreateReviewFragment fragment) {
+        fragment.presenter = new CreateReviewPresenter();
+    }
+
+    @Override
+    public final void inject(FinishOrderFragment fragment) {
+        fragment.presenter = new FinishOrderPresenter();
+    }
+
+    public final void inject(OrderListFragment fragment) {
+        fragment.presenter = new OrderListPresenter();
+    }
+
+    @Override
+    public final void inject(SearchFragment fragment) {
+        fragment.presenter = new SearchPresenter();
+    }
+
+    @Override
+    public final void inject(CardHistoryFilterFragment fragment) {
+        fragment.presenter = new CardHistoryFilterPresenter();
+    }
+
+    @Override
+    public final void inject(AddCardCodeFragment fragment) {
+        fragment.presenter = new AddCardCodePresenter();
+    }
+
+    @Override
+    public final void inject(AddCardFragment fragment) {
+        fragment.presenter = new AddCardPresenter();
+    }
+
+    @Override
+    public final void inject(CardNeedAuthFragment fragment) {
+        fragment.presenter = new CardNeedAuthPresenter();
+    }
+
+    @Override
+    public final void inject(CardTermsFragment fragment) {
+        fragment.presenter = new TermsPresenter();
+    }
+
+    @Override
+    public final void inject(CreateOrderFragment fragment) {
+        fragment.presenter = new CreateOrderPresenter();
+    }
+
+    @Override
+    public final void inject(FilterOrderFragment fragment) {
+        fragment.presenter = new FilterOrderPresenter();
+    }
+
+    @Override
+    public final void inject(NotationKeysFragment fragment) {
+        fragment.presenter = new NotationKeysPresenter();
+    }
+
+    @Override
+    public final void inject(FilterSelectPharmaciesFragment fragment) {
+        fragment.presenter = new FilterSelectPharmaciesPresenter();
+    }
+
+    @Override
+    public final void inject(PharmaciesCityCheckFragment fragment) {
+        fragment.presenter = new PharmaciesCityCheckPresenter();
+    }
+
+    @Override
+    public final void inject(PharmaciesCityListFragment fragment) {
+        fragment.presenter = new PharmaciesCityListPresenter();
+    }
+
+    @Override
+    public final void inject(FavoritePharmaciesFragment fragment) {
+        fragment.presenter = new FavoritePharmaciesPresenter();
+    }
+
+    @Override
+    public final void injectProfileAuthFragment(ProfileAuthFragment fragment) {
+        fragment.presenter = new ProfileAuthPresenter();
+    }
+
+    @Override
+    public final void injectProfileAuth(ProfileCodeFragment fragment) {
+        fragment.presenter = new ProfileAuthPresenter();
+    }
+
+    /**
+     * These screens have nothing to inject: the feedback result has no presenter, and the
+     * binders of the other two build their presenters from the fragment's arguments.
+     */
+    @Override
+    public final void inject(SuccessfulFeedbackFragment fragment) {
+    }
+
+    public final void inject(SelectOrderVariantFragment fragment) {
+    }
+
+    public final void inject(PharmacyCardFragment fragment) {
     }
 
 }

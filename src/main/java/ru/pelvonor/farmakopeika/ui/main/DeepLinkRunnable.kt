@@ -31,7 +31,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
     }
 
     private fun handleDeepLink(url: String) {
-        App.instance.appComponent.getAuthRepository()
+        App.instance.appComponent.provideLocalPrefs()
         // This is a hard cast, unlike the Uri variant. It throws if the grandparent fragment is
         // not a MainFlowFragment.
         val mainFlowFragment = fragment.parentFragment?.parentFragment as MainFlowFragment
@@ -100,7 +100,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
     }
 
     private fun handleDeepLink(uri: Uri) {
-        val authRepository = App.instance.appComponent.getAuthRepository()
+        val authRepository = App.instance.appComponent.provideLocalPrefs()
         val mainFlowFragment = fragment.parentFragment?.parentFragment as? MainFlowFragment
         // Only http and https links are routed. An empty path returns at once, and the first path
         // segment picks the section.

@@ -49,7 +49,7 @@ class CreateReviewFragment : BaseFragment(), CreateReviewView{
      */
     init {
         App.instance
-            .getAppComponent()
+            .appComponent
             .inject(this)
     }
 

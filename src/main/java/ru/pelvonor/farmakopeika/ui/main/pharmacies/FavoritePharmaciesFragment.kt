@@ -61,7 +61,7 @@ class FavoritePharmaciesFragment(
      * binder reads it; if injection ran later, reading that lateinit would throw.
      */
     init {
-        App.instance.appComponent.inject(fragment = this)
+        App.instance.appComponent.inject(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?)

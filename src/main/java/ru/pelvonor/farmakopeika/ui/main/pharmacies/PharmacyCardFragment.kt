@@ -67,7 +67,7 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
      */
     init {
         // Dependencies come from the application component
-        (App.instance().appComponent() as AppComponent).inject(this)
+        (App.instance.appComponent as AppComponent).inject(this)
     }
 
     lateinit var map: Map

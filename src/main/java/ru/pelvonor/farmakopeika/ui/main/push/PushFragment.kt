@@ -23,7 +23,7 @@ class PushFragment : BaseFragment(), MvpView {
 
     init {
         // Presenter comes from the app's DI component
-        Objects.requireNonNull((App.instance.appComponent as AppComponentImpl).presenterModule)
+        Objects.requireNonNull((App.instance.appComponent as AppComponentImpl).navigationModule)
         // Set here because the binder's providePresenter returns this field, so it must hold a
         // presenter before Moxy asks for one.
         presenter = PushPresenter()

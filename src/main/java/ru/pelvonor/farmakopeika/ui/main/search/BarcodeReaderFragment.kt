@@ -39,7 +39,7 @@ class BarcodeReaderFragment : BaseFragment(), BarcodeReaderView, ZXingScannerVie
 
     init {
         // Presenter comes from the app's DI component
-        Objects.requireNonNull((App.instance.appComponent as AppComponentImpl).presenterModule)
+        Objects.requireNonNull((App.instance.appComponent as AppComponentImpl).navigationModule)
         presenter = BarcodeReaderPresenter()
     }
 

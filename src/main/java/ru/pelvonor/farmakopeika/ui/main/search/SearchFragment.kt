@@ -70,7 +70,7 @@ class SearchFragment : BaseFragment(), SearchView {
     init {
         // Must run before the presenter is bound, because providePresenter returns this injected
         // field and would throw while it is still unset.
-        App.instance.getAppComponent().inject(this)
+        App.instance.appComponent.inject(this)
     }
 
     @ProvidePresenter

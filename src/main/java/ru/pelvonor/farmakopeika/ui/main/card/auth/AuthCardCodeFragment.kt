@@ -40,7 +40,7 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 
 	// The presenter is created here and handed to Moxy through the presenters binder
 	init {
-		Objects.requireNonNull((App.instance().getAppComponent() as AppComponentImpl).presenterModule)
+		Objects.requireNonNull((App.instance.appComponent as AppComponentImpl).navigationModule)
 		presenter = AuthCardPresenter()
 	}
 

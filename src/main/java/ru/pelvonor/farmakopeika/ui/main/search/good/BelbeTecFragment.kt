@@ -107,7 +107,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     override val screenName: String = FragmentScreen(null, fragmentCreator = GoodCardScreenCreator).screenKey
 
     init {
-        requireNotNull(App.instance.component as AppComponent)
+        requireNotNull(App.instance.appComponent as AppComponent)
     }
 
     companion object {

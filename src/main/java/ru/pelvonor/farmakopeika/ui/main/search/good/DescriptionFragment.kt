@@ -32,7 +32,7 @@ class DescriptionFragment : BaseFragment(), MvpView {
 
     init {
         // The component's module has to be present before the presenter is created
-        Objects.requireNonNull((App.instance.getAppComponent() as AppComponent).navigationModule)
+        Objects.requireNonNull((App.instance.appComponent as AppComponent).navigationModule)
         presenter = DescriptionPresenter()
     }
 

@@ -27,7 +27,7 @@ class FilterFragment : BaseFragment(), MvpView {
 
     init {
         // The component's module has to be present before the presenter is created
-        Objects.requireNonNull((App.instance.getAppComponent() as AppComponent).navigationModule)
+        Objects.requireNonNull((App.instance.appComponent as AppComponent).navigationModule)
         presenter = FilterPresenter()
     }
 

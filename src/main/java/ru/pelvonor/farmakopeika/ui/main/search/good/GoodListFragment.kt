@@ -98,7 +98,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
     init {
         // Throws as soon as the fragment is constructed if the app component is null, and fails
         // the cast if it is not an AppComponent.
-        Objects.requireNonNull(App.instance().component() as AppComponent)
+        Objects.requireNonNull(App.instance.appComponent as AppComponent)
     }
 
     private val goodsAdapter by lazy {

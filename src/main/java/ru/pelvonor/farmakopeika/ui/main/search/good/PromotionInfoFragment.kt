@@ -38,7 +38,7 @@ class PromotionInfoFragment : BaseFragment(), MessageView {
 
     init {
         // The component's module has to be present before the presenter is created
-        Objects.requireNonNull((App.instance.getAppComponent() as AppComponent).navigationModule)
+        Objects.requireNonNull((App.instance.appComponent as AppComponent).navigationModule)
         presenter = PromotionInfoPresenter()
     }
 
