@@ -44,11 +44,11 @@ public final class CardPresenter extends BasePresenter<CardView> {
     public StringResolver resourceManager;
 
     public CardPresenter() {
-        AppComponent appComponent = (AppComponent) App.getInstance().getComponent();
-        this.mainRepository = appComponent.getMainRepository();
-        this.errorHandler = appComponent.getErrorHandler();
-        this.pref = appComponent.getPrefs();
-        this.resourceManager = appComponent.getResourceManager();
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        this.mainRepository = appComponent.provideOrderUseCase();
+        this.errorHandler = appComponent.provideNetworkRepository();
+        this.pref = appComponent.provideLocalPrefs();
+        this.resourceManager = appComponent.provideResourceManager();
         // Loading starts as soon as the presenter is built. View commands issued before a view
         // attaches go through the Moxy view state.
         loadCard();

@@ -21,11 +21,11 @@ public final class SeldeNexPresenter extends BasePresenter<CardsView> {
     public AppPrefs pref;
 
     public SeldeNexPresenter() {
-        AppComponent appComponent = (AppComponent) App.getInstance().getComponent();
-        this.bonusRepository = appComponent.bonusRepositoryProvider.get();
-        appComponent.getErrorHandler();
-        this.pref = appComponent.getPrefs();
-        appComponent.getResourceManager();
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
+        this.bonusRepository = appComponent.cacheRepositoryProvider.get();
+        appComponent.provideNetworkRepository();
+        this.pref = appComponent.provideLocalPrefs();
+        appComponent.provideResourceManager();
     }
 
     /**

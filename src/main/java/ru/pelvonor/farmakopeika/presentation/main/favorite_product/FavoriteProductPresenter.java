@@ -41,7 +41,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
     public ErrorMapper errorHandler;
 
     public FavoriteProductPresenter() {
-        AppComponent appComponent = App.getInstance().getAppComponent();
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
         mainRepository = appComponent.provideOrderUseCase();
         searchRepository = appComponent.provideUserRepository();
         orderRepository = appComponent.provideDeliveryUseCase();

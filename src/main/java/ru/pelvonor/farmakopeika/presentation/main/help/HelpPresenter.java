@@ -30,9 +30,9 @@ public final class HelpPresenter extends BasePresenter<CallCenterView> {
         this.globalRouter = globalRouter;
 
         AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
-        this.mainRepository = appComponent.mainRepository();
-        appComponent.errorHandler();
-        appComponent.resourceManager();
+        this.mainRepository = appComponent.provideOrderUseCase();
+        appComponent.provideNetworkRepository();
+        appComponent.provideResourceManager();
 
         loadCallCenter();
     }

@@ -36,10 +36,10 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public FeedbackPresenter() {
         // Dependencies are taken from the app component first, because loadConfiguration reads
         // pref and mainRepository.
-        final AppComponent component = (AppComponent) App.getComponentHolder().getComponent();
-        mainRepository = component.getMainRepository();
-        errorHandler = component.getErrorHandler();
-        pref = component.getPreferences();
+        final AppComponent component = (AppComponent) App.getInstance().getAppComponent();
+        mainRepository = component.provideOrderUseCase();
+        errorHandler = component.provideNetworkRepository();
+        pref = component.provideLocalPrefs();
 
         // The configuration is requested as soon as the presenter is created.
         loadConfiguration();

@@ -42,12 +42,12 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
      * Конструктор
      */
     public OffersPresenter() {
-        final AppComponent component = (AppComponent) App.getComponentHolder().getComponent();
-        mainRepository = component.getMainRepository();
-        orderRepository = component.getOrderRepository();
-        pref = component.getPreferences();
-        resourceManager = component.getResourceManager();
-        errorHandler = component.getErrorHandler();
+        final AppComponent component = (AppComponent) App.getInstance().getAppComponent();
+        mainRepository = component.provideOrderUseCase();
+        orderRepository = component.provideDeliveryUseCase();
+        pref = component.provideLocalPrefs();
+        resourceManager = component.provideResourceManager();
+        errorHandler = component.provideNetworkRepository();
 
         // Offers are requested as soon as the presenter is created, after all dependencies are
         // set.

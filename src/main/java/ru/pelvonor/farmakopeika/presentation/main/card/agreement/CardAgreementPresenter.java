@@ -20,7 +20,7 @@ public final class CardAgreementPresenter extends BasePresenter {
      */
     public CardAgreementPresenter() {
         AppComponent component = (AppComponent) App.getInstance().getAppComponent();
-        this.agreementRepository = component.cardApiProvider.get();
+        this.agreementRepository = component.cacheRepositoryProvider.get();
         component.provideNetworkRepository();
         this.agreementUseCase = component.provideLocalPrefs();
         component.provideResourceManager();

@@ -28,7 +28,7 @@ public final class CardHistoryPresenter extends BasePresenter<TransactionsView> 
 
     public CardHistoryPresenter() {
         AppComponent component = (AppComponent) App.getInstance().getAppComponent();
-        repository = component.cardApiProvider.get();
+        repository = component.cacheRepositoryProvider.get();
         component.provideNetworkRepository();
         component.provideLocalPrefs();
         component.provideResourceManager();

@@ -25,7 +25,7 @@ public final class TermsPresenter extends BasePresenter<TermsView> {
     public StringResolver resourceManager;
 
     public TermsPresenter() {
-        AppComponent appComponent = App.getInstance().getAppComponent();
+        AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
         mainRepository = appComponent.provideOrderUseCase();
         errorHandler = appComponent.provideNetworkRepository();
         appComponent.provideLocalPrefs();

@@ -37,11 +37,11 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
      */
     public CallMePresenter() {
         AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
-        this.mainRepository = appComponent.mainRepository();
-        this.authRepository = appComponent.authRepository();
-        this.errorHandler = appComponent.errorHandler();
-        this.pref = appComponent.pref();
-        resourceManager = appComponent.resourceManager();
+        this.mainRepository = appComponent.provideOrderUseCase();
+        this.authRepository = appComponent.provideProductRepository();
+        this.errorHandler = appComponent.provideNetworkRepository();
+        this.pref = appComponent.provideLocalPrefs();
+        resourceManager = appComponent.provideResourceManager();
 
         loadProfile();
     }

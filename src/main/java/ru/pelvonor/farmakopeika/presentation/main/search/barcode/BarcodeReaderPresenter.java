@@ -26,9 +26,9 @@ public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderVie
     public BarcodeReaderPresenter() {
         // Dependencies are fetched once, when the presenter is built, so App must already hold its
         // component by then.
-        AppComponent component = (AppComponent) App.getInstance().getComponent();
-        errorHandler = component.errorHandler();
-        resourceManager = component.resourceManager();
+        AppComponent component = (AppComponent) App.getInstance().getAppComponent();
+        errorHandler = component.provideNetworkRepository();
+        resourceManager = component.provideResourceManager();
         scanRepository = component.scanRepositoryProvider.get();
         scanInteractor = component.scanInteractorProvider.get();
     }

@@ -60,15 +60,15 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
      * Конструктор.
      */
     public ShowOfferPresenter() {
-        AppComponent component = (AppComponent) App.getComponentHolder().getComponent();
-        mainRepository = component.getMainRepository();
-        searchRepository = component.getSearchRepository();
-        orderRepository = component.getOrderRepository();
-        resourceManager = component.getResourceManager();
-        pref = component.getPreferences();
+        AppComponent component = (AppComponent) App.getInstance().getAppComponent();
+        mainRepository = component.provideOrderUseCase();
+        searchRepository = component.provideUserRepository();
+        orderRepository = component.provideDeliveryUseCase();
+        resourceManager = component.provideResourceManager();
+        pref = component.provideLocalPrefs();
         // Nothing is loaded on creation. Loading starts only through loadOffer, loadFavorites or
         // loadCart.
-        errorHandler = component.getErrorHandler();
+        errorHandler = component.provideNetworkRepository();
     }
 
     @Override
