@@ -7,8 +7,8 @@ import app.navigation2.DefaultScreen;
 import app.navigation2.BelbeTecDetailScreen;
 import app.navigation2.PromotionInfoFactory;
 import app.cart.repository.CartUseCase;
-import app.client.core.presentation.main.salelist.AddToBasketErrorConsumer;
-import app.client.core.presentation.main.salelist.AddToBasketSuccessConsumer;
+import app.ui.salelist.AddToBasketErrorConsumer;
+import app.ui.salelist.AddToBasketSuccessConsumer;
 import app.location.foreground.StringResolver;
 import app.ui.adapters.GoodsSaleAdapter;
 

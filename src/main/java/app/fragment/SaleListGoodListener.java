@@ -3,7 +3,7 @@ package app.fragment;
 import android.content.Context;
 
 import app.cart.repository.CombinedRepository;
-import app.client.core.presentation.main.salelist.AddGoodToBasketAction;
+import app.ui.salelist.AddGoodToBasketAction;
 import app.ui.salelist.LoadErrorConsumer;
 import app.ui.salelist.RemoveGoodFromBasketAction;
 import app.ui.salelist.ShowErrorConsumer;

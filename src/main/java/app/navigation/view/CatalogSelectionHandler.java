@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 import ru.pelvonor.farmakopeika.domain.models.Catalog;
 
 public final class CatalogSelectionHandler extends Lambda<Unit> implements Function1<Catalog, Unit> {
-   public final CatalogAdapterFactory factory;
+   public final SortDialog factory;
 
-   public CatalogSelectionHandler(CatalogAdapterFactory catalogAdapterFactory) {
+   public CatalogSelectionHandler(SortDialog catalogAdapterFactory) {
       super(1);
       this.factory = catalogAdapterFactory;
    }
@@ -22,11 +22,11 @@ public final class CatalogSelectionHandler extends Lambda<Unit> implements Funct
    @Override
    public Unit invoke(Catalog catalog) {
       Intrinsics.checkNotNullParameter(catalog, "it");
-      SortDialog.SortListener sortListener = this.factory.this$0.listener;
+      SortDialog.SortListener sortListener = this.factory.getListener();
       if (sortListener != null) {
          sortListener.onCatalogSelected(catalog);
       }
-      this.factory.this$0.dismiss();
+      this.factory.dismiss();
       return Unit.INSTANCE;
    }
 }
