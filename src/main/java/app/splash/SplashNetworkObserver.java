@@ -27,7 +27,7 @@ public final class SplashNetworkObserver<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Boolean isOffline = (Boolean) obj;
-        DottedProgress progressBar = (DottedProgress) splashActivity._$_findCachedViewById(R.id.progressBar);
+        DottedProgress progressBar = (DottedProgress) splashActivity.findViewById(R.id.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // The progress bar is hidden in both branches once the check finishes.
         progressBar.setVisibility(8);
@@ -35,17 +35,17 @@ public final class SplashNetworkObserver<T> implements Consumer {
         // Offline: hide the motion content and show the no-internet layout; startup goes no
         // further here.
         if (isOffline) {
-            ViewGroup motion_container = (MotionLayout) splashActivity._$_findCachedViewById(R.id.motion_container);
+            ViewGroup motion_container = (MotionLayout) splashActivity.findViewById(R.id.motion_container);
             Intrinsics.checkNotNullExpressionValue(motion_container, "motion_container");
             motion_container.setVisibility(8);
-            View includeNoInternet = splashActivity._$_findCachedViewById(R.id.includeNoInternet);
+            View includeNoInternet = splashActivity.findViewById(R.id.includeNoInternet);
             Intrinsics.checkNotNullExpressionValue(includeNoInternet, "includeNoInternet");
             includeNoInternet.setVisibility(0);
             return;
         }
         // Online: hide any no-internet layout left from an earlier check before requesting the
         // Firebase token.
-        View includeNoInternet2 = splashActivity._$_findCachedViewById(R.id.includeNoInternet);
+        View includeNoInternet2 = splashActivity.findViewById(R.id.includeNoInternet);
         Intrinsics.checkNotNullExpressionValue(includeNoInternet2, "includeNoInternet");
         includeNoInternet2.setVisibility(8);
         SplashActivity.Companion.requestFirebaseToken(splashActivity);

@@ -21,7 +21,7 @@ public final class SplashOfflineHandler implements OnCanceledListener {
 
     @Override
     public final void onCanceled() {
-        View includeNoInternet = splashActivity._$_findCachedViewById(R.id.includeNoInternet);
+        View includeNoInternet = splashActivity.findViewById(R.id.includeNoInternet);
         Intrinsics.checkNotNullExpressionValue(includeNoInternet, "includeNoInternet");
         includeNoInternet.setVisibility(0);
     }
