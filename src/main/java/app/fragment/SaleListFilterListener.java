@@ -21,12 +21,12 @@ public final class SaleListFilterListener implements DoubleRadioGroup.OnTabSelec
         if (i == 0) {
             // Favorites load before the adapter change here, but after it for the other tab.
             fragment.getSalePresenter().loadFavorites();
-            GoodsSaleAdapter goodsSaleAdapter = fragment.saleAdapter;
+            GoodsSaleAdapter goodsSaleAdapter = fragment.saleListAdapter;
             if (goodsSaleAdapter != null) {
-                boolean z = goodsSaleAdapter.showGifts;
+                boolean z = goodsSaleAdapter.getShowGifts();
                 // The adapter is redrawn only when showGifts actually changes.
                 if (z) {
-                    goodsSaleAdapter.showGifts = false;
+                    goodsSaleAdapter.setShowGifts(false);
                     goodsSaleAdapter.notifyDataSetChanged();
                 }
                 fragment.getSalePresenter().isGridView = true;
@@ -36,11 +36,11 @@ public final class SaleListFilterListener implements DoubleRadioGroup.OnTabSelec
                 throw null;
             }
         } else {
-            GoodsSaleAdapter goodsSaleAdapter2 = fragment.saleAdapter;
+            GoodsSaleAdapter goodsSaleAdapter2 = fragment.saleListAdapter;
             if (goodsSaleAdapter2 != null) {
-                boolean z2 = goodsSaleAdapter2.showGifts;
+                boolean z2 = goodsSaleAdapter2.getShowGifts();
                 if (true != z2) {
-                    goodsSaleAdapter2.showGifts = true;
+                    goodsSaleAdapter2.setShowGifts(true);
                     goodsSaleAdapter2.notifyDataSetChanged();
                 }
                 fragment.getSalePresenter().loadFavorites();

@@ -35,7 +35,7 @@ public final class SaleListPaginationListener extends EndlessScrollListener {
         // Loads only when no page request is pending (startPage still equals currentPage) and
         // pages remain. For example, with startPage 2, currentPage 2 and totalPages 5 it loads; at
         // currentPage 5 it stops.
-        if(fragment.startPage == fragment.currentPage && fragment.currentPage < fragment.totalPages) {
+        if(fragment.getStartPage() == fragment.getCurrentPage() && fragment.getCurrentPage() < fragment.getTotalPages()) {
             SaleListPresenter presenter = fragment.getSalePresenter();
             synchronized (presenter) {
                 io.reactivex.disposables.Disposable disposable = presenter.mainRepository.getCity().subscribe(new CitySelectedConsumer<>(presenter));
@@ -43,7 +43,7 @@ public final class SaleListPaginationListener extends EndlessScrollListener {
             }
             // After this increment startPage no longer matches currentPage, so further scrolls do
             // nothing until currentPage catches up.
-            fragment.startPage++;
+            fragment.setStartPage(fragment.getStartPage() + 1);
         }
     }
 }
