@@ -25,7 +25,7 @@ public final class NewsItemListener implements NewsAdapter.OnNewsClickListener {
         // Nothing happens for items without an id or when no router is set.
         if (id != null) {
             int intValue = id.intValue();
-            com.github.terrakok.cicerone.Router router2 = fragment.requirePresenter().router;
+            com.github.terrakok.cicerone.Router router2 = fragment.getPresenter().router;
             if (router2 != null) {
                 router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new ShowArticleInformationScreen(intValue)));
             }

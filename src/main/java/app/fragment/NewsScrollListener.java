@@ -49,7 +49,7 @@ public final class NewsScrollListener extends EndlessScrollListener {
             int i = newsFragment.currentPage;
             // Paging stops once currentPage reaches preloadOffset.
             if (i < newsFragment.preloadOffset) {
-                NewsPresenter requirePresenter = newsFragment.requirePresenter();
+                NewsPresenter requirePresenter = newsFragment.getPresenter();
                 synchronized (requirePresenter) {
                     CompositeDisposable compositeDisposable = requirePresenter.disposables;
                     MainDataUseCase mainDataUseCase = requirePresenter.mainRepository;
