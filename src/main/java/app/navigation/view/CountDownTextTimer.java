@@ -26,7 +26,7 @@ public final class CountDownTextTimer extends CountDownTimer {
 
    @Override
    public void onFinish() {
-      ErrorDialog.ErrorActionListener basketListener = this.timerView.listener;
+      ErrorDialog.ErrorActionListener basketListener = this.timerView.getListener();
       if (basketListener != null) {
          basketListener.onRefresh();
       }
