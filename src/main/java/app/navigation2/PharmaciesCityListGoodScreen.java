@@ -24,6 +24,13 @@ public final class PharmaciesCityListGoodScreen implements Creator<FragmentFacto
         this.good = good2;
     }
 
+    /**
+     * Opened from the pharmacies list without a good: fromGoodPharm is false and good is null.
+     */
+    public PharmaciesCityListGoodScreen(boolean isMain2) {
+        this(isMain2, false, null);
+    }
+
     @Override
     public Fragment create(FragmentFactory it) {
         boolean isMain2 = this.isMain;
