@@ -376,3 +376,22 @@ fun TextView.setTextWithTimer(textArg: String?, timerArg: String?, button: Butto
         }.start()
     }
 }
+
+// pickup
+
+/**
+ * Puts the pharmacy choice back in its normal state: shouldShow false hides the error.
+ */
+fun setSelectedState(view: app.valvinix.pharmacy.PharmacySelectionView, shouldShow: Boolean, title: String? = null, caption: String? = null) {
+    view.setError(shouldShow, title, caption)
+}
+
+/**
+ * Price text with two decimals and the ruble sign, the number in bold.
+ */
+fun Double.formatPrice(): SpannableString = app.payment.formatPrice(this)
+
+/**
+ * A unix time (seconds or milliseconds) as a date in [pattern].
+ */
+fun Long.longToDate(pattern: String): String = formatUnixTime(this, pattern)

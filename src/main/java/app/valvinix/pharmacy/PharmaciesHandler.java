@@ -34,10 +34,10 @@ public final class PharmaciesHandler<T> implements io.reactivex.functions.Consum
             SelectPharmacyPresenter presenter = this$0.this$0;
             List<Pharmacy> pharmacies = pharmaciesResponse.getPharmacies();
             // The list is read again here; a null result stores g0.y.l.a_4 instead.
-            presenter.pharmacies = pharmacies == null ? kotlin.collections.EmptyList.INSTANCE : pharmacies;
+            presenter.setPharmacies(pharmacies == null ? kotlin.collections.CollectionsKt.emptyList() : pharmacies);
             // The pharmacies must be assigned before filterVariants runs.
             this$0.this$0.filterVariants();
-            UiExtensions.setSelectedState((PharmacySelectionView) this$0.this$0.getViewState(), false, null, null, 6, null);
+            UiExtensions.setSelectedState((PharmacySelectionView) this$0.this$0.getViewState(), false, null, null);
         }
     }
 }

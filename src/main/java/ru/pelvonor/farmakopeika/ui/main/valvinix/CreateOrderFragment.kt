@@ -43,15 +43,15 @@ import app.navigation.view.RateAppDialog
 import ru.pelvonor.farmakopeika.ui.common.view.TriangleView
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 import app.fragment.TabContainerFragment
-import ru.pelvonor.farmakopeika.ui.utils.formatPrice
+import app.common.view.formatPrice
 import app.common.view.hide
-import ru.pelvonor.farmakopeika.utils.initErrorState
-import ru.pelvonor.farmakopeika.utils.initSuccessState
-import ru.pelvonor.farmakopeika.utils.longToDate
-import ru.pelvonor.farmakopeika.utils.setErrorState
-import ru.pelvonor.farmakopeika.utils.setUpdatableToolbar
+import app.common.view.setPromocodeError as initErrorState
+import app.common.view.setPromocodeActive as initSuccessState
+import app.common.view.longToDate
+import app.common.view.setTextWithTimer as setErrorState
+import app.common.view.setSubmitEnabled as setUpdatableToolbar
 import app.common.view.show
-import ru.pelvonor.farmakopeika.utils.toPriceSpannable
+import app.common.view.formatCurrencyDefault as toPriceSpannable
 
 import moxy.presenter.InjectPresenter
 
@@ -255,7 +255,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
         }
 
         icApplyPromo.setOnClickListener {
-            promoCode?.let { presenter.checkPromocode(it) }
+            pharmacyId?.let { id -> promoCode?.let { presenter.checkPromocode(id, it) } }
         }
 
         // When the variant is refreshed while a code is already entered, the apply icon stays
@@ -721,7 +721,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
                     availabilityColor = this@CreateOrderFragment.variant?.availabilityColor
                     totalCost = orderTotalCost
                 },
-                presenter.seldeNexNumber,
+                presenter.cityId,
                 if (promoStatus == 1) promoCode else null,
                 orderType
             )
@@ -777,7 +777,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
             // it. Nothing is reloaded without both a pharmacy id and a code.
             pharmacyId?.let { id ->
                 promoCode?.let { code ->
-                    presenter.getOrderProducts(id, code)
+                    presenter.loadPurchaseVariants(id, code)
                 }
             }
             icCancelPromo.setOnClickListener {
@@ -809,10 +809,10 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
         // "add card" state is shown.
         if (seldeNex != null && seldeNex.number != 0L && seldeNex.isActive) {
             // -1 from the presenter means no card was chosen, so the card's own number is shown.
-            tvSeldeNexNumber.text = if (presenter.getSelectedCardNumber() == -1L) {
+            tvSeldeNexNumber.text = if (presenter.getCachedCityId() == -1L) {
                 seldeNex.number.toString()
             } else {
-                presenter.getSelectedCardNumber().toString()
+                presenter.getCachedCityId().toString()
             }
             tvChangeSeldeNex.setOnClickListener {
                 presenter.addSeldeNex()
@@ -883,6 +883,8 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
     @InjectPresenter
     lateinit var presenter: CreateOrderPresenter
 
+    fun requirePresenter(): CreateOrderPresenter = presenter
+
     init {
         App.instance.appComponent.inject(this)
     }
@@ -902,7 +904,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
             return
         }
         if (!initialized) {
-            pharmacyId?.let { presenter.getOrderProducts(it, null) }
+            pharmacyId?.let { presenter.loadPurchaseVariants(it, null) }
             presenter.loadSeldeNex()
             initialized = true
         }
@@ -918,14 +920,14 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
         // The presenter navigates through this fragment's router, so the router is handed over on
         // every attach.
         presenter.router = router
-        toolbarHost = parentFragment as? BaseFragment.ToolbarHost
+        errorListener = parentFragment as? BaseFragment.ErrorListener
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // RxJava disposes anything added to a disposed CompositeDisposable at once, so the
         // presenter's subscriptions end with the fragment.
-        presenter.compositeDisposable.dispose()
+        presenter.disposables.dispose()
     }
 
     override fun onDestroyView() {
@@ -935,7 +937,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
 
     override fun onResume() {
         super.onResume()
-        toolbarHost?.setUpdatableToolbar(
+        errorListener?.setUpdatableToolbar(
             false,
             getString(R.string.title_create_order)
         )

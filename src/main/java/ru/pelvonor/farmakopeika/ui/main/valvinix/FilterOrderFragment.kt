@@ -40,7 +40,7 @@ class FilterOrderFragment : BaseFragment(), ErrorView {
 
     override val layoutRes: Int get() = R.layout.fragment_filter_order
     override val screenName: String get() = FragmentScreen(null) { FilterOrderFragment() }.screenKey
-    override fun onBack() {}
+    fun onBack() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -24,7 +24,7 @@ class NotationKeysFragment : BaseFragment(), MvpView {
     override val layoutRes: Int get() = R.layout.fragment_notation_keys
     override val screenName: String get() = FragmentScreen(null) { NotationKeysFragment() }.screenKey
 
-    override fun onBack() {
+    fun onBack() {
     }
 
     override fun onRefresh() {

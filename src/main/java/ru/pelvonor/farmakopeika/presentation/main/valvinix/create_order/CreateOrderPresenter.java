@@ -9,8 +9,25 @@ import app.common.view.AppComponent;
 import app.navigation2.CardAbsentScreen;
 import app.navigation2.PlaceholderScreen;
 import app.seldenex.SeldeNexView;
+import app.navigation2.CardSelectForResultScreen;
+import app.seldenex.CardIdConsumer;
+import app.seldenex.CardsConsumer;
+import app.seldenex.CheckPromocodeConsumer;
+import app.seldenex.CreateOrderErrorConsumer;
+import app.seldenex.HideLoadingAction;
+import app.seldenex.OrderConsumer;
+import app.seldenex.OrderErrorConsumer;
+import app.seldenex.PromocodeErrorConsumer;
+import app.seldenex.ShowLoadingConsumer;
 
-import io.reactivex.ObservableSource;
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelvonor.farmakopeika.domain.models.Product;
+import ru.pelvonor.farmakopeika.domain.models.Variant;
+import ru.pelvonor.farmakopeika.domain.models.request.UserOrderRequest;
+
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -31,7 +48,7 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
     public Long cityId;
     public ErrorMapper errorHandler;
     public StringResolver resourceManager;
-    public AppPrefs appPreferences;
+    public AppPrefs pref;
 
     public CreateOrderPresenter() {
         AppComponent appComponent = (AppComponent) App.getInstance().getAppComponent();
@@ -40,7 +57,7 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
         mainRepository = appComponent.provideOrderUseCase();
         errorHandler = appComponent.provideNetworkRepository();
         resourceManager = appComponent.provideResourceManager();
-        appPreferences = appComponent.provideLocalPrefs();
+        pref = appComponent.provideLocalPrefs();
     }
 
     public void navigateToRoot() {
@@ -78,8 +95,8 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
         // loading flag is set on subscribe and cleared in doFinally, so it is reset after success,
         // error or disposal. Only the first variant reaches the view.
         Disposable disposable = mainRepository.getCity()
-                .flatMap((Function<City, ObservableSource<PurchaseVariantsResponse>>) city ->
-                        orderRepository.remoteRepo.getPurchaseVariants(String.valueOf(city.getId()), pharmacyId, promoCode)
+                .flatMap((Function<City, SingleSource<PurchaseVariantsResponse>>) city ->
+                        orderRepository.remoteRepo.getPurchaseVariantsAt(String.valueOf(city.getId()), pharmacyId, promoCode)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()))
                 .doOnSubscribe(disposable1 ->
@@ -95,5 +112,62 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
                                 }
                 );
         addDisposable(disposable);
+    }
+
+    /**
+     * Checks the promo code for the pharmacy; the answer goes to onPromocodeChecked.
+     */
+    public void checkPromocode(String pharmacyId, String promocode) {
+        Disposable disposable = orderRepository.checkPromocode(pharmacyId, promocode, "reservation")
+                .doOnSubscribe(new ShowLoadingConsumer<>(this))
+                .doFinally(new HideLoadingAction(this))
+                .subscribe(new CheckPromocodeConsumer<>(this), new PromocodeErrorConsumer<>(this));
+        addDisposable(disposable);
+    }
+
+    /**
+     * Sends the pickup order for the variant's pharmacy: its products with their offers and gift,
+     * the total, the bonus card, the order type and the promo code.
+     */
+    public void makeOrder(Variant variant, Long seldeNexNumber, String promocode, int orderType) {
+        List<UserOrderRequest.Order.Product> products = new ArrayList<>();
+        if (variant.getProducts() != null) {
+            for (Product product : variant.getProducts()) {
+                UserOrderRequest.Order.Product.Gift gift = product.getGift() == null ? null
+                        : new UserOrderRequest.Order.Product.Gift(product.getGift().getId(), new ArrayList<>(product.getGift().getOffers() == null ? new ArrayList<>() : product.getGift().getOffers()));
+                products.add(new UserOrderRequest.Order.Product(product.getId(), product.getOffers() == null ? null : new ArrayList<>(product.getOffers()), gift));
+            }
+        }
+        UserOrderRequest request = new UserOrderRequest(new UserOrderRequest.Order(products, variant.getTotalCost(), seldeNexNumber, orderType, promocode));
+        String pharmacyId = variant.getPharmacy() == null ? null : String.valueOf(variant.getPharmacy().getId());
+        Disposable disposable = orderRepository.remoteRepo.createOrder(pharmacyId, request)
+                .doOnSubscribe(disposable1 -> getViewState().setLoading(true))
+                .subscribe(new OrderConsumer<>(this, variant), new OrderErrorConsumer<>(this));
+        addDisposable(disposable);
+    }
+
+    /**
+     * Loads the user's bonus cards; the first one is shown and used for the order.
+     */
+    public void loadSeldeNex() {
+        Disposable disposable = mainRepository.getUserBonusCards()
+                .doOnSubscribe(subscription -> getViewState().setLoading(true))
+                .subscribe(new CardsConsumer<>(this), new CreateOrderErrorConsumer<>(this));
+        addDisposable(disposable);
+    }
+
+    /**
+     * Opens the card choice; the chosen card's number comes back into cityId.
+     */
+    public void addSeldeNex() {
+        Router router = this.router;
+        if (router != null) {
+            router.setResultListener("result_tag", new CardIdConsumer(this));
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new CardSelectForResultScreen("result_tag")));
+        }
+    }
+
+    public void chooseCard() {
+        addSeldeNex();
     }
 }

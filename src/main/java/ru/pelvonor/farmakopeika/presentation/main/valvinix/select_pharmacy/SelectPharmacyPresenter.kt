@@ -5,7 +5,7 @@ import app.cart.repository.CartUseCase
 import app.cart.repository.CombinedRepository
 import app.cart.repository.MainDataUseCase
 import app.cart.repository.UserSessionUseCase
-import app.client.core.di.setSelectedState
+import app.common.view.setSelectedState
 import app.navigation2.CreateOrderScreen2
 import app.navigation2.PlaceholderScreen
 import app.valvinix.pharmacy.PharmaciesHandler
@@ -13,6 +13,7 @@ import app.valvinix.pharmacy.PharmacyErrorHandler
 import app.valvinix.pharmacy.PharmacySelectionView
 import app.location.foreground.StringResolver
 import java.util.ArrayList
+import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.`SelectPharmacyPresenter$LoadPharmaciesConsumer` as LoadPharmaciesConsumer
 import java.util.Locale
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -78,12 +79,12 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
 
     var pharmacies: List<Pharmacy> = emptyList()
     fun loadPharmacies(filterCode: String) {
-        compositeDisposable.add(
+        disposables.add(
                 mainRepository.getCity()
                 .subscribe({ city ->
-                    compositeDisposable.add(
+                    disposables.add(
                         searchRepository.getFavoritePharmacies(city?.id.toString())
-                                .subscribe(PharmaciesHandler(this), PharmacyErrorHandler(this))
+                                .subscribe(PharmaciesHandler(LoadPharmaciesConsumer(this, filterCode)), PharmacyErrorHandler(LoadPharmaciesConsumer(this, filterCode)))
                     )
                 })
         )
@@ -101,7 +102,7 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
     }
 
     fun removeFavorite(pharmacyId: String) {
-        val subscription = searchRepository.deleteFavoritePharmacy(pharmacyId)
+        val subscription = searchRepository.removeFavoritePharmacy(pharmacyId)
                 .subscribe({
                 }) { error -> handleThrowable(error) }
         addDisposable(subscription)
@@ -136,7 +137,7 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
     fun loadPurchaseVariants(filterCode: String) {
         val subscription = mainRepository.getCity()
                 .flatMap { city ->
-                    orderRepository.getPurchaseVariants(
+                    orderRepository.remoteRepo.getPurchaseVariants(
                             city.id.toString(),
                             filterCode
                     )
@@ -155,3 +156,9 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
     }
 
 }
+
+/**
+ * What the pharmacies load hands its result and error handlers: the presenter and the filter code
+ * the load was started with.
+ */
+class `SelectPharmacyPresenter$LoadPharmaciesConsumer`(@JvmField val `this$0`: SelectPharmacyPresenter, @JvmField val `$receiver`: String)
