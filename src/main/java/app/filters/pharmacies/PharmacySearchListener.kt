@@ -21,12 +21,12 @@ class PharmacySearchListener(
         // A whitespace-only query counts as empty and brings back the recent-requests list.
         if (query.isBlank() || query.isEmpty()) {
             fragment.suggestionsAdapter.setState(PharmacyAdapter.ViewState.RecentState)
-            app.filters.pharmacies.list.PharmacyFilter().filter("")
+            fragment.suggestionsAdapter.filter.filter("")
         } else {
             fragment.suggestionsAdapter.setState(PharmacyAdapter.ViewState.FilterState)
             // The filter lowercases addresses but not the query, so the query must be lowercased
             // here with the same locale.
-            app.filters.pharmacies.list.PharmacyFilter().filter(query.toString().lowercase(Locale.getDefault()))
+            fragment.suggestionsAdapter.filter.filter(query.toString().lowercase(Locale.getDefault()))
         }
     }
 
@@ -36,7 +36,7 @@ class PharmacySearchListener(
     override fun onCancel() {
         fragment.presenter.filterByAddress("")
         fragment.suggestionsAdapter.setState(PharmacyAdapter.ViewState.RecentState)
-        app.filters.pharmacies.list.PharmacyFilter().filter("")
+        fragment.suggestionsAdapter.filter.filter("")
     }
 
     /**

@@ -84,7 +84,7 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
                 .subscribe({ city ->
                     disposables.add(
                         searchRepository.getFavoritePharmacies(city?.id.toString())
-                                .subscribe(PharmaciesHandler(LoadPharmaciesConsumer(this, filterCode)), PharmacyErrorHandler(LoadPharmaciesConsumer(this, filterCode)))
+                                .subscribe(PharmaciesHandler<Any>(LoadPharmaciesConsumer(this, filterCode)), PharmacyErrorHandler<Any>(LoadPharmaciesConsumer(this, filterCode)))
                     )
                 })
         )
@@ -145,7 +145,7 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
                 .doOnSubscribe { viewState.setLoading(true) }
                 .doFinally { viewState.setLoading(false) }
                 .subscribe({ response ->
-                    variants = response.variants
+                    variants = response.variants.filterNotNull()
                     // Variants and meta are replaced first, so filterVariants shows the new data
                     // with the current search text.
                     meta = response.meta
