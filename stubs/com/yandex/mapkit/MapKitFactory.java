@@ -6,6 +6,7 @@ import android.content.Context;
 
 public final class MapKitFactory {
     private static String apiKey;
+    private static MapKit instance;
 
     private MapKitFactory() {
     }
@@ -18,5 +19,15 @@ public final class MapKitFactory {
         if (apiKey == null) {
             throw new AssertionError("MapKitFactory.setApiKey() must be called before initialize()");
         }
+        if (instance == null) {
+            instance = new MapKit();
+        }
+    }
+
+    public static MapKit getInstance() {
+        if (instance == null) {
+            instance = new MapKit();
+        }
+        return instance;
     }
 }

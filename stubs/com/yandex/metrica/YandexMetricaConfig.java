@@ -1,21 +1,21 @@
-// Stands in for Yandex AppMetrica's configuration (com.yandex.android:mobmetricalib), which is not
-// served here: the API key and the location-tracking switch the app sets at start.
+// Stands in for AppMetrica (com.yandex.android:mobmetricalib), which is not served here: it keeps
+// the configuration the app activates; nothing is reported.
 package com.yandex.metrica;
 
-public final class YandexMetricaConfig {
+public class YandexMetricaConfig {
     public final String apiKey;
     public final Boolean locationTracking;
 
-    private YandexMetricaConfig(Builder builder) {
-        apiKey = builder.apiKey;
-        locationTracking = builder.locationTracking;
+    YandexMetricaConfig(Builder builder) {
+        this.apiKey = builder.apiKey;
+        this.locationTracking = builder.locationTracking;
     }
 
     public static Builder newConfigBuilder(String apiKey) {
         return new Builder(apiKey);
     }
 
-    public static final class Builder {
+    public static class Builder {
         private final String apiKey;
         private Boolean locationTracking;
 
@@ -24,7 +24,7 @@ public final class YandexMetricaConfig {
         }
 
         public Builder withLocationTracking(boolean enabled) {
-            locationTracking = enabled;
+            this.locationTracking = enabled;
             return this;
         }
 

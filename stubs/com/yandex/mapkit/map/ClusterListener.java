@@ -1,0 +1,7 @@
+// Stands in for Yandex MapKit (com.yandex.android:maps.mobile), which is not served here. A map
+// renderer is not rebuilt: objects are kept in memory so the app code runs; nothing is drawn.
+package com.yandex.mapkit.map;
+
+public interface ClusterListener {
+    void onClusterAdded(Cluster cluster);
+}
