@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.core.base.navigation.FilterSelectPharmaciesScreen
+import app.navigation2.FilterSelectPharmaciesScreen2.INSTANCE as FilterSelectPharmaciesScreen
 import ui.pharmacy.select.PharmacySelectionView
 import app.navigation.BaseFragment
 import app.navigation.view.DividerItemDecoration
@@ -23,13 +23,18 @@ import app.ui.pharmacies.SelectablePharmacyPredicate
 import app.ui.pharmacies.StringItemPredicate
 import app.filters.pharmacies.list.PharmacyAdapter
 import app.filters.pharmacies.list.SelectablePharmacyAdapter
+import app.filters.pharmacies.PharmacySearchListener
+import app.filters.pharmacies.RadioGroupModeListener
+import app.filters.pharmacies.SearchPharmacyListener
+import app.filters.pharmacies.SelectLocationListener
+import app.filters.pharmacies.SelectPharmacy
 import app.common.view.dpToPx
 import app.common.view.hide as gone
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show as visible
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer as DslListAdapterDelegate
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
@@ -83,17 +88,17 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
         ListDelegationAdapter<List<Any>>(
             DslListAdapterDelegate<String, Any>(
                 R.layout.item_pharmacies_status_delegate,
-                StringItemPredicate,
-                BindPharmaciesStatus,
-                InflateItemLayout
+                StringItemPredicate.INSTANCE,
+                InflateItemLayout.INSTANCE,
+                BindPharmaciesStatus.INSTANCE
             ),
             DslListAdapterDelegate<SelectablePharmacy, Any>(
                 R.layout.item_selected_farmacies,
-                SelectablePharmacyPredicate,
-                CheckBoxClickBinder { index ->
-                    selectPharmacy(index)
-                },
-                InflateSelectableItem
+                SelectablePharmacyPredicate.INSTANCE,
+                InflateSelectableItem.INSTANCE,
+                CheckBoxClickBinder { _, index ->
+                    selectPharmacy(index as Int)
+                }
             )
         )
     }
@@ -160,19 +165,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
 
         searchView.setSearchViewColor(CustomSearchView.SearchViewColor.BLUE)
         searchView.setHint(requireContext().getString(R.string.hint_enter_pharmacy_address))
-        searchView.setOnQueryTextListener(object : CustomSearchView.OnQueryTextListener{
-                override fun onQueryTextSubmit(query: String): Boolean {
-                    return true
-                }
-
-                // Every keystroke shows the loader and requests suggestions.
-                override fun onQueryTextChange(newText: String): Boolean {
-                    presenter.showLoading()
-                    presenter.getSuggestions(newText)
-                    return true
-                }
-
-            })
+        searchView.setOnQueryTextListener(PharmacySearchListener(this))
 
         suggestionsAdapter = PharmacyAdapter()
         rvSuggestionPharmacies.adapter = suggestionsAdapter
@@ -182,37 +175,21 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
                 ContextCompat.getColor(requireContext(), R.color.colorView),
                 dpToPx(1),
                 0f,
-                0f
+                0f, 0, 0, 48
             )
         )
-        suggestionsAdapter.setListener(object : PharmacyAdapter.PharmacyAdapterListener{
-            override fun onPharmacyClick(address: String) {
-                rvSuggestionPharmacies.gone()
-                searchView.clearFocus()
-                presenter.selectAddress(address)
-            }
-        })
+        suggestionsAdapter.listener = SearchPharmacyListener(this)
 
-        selectablePharmaciesAdapter = SelectablePharmacyAdapter(object : SelectablePharmacyAdapter.SelectablePharmaciesAdapterListener{
-            override fun onSelectPharmacy(selectablePharmacy: SelectablePharmacy) {
-                presenter.selectPharmacy(selectablePharmacy)
-            }
-        })
+        selectablePharmaciesAdapter = SelectablePharmacyAdapter(SelectPharmacy(this))
         rvSelectablePharmacies.layoutManager = LinearLayoutManager(requireContext())
         rvSelectablePharmacies.adapter = selectablePharmaciesAdapter
 
-        linearRadioGroup.setTabs(
+        linearRadioGroup.setTitles(
             getString(R.string.radio_button_list),
             getString(R.string.radio_button_cart)
         )
         // Tab indices follow the `setTabs` order: list is `TAB_LIST` (1), map is `TAB_MAP` (2).
-        linearRadioGroup.setOnClickListener {
-            if (linearRadioGroup.checkedTab == TAB_LIST) {
-                showListMode()
-            } else {
-                showMapMode()
-            }
-        }
+        linearRadioGroup.setOnClickListener(RadioGroupModeListener(this))
 
         btnReady.setOnClickListener {
             presenter.applyFilter()
@@ -223,7 +200,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
         }
 
         btnCheckPosition.setOnClickListener {
-            mapController.checkYourPosition()
+            mapController.requestLocation(SelectLocationListener(this))
         }
 
         presenter.loadLocalPharmacies()
@@ -389,7 +366,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
 
 
         // Reapplies the current tab because `showLoading` hid both the list and the map.
-        if (linearRadioGroup.checkedTab == TAB_MAP) showMapMode()
+        if (linearRadioGroup.getCheckedTab() == TAB_MAP) showMapMode()
         else showListMode()
     }
 
@@ -438,8 +415,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
             rvPharmacies.gone()
             mapView.gone()
             layoutError.visible()
-            setTextWithTimer(
-                layoutError.tvMessage,
+            layoutError.tvMessage.setTextWithTimer(
                 message,
                 timer,
                 layoutError.btnRepeat
@@ -453,10 +429,10 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
     override fun showSelectedCountError(position: Int) {
         showError(
             dataError = DataError(
-                buttonText = listOf(getString(R.string.btn_clear)),
-                message = getString(R.string.dialog_max_selected_pharmacies)
+                listButton = mutableListOf(getString(R.string.btn_clear)),
+                message = getString(R.string.dialog_max_selected_pharmacies), timer = null
             ),
-            errorListener = this
+            listener = this
         ) {
             presenter.resetSelectedPharmacy()
         }
@@ -510,7 +486,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
 
     override fun onSignUp() {}
 
-    override fun navigateTo(screen: FragmentScreen) {}
+    override fun onAction(screen: FragmentScreen) {}
 
     /**
      * A cluster's icon shows how many placemarks it holds.
@@ -547,14 +523,14 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
 
     private fun selectPharmacy(index: Int) {
         // `index` counts header rows too, so it must point at a pharmacy row for the cast to hold.
-        presenter.selectPharmacy(adapter.items[index] as SelectablePharmacy)
+        presenter.toggleSelection(adapter.items!![index] as SelectablePharmacy, index)
     }
 
-    private fun hideSelectablePharmacies() {
+    fun hideSelectablePharmacies() {
         rvSelectablePharmacies.gone()
     }
 
-    private fun showMapMode() {
+    fun showMapMode() {
         linearRadioGroup.setChecked(TAB_MAP)
         rvPharmacies.gone()
         mapView.visible()
@@ -565,7 +541,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
         btnCheckPosition.visible()
     }
 
-    private fun showListMode() {
+    fun showListMode() {
         linearRadioGroup.setChecked(TAB_LIST)
         rvPharmacies.visible()
         mapView.gone()
@@ -574,7 +550,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
         rvSelectablePharmacies.gone()
     }
 
-    private lateinit var suggestionsAdapter: PharmacyAdapter
+    lateinit var suggestionsAdapter: PharmacyAdapter
     private lateinit var selectablePharmaciesAdapter: SelectablePharmacyAdapter
     private var singlePharmacySelected = false
 

@@ -138,6 +138,6 @@ class FilterOrderFragment : BaseFragment(), ErrorView {
     }
 
     interface FilterListener : Serializable {
-        fun onFilterSelected(filter: Filter?, position: Int)
+        fun onFilterSelected(filter: Filter, position: Int)
     }
 }

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.view.hide
-import app.base.core.extensions.setProgressVisible
+import app.common.view.setSubmitEnabled as setProgressVisible
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.navigation2.BasketScreen
 import app.navigation2.FilterOrderWithListenerScreen
-import app.base.core.navigation.LocationsFlowScreen
+import app.navigation2.CityListMainScreen as LocationsFlowScreen
 import app.navigation2.NotationKeysScreen
 import app.navigation2.PharmaciesCityListGoodScreen
 import app.navigation2.SelectPharmacyScreen
@@ -30,12 +30,12 @@ import app.map.ClusterMarkerImageProvider
 import app.map.PlacemarkImageProvider
 import app.ui.adapters.VariantAdapter
 import app.valvinix.listeners.MapTapListener
-import app.base.core.ui.screens.valvinix.PharmacyDetailsListener
+import app.valvinix.listeners.VariantSelectListener as PharmacyDetailsListener
 import app.valvinix.listeners.PharmacyFavoriteListener
 import app.valvinix.listeners.PharmacyFavoriteToggle
 import app.valvinix.listeners.PharmacySearchListener
 import app.valvinix.listeners.PharmacyTabListener
-import app.base.core.ui.screens.valvinix.PositionCheckCallback
+import app.valvinix.listeners.LocationUpdateHandler as PositionCheckCallback
 import app.valvinix.listeners.VariantPharmacySelect
 import ui.variant.details.VariantFilter
 import ui.variant.details.VariantItemBinder
@@ -43,7 +43,7 @@ import ui.variant.details.ViewGroupInflater
 import app.payment.getLocalIpAddress
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer as adapterDelegate
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.Point
@@ -107,11 +107,11 @@ class SelectPharmacyFragment :
         ListDelegationAdapter<List<Any>>(
             adapterDelegate<Variant, Any>(
                 R.layout.custom_dialog_pharmacy,
-                VariantFilter,
-                ViewGroupInflater,
-                VariantItemBinder(
-                    PharmacyFavoriteToggle(this), VariantPharmacySelect(this)
-                )
+                VariantFilter.INSTANCE,
+                ViewGroupInflater.INSTANCE,
+                { VariantItemBinder(
+                    PharmacyFavoriteToggle(this@SelectPharmacyFragment), VariantPharmacySelect(this@SelectPharmacyFragment)
+                ).invoke(this) }
             )
         )
     }
@@ -306,7 +306,7 @@ class SelectPharmacyFragment :
             if (phoneNumber != "") {
                 presenter.cityDisposables.clear()
                 presenter.cityDisposables.add(
-                    presenter.mainRepository.getClientId()
+                    presenter.mainRepository.getCity()
                         .toFlowable()
                         .flatMap(CityChangeMapper(presenter, phoneNumber))
                         .flatMap(PharmacyLoadMapper(presenter))
@@ -337,7 +337,7 @@ class SelectPharmacyFragment :
         searchView.setHint(getString(R.string.hint_search_pharmacy_by_address))
         searchView.setOnQueryTextListener(PharmacySearchListener(this))
 
-        rgPharmacy.setStatus(
+        rgPharmacy.setTitles(
             getString(R.string.radio_button_list),
             getString(R.string.radio_button_cart)
         )
@@ -347,8 +347,8 @@ class SelectPharmacyFragment :
         rvPharmacies.layoutManager = LinearLayoutManager(context)
         rvPharmacies.setHasFixedSize(true)
         rvPharmacies.adapter = pharmaciesAdapter
-        pharmaciesAdapter.onFavoriteClickListener = PharmacyFavoriteListener(this)
-        pharmaciesAdapter.onDetailsClickListener = PharmacyDetailsListener(this)
+        pharmaciesAdapter.pharmacyListener = PharmacyFavoriteListener(this)
+        pharmaciesAdapter.variantSelectListener = PharmacyDetailsListener(this)
 
         rvSelectVariant.layoutManager = LinearLayoutManager(requireContext())
         rvSelectVariant.adapter = variantAdapter
@@ -379,7 +379,7 @@ class SelectPharmacyFragment :
         greyPlaceMark = PlacemarkImageProvider(requireContext(), PlacemarkImageProvider.PlacemarkColor.GREY)
         btnFilter.setOnClickListener {
             presenter.router?.navigateTo(
-                FragmentScreen(null, fragmentCreator = FilterOrderWithListenerScreen(this, filterPosition, presenter.purchaseVariantsMeta))
+                FragmentScreen(null, fragmentCreator = FilterOrderWithListenerScreen(this, filterPosition, presenter.meta))
             )
         }
         btnMap.setOnClickListener {
@@ -444,7 +444,7 @@ class SelectPharmacyFragment :
 
     override fun onPause() {
         super.onPause()
-        dialogController.onPause()
+        dialogController.unregisterReceiver()
     }
 
     override fun onStart() {
@@ -460,7 +460,7 @@ class SelectPharmacyFragment :
         MapKitFactory.getInstance().onStop()
     }
 
-    override fun navigateBack() {
+    fun navigateBack() {
         presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = LocationsFlowScreen(true)))
     }
 

@@ -5,6 +5,8 @@ import app.network.ErrorMapper;
 import app.cart.repository.CombinedRepository;
 import app.cart.repository.MainDataUseCase;
 import app.common.view.AppComponent;
+import app.navigation2.EventBus;
+import app.navigation2.PharmaciesInFilterEvent;
 import app.navigation2.PlaceholderScreen;
 import ui.pharmacy.select.PharmacySelectionView;
 
@@ -238,7 +240,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        this.compositeDisposable.add(mainDataUseCase.getSelectedCity().toFlowable().flatMap(new Function() {
+        this.disposables.add(mainDataUseCase.getCity().toFlowable().flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 City city = (City) obj;
@@ -312,9 +314,9 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        Single requests = mainDataUseCase.localRepo.getPharmaciesRequests().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single requests = mainDataUseCase.localRepo.getStreetNames().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(requests, "localRepo.getPharmaciesR\u2026dSchedulers.mainThread())");
-        this.compositeDisposable.add(requests.subscribe(new Consumer() {
+        this.disposables.add(requests.subscribe(new Consumer() {
                                            @Override
                                            public void accept(Object obj) {
                                                List<String> list = (List) obj;
@@ -354,5 +356,50 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
             }
         }
         viewState.setPharmacies(arrayList);
+    }
+
+    /**
+     * The pharmacies the filter already holds: they are shown selected.
+     */
+    public final void setPharmacies(List<Pharmacy> selected) {
+        for (Pharmacy pharmacy : selected) {
+            this.pharmacies.add(new SelectablePharmacy(pharmacy, true));
+        }
+        CollectionsKt.sortWith(this.pharmacies, this.sortComparator);
+    }
+
+    /**
+     * Posts the selected pharmacies to the products filter and leaves the screen.
+     */
+    public final void applyFilter() {
+        ArrayList<Pharmacy> selected = new ArrayList<>();
+        for (SelectablePharmacy pharmacy : this.pharmacies) {
+            if (pharmacy.getSelected()) {
+                selected.add(pharmacy.getPharmacy());
+            }
+        }
+        EventBus.INSTANCE.postEvent(new PharmaciesInFilterEvent(selected));
+        Router router = this.router;
+        if (router != null) {
+            router.exit();
+        }
+    }
+
+    /**
+     * Stores the address search history; it is read back by loadLocalPharmacies.
+     */
+    public final void putRecentRequests(List<String> requests) {
+        this.mainRepository.localRepo.saveStreetNames(requests).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
+    }
+
+    /**
+     * Clears the selection and shows the list again.
+     */
+    public final void resetSelectedPharmacy() {
+        for (SelectablePharmacy pharmacy : this.pharmacies) {
+            pharmacy.setSelected(false);
+        }
+        CollectionsKt.sortWith(this.pharmacies, this.sortComparator);
+        filterByAddress(this.addressQuery);
     }
 }

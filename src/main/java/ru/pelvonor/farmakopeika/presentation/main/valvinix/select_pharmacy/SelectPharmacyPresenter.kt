@@ -30,10 +30,11 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
     var variants: List<Variant> = emptyList()
     private lateinit var searchRepository: CombinedRepository
     private lateinit var orderRepository: CartUseCase
-    private lateinit var mainRepository: MainDataUseCase
-    private lateinit var profileRepository: UserSessionUseCase
+    lateinit var mainRepository: MainDataUseCase
+    lateinit var authRepository: UserSessionUseCase
     private lateinit var errorHandler: ErrorMapper
     val disposables = io.reactivex.disposables.CompositeDisposable()
+    val cityDisposables = io.reactivex.disposables.CompositeDisposable()
     lateinit var resourceManager: StringResolver
 
     init {
@@ -42,7 +43,7 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
         searchRepository = appComponent.provideUserRepository()
         orderRepository = appComponent.provideDeliveryUseCase()
         mainRepository = appComponent.provideOrderUseCase()
-        profileRepository = appComponent.provideProductRepository()
+        authRepository = appComponent.provideProductRepository()
         errorHandler = appComponent.provideNetworkRepository()
         resourceManager = appComponent.provideResourceManager()
     }
