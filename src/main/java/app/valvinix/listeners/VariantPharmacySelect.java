@@ -1,6 +1,7 @@
 package app.valvinix.listeners;
 
 import kotlin.jvm.functions.Function1;
+import ru.pelvonor.farmakopeika.ui.main.valvinix.SelectPharmacyFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -14,9 +15,9 @@ import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.Selec
  * the outer holder's fragment.
  */
 public final class VariantPharmacySelect extends Lambda implements Function1 {
-    private final GoodListHolder outer;
+    private final SelectPharmacyFragment outer;
 
-    public VariantPharmacySelect(GoodListHolder outer) {
+    public VariantPharmacySelect(SelectPharmacyFragment outer) {
         super(1);
         this.outer = outer;
     }
@@ -25,10 +26,10 @@ public final class VariantPharmacySelect extends Lambda implements Function1 {
     public Object invoke(Object variantObj) {
         Variant variant = (Variant) variantObj;
         Intrinsics.checkNotNullParameter(variant, "it");
-        SelectPharmacyPresenter presenter = outer.fragment.getPresenter();
+        SelectPharmacyPresenter presenter = outer.getPresenter();
         Pharmacy pharmacy = variant.getPharmacy();
         // A variant without a pharmacy passes the text "null" as the id.
-        presenter.selectPharmacy(String.valueOf(pharmacy != null ? pharmacy.getId() : null));
+        presenter.createOrder(String.valueOf(pharmacy != null ? pharmacy.getId() : null));
         return Unit.INSTANCE;
     }
 }

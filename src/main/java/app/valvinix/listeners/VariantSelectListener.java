@@ -26,6 +26,6 @@ public final class VariantSelectListener implements VariantAdapter.OnVariantSele
         Pharmacy pharmacy = variant.getPharmacy();
         // String.valueOf turns a variant without a pharmacy into the text "null", which is passed
         // on as is.
-        presenter.selectPharmacy(String.valueOf(pharmacy != null ? pharmacy.getId() : null));
+        presenter.createOrder(String.valueOf(pharmacy != null ? pharmacy.getId() : null));
     }
 }

@@ -3,6 +3,7 @@ package ru.pelvonor.farmakopeika.ui.main.filters
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -88,17 +89,17 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
         ListDelegationAdapter<List<Any>>(
             DslListAdapterDelegate<String, Any>(
                 R.layout.item_pharmacies_status_delegate,
-                StringItemPredicate.INSTANCE,
-                InflateItemLayout.INSTANCE,
-                BindPharmaciesStatus.INSTANCE
+                StringItemPredicate.INSTANCE as (Any, List<Any>, Int) -> Boolean,
+                InflateItemLayout.INSTANCE as (ViewGroup, Int) -> View,
+                BindPharmaciesStatus.INSTANCE as com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder<String>.() -> Unit
             ),
             DslListAdapterDelegate<SelectablePharmacy, Any>(
                 R.layout.item_selected_farmacies,
-                SelectablePharmacyPredicate.INSTANCE,
-                InflateSelectableItem.INSTANCE,
+                SelectablePharmacyPredicate.INSTANCE as (Any, List<Any>, Int) -> Boolean,
+                InflateSelectableItem.INSTANCE as (ViewGroup, Int) -> View,
                 CheckBoxClickBinder { _, index ->
                     selectPharmacy(index as Int)
-                }
+                } as com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder<SelectablePharmacy>.() -> Unit
             )
         )
     }
@@ -371,7 +372,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
     }
 
     override fun setPharmaciesSuggestions(pharmacies: List<Pharmacy>) {
-        suggestionsAdapter.setPharmacies(pharmacies)
+        suggestionsAdapter.allPharmacies = pharmacies
     }
 
     override fun onGetCode() {

@@ -107,8 +107,8 @@ class SelectPharmacyFragment :
         ListDelegationAdapter<List<Any>>(
             adapterDelegate<Variant, Any>(
                 R.layout.custom_dialog_pharmacy,
-                VariantFilter.INSTANCE,
-                ViewGroupInflater.INSTANCE,
+                VariantFilter.INSTANCE as (Any, List<Any>, Int) -> Boolean,
+                ViewGroupInflater.INSTANCE as (android.view.ViewGroup, Int) -> View,
                 { VariantItemBinder(
                     PharmacyFavoriteToggle(this@SelectPharmacyFragment), VariantPharmacySelect(this@SelectPharmacyFragment)
                 ).invoke(this) }
@@ -308,11 +308,11 @@ class SelectPharmacyFragment :
                 presenter.cityDisposables.add(
                     presenter.mainRepository.getCity()
                         .toFlowable()
-                        .flatMap(CityChangeMapper(presenter, phoneNumber))
-                        .flatMap(PharmacyLoadMapper(presenter))
+                        .flatMap(CityChangeMapper<Any, Any>(presenter, phoneNumber) as io.reactivex.functions.Function<Any, org.reactivestreams.Publisher<Any>>)
+                        .flatMap(PharmacyLoadMapper<Any, Any>(presenter) as io.reactivex.functions.Function<Any, org.reactivestreams.Publisher<Any>>)
                         .subscribe(
-                            CityChangeErrorHandler(presenter),
-                            ErrorHandler(presenter)
+                            CityChangeErrorHandler<Any>(presenter),
+                            ErrorHandler<Any>(presenter)
                         )
                 )
             }
@@ -394,7 +394,7 @@ class SelectPharmacyFragment :
             onRefresh()
         }
         btnCheckPosition.setOnClickListener {
-            dialogController.requestLocation(PositionCheckCallback(this))
+            dialogController.requestLocation(PositionCheckCallback(this) as (LocationHelper.LocationData) -> Unit)
         }
     }
 
