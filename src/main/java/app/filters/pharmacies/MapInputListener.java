@@ -18,7 +18,7 @@ public final class MapInputListener implements InputListener {
     public void onMapLongTap(Map map, Point point) {
         Intrinsics.checkNotNullParameter(map, "p0");
         Intrinsics.checkNotNullParameter(point, "p1");
-        FilterSelectPharmaciesFragment.hideSelectablePharmacies(this.$$this$ref);
+        this.$$this$ref.hideSelectablePharmacies();
     }
 
     public MapInputListener(FilterSelectPharmaciesFragment filterSelectPharmaciesFragment) {
@@ -30,6 +30,6 @@ public final class MapInputListener implements InputListener {
         Intrinsics.checkNotNullParameter(map, "p0");
         Intrinsics.checkNotNullParameter(point, "p1");
         // Same handling as a long tap, so both gestures dismiss the panel.
-        FilterSelectPharmaciesFragment.hideSelectablePharmacies(this.$$this$ref);
+        this.$$this$ref.hideSelectablePharmacies();
     }
 }

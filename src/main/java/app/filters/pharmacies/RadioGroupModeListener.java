@@ -14,7 +14,7 @@ public final class RadioGroupModeListener implements DoubleRadioGroup.OnTabSelec
     public void onTabSelected(int i) {
         // The selectable-pharmacy panel is hidden before any tab change, so it does not stay open
         // when switching between list and map.
-        FilterSelectPharmaciesFragment.hideSelectablePharmacies(this.$$this$ref);
+        this.$$this$ref.hideSelectablePharmacies();
         // Only tabs 0 and 1 switch modes; any other index just hides the panel.
         if (i == 0) {
             this.$$this$ref.showListMode();

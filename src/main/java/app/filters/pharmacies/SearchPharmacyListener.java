@@ -36,7 +36,7 @@ public final class SearchPharmacyListener implements PharmacyAdapter.SelectionLi
         if (address == null) {
             address = "";
         }
-        FilterSelectPharmaciesFragment.access$getSuggestionsAdapter$p(this.$$this$ref).addRecentRequest(address);
+        this.$$this$ref.getSuggestionsAdapter().addRecentRequest(address);
         RecyclerView recyclerView = (RecyclerView) this.$$this$ref._$_findCachedViewById(R.id.rvSuggestionPharmacies);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvSuggestionPharmacies");
         UiExtensions.hide(recyclerView);
@@ -58,7 +58,7 @@ public final class SearchPharmacyListener implements PharmacyAdapter.SelectionLi
     public void onRequestSelected(String str) {
         Intrinsics.checkNotNullParameter(str, "request");
         ((CustomSearchView) this.$$this$ref._$_findCachedViewById(R.id.searchView)).clearFocus();
-        FilterSelectPharmaciesFragment.access$getSuggestionsAdapter$p(this.$$this$ref).addRecentRequest(str);
+        this.$$this$ref.getSuggestionsAdapter().addRecentRequest(str);
         RecyclerView recyclerView = (RecyclerView) this.$$this$ref._$_findCachedViewById(R.id.rvSuggestionPharmacies);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvSuggestionPharmacies");
         UiExtensions.hide(recyclerView);

@@ -31,7 +31,7 @@ public final class SelectLocationListener extends Lambda<Unit> implements Functi
 
     public final void invoke2(LocationHelper.LocationData locationData) {
         Intrinsics.checkNotNullParameter(locationData, "locationData");
-        Pair coordinates = locationData.coordinates;
+        Pair coordinates = locationData.getCoordinates();
         // Updates without coordinates are ignored, leaving the map where it is.
         if (coordinates != null) {
             ScrollMapView scrollMapView = (ScrollMapView) this.$$this$ref._$_findCachedViewById(R.id.mapView);

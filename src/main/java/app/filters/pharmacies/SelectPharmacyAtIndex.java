@@ -6,15 +6,16 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import ru.pelvonor.farmakopeika.domain.models.SelectablePharmacy;
+import ru.pelvonor.farmakopeika.ui.main.filters.FilterSelectPharmaciesFragment;
 
 /**
  * Two-argument callback that hands a pharmacy and its list position to the presenter's
  * toggleSelection; unlike SelectPharmacy, a real index is passed instead of -1.
  */
 public final class SelectPharmacyAtIndex extends Lambda<Unit> implements Function2<SelectablePharmacy, Integer, Unit> {
-    public final FilterFragmentRef $$this$ref;
+    public final FilterSelectPharmaciesFragment $$this$ref;
 
-    public SelectPharmacyAtIndex(FilterFragmentRef filterFragmentRef) {
+    public SelectPharmacyAtIndex(FilterSelectPharmaciesFragment filterFragmentRef) {
         super(2);
         this.$$this$ref = filterFragmentRef;
     }
@@ -28,6 +29,6 @@ public final class SelectPharmacyAtIndex extends Lambda<Unit> implements Functio
 
     public final void invoke(SelectablePharmacy selectablePharmacy, int i) {
         Intrinsics.checkNotNullParameter(selectablePharmacy, "selectablePharmacy");
-        this.$$this$ref.this$0.getPresenter().toggleSelection(selectablePharmacy, i);
+        this.$$this$ref.getPresenter().toggleSelection(selectablePharmacy, i);
     }
 }

@@ -26,7 +26,7 @@ public final class DeliveryOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        e screen;
+        FragmentScreen screen;
         Router router;
         CreateOrderPresenter presenter = fragment.requirePresenter();
         AppPrefs pref = presenter.pref;

@@ -25,7 +25,7 @@ public final class FilterSelectListener implements FilterAdapter.FilterClickList
         if (router != null) {
             router.exit();
         }
-        FilterOrderFragment.FilterListener filterListener = fragment.listener;
+        FilterOrderFragment.FilterListener filterListener = fragment.getListener();
         if (filterListener != null) {
             // The listener gets the filter with its position unchanged.
             filterListener.onFilterSelected(filter, i);

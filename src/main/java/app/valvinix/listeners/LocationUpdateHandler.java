@@ -27,7 +27,7 @@ public final class LocationUpdateHandler extends Lambda implements Function1 {
     public Object invoke(Object locationDataObj) {
         LocationHelper.LocationData locationData = (LocationHelper.LocationData) locationDataObj;
         Intrinsics.checkNotNullParameter(locationData, "locationData");
-        Pair coordinates = locationData.coordinates;
+        Pair coordinates = locationData.getCoordinates();
         // Updates without coordinates are ignored. Both pair values must be Number instances. They
         // are turned into doubles and passed to showLocation in order.
         if (coordinates != null) {

@@ -38,7 +38,7 @@ public final class CityChangeErrorHandler<T> implements io.reactivex.functions.C
         objects[1] = city != null ? city.getName() : null;
 
         String message = stringResolver.getFormattedString(R.string.placeholder_error_change_city, objects);
-        viewState.showDialog(new DataError(buttons, message, null, null, null, null, null, 120, null));
+        viewState.showDialog(new DataError(buttons, message, null, false, null, false, null));
         PharmacySelectionView nameViewState = this$0.getViewState();
         City newCity = ((CityResponse) pair.getSecond()).getCity();
         String name;

@@ -28,7 +28,7 @@ public final class PharmacyLoadMapper<T, R> implements io.reactivex.functions.Fu
         City city = ((CityResponse) cities.getSecond()).getCity();
         // When the response has no city, an all-default City is synced instead of failing on null.
         if (city == null) {
-            city = new City(null, null, false, null, null, null, 63, null);
+            city = new City();
         }
         return mainDataUseCase.syncCityData(city).andThen(nVar);
     }

@@ -19,7 +19,7 @@ public final class PharmacyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PharmacyAdapter.SelectionListener selectionListener = this.$$this$ref.this$0.listener;
+        PharmacyAdapter.SelectionListener selectionListener = ((PharmacyAdapter) this.$$this$ref.getBindingAdapter()).getListener();
         // Clicks are dropped while no listener is set.
         if (selectionListener != null) {
             selectionListener.onPharmacySelected(this.$pharmacyItem);

@@ -19,7 +19,7 @@ public final class SelectablePharmacyClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SelectablePharmacyAdapter.PharmacySelectionListener pharmacySelectionListener = this.$$this$ref.this$0.listener;
+        SelectablePharmacyAdapter.PharmacySelectionListener pharmacySelectionListener = ((SelectablePharmacyAdapter) this.$$this$ref.getBindingAdapter()).listener;
         if (pharmacySelectionListener != null) {
             pharmacySelectionListener.onPharmacySelected(this.$pharmacyItem);
         }

@@ -18,7 +18,7 @@ public final class SelectedPharmacyClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SelectedPharmaciesAdapter.PharmacyToggleListener pharmacyToggleListener = this.$$this$ref.this$0.listener;
+        SelectedPharmaciesAdapter.PharmacyToggleListener pharmacyToggleListener = ((SelectedPharmaciesAdapter) this.$$this$ref.getBindingAdapter()).listener;
         if (pharmacyToggleListener != null) {
             // The position is read when clicked, not when bound, so it follows moves; it can be
             // RecyclerView.NO_POSITION (-1) while the row is being removed.

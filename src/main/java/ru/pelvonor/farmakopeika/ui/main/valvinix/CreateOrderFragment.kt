@@ -862,9 +862,9 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
     }
 
     private var variant: Variant? = null
-    private var promoCode: String? = null
+    @JvmField var promoCode: String? = null
     private var promoStatus = 0
-    private var pharmacyId: String? = null
+    @JvmField var pharmacyId: String? = null
     private var showDetails = false
     /**
      * Guards the initial product and bonus-card loads. onActivityCreated runs again whenever the

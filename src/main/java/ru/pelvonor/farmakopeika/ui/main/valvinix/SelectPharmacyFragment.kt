@@ -99,7 +99,7 @@ class SelectPharmacyFragment :
 
     private lateinit var greyPlaceMark: PlacemarkImageProvider
 
-    private val variantsByPlacemark = mutableMapOf<PlacemarkMapObject, List<Variant>>()
+    @JvmField val variantsByPlacemark = mutableMapOf<PlacemarkMapObject, List<Variant>>()
 
     private lateinit var pharmaciesAdapter: VariantAdapter
 

@@ -117,7 +117,7 @@ public final class FilterSelectPharmaciesPresenter extends BasePresenter<Pharmac
             }
             // The offline case is recognised by comparing against the resource text. It opens the
             // placeholder screen instead of a message, and does nothing if no router is attached.
-            if (Intrinsics.areEqual(stringResolver.getString2(ru.pelvonor.farmakopeika.R.string.error_no_internet_connection), result.stringError)) {
+            if (Intrinsics.areEqual(stringResolver.getString(ru.pelvonor.farmakopeika.R.string.error_no_internet_connection), result.stringError)) {
                 Router router = this.router;
                 if (router != null) {
                     router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));

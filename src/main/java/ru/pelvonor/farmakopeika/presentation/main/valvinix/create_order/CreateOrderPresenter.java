@@ -134,8 +134,8 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
         if (variant.getProducts() != null) {
             for (Product product : variant.getProducts()) {
                 UserOrderRequest.Order.Product.Gift gift = product.getGift() == null ? null
-                        : new UserOrderRequest.Order.Product.Gift(product.getGift().getId(), new ArrayList<>(product.getGift().getOffers() == null ? new ArrayList<>() : product.getGift().getOffers()));
-                products.add(new UserOrderRequest.Order.Product(product.getId(), product.getOffers() == null ? null : new ArrayList<>(product.getOffers()), gift));
+                        : new UserOrderRequest.Order.Product.Gift(product.getGift().getId(), product.getGift().getOffers());
+                products.add(new UserOrderRequest.Order.Product(product.getId(), product.getOffers(), gift));
             }
         }
         UserOrderRequest request = new UserOrderRequest(new UserOrderRequest.Order(products, variant.getTotalCost(), seldeNexNumber, orderType, promocode));
