@@ -5,5 +5,5 @@ class CalculateNewItemsCoroutine(val manager: DefaultClusterManager) {
     /**
      * Runs the manager's algorithm over the manager's current items.
      */
-    fun invokeSuspend() = manager.algorithm.calculate(manager.items)
+    fun invokeSuspend() = manager.algorithm.getClusters(manager.parameter)
 }

@@ -2,7 +2,6 @@ package app.cluster.animation
 
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
-import androidx.lifecycle.viewmodel.R
 import app.cluster.Cluster2
 import app.cluster.ClusterTransition
 import app.cluster.ClusterTransitionImpl
@@ -37,8 +36,8 @@ suspend fun ClusterLayer.animateUpdate(newClusters: Set<Cluster2>) {
                 val placemarkMapObject = placemarks[cluster2]
                 // Target clusters that have no placemark get no animation.
                 if (placemarkMapObject != null) {
-                    val position = R.id.O(placemarkMapObject.geometry)
-                    if (position.needsAnimation(topCluster)) {
+                    val position = placemarkMapObject.geometry.toLatLng()
+                    if (needsAnimation(position, topCluster)) {
                         animating[placemarkMapObject] = position
                     }
                 }
@@ -56,7 +55,7 @@ suspend fun ClusterLayer.animateUpdate(newClusters: Set<Cluster2>) {
             val topCluster = fromCluster.position
             for (cluster in toClusterSet) {
                 val position = cluster.position
-                if (topCluster.needsAnimation(position)) {
+                if (needsAnimation(topCluster, position)) {
                     val placemarkMapObject = createPlacemark(cluster, topCluster)
                     animating[placemarkMapObject] = position
                 }
