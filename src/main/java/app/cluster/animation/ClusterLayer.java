@@ -42,6 +42,10 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
     public final CoroutineScope scope;
     public final ClusterMarker tag;
 
+    public ClusterLayer(Map map, PinStyleProvider pinStyleProvider, YandexRenderConfig renderConfig, ClusterMarker clusterMarker) {
+        this(map, pinStyleProvider, renderConfig, clusterMarker, null, 16);
+    }
+
     public ClusterLayer(Map map, PinStyleProvider pinStyleProvider, YandexRenderConfig renderConfig, ClusterMarker clusterMarker, String name, int mask) {
         // Bit 16 of the mask selects the default layer name.
         if ((mask & 16) != 0) {

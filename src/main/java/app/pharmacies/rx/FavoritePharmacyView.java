@@ -31,4 +31,7 @@ public interface FavoritePharmacyView extends MvpView {
 
     void setLoading(boolean loading);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void openAuthScreen();
+
 }

@@ -127,6 +127,35 @@ public class FavoritePharmacyViewState extends MvpViewState<FavoritePharmacyView
         viewCommands.afterApply(command);
     }
 
+    @Override
+    public void openAuthScreen() {
+
+        OpenAuthScreenCommand command = new OpenAuthScreenCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (FavoritePharmacyView view : views) {
+            view.openAuthScreen();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class OpenAuthScreenCommand extends ViewCommand<FavoritePharmacyView> {
+
+        public OpenAuthScreenCommand() {
+            super("openAuthScreen", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(FavoritePharmacyView view) {
+            view.openAuthScreen();
+        }
+    }
+
     public class SetPharmacyCommand extends ViewCommand<FavoritePharmacyView> {
 
         public final Pharmacy pharmacy;

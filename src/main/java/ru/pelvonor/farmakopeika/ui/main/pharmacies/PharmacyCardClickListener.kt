@@ -28,8 +28,8 @@ class PharmacyCardClickListener(
                         // the fragment is destroyed.
                         presenter.addDisposable(
                             presenter
-                                .searchRepository.deleteFavoritePharmacy(pharmacy.id.toString())
-                                .subscribe(NoOpCardAction, CardLoadErrorConsumer(presenter))
+                                .searchRepository.removeFavoritePharmacy(pharmacy.id.toString())
+                                .subscribe(NoOpCardAction.INSTANCE, CardLoadErrorConsumer<Throwable>(presenter))
                         )
                     } else {
                         // Adding uses a different action and error consumer than deleting.
@@ -38,7 +38,7 @@ class PharmacyCardClickListener(
                         presenter.addDisposable(
                             presenter
                                 .searchRepository.addFavoritePharmacy(pharmacy.id.toString())
-                                .subscribe(NoOpAction, CardErrorConsumer(presenter))
+                                .subscribe(NoOpAction.INSTANCE, CardErrorConsumer<Throwable>(presenter))
                         )
                     }
                     // Runs after either branch, so the icon always reflects the flipped flag.

@@ -31,6 +31,7 @@ import app.cluster.algorithm.DistanceClusterAlgorithm
 import u0.a.a.a.listener.ClusterListener2
 import com.maps.clustering.mapkit.CameraClusterManager
 import app.cluster.animation.ClusterLayer
+import app.cluster.animation.toLatLng
 import com.maps.clustering.mapkit.render.RenderConfig
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.mapkit.geometry.Point
@@ -85,7 +86,7 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
      * and map. The pharmacy is stored before anything else because updateFavoriteIcon and the
      * click listener read it.
      */
-    override fun showPharmacy(pharmacy: Pharmacy) {
+    override fun setPharmacy(pharmacy: Pharmacy) {
         this.pharmacy = pharmacy
         requireView().findViewById<TextView>(R.id.tvPharmacyAddress).text = pharmacy.address
         requireView().findViewById<TextView>(R.id.tvPharmacyWorkTime).text = pharmacy.schedule
@@ -191,7 +192,7 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
      * Nothing happens before a pharmacy is loaded. The flag and icon change only when the list
      * disagrees with the current state, and matching uses Pharmacy equality.
      */
-    override fun onFavoritesChanged(favorites: List<Pharmacy>) {
+    override fun setFavoritePharmacies(favorites: List<Pharmacy>) {
         pharmacy?.let { pharmacy ->
             if (favorites.contains(pharmacy) && !pharmacy.isFavorite) {
                 pharmacy.isFavorite = true
@@ -218,7 +219,7 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
             )
         }
         else requireView().run {
-            findViewById<TriangleView>(R.id.ivFavorites).resetColor()
+            findViewById<TriangleView>(R.id.ivFavorites).setColor()
         }
     }
 
@@ -234,13 +235,12 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
      * The error layout replaces the content, and the retry button is passed to setTextWithTimer
      * together with the timer text.
      */
-    override fun showError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             requireView().findViewById<ConstraintLayout>(R.id.constraintLayout).hide()
             requireView().findViewById<View>(R.id.layoutError).show()
             requireView().findViewById<View>(R.id.layoutError).let {
-                setTextWithTimer(
-                    it.findViewById<TextView>(R.id.tvMessage),
+                it.findViewById<TextView>(R.id.tvMessage).setTextWithTimer(
                     message,
                     timer,
                     it.findViewById<Button>(R.id.btnRepeat)
@@ -252,8 +252,8 @@ class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
         }
     }
 
-    override fun showDataError(dataError: DataError) {
-        handleDataError(dataError, this) {
+    override fun showDialog(dataError: DataError) {
+        showError(dataError, this) {
             requirePresenter().router?.exit()
         }
     }
