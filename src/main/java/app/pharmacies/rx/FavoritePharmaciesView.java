@@ -29,4 +29,6 @@ public interface FavoritePharmaciesView extends MvpView {
     void showAuth();
 
     void setPharmacies(List<Pharmacy> favoritePharmacies);
+
+    void onUpdateView();
 }

@@ -115,6 +115,32 @@ public class FavoritePharmaciesViewState extends MvpViewState<FavoritePharmacies
   /**
    * Kept after it runs, so every view that attaches later is sent showAuth again.
    */
+  @Override
+  public void onUpdateView() {
+    OnUpdateViewCommand command = new OnUpdateViewCommand();
+    viewCommands.beforeApply((ViewCommand)command);
+    if (hasNotView()) {
+      return;
+    }
+    Iterator iterator = views.iterator();
+    while (iterator.hasNext()) {
+      FavoritePharmaciesView view = (FavoritePharmaciesView)iterator.next();
+      view.onUpdateView();
+    }
+    viewCommands.afterApply((ViewCommand)command);
+  }
+
+  public class OnUpdateViewCommand extends ViewCommand<FavoritePharmaciesView> {
+    @Override
+    public void apply(FavoritePharmaciesView view) {
+      view.onUpdateView();
+    }
+
+    public OnUpdateViewCommand() {
+      super("onUpdateView", AddToEndSingleStrategy.class);
+    }
+  }
+
   public class ShowAuthCommand extends ViewCommand<FavoritePharmaciesView> {
     @Override
     public void apply(FavoritePharmaciesView view) {

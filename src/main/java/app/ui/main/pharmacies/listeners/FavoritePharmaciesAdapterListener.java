@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.cart.repository.CombinedRepository;
-import app.android.client.ui.main.adapters.FavoritePharmacyAdapter.OnPharmacyActionListener;
+import app.ui.adapters.PharmacyAdapter2.OnPharmacyActionListener;
 import app.common.view.UiExtensions;
 
 import kotlin.jvm.internal.Intrinsics;

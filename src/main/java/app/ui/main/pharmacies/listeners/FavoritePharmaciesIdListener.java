@@ -1,7 +1,7 @@
 package app.ui.main.pharmacies.listeners;
 
 import app.navigation2.PharmacyCardIdScreen;
-import app.android.client.ui.main.adapters.FavoritePharmacyAdapter.OnPharmacySelectedListener;
+import app.ui.adapters.PharmacyAdapter2.OnPharmacySelectedListener;
 
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.FavoritePharmaciesFragment;
 

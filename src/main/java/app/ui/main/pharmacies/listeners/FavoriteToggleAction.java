@@ -6,15 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
 
 /**
  * Toggles a pharmacy's favorite state based on its current isFavorite flag. The presenter makes
  * the change, and the caller always gets Unit.
  */
 public final class FavoriteToggleAction extends Lambda implements Function1 {
-    public final GoodListHolder owner;
+    public final PharmaciesFragment owner;
 
-    public FavoriteToggleAction(GoodListHolder owner) {
+    public FavoriteToggleAction(PharmaciesFragment owner) {
         super(1);
         this.owner = owner;
     }
@@ -23,9 +24,9 @@ public final class FavoriteToggleAction extends Lambda implements Function1 {
         Pharmacy it = (Pharmacy) o;
         Intrinsics.checkNotNullParameter(it, "it");
         if (it.isFavorite()) {
-            owner.fragment.requirePresenter().removeFavorite(it);
+            owner.requirePresenter().removeFavorite(it);
         } else {
-            owner.fragment.requirePresenter().addFavorite(it);
+            owner.requirePresenter().addFavorite(it);
         }
         return Unit.INSTANCE;
     }

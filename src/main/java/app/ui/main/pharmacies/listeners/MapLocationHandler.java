@@ -26,13 +26,13 @@ public final class MapLocationHandler extends Lambda implements Function1 {
     @Override public Object invoke(Object o) {
         LocationData locationData = (LocationData) o;
         Intrinsics.checkNotNullParameter(locationData, "locationData");
-        Pair coordinates = locationData.coordinates;
+        Pair coordinates = locationData.getCoordinates();
         // Updates without coordinates are skipped and the camera stays put. The map view lookup is
         // not null-checked, so the view must exist when a location arrives.
         if (coordinates != null) {
             // center the map on the received latitude and longitude
             ((ScrollMapView) fragment._$_findCachedViewById(R.id.mapView))
-                    .moveCamera(((Number) coordinates.getFirst()).doubleValue(), ((Number) coordinates.getSecond()).doubleValue());
+                    .showLocation(((Number) coordinates.getFirst()).doubleValue(), ((Number) coordinates.getSecond()).doubleValue());
         }
         return Unit.INSTANCE;
     }

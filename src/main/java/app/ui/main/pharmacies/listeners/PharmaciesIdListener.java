@@ -1,7 +1,7 @@
 package app.ui.main.pharmacies.listeners;
 
 import app.navigation2.PharmacyCardIdScreen;
-import app.android.client.ui.main.adapters.PharmacyAdapter.OnIdSelectedListener;
+import app.ui.adapters.PharmacyAdapter3.OnIdSelectedListener;
 
 import ru.pelvonor.farmakopeika.ui.main.pharmacies.PharmaciesFragment;
 

@@ -1,6 +1,6 @@
 package app.ui.main.pharmacies.listeners;
 
-import app.android.client.ui.main.adapters.PharmacyAdapter.OnFavoriteListener;
+import app.ui.adapters.PharmacyAdapter3.OnFavoriteListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,7 +18,7 @@ public final class SearchQueryListener implements OnQueryTextListener {
 
     @Override public void onQueryChange(CharSequence query) {
         Intrinsics.checkNotNullParameter(query, "query");
-        fragment.requirePresenter().search(query.toString());
+        fragment.requirePresenter().setSearchQuery(query.toString());
     }
 
     /**
@@ -31,11 +31,11 @@ public final class SearchQueryListener implements OnQueryTextListener {
      * Cancel runs the search with an empty string rather than leaving the last results.
      */
     @Override public void onCancel() {
-        fragment.requirePresenter().search("");
+        fragment.requirePresenter().setSearchQuery("");
     }
 
     @Override public void onQuerySubmit(CharSequence query) {
         Intrinsics.checkNotNullParameter(query, "query");
-        fragment.requirePresenter().search(query.toString());
+        fragment.requirePresenter().setSearchQuery(query.toString());
     }
 }

@@ -18,7 +18,7 @@ import app.navigation2.FavoritePharmaciesScreen
 import app.navigation2.PharmaciesScreen
 import app.navigation2.ProfileAuthWithStateScreen
 import app.navigation.BaseFragment
-import app.ui.main.adapters.PharmaciesAdapter
+import app.ui.adapters.PharmacyAdapter2 as PharmaciesAdapter
 import app.ui.main.pharmacies.listeners.FavoritePharmaciesAdapterListener
 import app.ui.main.pharmacies.listeners.FavoritePharmaciesIdListener
 
@@ -66,7 +66,7 @@ class FavoritePharmaciesFragment(
 
     override fun onActivityCreated(savedInstanceState: Bundle?)
     {
-        super.onActivityCreated(savedInstanceState = savedInstanceState)
+        super.onActivityCreated(savedInstanceState)
 
         pharmaciesAdapter = PharmaciesAdapter(ArrayList())
 
@@ -76,9 +76,9 @@ class FavoritePharmaciesFragment(
 
         rvPharmacies.adapter = pharmaciesAdapter
 
-        pharmaciesAdapter.idListener = FavoritePharmaciesIdListener(fragment = this)
+        pharmaciesAdapter.itemClickListener = FavoritePharmaciesIdListener(this)
 
-        pharmaciesAdapter.adapterListener = FavoritePharmaciesAdapterListener(fragment = this)
+        pharmaciesAdapter.actionListener = FavoritePharmaciesAdapterListener(this)
 
         btn_pharmacies.setOnClickListener {
             presenter.router?.navigateTo(FragmentScreen(fragmentCreator = PharmaciesScreen.INSTANCE))
@@ -134,14 +134,14 @@ class FavoritePharmaciesFragment(
 
         // This runs on every resume, so favorites are reloaded each time the screen returns, not
         // only on first show.
-        errorListener?.setSubmitEnabled(state = false, title = getString(R.string.title_favorite_pharmacies))
+        errorListener?.setSubmitEnabled(showDrawerToggle = false, title = getString(R.string.title_favorite_pharmacies))
 
         presenter.loadFavorites()
     }
 
     override fun setPharmacies(pharmacies: List<Pharmacy>) {
 
-        pharmaciesAdapter.setPharmacies(values = pharmacies)
+        pharmaciesAdapter.pharmacies = ArrayList(pharmacies)
 
         // Flags are set before notifyDataSetChanged, so the redraw comes after they change.
         pharmacies.forEach {
@@ -186,8 +186,8 @@ class FavoritePharmaciesFragment(
             layoutError.show()
 
             layoutError.findViewById<TextView>(R.id.tvMessage).setTextWithTimer(
-                text = message,
-                timer = timer,
+                textArg = message,
+                timerArg = timer,
                 button = layoutError.findViewById<Button>(R.id.btnRepeat)
             )
         } else {
@@ -201,7 +201,7 @@ class FavoritePharmaciesFragment(
     /**
      * Closing the error dialog leaves this screen.
      */
-    override fun showDialog(dataError: DataError) = dataError.showError(fragment = this) {
+    override fun showDialog(dataError: DataError) = showError(dataError, this) {
         presenter.router?.exit()
     }
 

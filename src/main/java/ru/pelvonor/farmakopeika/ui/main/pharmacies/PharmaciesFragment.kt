@@ -70,7 +70,9 @@ import ru.pelvonor.farmakopeika.ui.common.view.ScrollMapView
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
+import android.view.ViewGroup
 
 class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
     @InjectPresenter
@@ -99,24 +101,24 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
      * Insertion order is kept, so values.first() is the group of the first located pharmacy in the
      * loaded list.
      */
-    private val placemarkPharmacies = LinkedHashMap<PlacemarkMapObject, MutableList<Pharmacy>>()
+    @JvmField val placemarkPharmacies = LinkedHashMap<PlacemarkMapObject, MutableList<Pharmacy>>()
     private lateinit var clusterCollection: ClusterizedPlacemarkCollection
     private lateinit var inputListener: InputListener
     private lateinit var whitePlaceMark: PlacemarkImageProvider
-    private var selectedPharmacy: Pharmacy? = null
+    @JvmField var selectedPharmacy: Pharmacy? = null
     private lateinit var map: Map
 
-    private val onePointAdapter: ListDelegationAdapter<List<Any>> by lazy {
+    val onePointAdapter: ListDelegationAdapter<List<Any>> by lazy {
         ListDelegationAdapter(
-            DslListAdapterDelegate(
+            adapterDelegateLayoutContainer<Pharmacy, Any>(
                 R.layout.item_one_point_pharmacy,
-                PharmacyFilter,
+                PharmacyFilter.INSTANCE as (Any, List<Any>, Int) -> Boolean,
+                PharmacyItemInflater.INSTANCE as (ViewGroup, Int) -> View,
                 FavoriteSetup(
                     FavoriteToggleAction(
                         this
                     )
-                ),
-                PharmacyItemInflater
+                ) as AdapterDelegateLayoutContainerViewHolder<Pharmacy>.() -> Unit
             )
         )
     }
@@ -255,6 +257,10 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
         presenter.router?.exit()
     }
 
+    fun requirePresenter(): PharmaciesPresenter {
+        return presenter
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         bottomNavigation = requireActivity().findViewById(R.id.bottomBar)
@@ -315,18 +321,18 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         presenter.router = router
-        titleHost = parentFragment as? BaseFragment.ErrorListener
+        errorListener = parentFragment as? BaseFragment.ErrorListener
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.presenterDisposables.clear()
+        presenter.disposables.clear()
     }
 
     override fun onResume() {
         super.onResume()
-        titleHost?.setSubmitEnabled(false, getString(R.string.title_pharmacies_addresses))
+        errorListener?.setSubmitEnabled(false, getString(R.string.title_pharmacies_addresses))
         // Only a GONE bar is restored; an INVISIBLE one is left as it is.
         if (bottomNavigation?.visibility == View.GONE) bottomNavigation?.isVisible = true
     }
@@ -346,7 +352,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
      * The one-point list is refreshed only while both the map and that list are visible; the main
      * list is notified regardless.
      */
-    override fun highlightPharmacy(pharmacy: Pharmacy) {
+    override fun addPharmacy(pharmacy: Pharmacy) {
         if(requireView().findViewById<ScrollMapView>(R.id.mapView).visibility == View.VISIBLE &&
             requireView().findViewById<RecyclerView>(R.id.rvOnePointPharmacies).visibility == View.VISIBLE) {
             for (placemark in placemarkPharmacies.values) {
@@ -359,11 +365,11 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
         pharmaciesAdapter.notifyPharmacyChanged(pharmacy)
     }
 
-    override fun showToast(message: String) {
+    override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showErrorState(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             // The error state hides the list, the map and the one-point list together, so only the
             // error layout stays visible.
@@ -383,7 +389,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
         }
     }
 
-    override fun showLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             // The list is hidden while loading and shown again afterwards, whichever mode was
             // active before.
@@ -395,7 +401,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
         }
     }
 
-    override fun navigateTo(name: String) {
+    override fun setNameCity(name: String) {
         (parentFragment?.parentFragment as? MainFlowFragment)?.setNameCity(name)
     }
 
@@ -403,7 +409,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
      * Same rule as highlightPharmacy: the one-point list changes only when the map and that list
      * are both visible.
      */
-    override fun focusPharmacy(pharmacy: Pharmacy) {
+    override fun deletePharmacy(pharmacy: Pharmacy) {
         if(requireView().findViewById<ScrollMapView>(R.id.mapView).visibility == View.VISIBLE &&
             requireView().findViewById<RecyclerView>(R.id.rvOnePointPharmacies).visibility == View.VISIBLE
         ) {
@@ -417,7 +423,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
         pharmaciesAdapter.notifyPharmacyChanged(pharmacy)
     }
 
-    override fun retry() {
+    override fun updateFragment() {
         onRefresh()
     }
 
@@ -442,9 +448,9 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
     class ClickListener(val action: Int, val target: Any): View.OnClickListener {
         override fun onClick(v: View?) {
              when (action) {
-                 0 -> {((target) as PharmaciesFragment).presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = PharmaciesCityListGoodScreen(true)))}
+                 0 -> {((target) as PharmaciesFragment).presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = PharmaciesCityListGoodScreen(true, false, null)))}
                  1 -> {((target) as PharmaciesFragment).onRefresh()}
-                 2 -> {((target) as PharmaciesFragment).dialogHelper.requestLocation(MapLocationHandler(target))}
+                 2 -> {((target) as PharmaciesFragment).dialogHelper.requestLocation(MapLocationHandler(target) as (LocationHelper.LocationData) -> Unit)}
              }
         }
     }
