@@ -92,7 +92,7 @@ public final class CityListListener implements CitySelectionListener {
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        io.reactivex.Completable completable = mainRepository.setCity(city).doOnComplete(new CityListAction(presenter, fromGoodPharm, city, isMain));
+        io.reactivex.Completable completable = mainRepository.syncCityData(city).doOnComplete(new CityListAction(presenter, fromGoodPharm, city, isMain));
         io.reactivex.internal.observers.EmptyCompletableObserver observer = new io.reactivex.internal.observers.EmptyCompletableObserver();
         completable.subscribe(observer);
         Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.setCity(c\u2026  }\n        }.subscribe()");

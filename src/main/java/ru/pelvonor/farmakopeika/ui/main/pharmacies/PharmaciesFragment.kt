@@ -242,7 +242,7 @@ class PharmaciesFragment : BaseFragment(), CityPharmaciesView, ClusterListener {
             if (address != "") {
                 presenter.disposables.clear()
                 presenter.disposables.add(
-                    presenter.mainRepository.getCities().toFlowable()
+                    presenter.mainRepository.getCity().toFlowable()
                         .flatMap(CityAuthFlatMapper(presenter, address))
                         .flatMap(CitiesPairFlatMapper(presenter))
                         .subscribe(

@@ -2,8 +2,11 @@ package ru.pelvonor.farmakopeika.presentation.main.pharmacies.city;
 
 import app.common.view.AppComponent;
 import app.cart.repository.MainDataUseCase;
+import app.pharmacies.rx.view.CityCheckAction;
 
 import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
 /**
@@ -14,4 +17,15 @@ public final class PharmaciesCityCheckPresenter
   extends BasePresenter
 {
   public MainDataUseCase mainRepository = ((AppComponent)App.getInstance().getAppComponent()).provideOrderUseCase();
+
+  /**
+   * Saves the chosen city, then returns to the screen the check was opened from: the good's
+   * pharmacies, pharmacy selection, the delivery address, or else the pharmacy list.
+   */
+  public final void selectCity(City city, boolean fromGoodPharm, boolean fromSelectPharm, boolean fromDeliveryAddress, Good good)
+  {
+    addDisposable(mainRepository.syncCityData(city)
+      .doOnComplete(new CityCheckAction(this, fromGoodPharm, good, fromSelectPharm, fromDeliveryAddress))
+      .subscribe());
+  }
 }

@@ -139,9 +139,9 @@ class PharmaciesCityCheckFragment : BaseFragment(), MvpView {
 
     override val screenName: String get() = screenKey
 
-    override fun onViewShown() {}
+    override fun onSignUp() {}
 
-    override fun onViewHidden() {}
+    override fun onGetCode() {}
 
     override fun onAction(screen: FragmentScreen) {}
 

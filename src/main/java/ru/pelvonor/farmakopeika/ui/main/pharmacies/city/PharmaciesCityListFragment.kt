@@ -109,7 +109,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
         // инициализация адаптера
         cityListAdapter = CityAdapter(arrayListOf())
         // The listener keeps a reference to this fragment as its view.
-        cityListAdapter.listener = CityListListener(view = this)
+        cityListAdapter.listener = CityListListener(this)
 
         // установка адапетра в список городов
         requireView().findViewById<RecyclerView>(R.id.rvCity).apply {
@@ -192,9 +192,9 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
 
     override val screenName: String get() = screenKey
 
-    override fun onViewShown() {}
+    override fun onSignUp() {}
 
-    override fun onViewHidden() {}
+    override fun onGetCode() {}
 
     override fun onAction(screen: FragmentScreen) {}
 
@@ -263,7 +263,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
         // resetToCities() is always called first. The screen is left only when it returns true and
         // the search text is empty. Otherwise the title is reset, the search is cleared and the
         // screen stays.
-        if (cityListAdapter.resetToCities() && searchView.text.isEmpty()) {
+        if (cityListAdapter.resetToCities() && searchView.getText().isEmpty()) {
             // показываем нижнее меню
             if (bottomNavigation != null) bottomNavigation?.show()
 
@@ -277,7 +277,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
                 )
             )
             // сброс поисковой строки
-            searchView.text = ""
+            searchView.setText("")
 
         }
 
