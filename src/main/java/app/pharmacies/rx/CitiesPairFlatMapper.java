@@ -4,11 +4,12 @@ import app.cart.repository.MainDataUseCase;
 import io.reactivex.functions.Function;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Publisher;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.response.CityResponse;
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter;
 
-public final class CitiesPairFlatMapper<T, R>  implements Function<Pair<City, CityResponse>, Object> {
+public final class CitiesPairFlatMapper implements Function<Pair<City, CityResponse>, Publisher<Pair<City, CityResponse>>> {
 
   public CitiesPairFlatMapper(PharmaciesPresenter presenter) {
     this.presenter = presenter;
@@ -17,7 +18,7 @@ public final class CitiesPairFlatMapper<T, R>  implements Function<Pair<City, Ci
   public final PharmaciesPresenter presenter;
 
   @Override
-  public Object apply(Pair<City, CityResponse> cities) {
+  public Publisher<Pair<City, CityResponse>> apply(Pair<City, CityResponse> cities) {
     Intrinsics.checkNotNullParameter(cities, "cities");
 
     MainDataUseCase repository = this.presenter.mainRepository;

@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter
  * then sets the city title. The casts assume a_4 holds a City and b a CityResponse; anything else
  * throws ClassCastException.
  */
-public final class CityChangeConsumer<T> implements io.reactivex.functions.Consumer {
+public final class CityChangeConsumer implements io.reactivex.functions.Consumer {
     public final PharmaciesPresenter presenter;
 
     public CityChangeConsumer(PharmaciesPresenter pharmaciesPresenter) {

@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter
  * Hands every error from the pharmacies stream to the presenter's handleError; the emitted value
  * must be a Throwable or the cast throws.
  */
-public final class PharmacyErrorConsumer<T> implements io.reactivex.functions.Consumer {
+public final class PharmacyErrorConsumer implements io.reactivex.functions.Consumer {
     public final PharmaciesPresenter presenter;
 
     public PharmacyErrorConsumer(PharmaciesPresenter pharmaciesPresenter) {
