@@ -83,7 +83,7 @@ public class DistanceClusterAlgorithm extends ClusterAlgorithmBase {
                         QuadTree<ClusterQuadItem> tree = this.quadTree;
                         Intrinsics.checkNotNullParameter(searchBounds, "searchBounds");
                         ArrayList<ClusterQuadItem> neighbors = new ArrayList<>();
-                        tree.search(searchBounds, neighbors);
+                        tree.query(searchBounds, neighbors);
                         // Only the item itself was found, so it stays alone with distance 0.
                         if (neighbors.size() == 1) {
                             visibleItems.add(item);

@@ -8,6 +8,8 @@ import app.cluster.ClusterTransitionImpl
 import app.cluster.LatLng
 import com.yandex.mapkit.map.PlacemarkMapObject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
@@ -83,4 +85,11 @@ suspend fun ClusterLayer.animateUpdate(newClusters: Set<Cluster2>) {
     // while this animation runs.
     clusters.clear()
     clusters.addAll(newClusters)
+}
+
+/**
+ * Runs animateUpdate in the layer's scope; the returned job lets the next change cancel it.
+ */
+fun ClusterLayer.launchAnimateUpdate(newClusters: Set<Cluster2>): Job = scope.launch {
+    animateUpdate(newClusters)
 }

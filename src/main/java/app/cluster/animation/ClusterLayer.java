@@ -97,7 +97,7 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
             }
             // Otherwise the transition runs as a coroutine in scope. The job is kept so the next
             // change can cancel it.
-            this.job = kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClusterLayer$setClusters$1(this, set, null));
+            this.job = AnimateUpdateCoroutineKt.launchAnimateUpdate(this, set);
         }
     }
 

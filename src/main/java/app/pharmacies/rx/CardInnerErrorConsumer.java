@@ -3,12 +3,11 @@ package app.pharmacies.rx;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresenter;
-import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresenter.Loader;
 
 public final class CardInnerErrorConsumer<T> implements io.reactivex.functions.Consumer {
-    public final Loader owner;
+    public final PharmacyCardPresenter owner;
 
-    public CardInnerErrorConsumer(Loader loader) {
+    public CardInnerErrorConsumer(PharmacyCardPresenter loader) {
         this.owner = loader;
     }
 
@@ -17,7 +16,7 @@ public final class CardInnerErrorConsumer<T> implements io.reactivex.functions.C
         Throwable th2 = (Throwable) o;
         // Errors go to the outer card presenter, reached through the Loader's this$0, whose
         // handleError the other card consumers also use.
-        PharmacyCardPresenter cardPresenter = this.owner.this$0;
+        PharmacyCardPresenter cardPresenter = this.owner;
         Intrinsics.checkNotNullExpressionValue(th2, "throwable");
         cardPresenter.handleError(th2);
     }

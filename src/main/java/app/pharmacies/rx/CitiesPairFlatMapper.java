@@ -33,7 +33,7 @@ public final class CitiesPairFlatMapper implements Function<Pair<City, CityRespo
     // so syncCityData never receives null.
     City city = response.getCity();
     if (city == null) {
-      city = new City(null, null, false, null, null, null, 63, null);
+      city = new City();
     }
 
     return repository.syncCityData(city).andThen(io.reactivex.Flowable.just(cities));

@@ -38,7 +38,7 @@ public final class CityChangeConsumer implements io.reactivex.functions.Consumer
         // dialog is shown.
         cityNames[1] = newCity != null ? newCity.getName() : null;
         String message = tmp2.getFormattedString(R.string.placeholder_error_change_city, cityNames);
-        viewState.showDialog(new DataError(f2, message, null, null, null, null, null, 120, null), new ScheduleRefreshAction(this));
+        viewState.showDialog(new DataError(f2, message, null, false, null, false, null), new ScheduleRefreshAction(this));
 
         CityPharmaciesView viewState2 = this.presenter.getViewState();
         City city = ((CityResponse) pointPharmacies.getSecond()).getCity();

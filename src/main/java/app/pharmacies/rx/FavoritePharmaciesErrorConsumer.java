@@ -16,19 +16,19 @@ import ru.pelvonor.farmakopeika.presentation.main.pharmacies.FavoritePharmaciesP
  * nothing else changes.
  */
 public final class FavoritePharmaciesErrorConsumer<T> implements Consumer<Throwable> {
-  public final FavoritePharmaciesPresenter.LoadPharmaciesAction presenter;
+  public final FavoritePharmaciesPresenter presenter;
 
-  public FavoritePharmaciesErrorConsumer(FavoritePharmaciesPresenter.LoadPharmaciesAction presenter) {
+  public FavoritePharmaciesErrorConsumer(FavoritePharmaciesPresenter presenter) {
     this.presenter = presenter;
   }
 
   @Override
   public void accept(Throwable throwable) {
     String string2;
-    ((FavoritePharmaciesView)this.presenter.this$0.getViewState()).setLoading(false);
+    ((FavoritePharmaciesView)this.presenter.getViewState()).setLoading(false);
     // setLoading(false) has already run, so loading stops even when a missing errorHandler ends
     // this method with a throw.
-    ErrorMapper errorMapper = this.presenter.this$0.errorHandler;
+    ErrorMapper errorMapper = this.presenter.errorHandler;
     if (errorMapper == null) {
       Intrinsics.throwUninitializedPropertyAccessException("errorHandler");
       throw null;
@@ -42,7 +42,7 @@ public final class FavoritePharmaciesErrorConsumer<T> implements Consumer<Throwa
     boolean isEmpty = stringError == null || stringError.length() == 0;
     if (!isEmpty) {
       String errorText = parserResult.stringError;
-      StringResolver stringResolver = this.presenter.this$0.resourceManager;
+      StringResolver stringResolver = this.presenter.resourceManager;
       if (stringResolver == null) {
         Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
         throw null;
@@ -52,23 +52,23 @@ public final class FavoritePharmaciesErrorConsumer<T> implements Consumer<Throwa
       if (Intrinsics.areEqual(errorText, stringResolver.getString(R.string.error_no_internet_connection))) {
         // The check compares the exact text with the resource string, so any wording difference
         // shows the message instead. With a null router nothing is shown at all.
-        com.github.terrakok.cicerone.Router router = this.presenter.this$0.router;
+        com.github.terrakok.cicerone.Router router = this.presenter.router;
         if (router != null) {
           router.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
         }
       } else {
-        FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.this$0.getViewState();
+        FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.getViewState();
         string2 = parserResult.stringError;
         Intrinsics.checkNotNull(string2);
         view.showMessage(string2);
       }
     } else if (parserResult.dataError != null) {
-      FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.this$0.getViewState();
+      FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.getViewState();
       DataError error = parserResult.dataError;
       Intrinsics.checkNotNull(error);
       view.showDialog(error);
     } else if (parserResult.viewError != null) {
-      FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.this$0.getViewState();
+      FavoritePharmaciesView view = (FavoritePharmaciesView)this.presenter.getViewState();
       ViewError messageError = parserResult.viewError;
       Intrinsics.checkNotNull(messageError);
       string2 = messageError.getMessage();

@@ -4,12 +4,12 @@ import java.util.List;
 
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.response.PharmaciesResponse;
-import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresenter.Loader;
+import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmacyCardPresenter;
 
 public final class PharmaciesLoadedConsumer<T> implements io.reactivex.functions.Consumer {
-    public final Loader owner;
+    public final PharmacyCardPresenter owner;
 
-    public PharmaciesLoadedConsumer(Loader loader) {
+    public PharmaciesLoadedConsumer(PharmacyCardPresenter loader) {
         this.owner = loader;
     }
 
@@ -19,7 +19,7 @@ public final class PharmaciesLoadedConsumer<T> implements io.reactivex.functions
         // A null list leaves the favorites already shown untouched. An empty list is still passed
         // on and replaces them.
         if (pharmacies != null) {
-            ((PharmacyCardView) this.owner.this$0.getViewState()).setFavoritePharmacies(pharmacies);
+            ((FavoritePharmacyView) this.owner.getViewState()).setFavoritePharmacies(pharmacies);
         }
     }
 }

@@ -12,9 +12,9 @@ import ru.pelvonor.farmakopeika.presentation.main.pharmacies.FavoritePharmaciesP
  * panel.
  */
 public final class PharmaciesResponseConsumer<T> implements Consumer<PharmaciesResponse> {
-  public final FavoritePharmaciesPresenter.LoadPharmaciesAction presenter;
+  public final FavoritePharmaciesPresenter presenter;
 
-  public PharmaciesResponseConsumer(FavoritePharmaciesPresenter.LoadPharmaciesAction presenter) {
+  public PharmaciesResponseConsumer(FavoritePharmaciesPresenter presenter) {
     this.presenter = presenter;
   }
 
@@ -24,10 +24,10 @@ public final class PharmaciesResponseConsumer<T> implements Consumer<PharmaciesR
     // A null list leaves the list the view already shows in place; loading and error are still
     // reset below.
     if (allPharmacy != null) {
-      ((FavoritePharmaciesView)this.presenter.this$0.getViewState()).setPharmacies(allPharmacy);
+      ((FavoritePharmaciesView)this.presenter.getViewState()).setPharmacies(allPharmacy);
     }
 
-    ((FavoritePharmaciesView)this.presenter.this$0.getViewState()).setLoading(false);
-    ((FavoritePharmaciesView)this.presenter.this$0.getViewState()).setError(false, null, null);
+    ((FavoritePharmaciesView)this.presenter.getViewState()).setLoading(false);
+    ((FavoritePharmaciesView)this.presenter.getViewState()).setError(false, null, null);
   }
 }

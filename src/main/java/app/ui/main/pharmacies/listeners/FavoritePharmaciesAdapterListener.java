@@ -35,7 +35,7 @@ public final class FavoritePharmaciesAdapterListener implements OnPharmacyAction
                 Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                 throw null;
             }
-            io.reactivex.Completable completable = searchRepository.removeFromFavorite(pharmacyId);
+            io.reactivex.Completable completable = searchRepository.removeFavoritePharmacy(pharmacyId);
             io.reactivex.internal.observers.EmptyCompletableObserver observer = new io.reactivex.internal.observers.EmptyCompletableObserver();
             completable.subscribe(observer);
             // The observer is added after subscribing, so the disposables receive a subscription

@@ -35,7 +35,7 @@ public final class CityListListener implements CitySelectionListener {
      */
     @Override public void onLocationSelected(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        ErrorListener errorListener = fragment.errorListener;
+        ErrorListener errorListener = fragment.getErrorListener();
         if (errorListener != null) {
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -85,8 +85,8 @@ public final class CityListListener implements CitySelectionListener {
         }
         // isMain and fromGoodPharm are read at the moment of selection and handed to
         // CityListAction together with the city and presenter.
-        boolean isMain = fragment.isMain;
-        boolean fromGoodPharm = fragment.fromGoodPharm;
+        boolean isMain = fragment.isMain();
+        boolean fromGoodPharm = fragment.getFromGoodPharm();
         MainDataUseCase mainRepository = presenter.mainRepository;
         if (mainRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");

@@ -1,7 +1,6 @@
 package app.ui.main.pharmacies.city.listeners;
 
 import app.city.picker.CityAdapter;
-import app.city.picker.CityAdapter.CityFilter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,7 @@ public final class CitySearchListener implements OnQueryTextListener {
         }
         // A fresh filter is built on each change. The query is stored on the search view
         // afterwards, and that lookup is not null-checked.
-        new CityFilter(cityListAdapter).filter(query);
+        cityListAdapter.getFilter().filter(query);
         CustomSearchView searchView = (CustomSearchView) fragment._$_findCachedViewById(R.id.searchView);
         searchView.currentText = query.toString();
     }
@@ -47,7 +46,7 @@ public final class CitySearchListener implements OnQueryTextListener {
             Intrinsics.throwUninitializedPropertyAccessException("cityListAdapter");
             throw null;
         }
-        new CityFilter(cityListAdapter).filter("");
+        cityListAdapter.getFilter().filter("");
     }
 
     /**

@@ -40,7 +40,7 @@ public final class FavoritePharmaciesPresenter extends BasePresenter<FavoritePha
     public final void loadFavorites() {
         if (pref.isAuthorized()) {
             getViewState().setLoading(true);
-            compositeDisposable.add(mainRepository
+            addDisposable(mainRepository
                     .getCity()
                     .subscribe(new Consumer<City>() {
                         @Override
@@ -49,9 +49,9 @@ public final class FavoritePharmaciesPresenter extends BasePresenter<FavoritePha
                             // text "null" as the id.
                             Integer cityId = city != null ? city.getId() : null;
                             // the result consumers receive this city consumer, not the presenter
-                            compositeDisposable.add(searchRepository
+                            addDisposable(searchRepository
                                     .getFavoritePharmacies(String.valueOf(cityId))
-                                    .subscribe(new PharmaciesResponseConsumer<>(this), new FavoritePharmaciesErrorConsumer<>(this)));
+                                    .subscribe(new PharmaciesResponseConsumer<>(FavoritePharmaciesPresenter.this), new FavoritePharmaciesErrorConsumer<>(FavoritePharmaciesPresenter.this)));
                         }
                     })
             );

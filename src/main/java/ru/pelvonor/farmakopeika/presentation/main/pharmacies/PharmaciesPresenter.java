@@ -99,7 +99,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
      */
     public final void loadPharmacies() {
         getViewState().setLoading(true);
-        compositeDisposable.add(mainRepository
+        addDisposable(mainRepository
                 .getCity()
                 .toFlowable()
                 .flatMap(city ->
@@ -115,7 +115,7 @@ public final class PharmaciesPresenter extends BasePresenter<CityPharmaciesView>
                     } else {
                         // Guests get no favorites request; this response passes through the same
                         // null-to-empty handling as a real one.
-                        PharmaciesResponse favoritePharmaciesResponse = new PharmaciesResponse(null, 1, null);
+                        PharmaciesResponse favoritePharmaciesResponse = new PharmaciesResponse();
                         // Flowable's buffer size, read as Flowable.just does
                         int bufferSize = io.reactivex.Flowable.bufferSize();
                         return new FlowableJust<>(new Pair<>(pair.getSecond(), favoritePharmaciesResponse));

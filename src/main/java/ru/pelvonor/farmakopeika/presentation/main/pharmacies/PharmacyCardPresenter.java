@@ -129,7 +129,7 @@ public final class PharmacyCardPresenter
           Integer it = city != null ? city.getId() : null;
           CombinedRepository combinedRepository = searchRepository;
           
-          Disposable favoritesDisposable = combinedRepository.getFavoritePharmacies(String.valueOf(it)).subscribe(new PharmaciesLoadedConsumer<>(this), new CardInnerErrorConsumer<>(this));
+          Disposable favoritesDisposable = combinedRepository.getFavoritePharmacies(String.valueOf(it)).subscribe(new PharmaciesLoadedConsumer<>(PharmacyCardPresenter.this), new CardInnerErrorConsumer<>(PharmacyCardPresenter.this));
           addDisposable(favoritesDisposable);
         }
       });

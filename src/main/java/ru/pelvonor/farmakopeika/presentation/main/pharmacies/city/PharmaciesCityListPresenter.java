@@ -56,7 +56,7 @@ public final class PharmaciesCityListPresenter
     
     // The subscription goes straight into the composite disposable, so it is released with the
     // presenter. No schedulers are set here, so threading follows getCity itself.
-    compositeDisposable.add(authRepository2.getCity().subscribe(new Consumer<LocationResponse>()
+    addDisposable(authRepository2.getCity().subscribe(new Consumer<LocationResponse>()
     {
       @Override
       public void accept(LocationResponse data)

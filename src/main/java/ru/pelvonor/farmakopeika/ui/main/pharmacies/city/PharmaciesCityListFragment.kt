@@ -63,7 +63,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
     /**
      * Адаптер окна списка городов
      */
-    private lateinit var cityListAdapter: CityAdapter
+    lateinit var cityListAdapter: CityAdapter
 
     /**
      * Нижнее меню
