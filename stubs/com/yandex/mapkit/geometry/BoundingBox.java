@@ -6,9 +6,6 @@ public class BoundingBox {
     private Point southWest;
     private Point northEast;
 
-    public BoundingBox() {
-    }
-
     public BoundingBox(Point southWest, Point northEast) {
         this.southWest = southWest;
         this.northEast = northEast;

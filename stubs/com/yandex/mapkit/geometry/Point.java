@@ -6,9 +6,6 @@ public class Point {
     private double latitude;
     private double longitude;
 
-    public Point() {
-    }
-
     public Point(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;

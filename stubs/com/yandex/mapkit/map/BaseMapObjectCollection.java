@@ -47,13 +47,10 @@ public class BaseMapObjectCollection extends MapObject {
 
     // The placemarks shown on the map, topmost last.
     void collectShown(List<PlacemarkMapObject> out) {
-        if (!isVisible()) {
-            return;
-        }
         for (MapObject child : children) {
             if (child instanceof BaseMapObjectCollection) {
                 ((BaseMapObjectCollection) child).collectShown(out);
-            } else if (child instanceof PlacemarkMapObject && child.isVisible()) {
+            } else if (child instanceof PlacemarkMapObject) {
                 out.add((PlacemarkMapObject) child);
             }
         }

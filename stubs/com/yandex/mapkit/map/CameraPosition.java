@@ -10,10 +10,6 @@ public class CameraPosition {
     private float azimuth;
     private float tilt;
 
-    public CameraPosition() {
-        this(new Point(), 0f, 0f, 0f);
-    }
-
     public CameraPosition(Point target, float zoom, float azimuth, float tilt) {
         this.target = target;
         this.zoom = zoom;
@@ -27,13 +23,5 @@ public class CameraPosition {
 
     public float getZoom() {
         return zoom;
-    }
-
-    public float getAzimuth() {
-        return azimuth;
-    }
-
-    public float getTilt() {
-        return tilt;
     }
 }

@@ -25,8 +25,4 @@ public class Cluster {
     public int getSize() {
         return placemarks.size();
     }
-
-    public boolean isValid() {
-        return appearance.isValid();
-    }
 }

@@ -24,10 +24,6 @@ public class ClusterizedPlacemarkCollection extends BaseMapObjectCollection {
         this.clusterListener = clusterListener;
     }
 
-    public PlacemarkMapObject addPlacemark(Point point) {
-        return add(point, null, null);
-    }
-
     public PlacemarkMapObject addPlacemark(Point point, ImageProvider image) {
         return add(point, checkedIcon(image), null);
     }
@@ -87,7 +83,7 @@ public class ClusterizedPlacemarkCollection extends BaseMapObjectCollection {
         }
         List<PlacemarkMapObject> placemarks = new ArrayList<>();
         for (MapObject child : children) {
-            if (child instanceof PlacemarkMapObject && child.isVisible()) {
+            if (child instanceof PlacemarkMapObject) {
                 placemarks.add((PlacemarkMapObject) child);
             }
         }
@@ -132,15 +128,12 @@ public class ClusterizedPlacemarkCollection extends BaseMapObjectCollection {
 
     @Override
     void collectShown(List<PlacemarkMapObject> out) {
-        if (!isVisible()) {
-            return;
-        }
         Set<PlacemarkMapObject> inClusters = new HashSet<>();
         for (Cluster cluster : clusters) {
             inClusters.addAll(cluster.getPlacemarks());
         }
         for (MapObject child : children) {
-            if (child instanceof PlacemarkMapObject && child.isVisible() && !inClusters.contains(child)) {
+            if (child instanceof PlacemarkMapObject && !inClusters.contains(child)) {
                 out.add((PlacemarkMapObject) child);
             }
         }

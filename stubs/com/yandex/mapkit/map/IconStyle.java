@@ -25,16 +25,4 @@ public class IconStyle {
         this.scale = scale;
         this.tappableArea = tappableArea;
     }
-
-    public PointF getAnchor() {
-        return anchor;
-    }
-
-    public Float getScale() {
-        return scale;
-    }
-
-    public Boolean getVisible() {
-        return visible;
-    }
 }

@@ -37,7 +37,7 @@ public class Map {
     }
 
     public MapObjectCollection addMapObjectLayer(String layerId) {
-        return mapObjects.addCollection();
+        return mapObjects.addLayer();
     }
 
     public CameraPosition getCameraPosition() {
@@ -99,18 +99,10 @@ public class Map {
         }
     }
 
-    public void removeInputListener(InputListener inputListener) {
-        inputListeners.remove(inputListener);
-    }
-
     public void addCameraListener(CameraListener cameraListener) {
         if (!cameraListeners.contains(cameraListener)) {
             cameraListeners.add(cameraListener);
         }
-    }
-
-    public void removeCameraListener(CameraListener cameraListener) {
-        cameraListeners.remove(cameraListener);
     }
 
     /** The style is kept; there is no renderer to apply it to. */

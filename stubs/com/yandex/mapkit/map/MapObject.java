@@ -11,45 +11,19 @@ public class MapObject {
     final BaseMapObjectCollection parent;
     final List<MapObjectTapListener> tapListeners = new ArrayList<>();
     boolean valid = true;
-    private Object userData;
-    private boolean visible = true;
 
     MapObject(BaseMapObjectCollection parent) {
         this.parent = parent;
-    }
-
-    public BaseMapObjectCollection getParent() {
-        return parent;
     }
 
     public boolean isValid() {
         return valid;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public Object getUserData() {
-        return userData;
-    }
-
-    public void setUserData(Object userData) {
-        this.userData = userData;
-    }
-
     public void addTapListener(MapObjectTapListener tapListener) {
         if (!tapListeners.contains(tapListener)) {
             tapListeners.add(tapListener);
         }
-    }
-
-    public void removeTapListener(MapObjectTapListener tapListener) {
-        tapListeners.remove(tapListener);
     }
 
     // A tap on this object goes to its own listeners first, then up through its parents, until

@@ -15,10 +15,6 @@ public class MapObjectCollection extends BaseMapObjectCollection {
         super(map, parent);
     }
 
-    public PlacemarkMapObject addPlacemark(Point point) {
-        return add(point, null, null);
-    }
-
     public PlacemarkMapObject addPlacemark(Point point, ImageProvider image) {
         return add(point, checkedIcon(image), null);
     }
@@ -47,7 +43,7 @@ public class MapObjectCollection extends BaseMapObjectCollection {
         return placemarks;
     }
 
-    public MapObjectCollection addCollection() {
+    MapObjectCollection addLayer() {
         MapObjectCollection collection = new MapObjectCollection(map, this);
         children.add(collection);
         return collection;

@@ -3,9 +3,7 @@
 package com.yandex.mapkit.map;
 
 import com.yandex.mapkit.geometry.Point;
-import com.yandex.runtime.image.AnimatedImageProvider;
 import com.yandex.runtime.image.ImageProvider;
-import com.yandex.runtime.ui_view.ViewProvider;
 
 public class PlacemarkMapObject extends MapObject {
     private Point geometry;
@@ -40,30 +38,4 @@ public class PlacemarkMapObject extends MapObject {
         this.icon = image;
     }
 
-    public void setIcon(ImageProvider image, IconStyle style) {
-        this.icon = image;
-        this.iconStyle = style;
-    }
-
-    public void setIcon(AnimatedImageProvider image, IconStyle style) {
-        this.icon = image;
-        this.iconStyle = style;
-    }
-
-    public void setView(ViewProvider view) {
-        this.icon = view;
-    }
-
-    public void setView(ViewProvider view, IconStyle style) {
-        this.icon = view;
-        this.iconStyle = style;
-    }
-
-    public IconStyle getIconStyle() {
-        return iconStyle;
-    }
-
-    public void setIconStyle(IconStyle style) {
-        this.iconStyle = style;
-    }
 }

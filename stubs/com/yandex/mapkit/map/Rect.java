@@ -8,19 +8,8 @@ public class Rect {
     private PointF min;
     private PointF max;
 
-    public Rect() {
-    }
-
     public Rect(PointF min, PointF max) {
         this.min = min;
         this.max = max;
-    }
-
-    public PointF getMin() {
-        return min;
-    }
-
-    public PointF getMax() {
-        return max;
     }
 }

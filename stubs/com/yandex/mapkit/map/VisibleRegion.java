@@ -10,9 +10,6 @@ public class VisibleRegion {
     private Point bottomLeft;
     private Point bottomRight;
 
-    public VisibleRegion() {
-    }
-
     public VisibleRegion(Point topLeft, Point topRight, Point bottomLeft, Point bottomRight) {
         this.topLeft = topLeft;
         this.topRight = topRight;

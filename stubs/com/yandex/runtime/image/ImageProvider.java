@@ -11,10 +11,6 @@ public abstract class ImageProvider {
 
     public abstract Bitmap getImage();
 
-    public boolean isCacheable() {
-        return true;
-    }
-
     public static ImageProvider fromResource(final Context context, final int resourceId) {
         return new ImageProvider() {
             @Override

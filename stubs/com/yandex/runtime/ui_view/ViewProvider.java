@@ -10,8 +10,4 @@ public class ViewProvider {
     public ViewProvider(View view) {
         this.view = view;
     }
-
-    public View getView() {
-        return view;
-    }
 }
