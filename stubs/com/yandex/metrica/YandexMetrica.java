@@ -1,5 +1,5 @@
-// Stands in for AppMetrica (com.yandex.android:mobmetricalib), which is not served here: it keeps
-// the configuration the app activates; nothing is reported.
+// Stands in for Yandex AppMetrica (com.yandex.android:mobmetricalib), which is not served here:
+// activation keeps the configuration; nothing is reported anywhere.
 package com.yandex.metrica;
 
 import android.app.Application;
@@ -11,8 +11,8 @@ public final class YandexMetrica {
     private YandexMetrica() {
     }
 
-    public static void activate(Context context, YandexMetricaConfig config) {
-        YandexMetrica.config = config;
+    public static void activate(Context context, YandexMetricaConfig configuration) {
+        config = configuration;
     }
 
     public static void enableActivityAutoTracking(Application application) {

@@ -1,21 +1,21 @@
-// Stands in for AppMetrica (com.yandex.android:mobmetricalib), which is not served here: it keeps
-// the configuration the app activates; nothing is reported.
+// Stands in for Yandex AppMetrica's configuration (com.yandex.android:mobmetricalib), which is not
+// served here: the API key and the location-tracking switch the app sets at start.
 package com.yandex.metrica;
 
-public class YandexMetricaConfig {
+public final class YandexMetricaConfig {
     public final String apiKey;
     public final Boolean locationTracking;
 
-    YandexMetricaConfig(Builder builder) {
-        this.apiKey = builder.apiKey;
-        this.locationTracking = builder.locationTracking;
+    private YandexMetricaConfig(Builder builder) {
+        apiKey = builder.apiKey;
+        locationTracking = builder.locationTracking;
     }
 
     public static Builder newConfigBuilder(String apiKey) {
         return new Builder(apiKey);
     }
 
-    public static class Builder {
+    public static final class Builder {
         private final String apiKey;
         private Boolean locationTracking;
 
@@ -24,7 +24,7 @@ public class YandexMetricaConfig {
         }
 
         public Builder withLocationTracking(boolean enabled) {
-            this.locationTracking = enabled;
+            locationTracking = enabled;
             return this;
         }
 
