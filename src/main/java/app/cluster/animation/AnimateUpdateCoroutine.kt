@@ -2,13 +2,14 @@ package app.cluster.animation
 
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
-import androidx.lifecycle.viewmodel.R
 import app.cluster.Cluster2
 import app.cluster.ClusterTransition
 import app.cluster.ClusterTransitionImpl
 import app.cluster.LatLng
 import com.yandex.mapkit.map.PlacemarkMapObject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
@@ -37,8 +38,8 @@ suspend fun ClusterLayer.animateUpdate(newClusters: Set<Cluster2>) {
                 val placemarkMapObject = placemarks[cluster2]
                 // Target clusters that have no placemark get no animation.
                 if (placemarkMapObject != null) {
-                    val position = R.id.O(placemarkMapObject.geometry)
-                    if (position.needsAnimation(topCluster)) {
+                    val position = placemarkMapObject.geometry.toLatLng()
+                    if (needsAnimation(position, topCluster)) {
                         animating[placemarkMapObject] = position
                     }
                 }
@@ -56,7 +57,7 @@ suspend fun ClusterLayer.animateUpdate(newClusters: Set<Cluster2>) {
             val topCluster = fromCluster.position
             for (cluster in toClusterSet) {
                 val position = cluster.position
-                if (topCluster.needsAnimation(position)) {
+                if (needsAnimation(topCluster, position)) {
                     val placemarkMapObject = createPlacemark(cluster, topCluster)
                     animating[placemarkMapObject] = position
                 }
@@ -84,4 +85,11 @@ suspend fun ClusterLayer.animateUpdate(newClusters: Set<Cluster2>) {
     // while this animation runs.
     clusters.clear()
     clusters.addAll(newClusters)
+}
+
+/**
+ * Runs animateUpdate in the layer's scope; the returned job lets the next change cancel it.
+ */
+fun ClusterLayer.launchAnimateUpdate(newClusters: Set<Cluster2>): Job = scope.launch {
+    animateUpdate(newClusters)
 }

@@ -42,6 +42,10 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
     public final CoroutineScope scope;
     public final ClusterMarker tag;
 
+    public ClusterLayer(Map map, PinStyleProvider pinStyleProvider, YandexRenderConfig renderConfig, ClusterMarker clusterMarker) {
+        this(map, pinStyleProvider, renderConfig, clusterMarker, null, 16);
+    }
+
     public ClusterLayer(Map map, PinStyleProvider pinStyleProvider, YandexRenderConfig renderConfig, ClusterMarker clusterMarker, String name, int mask) {
         // Bit 16 of the mask selects the default layer name.
         if ((mask & 16) != 0) {
@@ -93,7 +97,7 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
             }
             // Otherwise the transition runs as a coroutine in scope. The job is kept so the next
             // change can cancel it.
-            this.job = kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClusterLayer$setClusters$1(this, set, null));
+            this.job = AnimateUpdateCoroutineKt.launchAnimateUpdate(this, set);
         }
     }
 

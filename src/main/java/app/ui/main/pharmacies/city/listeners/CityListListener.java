@@ -35,7 +35,7 @@ public final class CityListListener implements CitySelectionListener {
      */
     @Override public void onLocationSelected(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        ErrorListener errorListener = fragment.errorListener;
+        ErrorListener errorListener = fragment.getErrorListener();
         if (errorListener != null) {
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -85,14 +85,14 @@ public final class CityListListener implements CitySelectionListener {
         }
         // isMain and fromGoodPharm are read at the moment of selection and handed to
         // CityListAction together with the city and presenter.
-        boolean isMain = fragment.isMain;
-        boolean fromGoodPharm = fragment.fromGoodPharm;
+        boolean isMain = fragment.isMain();
+        boolean fromGoodPharm = fragment.getFromGoodPharm();
         MainDataUseCase mainRepository = presenter.mainRepository;
         if (mainRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        io.reactivex.Completable completable = mainRepository.setCity(city).doOnComplete(new CityListAction(presenter, fromGoodPharm, city, isMain));
+        io.reactivex.Completable completable = mainRepository.syncCityData(city).doOnComplete(new CityListAction(presenter, fromGoodPharm, city, isMain));
         io.reactivex.internal.observers.EmptyCompletableObserver observer = new io.reactivex.internal.observers.EmptyCompletableObserver();
         completable.subscribe(observer);
         Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.setCity(c\u2026  }\n        }.subscribe()");
