@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -14,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.rd.PageIndicatorView;
 
+import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView;
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress;
 
@@ -88,6 +92,123 @@ public final class SearchScreenBinding {
         this.stateView = stateView;
         this.overtitleText = overtitleText;
         this.changedTitleText = changedTitleText;
+    }
+
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
+    }
+
+    public static SearchScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks the views of fragment_main up by id, in the constructor's order; the exception names
+     * the first missing view. rootView must be the layout's SwipeRefreshLayout.
+     */
+    public static SearchScreenBinding bind(View rootView) {
+        int id = R.id.allError;
+        View allError = rootView.findViewById(R.id.allError);
+        if (allError != null) {
+            ErrorStateBinding errorState = ErrorStateBinding.bind(allError);
+            id = R.id.btnAllNews;
+            Button btnAllNews = rootView.findViewById(R.id.btnAllNews);
+            if (btnAllNews != null) {
+                id = R.id.btnAllSales;
+                Button btnAllSales = rootView.findViewById(R.id.btnAllSales);
+                if (btnAllSales != null) {
+                    id = R.id.btnScanBarcode;
+                    ImageButton btnScanBarcode = rootView.findViewById(R.id.btnScanBarcode);
+                    if (btnScanBarcode != null) {
+                        id = R.id.groupSlider;
+                        Group groupSlider = rootView.findViewById(R.id.groupSlider);
+                        if (groupSlider != null) {
+                            id = R.id.layoutError;
+                            LinearLayout layoutError = rootView.findViewById(R.id.layoutError);
+                            if (layoutError != null) {
+                                id = R.id.layoutNews;
+                                ConstraintLayout layoutNews = rootView.findViewById(R.id.layoutNews);
+                                if (layoutNews != null) {
+                                    id = R.id.layoutSale;
+                                    ConstraintLayout layoutSale = rootView.findViewById(R.id.layoutSale);
+                                    if (layoutSale != null) {
+                                        id = R.id.layoutSearch;
+                                        LinearLayout layoutSearch = rootView.findViewById(R.id.layoutSearch);
+                                        if (layoutSearch != null) {
+                                            id = R.id.newsError;
+                                            View newsError = rootView.findViewById(R.id.newsError);
+                                            if (newsError != null) {
+                                                ErrorStateBinding emptyState = ErrorStateBinding.bind(newsError);
+                                                id = R.id.pageIndicator;
+                                                PageIndicatorView pageIndicator = rootView.findViewById(R.id.pageIndicator);
+                                                if (pageIndicator != null) {
+                                                    id = R.id.pager;
+                                                    LoopingViewPager pager = rootView.findViewById(R.id.pager);
+                                                    if (pager != null) {
+                                                        id = R.id.progressBar;
+                                                        DottedProgress progressBar = rootView.findViewById(R.id.progressBar);
+                                                        if (progressBar != null) {
+                                                            id = R.id.rvNews;
+                                                            RecyclerView rvNews = rootView.findViewById(R.id.rvNews);
+                                                            if (rvNews != null) {
+                                                                id = R.id.rvSale;
+                                                                RecyclerView rvSale = rootView.findViewById(R.id.rvSale);
+                                                                if (rvSale != null) {
+                                                                    id = R.id.salesError;
+                                                                    View salesError = rootView.findViewById(R.id.salesError);
+                                                                    if (salesError != null) {
+                                                                        ErrorStateBinding loadingState = ErrorStateBinding.bind(salesError);
+                                                                        id = R.id.scrollview;
+                                                                        NestedScrollView scrollview = rootView.findViewById(R.id.scrollview);
+                                                                        if (scrollview != null) {
+                                                                            id = R.id.searchView;
+                                                                            CustomSearchView searchView = rootView.findViewById(R.id.searchView);
+                                                                            if (searchView != null) {
+                                                                                id = R.id.sliderError;
+                                                                                View sliderError = rootView.findViewById(R.id.sliderError);
+                                                                                if (sliderError != null) {
+                                                                                    ErrorStateBinding stateView = ErrorStateBinding.bind(sliderError);
+                                                                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
+                                                                                    id = R.id.tvNews;
+                                                                                    TextView tvNews = rootView.findViewById(R.id.tvNews);
+                                                                                    if (tvNews != null) {
+                                                                                        id = R.id.tvSale;
+                                                                                        TextView tvSale = rootView.findViewById(R.id.tvSale);
+                                                                                        if (tvSale != null) {
+                                                                                            return new SearchScreenBinding(swipeRefresh, errorState,
+                                                                                                    btnAllNews, btnAllSales, btnScanBarcode, groupSlider,
+                                                                                                    layoutError, layoutNews, layoutSale, layoutSearch,
+                                                                                                    emptyState, pageIndicator, pager, progressBar, rvNews,
+                                                                                                    rvSale, loadingState, scrollview, searchView, stateView,
+                                                                                                    swipeRefresh, tvNews, tvSale);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 }

@@ -18,7 +18,7 @@ import app.common.view.show
 import app.goods.mapper.GoodsMapper
 import app.main.MainView
 import app.navigation.BaseFragment
-import app.navigation.view.ErrorActionListener
+import app.navigation.view.ErrorDialog.ErrorActionListener
 import app.navigation2.MainScreen
 import app.navigation2.ProfileAuthWithStateScreen
 import app.payment.MindboxEvents
@@ -121,84 +121,84 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
 
         adapter = SliderAdapter(requireActivity(), ArrayList())
         adapter.listener = MainSlideListener(this)
-        binding!!.pager.adapter = adapter
+        binding!!.slidesPager.adapter = adapter
 
         saleAdapter = SaleAdapter(context, ArrayList())
 
-        binding!!.rvSale.layoutManager =
+        binding!!.quizList.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding!!.rvSale.isNestedScrollingEnabled = false
+        binding!!.quizList.isNestedScrollingEnabled = false
         // The cast assumes the RecyclerView's default animator, which is a SimpleItemAnimator.
         // With change animations off, basket and favourite updates rebind items in place without a
         // cross-fade.
-        val animator = binding!!.rvSale.itemAnimator as SimpleItemAnimator
+        val animator = binding!!.quizList.itemAnimator as SimpleItemAnimator
         animator.supportsChangeAnimations = false
-        binding!!.rvSale.adapter = saleAdapter
+        binding!!.quizList.adapter = saleAdapter
         saleAdapter.actionListener = MainGoodActionListener(this)
         saleAdapter.favoriteListener = MainGoodListener(this)
 
         newsAdapter = NewsAdapter(ArrayList(), context)
-        binding!!.rvNews.layoutManager = LinearLayoutManager(context)
-        binding!!.rvNews.adapter = newsAdapter
-        binding!!.rvNews.isNestedScrollingEnabled = false
+        binding!!.researchList.layoutManager = LinearLayoutManager(context)
+        binding!!.researchList.adapter = newsAdapter
+        binding!!.researchList.isNestedScrollingEnabled = false
         newsAdapter.newsClickListener = MainNewsClickListener(this)
 
         // These ids must match the branches in ButtonClickListener: 0 is the scanner, 1 all news,
         // 2 all sales, and 3 to 6 are retry buttons.
-        binding!!.btnScanBarcode.setOnClickListener(ButtonClickListener(0, this))
-        binding!!.btnAllNews.setOnClickListener(ButtonClickListener(1, this))
-        binding!!.btnAllSales.setOnClickListener(ButtonClickListener(2, this))
+        binding!!.closeButton.setOnClickListener(ButtonClickListener(0, this))
+        binding!!.primaryButton.setOnClickListener(ButtonClickListener(1, this))
+        binding!!.secondaryButton.setOnClickListener(ButtonClickListener(2, this))
 
-        binding!!.sliderError.btnRepeat.setOnClickListener(ButtonClickListener(3, this))
-        binding!!.salesError.btnRepeat.setOnClickListener(ButtonClickListener(4, this))
-        binding!!.newsError.btnRepeat.setOnClickListener(ButtonClickListener(5, this))
-        binding!!.allError.btnRepeat.setOnClickListener(ButtonClickListener(6, this))
+        binding!!.stateView.repeatButton.setOnClickListener(ButtonClickListener(3, this))
+        binding!!.loadingState.repeatButton.setOnClickListener(ButtonClickListener(4, this))
+        binding!!.emptyState.repeatButton.setOnClickListener(ButtonClickListener(5, this))
+        binding!!.errorState.repeatButton.setOnClickListener(ButtonClickListener(6, this))
 
         return binding!!.root
     }
 
     override fun setSliderError(isError: Boolean, message: String, timer: String) {
         if (isError) {
-            binding!!.groupSlider.hide()
-            binding!!.sliderError.root.show()
-            binding!!.sliderError.tvMessage.setTextWithTimer(
+            binding!!.group.hide()
+            binding!!.stateView.root.show()
+            binding!!.stateView.messageView.setTextWithTimer(
                 message,
                 timer,
-                binding!!.sliderError.btnRepeat
+                binding!!.stateView.repeatButton
             )
         } else {
-            binding!!.groupSlider.show()
-            binding!!.sliderError.root.hide()
+            binding!!.group.show()
+            binding!!.stateView.root.hide()
         }
     }
 
     override fun setPromoError(isError: Boolean, message: String, timer: String) {
         if (isError) {
-            binding!!.rvSale.hide()
-            binding!!.salesError.root.show()
-            binding!!.salesError.tvMessage.setTextWithTimer(
+            binding!!.quizList.hide()
+            binding!!.loadingState.root.show()
+            binding!!.loadingState.messageView.setTextWithTimer(
                 message,
                 timer,
-                binding!!.salesError.btnRepeat
+                binding!!.loadingState.repeatButton
             )
         } else {
-            binding!!.rvSale.show()
-            binding!!.salesError.root.hide()
+            binding!!.quizList.show()
+            binding!!.loadingState.root.hide()
         }
     }
 
     override fun setNewsError(isError: Boolean, message: String, timer: String) {
         if (isError) {
-            binding!!.rvNews.hide()
-            binding!!.newsError.root.show()
-            binding!!.newsError.tvMessage.setTextWithTimer(
+            binding!!.researchList.hide()
+            binding!!.emptyState.root.show()
+            binding!!.emptyState.messageView.setTextWithTimer(
                 message,
                 timer,
-                binding!!.newsError.btnRepeat
+                binding!!.emptyState.repeatButton
             )
         } else {
-            binding!!.rvNews.show()
-            binding!!.newsError.root.hide()
+            binding!!.researchList.show()
+            binding!!.emptyState.root.hide()
         }
     }
 
@@ -208,26 +208,26 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
      */
     override fun setAllError(isError: Boolean, message: String, timer: String) {
         if (isError) {
-            binding!!.scrollview.hide()
-            binding!!.layoutError.show()
-            binding!!.allError.tvMessage.setTextWithTimer(
+            binding!!.scrollView.hide()
+            binding!!.panel.show()
+            binding!!.errorState.messageView.setTextWithTimer(
                 message,
                 timer,
-                binding!!.allError.btnRepeat
+                binding!!.errorState.repeatButton
             )
         } else {
-            binding!!.scrollview.show()
-            binding!!.layoutError.hide()
+            binding!!.scrollView.show()
+            binding!!.panel.hide()
         }
     }
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding!!.scrollview.hide()
-            binding!!.progressBar.show()
+            binding!!.scrollView.hide()
+            binding!!.progress.show()
         } else {
-            binding!!.progressBar.hide()
-            binding!!.scrollview.show()
+            binding!!.progress.hide()
+            binding!!.scrollView.show()
         }
     }
 
@@ -237,9 +237,9 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
      */
     override fun setNews(news: List<News>?) {
         val isVisible = !news.isNullOrEmpty()
-        binding!!.tvNews.isVisible = isVisible
-        binding!!.layoutNews.isVisible = isVisible
-        binding!!.btnAllNews.isVisible = isVisible
+        binding!!.overtitleText.isVisible = isVisible
+        binding!!.headerContainer.isVisible = isVisible
+        binding!!.primaryButton.isVisible = isVisible
 
         news?.let {
             // The list must be an ArrayList at runtime, or this cast throws ClassCastException.
@@ -250,10 +250,10 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
 
     override fun setSale(sale: List<Good>) {
         val isVisible = sale.isNotEmpty()
-        binding!!.tvSale.isVisible = isVisible
-        binding!!.layoutSale.isVisible = isVisible
-        binding!!.btnAllSales.isVisible = isVisible
-        saleAdapter.setGoods(sale)
+        binding!!.changedTitleText.isVisible = isVisible
+        binding!!.footerContainer.isVisible = isVisible
+        binding!!.secondaryButton.isVisible = isVisible
+        saleAdapter.setGoodsToShow(sale)
     }
 
     override fun setGoodInBasket(good: Good, isBasket: Boolean) {
@@ -276,9 +276,9 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
                 requireContext(),
                 it.map { product ->
                     ProductMindbox(
-                        productKey = product.id.toString(),
-                        price = product.price?.toFloat()?: 0f,
-                        count = product.count?.toInt() ?: 0
+                        product.id.toString(),
+                        product.price?.toDouble()?: 0.0,
+                        product.count?.toDouble() ?: 0.0, false, 8
                     )
                 }
             )
@@ -347,9 +347,9 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
     override fun onDestroyView() {
         // The adapters hold listeners built with this fragment, so they are detached from the
         // views before binding is dropped.
-        binding!!.rvNews.adapter = null
-        binding!!.rvSale.adapter = null
-        binding!!.pager.setAdapter(null)
+        binding!!.researchList.adapter = null
+        binding!!.quizList.adapter = null
+        binding!!.slidesPager.setAdapter(null)
         binding = null
         super.onDestroyView()
     }
@@ -358,24 +358,24 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
         // An empty or null slide list hides the pager and indicator and leaves the adapter's
         // previous items untouched.
         if (sliders.slides.isNullOrEmpty()) {
-            binding!!.pageIndicator.hide()
-            binding!!.pager.hide()
+            binding!!.indicator.hide()
+            binding!!.slidesPager.hide()
         } else {
             adapter.setItemList(sliders.slides)
         }
 
-        binding!!.pageIndicator.apply {
+        binding!!.indicator.apply {
             clearSelection()
             // The indicator count is read after setItemList, so it reflects the new slides. For
             // example, with 3 slides it becomes 3.
-            count = binding!!.pager.indicatorCount
+            count = binding!!.slidesPager.indicatorCount
         }
 
-        binding!!.pager.apply {
+        binding!!.slidesPager.apply {
             reset()
             setIndicatorPageChangeListener(object : LoopingViewPager.IndicatorPageChangeListener {
                 override fun onIndicatorPageChange(newIndicatorPosition: Int) {
-                    binding!!.pageIndicator.selection = newIndicatorPosition
+                    binding!!.indicator.selection = newIndicatorPosition
                 }
 
                 override fun onIndicatorProgress(selectingPosition: Int, progress: Float) {
@@ -385,12 +385,12 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
         }
 
         // Pager pages are shifted by one because of the looping copy at the start
-        binding!!.pageIndicator.setClickListener { position ->
-            binding!!.pager.setCurrentItem(position + 1)
+        binding!!.indicator.setClickListener { position ->
+            binding!!.slidesPager.setCurrentItem(position + 1)
         }
         // Start on the first real slide. With 3 slides, indicator 0 corresponds to pager item 1,
         // and indicator 2 to item 3.
-        binding!!.pager.setCurrentItem(1)
-        binding!!.pageIndicator.selection = 0
+        binding!!.slidesPager.setCurrentItem(1)
+        binding!!.indicator.selection = 0
     }
 }
