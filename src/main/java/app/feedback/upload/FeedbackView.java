@@ -13,6 +13,8 @@ import moxy.viewstate.strategy.StateStrategyType;
 @StateStrategyType(AddToEndSingleStrategy.class)  public interface FeedbackView extends MvpView {
     void setButtonVisibility(boolean visible, String message);
 
+    void setAttachmentsVisibility();
+
     void setError(boolean addError, String message);
 
     void setFilesConfig(Integer formatSize, Integer maxFilesCount, List<String> fileFormats);

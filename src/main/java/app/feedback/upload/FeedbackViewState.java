@@ -77,6 +77,16 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
         }
     }
 
+    public  class SetAttachmentsVisibilityCommand extends ViewCommand<FeedbackView> {
+        public SetAttachmentsVisibilityCommand() {
+            super("setAttachmentsVisibility", AddToEndSingleStrategy.class);
+        }
+
+        public void apply(FeedbackView view) {
+            view.setAttachmentsVisibility();
+        }
+    }
+
     public  class SetButtonVisibilityCommand extends ViewCommand<FeedbackView> {
         public final boolean visible;
 
@@ -118,6 +128,18 @@ public class FeedbackViewState extends MvpViewState<FeedbackView> implements Fee
             Iterator it = this.views.iterator();
             while (it.hasNext()) {
                 ((FeedbackView) it.next()).setButtonVisibility(visible, text);
+            }
+            this.viewCommands.afterApply(viewCommand);
+        }
+    }
+
+    public void setAttachmentsVisibility() {
+        SetAttachmentsVisibilityCommand viewCommand = new SetAttachmentsVisibilityCommand();
+        this.viewCommands.beforeApply(viewCommand);
+        if (!hasNotView()) {
+            Iterator it = this.views.iterator();
+            while (it.hasNext()) {
+                ((FeedbackView) it.next()).setAttachmentsVisibility();
             }
             this.viewCommands.afterApply(viewCommand);
         }

@@ -105,35 +105,35 @@ class FeedbackFragment : BaseFragment(),
             // The grade values must stay in step with the 0..4 order of the five faces.
             ivTerribleGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 0,
+                    0,
                     this@FeedbackFragment
                 )
             )
 
             ivBadlyGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 1,
+                    1,
                     this@FeedbackFragment
                 )
             )
 
             ivNormallyGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 2,
+                    2,
                     this@FeedbackFragment
                 )
             )
 
             ivGoodGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 3,
+                    3,
                     this@FeedbackFragment
                 )
             )
 
             ivGreatGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 4,
+                    4,
                     this@FeedbackFragment
                 )
             )
@@ -144,7 +144,7 @@ class FeedbackFragment : BaseFragment(),
             iQuality.findViewById<CheckBox>(R.id.enableOption).isChecked = false
             iQuality.findViewById<CheckBox>(R.id.enableOption).setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 0,
+                    0,
                     this@FeedbackFragment
                 )
             )
@@ -153,7 +153,7 @@ class FeedbackFragment : BaseFragment(),
             iAtmosphere.findViewById<CheckBox>(R.id.enableOption).isChecked = false
             iAtmosphere.findViewById<CheckBox>(R.id.enableOption).setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 1,
+                    1,
                     this@FeedbackFragment
                 )
             )
@@ -162,7 +162,7 @@ class FeedbackFragment : BaseFragment(),
             iAssortment.findViewById<CheckBox>(R.id.enableOption).isChecked = false
             iAssortment.findViewById<CheckBox>(R.id.enableOption).setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 2,
+                    2,
                     this@FeedbackFragment
                 )
             )
@@ -171,7 +171,7 @@ class FeedbackFragment : BaseFragment(),
             iCompetence.findViewById<CheckBox>(R.id.enableOption).isChecked = false
             iCompetence.findViewById<CheckBox>(R.id.enableOption).setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 3,
+                    3,
                     this@FeedbackFragment
                 )
             )
@@ -181,7 +181,7 @@ class FeedbackFragment : BaseFragment(),
             switchConnectedWithMe.isChecked = false
             switchConnectedWithMe.setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 4,
+                    4,
                     this@FeedbackFragment
                 )
             )
