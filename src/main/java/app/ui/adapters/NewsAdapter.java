@@ -38,6 +38,18 @@ public final class NewsAdapter extends BaseLoadingAdapter {
 		void onNewsClick(News news, int position);
 	}
 
+	public void showLoading() {
+		loading = true;
+		notifyItemChanged(news.size() - 1);
+	}
+
+	public void clearLoading() {
+		if (loading) {
+			loading = false;
+			notifyItemChanged(news.size() - 1);
+		}
+	}
+
 	@Override
 	public int getItemCount() {
 		return news.size();

@@ -97,7 +97,7 @@ class NewsFragment : BaseFragment(), NewsView {
         newsAdapter = NewsAdapter(arrayListOf(), context)
 
         rvNews.layoutManager = LinearLayoutManager(context)
-        newsAdapter.setOnNewsClickListener(NewsItemListener(this))
+        newsAdapter.newsClickListener = NewsItemListener(this)
         rvNews.adapter = newsAdapter
         rvNews.setHasFixedSize(true)
 
@@ -197,5 +197,5 @@ class NewsFragment : BaseFragment(), NewsView {
 
     override fun onGetCode() {}
 
-    override fun release() {}
+    fun release() {}
 }

@@ -39,7 +39,7 @@ class ShowInformationFragment : BaseFragment(), ShowInformationView {
 
     override fun onAction(screen: FragmentScreen) {}
 
-    override fun onBackPressed() {}
+    override fun onBackPressed() = false
 
     override fun showToast(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

@@ -36,7 +36,7 @@ class ShowInformationWebViewFragment : BaseFragment(), MvpView {
 
     override fun onAction(screen: FragmentScreen) {}
 
-    override fun onBackPressed() {}
+    override fun onBackPressed() = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

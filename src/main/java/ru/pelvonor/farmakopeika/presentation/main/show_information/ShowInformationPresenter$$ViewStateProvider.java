@@ -1,6 +1,6 @@
 package ru.pelvonor.farmakopeika.presentation.main.show_information;
 
-import app.pharmacy.client.presentation.main.information.ShowInformationViewState;
+import app.main.ShowInformationViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;

@@ -5,7 +5,7 @@ import app.network.ErrorMapper;
 import app.cart.repository.MainDataUseCase;
 import app.common.view.AppComponent;
 import app.navigation2.PlaceholderScreen;
-import app.pharmacy.client.presentation.main.information.ShowInformationView;
+import app.main.ShowInformationView;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;

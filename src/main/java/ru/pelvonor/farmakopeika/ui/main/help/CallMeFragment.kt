@@ -22,7 +22,7 @@ import ru.pelvonor.farmakopeika.domain.models.Profile
 import ru.pelvonor.farmakopeika.domain.models.response.ErrorResponse
 import ru.pelvonor.farmakopeika.presentation.main.help.call_me.CallMePresenter
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import u0.o.a.a
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 
 class CallMeFragment : BaseFragment(),
     CallMeView {
@@ -47,7 +47,7 @@ class CallMeFragment : BaseFragment(),
         val mask = getString(R.string.placeholder_format_mask_phone)
         // One formatter instance is both text watcher and focus listener, so both kinds of event
         // act on the same mask state.
-        val promptFormatter = a(mask, etPhone)
+        val promptFormatter = MaskedTextChangedListener(mask, etPhone)
         etPhone.addTextChangedListener(promptFormatter)
         etPhone.onFocusChangeListener = promptFormatter
 
@@ -152,7 +152,7 @@ class CallMeFragment : BaseFragment(),
     }
 
     override fun showDataErrorDialog(dataError: DataError) {
-        dataError.showError(
+        showError(dataError,
             this,
             {
                 // Does nothing if no router was attached.
@@ -201,28 +201,28 @@ class CallMeFragment : BaseFragment(),
     }
 
     override fun showDialogSuccessful() {
-        DataError(
-            buttons = listOf(
+        showError(DataError(
+            listButton = mutableListOf(
                 getString(R.string.btn_ok)
             ),
             message = getString(R.string.dialog_form_send_successful),
-            title = null
-        ).showError(this, {
+            timer = null
+        ), this, {
             presenter.router?.exit()
         })
     }
 
     override fun showDialogError(error: String) {
-        DataError(
-            buttons = listOf(
+        showError(DataError(
+            listButton = mutableListOf(
                 getString(R.string.btn_ok)
             ),
             message = getString(
                 R.string.placeholder_dialog_error,
                 error
             ),
-            title = null
-        ).showError(this, null)
+            timer = null
+        ), this, null)
     }
 
     override fun showValidationErrors(visibly: Boolean, errors: List<ErrorResponse.ValidationError>) {

@@ -140,8 +140,7 @@ class FaqListFragment : BaseFragment(), FaqView {
     override fun onGetCode() {
     }
 
-    override fun onBackPressed() {
-    }
+    override fun onBackPressed() = false
 
     override fun onAction(screen: FragmentScreen) {
     }

@@ -122,8 +122,7 @@ class HelpFragment : BaseFragment(), CallCenterView {
     override fun onGetCode() {
     }
 
-    override fun onBackPressed() {
-    }
+    override fun onBackPressed() = false
 
     override fun onAction(screen: FragmentScreen) {
     }

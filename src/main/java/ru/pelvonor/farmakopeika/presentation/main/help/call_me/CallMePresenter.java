@@ -94,4 +94,21 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
         }
     }
 
+    /**
+     * Sends the call-back request; the phone goes without its mask characters.
+     */
+    public final void send(String name, String phone) {
+        getViewState().showDialog(true);
+        Disposable disposable = mainRepository.remoteRepo.sendFeedback(name, phone.replaceAll("[^0-9+]", ""))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> {
+                    getViewState().showDialog(false);
+                    getViewState().showDialogSuccessful();
+                }, throwable -> {
+                    getViewState().showDialog(false);
+                    handleError(throwable);
+                });
+        addDisposable(disposable);
+    }
 }
