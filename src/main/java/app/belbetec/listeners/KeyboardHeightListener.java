@@ -13,7 +13,7 @@ import ru.pelvonor.farmakopeika.R;
  * Keeps the web view content above the on-screen keyboard and hides the bottom bar while the
  * keyboard is up.
  */
-public final class KeyboardHeightListener implements KeyboardPopupWindow.OnHeightChangedListener {
+public final class KeyboardHeightListener implements KeyboardPopupWindow.KeyboardHeightListener {
     public final OrderRareDrugFragment fragment;
 
     public KeyboardHeightListener(OrderRareDrugFragment orderRareDrugFragment) {

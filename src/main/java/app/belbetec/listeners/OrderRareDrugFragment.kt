@@ -82,7 +82,7 @@ class OrderRareDrugFragment : BaseFragment(), MvpView {
         // The popup is placed at 0,0 on the activity's decor view, and its events go to
         // KeyboardHeightListener.
         if (!popup.isShowing) {
-            val viewRoot = popup.mActivity.window.decorView
+            val viewRoot = popup.activity.window.decorView
             popup.showAtLocation(viewRoot, Gravity.NO_GRAVITY, 0, 0)
         }
         popup.listener = KeyboardHeightListener(this)
@@ -128,7 +128,7 @@ class OrderRareDrugFragment : BaseFragment(), MvpView {
     override fun onGetCode() {
     }
 
-    override fun onEmptyState() {
+    fun onEmptyState() {
     }
 
 }

@@ -376,3 +376,8 @@ fun TextView.setTextWithTimer(textArg: String?, timerArg: String?, button: Butto
         }.start()
     }
 }
+
+// home
+fun Context.startPhoneActivity(phone: String?) {
+    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+}

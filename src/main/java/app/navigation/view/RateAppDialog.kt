@@ -29,7 +29,7 @@ class RateAppDialog : DialogFragment() {
         // looper, here the main one.
         toolbarView?.findViewById<BaseRatingBar>(R.id.rbAppRating)?.setOnRatingChangeListener { ratingBar, rating, fromTouch ->
             Handler().postDelayed({
-                activity?.let { navigateToPlayStore(it) }
+                activity?.let { it.navigateToPlayStore() }
                 // Both rating and "never" store -1, while "later" leaves the stored time
                 // unchanged.
                 pref.setRateDialogTime(-1)

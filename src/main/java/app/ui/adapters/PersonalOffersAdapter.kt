@@ -31,7 +31,7 @@ import ru.pelvonor.farmakopeika.domain.models.PromotionType
 /**
  * Entries may be null. A null entry still binds, with its texts cleared and its preview hidden.
  */
-class PersonalOffersAdapter(private var offers: List<PersonalOffer?>) : RecyclerView.Adapter<PersonalOffersAdapter.OfferViewHolder>() {
+class PersonalOffersAdapter(var offers: List<PersonalOffer?>) : RecyclerView.Adapter<PersonalOffersAdapter.OfferViewHolder>() {
     var listener: OfferActionListener? = null
 
     interface OfferActionListener {
@@ -66,7 +66,7 @@ class PersonalOffersAdapter(private var offers: List<PersonalOffer?>) : Recycler
         // recycled holder would otherwise keep that margin.
         holder.itemView.findViewById<TextView>(R.id.tvOfferTitle).setLayoutParams(
             (holder.itemView.findViewById<TextView>(R.id.tvOfferTitle).getLayoutParams() as MarginLayoutParams).apply {
-                setMargins(leftMargin, 8.dpToPx(), rightMargin, bottomMargin)
+                setMargins(leftMargin, dpToPx(8), rightMargin, bottomMargin)
             }
         )
 
@@ -95,7 +95,7 @@ class PersonalOffersAdapter(private var offers: List<PersonalOffer?>) : Recycler
                     holder.itemView.findViewById<ImageView>(R.id.ivOfferPreview).hide()
                     holder.itemView.findViewById<TextView>(R.id.tvOfferTitle).setLayoutParams(
                         (holder.itemView.findViewById<TextView>(R.id.tvOfferTitle).getLayoutParams() as MarginLayoutParams).apply {
-                            setMargins(leftMargin, 54.dpToPx(), rightMargin, bottomMargin)
+                            setMargins(leftMargin, dpToPx(54), rightMargin, bottomMargin)
                         }
                     )
                 }
@@ -157,13 +157,13 @@ class PersonalOffersAdapter(private var offers: List<PersonalOffer?>) : Recycler
                     holder.itemView.findViewById<ImageView>(R.id.ivOfferPreview).hide()
                     holder.itemView.findViewById<TextView>(R.id.tvOfferTitle).setLayoutParams(
                         (holder.itemView.findViewById<TextView>(R.id.tvOfferTitle).getLayoutParams() as MarginLayoutParams).apply {
-                            setMargins(leftMargin, 54.dpToPx(), rightMargin, bottomMargin)
+                            setMargins(leftMargin, dpToPx(54), rightMargin, bottomMargin)
                         }
                     )
 
                     holder.itemView.findViewById<TextView>(R.id.tvOfferContent).apply {
                         layoutParams = (layoutParams as MarginLayoutParams).apply {
-                            setMargins(leftMargin, 30.dpToPx(), rightMargin, bottomMargin)
+                            setMargins(leftMargin, dpToPx(30), rightMargin, bottomMargin)
                         }
                     }
                 }

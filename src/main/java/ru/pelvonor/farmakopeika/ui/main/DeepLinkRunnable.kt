@@ -236,7 +236,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                                 minPrice,
                                 maxPrice,
                                 hasDiscountOnly,
-                                pharmacies
+                                ArrayList(pharmacies)
                             )
                         )
                     )

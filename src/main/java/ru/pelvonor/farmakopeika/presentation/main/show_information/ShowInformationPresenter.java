@@ -28,6 +28,22 @@ public final class ShowInformationPresenter extends BasePresenter<ShowInformatio
         resourceManager = appComponent.provideResourceManager();
     }
 
+    public final void loadArticle(int id) {
+        getViewState().showLoading(true);
+        io.reactivex.disposables.Disposable disposable = mainRepository.remoteRepo.getNewsArticle(id)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    getViewState().showLoading(false);
+                    getViewState().showNewsError(false, null, null);
+                    getViewState().showArticle(response.getNews());
+                }, throwable -> {
+                    getViewState().showLoading(false);
+                    handleError(throwable);
+                });
+        addDisposable(disposable);
+    }
+
 
     /**
      * Runs the base handling first, then maps the error and shows at most one outcome.
@@ -40,9 +56,9 @@ public final class ShowInformationPresenter extends BasePresenter<ShowInformatio
         // error, and if neither is set nothing more is shown.
         if (errorResult.stringError == null || errorResult.stringError.isEmpty()) {
             if (errorResult.dataError != null) {
-                getViewState().showDialog(errorResult.dataError);
+                getViewState().showDataError(errorResult.dataError);
             } else if (errorResult.viewError != null) {
-                getViewState().setError(true, errorResult.viewError.getMessage(), errorResult.viewError.getTimer());
+                getViewState().showNewsError(true, errorResult.viewError.getMessage(), errorResult.viewError.getTimer());
             }
         } else {
             // The match is against the localized no-internet text, so the placeholder screen opens
@@ -53,7 +69,7 @@ public final class ShowInformationPresenter extends BasePresenter<ShowInformatio
                     router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
-                getViewState().showMessage(errorResult.stringError);
+                getViewState().showToast(errorResult.stringError);
             }
         }
     }

@@ -58,13 +58,13 @@ class FaqListFragment : BaseFragment(), FaqView {
             layoutManager = LinearLayoutManager(this@FaqListFragment.context)
             adapter = faqAdapter
         }
-        faqAdapter.setOnItemClickListener(FaqSelectionHandler(this))
+        faqAdapter.onItemClickListener = FaqSelectionHandler(this)
         layoutError.findViewById<Button>(R.id.btnRepeat).setOnClickListener(FaqListClickListener(this))
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        presenter.setRouter(router)
+        presenter.router = router
         // Stays null when the parent fragment is not an ErrorListener. onResume then skips the
         // title update.
         errorListener = (parentFragment as? ErrorListener)
@@ -74,7 +74,7 @@ class FaqListFragment : BaseFragment(), FaqView {
         super.onDestroy()
         // The presenter is released only when the fragment itself is destroyed, so it survives
         // view recreation.
-        presenter.release()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {

@@ -11,7 +11,7 @@ import android.widget.Button
 import app.common.view.hide
 import app.common.view.setSubmitEnabled
 import app.common.view.show
-import app.main.core.common.startPhoneActivity
+import app.common.view.startPhoneActivity
 import app.prefs.AppPrefs
 import app.navigation2.CallMeScreen
 import app.navigation2.FaqListScreen
@@ -73,13 +73,13 @@ class HelpFragment : BaseFragment(), CallCenterView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        presenter.setRouter(router)
+        presenter.router = router
         errorListener = (parentFragment as? ErrorListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.release()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {

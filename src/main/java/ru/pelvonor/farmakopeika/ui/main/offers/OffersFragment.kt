@@ -34,7 +34,7 @@ import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 
 class OffersFragment : BaseFragment(), OffersView {
     private val layoutId = R.layout.fragment_offers
-    private val title = Screen { OffersFragment() }.screenKey
+    private val title = FragmentScreen { OffersFragment() }.screenKey
 
     private lateinit var offersAdapter: PersonalOffersAdapter
 
@@ -180,6 +180,6 @@ class OffersFragment : BaseFragment(), OffersView {
 
     override fun onGetCode() {}
 
-    override fun onClose() {}
+    fun onClose() {}
 
 }

@@ -14,10 +14,15 @@ import project.source.app.presentation.common.resources.ResourceManager;
 import project.source.app.presentation.screens.offers.OffersErrorConsumer;
 import project.source.app.presentation.screens.offers.OffersSuccessConsumer;
 import app.offers.OffersView;
+import app.offers.BasketAddedConsumer;
+import app.navigation2.BelbeTecDetailScreen;
+import app.navigation2.ProfileAuthWithStateScreen;
+import app.navigation2.ShowOfferScreen2;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
 import com.github.terrakok.cicerone.Router;
@@ -135,6 +140,30 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
             addDisposable(sub);
         } else {
             getViewState().showNotAuthorized();
+        }
+    }
+
+    public final void addGoodToBucket(Good good) {
+        Disposable sub = orderRepository.addGoodToCart(good, 1)
+                .subscribe(new BasketAddedConsumer<>(this), new OffersErrorConsumer<>(this));
+        addDisposable(sub);
+    }
+
+    public final void openDetailScreen(Integer id) {
+        if (router != null) {
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(String.valueOf(id), null)));
+        }
+    }
+
+    public final void openOffer(String id) {
+        if (router != null) {
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ShowOfferScreen2(id)));
+        }
+    }
+
+    public final void openAuthScreen() {
+        if (router != null) {
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ProfileAuthWithStateScreen(true)));
         }
     }
 

@@ -2,6 +2,7 @@ package ru.pelvonor.farmakopeika.ui.main.push
 
 import android.content.Context
 import app.common.view.AppComponent as AppComponentImpl
+import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment
 import app.navigation2.PushScreen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
