@@ -18,9 +18,9 @@ import ru.pelvonor.farmakopeika.domain.models.PersonalOffer;
  */
 @StateStrategyType(AddToEndSingleStrategy.class)
 public interface ShowOfferView extends MvpView {
-    void setOffer(PersonalOffer offer);
+    void showOffer(PersonalOffer offer);
 
-    void setBasket(Cart basket);
+    void showBasket(Cart basket);
 
     /**
      * Toasts and dialogs are one-shot. They are not replayed when the view reattaches.
@@ -40,4 +40,6 @@ public interface ShowOfferView extends MvpView {
     void setFavoriteGoods(List<Good> favoriteGoods);
 
     void setGoods(List<Good> goods);
+
+    void resetState();
 }

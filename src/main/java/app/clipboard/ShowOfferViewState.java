@@ -19,7 +19,7 @@ import ru.pelvonor.farmakopeika.domain.models.PersonalOffer;
  * annotations in ShowOfferView.
  */
 public class ShowOfferViewState extends MvpViewState<ShowOfferView> implements ShowOfferView {
-    public void setOffer(PersonalOffer offer) {
+    public void showOffer(PersonalOffer offer) {
         ShowOfferViewState.SetOfferCommand command = new ShowOfferViewState.SetOfferCommand(offer);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -28,7 +28,7 @@ public class ShowOfferViewState extends MvpViewState<ShowOfferView> implements S
 
             while(iterator.hasNext()) {
                 ShowOfferView view = (ShowOfferView)iterator.next();
-                view.setOffer(offer);
+                view.showOffer(offer);
             }
 
             // afterApply runs only when a view received the call directly. Commands queued while
@@ -40,7 +40,7 @@ public class ShowOfferViewState extends MvpViewState<ShowOfferView> implements S
     /**
      * The latest basket replaces any earlier queued one.
      */
-    public void setBasket(Cart basket) {
+    public void showBasket(Cart basket) {
         ShowOfferViewState.SetBasketCommand command = new ShowOfferViewState.SetBasketCommand(basket);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -49,7 +49,7 @@ public class ShowOfferViewState extends MvpViewState<ShowOfferView> implements S
 
             while(iterator.hasNext()) {
                 ShowOfferView view = (ShowOfferView)iterator.next();
-                view.setBasket(basket);
+                view.showBasket(basket);
             }
 
             this.viewCommands.afterApply(command);
@@ -285,15 +285,41 @@ public class ShowOfferViewState extends MvpViewState<ShowOfferView> implements S
         }
     }
 
+    public void resetState() {
+        ShowOfferViewState.ResetStateCommand command = new ShowOfferViewState.ResetStateCommand();
+        this.viewCommands.beforeApply(command);
+        if (this.hasNotView()) {
+        } else {
+            Iterator iterator = this.views.iterator();
+
+            while(iterator.hasNext()) {
+                ShowOfferView view = (ShowOfferView)iterator.next();
+                view.resetState();
+            }
+
+            this.viewCommands.afterApply(command);
+        }
+    }
+
+    public class ResetStateCommand extends ViewCommand<ShowOfferView> {
+        public void apply(ShowOfferView view) {
+            view.resetState();
+        }
+
+        public ResetStateCommand() {
+            super("resetState", AddToEndSingleStrategy.class);
+        }
+    }
+
     public class SetBasketCommand extends ViewCommand<ShowOfferView> {
         public final Cart basket;
 
         public void apply(ShowOfferView view) {
-            view.setBasket(this.basket);
+            view.showBasket(this.basket);
         }
 
         public SetBasketCommand(Cart basket) {
-            super("setBasket", AddToEndSingleStrategy.class);
+            super("showBasket", AddToEndSingleStrategy.class);
             this.basket = basket;
         }
     }
@@ -302,12 +328,12 @@ public class ShowOfferViewState extends MvpViewState<ShowOfferView> implements S
         public final PersonalOffer offer;
 
         public void apply(ShowOfferView view) {
-            view.setOffer(this.offer);
+            view.showOffer(this.offer);
         }
 
         public SetOfferCommand(PersonalOffer offer) {
             // The latest offer replaces any earlier queued one.
-            super("setOffer", AddToEndSingleStrategy.class);
+            super("showOffer", AddToEndSingleStrategy.class);
             this.offer = offer;
         }
     }

@@ -25,7 +25,7 @@ class SuccessfulFeedbackFragment : BaseFragment() {
     /**
      * This screen loads and refreshes nothing, so these callbacks are empty.
      */
-    override fun onLoading() {
+    fun onLoading() {
     }
 
     override fun onGetCode() {

@@ -74,7 +74,7 @@ class FeedbackFragment : BaseFragment(),
 
     init {
         // Creates the presenter the way the app component provides it
-        Objects.requireNonNull((App.instance().component() as AppComponentImpl).presenterModule)
+        Objects.requireNonNull((App.instance.appComponent as AppComponentImpl).presenterModule)
         // Moxy's binder returns this instance from providePresenter, so it is the presenter used
         // unless Moxy binds a stored one.
         presenter = FeedbackPresenter()

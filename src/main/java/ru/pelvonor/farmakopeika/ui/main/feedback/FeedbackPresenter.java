@@ -4,6 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -11,6 +13,8 @@ import project.source.app.data.network.ErrorHandler;
 import project.source.app.data.network.repository.MainRepository;
 import project.source.app.data.prefs.Preferences;
 import app.common.view.AppComponent;
+import app.feedback.upload.FeedbackErrorConsumer;
+import app.feedback.upload.FeedbackSendConsumer;
 import app.feedback.upload.FeedbackView;
 
 import ru.pelvonor.farmakopeika.app.App;
@@ -76,6 +80,30 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
                 }
             }
         }
+    }
+
+    /**
+     * Sends the form; the file paths are uploaded as photos and videos.
+     */
+    public final void sendFeedback(int grade, String comment, List<String> imagePaths, List<String> videoPaths,
+                                   Boolean quality, Boolean atmosphere, Boolean assortment,
+                                   Boolean competence, Boolean connectedWithMe) {
+        getViewState().setLoading(true);
+        final List<File> photos = new ArrayList<>();
+        for (String path : imagePaths) {
+            photos.add(new File(path));
+        }
+        final List<File> videos = new ArrayList<>();
+        for (String path : videoPaths) {
+            videos.add(new File(path));
+        }
+        final Disposable sub = mainRepository.remoteRepo
+                .submitFeedback(null, comment, photos, videos, grade, quality, atmosphere, assortment,
+                        competence, connectedWithMe)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FeedbackSendConsumer<>(this), new FeedbackErrorConsumer<>(this));
+        addDisposable(sub);
     }
 
     /**

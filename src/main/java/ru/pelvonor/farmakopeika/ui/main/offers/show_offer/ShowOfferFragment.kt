@@ -14,14 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.common.view.formatIsoDateToRussian
+import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 import app.common.view.hide
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.goods.mapper.GoodsMapper
-import app.core.client.navigation.PharmacyFinderScreen
-import app.core.client.navigation.ShowGoodScreen
+import app.navigation2.AnalogsScreen
+import app.navigation2.BelbeTecDetailScreen
 import app.navigation2.ShowOfferScreen
-import app.core.client.navigation.ShowPromotionScreen
+import app.clipboard.GoodInBasketHandler
+import app.clipboard.GoodListHolder
 import app.payment.MindboxEvents
 import app.payment.ProductMindbox
 import app.navigation.BaseFragment
@@ -60,17 +62,17 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
 
     private val goodsAdapter by lazy {
         GoodsAdapter(
-            onBasket = { presenter.changeBasket(it) },
-            onFavorite = { presenter.changeFavorite(it) },
-            onBuy = { presenter.buy(it) },
-            onClick = { presenter.router?.navigateTo(ShowGoodScreen(it)) },
-            onToRegister = { presenter.toRegister() },
-            onToPharmacyFinder = {
-                presenter.router?.navigateTo(PharmacyFinderScreen(it))
+            onClick = { presenter.router?.navigateTo(FragmentScreen(fragmentCreator = BelbeTecDetailScreen(it.id.toString(), null))) },
+            onClickAnalog = { presenter.router?.navigateTo(FragmentScreen(fragmentCreator = AnalogsScreen.INSTANCE)) },
+            inBasket = { good, isIn -> GoodInBasketHandler(GoodListHolder(this)).invoke(good, isIn) },
+            orderGood = {
+                (parentFragment?.parentFragment as? MainFlowFragment)?.selectBottomTab(2, true)
             },
-            onShowPromotion = { presenter.router?.navigateTo(ShowPromotionScreen(it)) },
-            promotionHandler = PromotionHandler(this),
-            null,
+            onAdd = { presenter.addFavorite(it) },
+            onDelete = { presenter.removeFavorite(it) },
+            onStrictSearchListener = { presenter.loadCart() },
+            onClickPromo = { PromotionHandler(GoodListHolder(this)).invoke(it) },
+            onCreativeClick = null,
         )
     }
 
@@ -107,8 +109,8 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
 
             // These are null when the offer has no promotion or date, and they are still passed
             // into the format string.
-            val start = offer.promotion?.dateStart?.formatIsoDateToRussian()
-            val end = offer.promotion?.dateEnd?.formatIsoDateToRussian()
+            val start = offer.promotion?.dateStart?.let { formatIsoDateToRussian(it) }
+            val end = offer.promotion?.dateEnd?.let { formatIsoDateToRussian(it) }
             val timing = requireView().findViewById<TextView>(R.id.tvOfferTiming)
             timing.text = getString(R.string.label_offer_timing, start, end)
 
@@ -161,15 +163,15 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
         goodsRecyclerView.layoutManager = LinearLayoutManager(context)
         (goodsRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         goodsRecyclerView.adapter = goodsAdapter
-        goodsAdapter.f(goods)
+        goodsAdapter.setGoods(goods)
     }
 
     override fun setGoodInBasket(good: Good, isBasket: Boolean) {
-        goodsAdapter.d(good, isBasket)
+        goodsAdapter.setInBasket(good, isBasket)
     }
 
     override fun setFavoriteGoods(goods: List<Good>) {
-        goodsAdapter.c(goods)
+        goodsAdapter.updateFavorites(goods)
     }
 
     override fun onRefresh() {
@@ -203,7 +205,7 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
     override fun showBasket(cart: Cart) {
         // A null product list leaves the adapter unchanged and sends no cart event.
         cart.products?.let {
-            goodsAdapter.e(GoodsMapper.mapToGoods(it))
+            goodsAdapter.updateBasket(GoodsMapper.mapToGoods(it))
             val context = requireContext()
             MindboxEvents.trackSetCart(
                 context,
@@ -211,7 +213,7 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
                     ProductMindbox(
                         product.id.toString(),
                         product.minPrice?.toDouble() ?: ZERO_INDEX.toDouble(),
-                        product.count?.toDouble() ?: ZERO_INDEX.toDouble()
+                        product.count?.toDouble() ?: ZERO_INDEX.toDouble(), false, 8
                     )
                 }
             )

@@ -21,6 +21,9 @@ import project.source.app.presentation.screens.offers.showoffer.FavoritesSuccess
 import project.source.app.presentation.screens.offers.showoffer.OfferErrorConsumer;
 import project.source.app.presentation.screens.offers.showoffer.OfferSuccessConsumer;
 import app.clipboard.ShowOfferView;
+import app.clipboard.FavoriteAddRunnable;
+import app.clipboard.FavoriteRemoveRunnable;
+import app.clipboard.ShowOfferErrorConsumer;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
@@ -132,6 +135,18 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
         }
     }
 
+    public final void addFavorite(final Good good) {
+        Disposable sub = searchRepository.addFavoriteProduct(String.valueOf(good.getId()))
+                .subscribe(new FavoriteAddRunnable(this, good), new ShowOfferErrorConsumer<>(this));
+        addDisposable(sub);
+    }
+
+    public final void removeFavorite(final Good good) {
+        Disposable sub = searchRepository.removeFavoriteProduct(String.valueOf(good.getId()))
+                .subscribe(new FavoriteRemoveRunnable(this, good), new ShowOfferErrorConsumer<>(this));
+        addDisposable(sub);
+    }
+
     /**
      * Загрузка корзины.
      */
@@ -157,7 +172,7 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                     Cart cart = ((CartResponse) item).getCart();
                     // A response without a cart leaves the view unchanged.
                     if (cart != null) {
-                        getViewState().showCart(cart);
+                        getViewState().showBasket(cart);
                     }
                 }
             };
