@@ -55,7 +55,7 @@ public final class GoodInBasketHandler extends Lambda implements Function2 {
                 }
                 // Each tap adds a quantity of 1. The success handler marks the good as in the
                 // basket; the error handler marks it as not in the basket.
-                io.reactivex.disposables.Disposable disposable = orderRepository.addProduct(good, 1)
+                io.reactivex.disposables.Disposable disposable = orderRepository.addGoodToCart(good, 1)
                         .subscribe(new AddToBasketConsumer<>(presenter, good), new AddToBasketErrorConsumer<>(presenter, good));
                 presenter.addDisposable(disposable);
             }

@@ -32,11 +32,11 @@ public final class AddPharmaciesAction implements Action {
             CombinedRepository searchRepository = presenter.getSearchRepository();
             Objects.requireNonNull(searchRepository);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pharmacies, "pharmacies");
-            io.reactivex.Completable completable = searchRepository.localRepository.addFavoritePharmacies(pharmacies).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Completable completable = searchRepository.localRepository.savePharmacies(pharmacies).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.addFavor…dSchedulers.mainThread())");
             // Insert errors go to onError only; loadingFlags are not touched, because the owner
             // set slot 3 before the delete began.
-            io.reactivex.disposables.Disposable disposable = completable.subscribe(PharmaciesAddedAction.INSTANCE, new io.reactivex.functions.Consumer() {
+            io.reactivex.disposables.Disposable disposable = completable.subscribe(NoOpAction.INSTANCE, new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object obj) {
                     Throwable th = (Throwable) obj;

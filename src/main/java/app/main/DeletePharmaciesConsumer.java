@@ -23,7 +23,7 @@ public final class DeletePharmaciesConsumer<T> implements io.reactivex.functions
         // still run.
         this.holder.presenter.loadingFlags.set(3, true);
         MainPresenter presenter = this.holder.presenter;
-        io.reactivex.Completable completable = presenter.getSearchRepository().localRepository.deleteAll().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Completable completable = presenter.getSearchRepository().localRepository.clearPharmacies().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "localRepository.deleteAl…dSchedulers.mainThread())");
         io.reactivex.disposables.Disposable disposable = completable.subscribe(new AddPharmaciesAction(this, pharmaciesResponse), new PharmacyDeleteErrorConsumer<>(this));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteA…                       })");

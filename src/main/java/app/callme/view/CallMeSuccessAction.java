@@ -14,7 +14,7 @@ public final class CallMeSuccessAction implements io.reactivex.functions.Action 
     @Override
     public final void run() {
         CallMePresenter callMePresenter = this.presenter;
-        UiExtensions.setProgressVisible$default(callMePresenter.getViewState(), false, null, null, 6, null);
+        UiExtensions.setProgressVisible(callMePresenter.getViewState(), false, null, null);
         callMePresenter.getViewState().showDialog(false);
         callMePresenter.getViewState().showDialogSuccessful();
     }

@@ -381,3 +381,7 @@ fun TextView.setTextWithTimer(textArg: String?, timerArg: String?, button: Butto
 fun Context.startPhoneActivity(phone: String?) {
     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
 }
+
+fun app.callme.view.CallMeView.setProgressVisible(isVisible: Boolean, title: String? = null, message: String? = null) {
+    setLoading(isVisible)
+}

@@ -89,7 +89,7 @@ public final class NewsPresenter extends BasePresenter<NewsView> {
         getViewState().setLoading(true);
 
         // Загрузка данных
-        disposables.add(mainRepository.getNews(15, 1)
+        disposables.add(mainRepository.getNewsList(1, 15)
 
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override

@@ -1,6 +1,6 @@
 package ru.pelvonor.farmakopeika.presentation.main.show_information;
 
-import app.pharmacy.client.presentation.main.information.ShowInformationWebViewState;
+import app.main.ShowInformationWebViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;

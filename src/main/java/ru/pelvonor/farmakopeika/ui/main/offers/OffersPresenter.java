@@ -4,15 +4,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import project.source.app.data.network.ErrorHandler;
-import project.source.app.data.network.repository.MainRepository;
-import project.source.app.data.network.repository.OrderRepository;
-import project.source.app.data.prefs.Preferences;
+import app.network.ErrorMapper;
+import app.cart.repository.MainDataUseCase;
+import app.cart.repository.CartUseCase;
+import app.prefs.AppPrefs;
 import app.common.view.AppComponent;
-import project.source.app.navigation.NoInternetScreen;
-import project.source.app.presentation.common.resources.ResourceManager;
-import project.source.app.presentation.screens.offers.OffersErrorConsumer;
-import project.source.app.presentation.screens.offers.OffersSuccessConsumer;
+import app.navigation2.PlaceholderScreen;
+import app.location.foreground.StringResolver;
+import app.offers.OffersLoadErrorConsumer;
+import app.offers.OffersLoadConsumer;
+import app.offers.OffersErrorConsumer;
 import app.offers.OffersView;
 import app.offers.BasketAddedConsumer;
 import app.navigation2.BelbeTecDetailScreen;
@@ -33,26 +34,26 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen;
  */
 public final class OffersPresenter extends BasePresenter<OffersView> {
 
-    public MainRepository mainRepository;
+    public MainDataUseCase mainRepository;
 
-    public OrderRepository orderRepository;
+    public CartUseCase orderRepository;
 
-    public Preferences pref;
+    public AppPrefs pref;
 
-    public ResourceManager resourceManager;
+    public StringResolver resourceManager;
 
-    public ErrorHandler errorHandler;
+    public ErrorMapper errorHandler;
 
     /**
      * Конструктор
      */
     public OffersPresenter() {
-        final AppComponent component = (AppComponent) App.getComponentHolder().getComponent();
-        mainRepository = component.getMainRepository();
-        orderRepository = component.getOrderRepository();
-        pref = component.getPreferences();
-        resourceManager = component.getResourceManager();
-        errorHandler = component.getErrorHandler();
+        final AppComponent component = (AppComponent) App.getInstance().getAppComponent();
+        mainRepository = component.provideOrderUseCase();
+        orderRepository = component.provideDeliveryUseCase();
+        pref = component.provideLocalPrefs();
+        resourceManager = component.provideResourceManager();
+        errorHandler = component.provideNetworkRepository();
 
         // Offers are requested as soon as the presenter is created, after all dependencies are
         // set.
@@ -62,30 +63,30 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
     @Override
     public void checkThrowable(final Throwable throwable) {
         super.checkThrowable(throwable);
-        final ErrorHandler.ErrorResult errorResult =
-                errorHandler.handle(throwable);
-        if (!(errorResult.message == null
-                || errorResult.message.length() == 0)) {
+        final ErrorMapper.ErrorResult errorResult =
+                errorHandler.toErrorResult(throwable);
+        if (!(errorResult.stringError == null
+                || errorResult.stringError.length() == 0)) {
             // A message equal to the no-internet string opens NoInternetScreen instead of being
             // shown. The match is by text, so the handler must return exactly that resource
             // string.
-            if (errorResult.message.equals(resourceManager.getString(
+            if (errorResult.stringError.equals(resourceManager.getString(
                     R.string.error_no_internet_connection))) {
                 final Router router = this.router;
                 // With no router attached, the no-internet case shows nothing.
                 if (router != null) {
-                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreen.INSTANCE));
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
-                getViewState().showMessage(errorResult.message);
+                getViewState().showMessage(errorResult.stringError);
             }
         } else if (errorResult.dataError != null) {
-            getViewState().showDataError(errorResult.dataError);
+            getViewState().showDialog(errorResult.dataError);
         } else if (errorResult.viewError != null) {
             String message = errorResult.viewError.getMessage();
-            Integer timer = errorResult.viewError.getTimer();
+            String timer = errorResult.viewError.getTimer();
             // The view error is shown with the flag set. The timer may be null.
-            getViewState().showViewError(true, message, timer);
+            getViewState().setError(true, message, timer);
         }
     }
 
@@ -95,7 +96,7 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
     public final void loadOffers() {
         // Unauthorized users get the not-authorized state, and no request is made.
         if (pref.isAuthorized()) {
-            getViewState().showProgress(true);
+            getViewState().setLoading(true);
 
             final Consumer cityConsumer =
                     new Consumer() {
@@ -108,7 +109,7 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                                 if (cityId != null) {
                                     int id = cityId;
                                     OffersPresenter presenter = OffersPresenter.this;
-                                    MainRepository repository = presenter.mainRepository;
+                                    MainDataUseCase repository = presenter.mainRepository;
                                     // The id is sent as its decimal text, so 42 becomes "42".
                                     String cityIdStr = String.valueOf(id);
                                     io.reactivex.Flowable observable = repository.remoteRepo
@@ -116,8 +117,8 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread());
                                     final Disposable sub = observable
-                                            .subscribe(new OffersSuccessConsumer<>(this),
-                                                    new OffersErrorConsumer<>(this));
+                                            .subscribe(new OffersLoadConsumer<>(new OffersLoader(presenter)),
+                                                    new OffersLoadErrorConsumer<>(new OffersLoader(presenter)));
                                     presenter.addDisposable(sub);
                                 }
                             }
@@ -129,7 +130,7 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                 public void accept(final Object item) {
                     final Throwable it = (Throwable) item;
                     // Progress is hidden before the city error is routed through checkThrowable.
-                    OffersPresenter.this.getViewState().showProgress(false);
+                    OffersPresenter.this.getViewState().setLoading(false);
                     OffersPresenter presenter = OffersPresenter.this;
                     presenter.checkThrowable(it);
                 }
@@ -139,7 +140,18 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                     .subscribe(cityConsumer, errorConsumer);
             addDisposable(sub);
         } else {
-            getViewState().showNotAuthorized();
+            getViewState().showAuth();
+        }
+    }
+
+    /**
+     * The offers request of one presenter, as its load consumers see it.
+     */
+    public static final class OffersLoader {
+        public final OffersPresenter presenter;
+
+        public OffersLoader(OffersPresenter presenter) {
+            this.presenter = presenter;
         }
     }
 

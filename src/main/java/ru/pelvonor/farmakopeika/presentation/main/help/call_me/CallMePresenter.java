@@ -85,7 +85,7 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
                         Profile profile = ((ProfileResponse) profileResponse).getProfile();
                         if (profile != null)
                             getViewState().setUser(profile);
-                        UiExtensions.setProgressVisible(getViewState(), false, null, null, 6, null);
+                        UiExtensions.setProgressVisible(getViewState(), false, null, null);
                     }, throwable -> {
                         getViewState().setLoading(false);
                         handleError((Throwable) throwable);
@@ -102,10 +102,7 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
         Disposable disposable = mainRepository.remoteRepo.sendFeedback(name, phone.replaceAll("[^0-9+]", ""))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(() -> {
-                    getViewState().showDialog(false);
-                    getViewState().showDialogSuccessful();
-                }, throwable -> {
+                .subscribe(new app.callme.view.CallMeSuccessAction(this), throwable -> {
                     getViewState().showDialog(false);
                     handleError(throwable);
                 });

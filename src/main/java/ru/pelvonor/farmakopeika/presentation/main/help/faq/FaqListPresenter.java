@@ -3,7 +3,7 @@ package ru.pelvonor.farmakopeika.presentation.main.help.faq;
 import app.common.view.AppComponent;
 import app.network.ErrorMapper;
 import app.cart.repository.MainDataUseCase;
-import app.mobile.client.navigation.NoInternetScreenFactory;
+import app.navigation2.PlaceholderScreen;
 import app.faq.view.FaqView;
 import app.location.foreground.StringResolver;
 
@@ -71,7 +71,7 @@ public final class FaqListPresenter extends BasePresenter<FaqView> {
                 if (router != null) {
                     // No-connection is detected by equality with the localized string, so the
                     // mapper must return exactly that text; without a router nothing happens.
-                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreenFactory.INSTANCE));
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(Objects.requireNonNull(errorResult.stringError));
