@@ -29,6 +29,6 @@ public final class PromotionHandler extends Lambda implements Function1 {
 
     public final void invoke(List goods) {
         Intrinsics.checkNotNullParameter(goods, "promotion");
-        ShowOfferFragment.getGoodsPresenter(this.holder.fragment).setPromotion(goods);
+        this.holder.fragment.getGoodsPresenter().openPromotions(goods);
     }
 }

@@ -42,20 +42,20 @@ class FeedbackFragment : BaseFragment(),
      * Stays null until a face is tapped, and the send action does nothing while it is null. Values
      * run 0 (terrible) to 4 (great).
      */
-    var grade: Int? = null
+    @JvmField var grade: Int? = null
     /**
      * These flags are null until first clicked. The send action forwards only true, so null and
      * false are treated the same.
      */
-    var qualityChecked: Boolean? = null
-    var atmosphereChecked: Boolean? = null
-    var assortmentChecked: Boolean? = null
-    var competenceChecked: Boolean? = null
-    var connectedWithMeChecked: Boolean? = null
+    @JvmField var qualityChecked: Boolean? = null
+    @JvmField var atmosphereChecked: Boolean? = null
+    @JvmField var assortmentChecked: Boolean? = null
+    @JvmField var competenceChecked: Boolean? = null
+    @JvmField var connectedWithMeChecked: Boolean? = null
     /**
      * A blank comment such as "   " is sent as null.
      */
-    var comment: String? = null
+    @JvmField var comment: String? = null
 
     /**
      * A null from setFilesConfig leaves these limits at their previous values.

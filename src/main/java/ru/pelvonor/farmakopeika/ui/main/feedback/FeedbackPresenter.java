@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import project.source.app.data.network.ErrorHandler;
-import project.source.app.data.network.repository.MainRepository;
-import project.source.app.data.prefs.Preferences;
+import app.network.ErrorMapper;
+import app.cart.repository.MainDataUseCase;
+import app.prefs.AppPrefs;
 import app.common.view.AppComponent;
 import app.feedback.upload.FeedbackErrorConsumer;
 import app.feedback.upload.FeedbackSendConsumer;
@@ -28,11 +28,11 @@ import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
  */
 public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
-    public MainRepository mainRepository;
+    public MainDataUseCase mainRepository;
 
-    public ErrorHandler errorHandler;
+    public ErrorMapper errorHandler;
 
-    public Preferences pref;
+    public AppPrefs pref;
 
     /**
      * Конструктор
@@ -40,10 +40,10 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public FeedbackPresenter() {
         // Dependencies are taken from the app component first, because loadConfiguration reads
         // pref and mainRepository.
-        final AppComponent component = (AppComponent) App.getComponentHolder().getComponent();
-        mainRepository = component.getMainRepository();
-        errorHandler = component.getErrorHandler();
-        pref = component.getPreferences();
+        final AppComponent component = (AppComponent) App.getInstance().getAppComponent();
+        mainRepository = component.provideOrderUseCase();
+        errorHandler = component.provideNetworkRepository();
+        pref = component.provideLocalPrefs();
 
         // The configuration is requested as soon as the presenter is created.
         loadConfiguration();
@@ -53,13 +53,13 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public void checkThrowable(final Throwable throwable) {
         super.checkThrowable(throwable);
 
-        final ErrorHandler.ErrorResult errorResult = errorHandler.handle(throwable);
+        final ErrorMapper.ErrorResult errorResult = errorHandler.toErrorResult(throwable);
 
         final ViewError viewError = errorResult.viewError;
         if (viewError != null) {
             final String message = viewError.getMessage();
             if (message != null) {
-                getViewState().showError(true, message);
+                getViewState().setError(true, message);
                 return;
             }
         }
@@ -76,7 +76,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
             if (error != null) {
                 final String errorText = error.getError();
                 if (errorText != null) {
-                    getViewState().showError(true, errorText);
+                    getViewState().setError(true, errorText);
                 }
             }
         }
@@ -112,11 +112,11 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public final void loadConfiguration() {
         // Clears any earlier error before a new attempt. The empty text goes with the hidden
         // state.
-        getViewState().showError(false, "");
+        getViewState().setError(false, "");
 
         // Unauthorized users get the not-authorized state, and no request is made.
         if (pref.isAuthorized()) {
-            getViewState().showProgress(true);
+            getViewState().setLoading(true);
 
             final io.reactivex.Flowable observable =
                     mainRepository.remoteRepo.getFeedbackConfiguration().subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -129,13 +129,13 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
                                 public void accept(final Object item) {
                                     final FeedbackConfigurationResponse response =
                                             (FeedbackConfigurationResponse) item;
-                                    getViewState().showProgress(false);
+                                    getViewState().setLoading(false);
                                     // When uploadEnabled is null, the upload state and button
                                     // caption in the view are left as they were.
                                     final Boolean uploadEnabled = response.getUploadEnabled();
                                     if (uploadEnabled != null) {
                                         getViewState()
-                                                .setUploadEnabled(uploadEnabled,
+                                                .setButtonVisibility(uploadEnabled,
                                                         response
                                                                 .getUploadButtonCaption());
                                     }
@@ -144,7 +144,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
                                     // A null format list becomes an empty list, so the view never
                                     // gets null formats. Size and file count are passed on as
                                     // received.
-                                    getViewState().setUploadLimits(
+                                    getViewState().setFilesConfig(
                                             response.getUploadMaxFileSize(),
                                             response.getUploadMaxFiles(),
                                             uploadAllowedFormats
@@ -158,7 +158,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
                                 @Override
                                 public void accept(final Object item) {
                                     final Throwable it = (Throwable) item;
-                                    getViewState().showProgress(false);
+                                    getViewState().setLoading(false);
 
                                     // Progress is hidden before the error is routed, so it stays
                                     // hidden even when no message is shown.
@@ -169,7 +169,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
             addDisposable(sub);
         } else {
-            getViewState().showNotAuthorized();
+            getViewState().showAuth();
         }
     }
 }

@@ -8,18 +8,18 @@ import io.reactivex.functions.Function;
 import java.util.Collections;
 import java.util.List;
 
-import project.source.app.data.network.ErrorHandler;
-import project.source.app.data.network.repository.MainRepository;
-import project.source.app.data.network.repository.OrderRepository;
-import project.source.app.data.network.repository.SearchRepository;
-import project.source.app.data.prefs.Preferences;
+import app.network.ErrorMapper;
+import app.cart.repository.MainDataUseCase;
+import app.cart.repository.CartUseCase;
+import app.cart.repository.CombinedRepository;
+import app.prefs.AppPrefs;
 import app.common.view.AppComponent;
-import project.source.app.navigation.NoInternetScreen;
-import project.source.app.presentation.common.resources.ResourceManager;
-import project.source.app.presentation.screens.offers.showoffer.FavoritesErrorConsumer;
-import project.source.app.presentation.screens.offers.showoffer.FavoritesSuccessConsumer;
-import project.source.app.presentation.screens.offers.showoffer.OfferErrorConsumer;
-import project.source.app.presentation.screens.offers.showoffer.OfferSuccessConsumer;
+import app.navigation2.PlaceholderScreen;
+import app.location.foreground.StringResolver;
+import app.clipboard.AnalogsErrorConsumer;
+import app.clipboard.AnalogsSuccessConsumer;
+import app.clipboard.PersonalOfferErrorConsumer;
+import app.clipboard.PersonalOfferSuccessConsumer;
 import app.clipboard.ShowOfferView;
 import app.clipboard.FavoriteAddRunnable;
 import app.clipboard.FavoriteRemoveRunnable;
@@ -46,61 +46,63 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
      */
     public List<Good> goods = Collections.emptyList();
 
-    public MainRepository mainRepository;
+    public MainDataUseCase mainRepository;
 
-    public SearchRepository searchRepository;
+    public CombinedRepository searchRepository;
 
-    public OrderRepository orderRepository;
+    public CartUseCase orderRepository;
 
-    public ResourceManager resourceManager;
+    public StringResolver resourceManager;
 
-    public Preferences pref;
+    public AppPrefs pref;
 
-    public ErrorHandler errorHandler;
+    public ErrorMapper errorHandler;
+
+    public List<Good> analogs = Collections.emptyList();
 
 
     /**
      * Конструктор.
      */
     public ShowOfferPresenter() {
-        AppComponent component = (AppComponent) App.getComponentHolder().getComponent();
-        mainRepository = component.getMainRepository();
-        searchRepository = component.getSearchRepository();
-        orderRepository = component.getOrderRepository();
-        resourceManager = component.getResourceManager();
-        pref = component.getPreferences();
+        AppComponent component = (AppComponent) App.getInstance().getAppComponent();
+        mainRepository = component.provideOrderUseCase();
+        searchRepository = component.provideUserRepository();
+        orderRepository = component.provideDeliveryUseCase();
+        resourceManager = component.provideResourceManager();
+        pref = component.provideLocalPrefs();
         // Nothing is loaded on creation. Loading starts only through loadOffer, loadFavorites or
         // loadCart.
-        errorHandler = component.getErrorHandler();
+        errorHandler = component.provideNetworkRepository();
     }
 
     @Override
     public void checkThrowable(final Throwable throwable) {
         super.checkThrowable(throwable);
-        final ErrorHandler.ErrorResult errorResult =
-                errorHandler.handle(throwable);
+        final ErrorMapper.ErrorResult errorResult =
+                errorHandler.toErrorResult(throwable);
 
-        if (!(errorResult.message == null
-                || errorResult.message.length() == 0)) {
+        if (!(errorResult.stringError == null
+                || errorResult.stringError.length() == 0)) {
             // A message equal to the no-internet string opens NoInternetScreen instead of being
             // shown. The match is by text, and nothing happens without a router.
-            if (errorResult.message.equals(resourceManager.getString(
+            if (errorResult.stringError.equals(resourceManager.getString(
                     R.string.error_no_internet_connection))) {
                 final Router router = this.router;
                 if (router != null) {
-                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreen.INSTANCE));
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
-                getViewState().showMessage(errorResult.message);
+                getViewState().showMessage(errorResult.stringError);
             }
         } else if (errorResult.dataError != null) {
-            getViewState().showDataError(errorResult.dataError);
+            getViewState().showDialog(errorResult.dataError);
         } else if (errorResult.viewError != null) {
             boolean value = true;
             String message = errorResult.viewError.getMessage();
-            Integer timer = errorResult.viewError.getTimer();
+            String timer = errorResult.viewError.getTimer();
             // The view error is shown with the flag set. The timer may be null.
-            getViewState().showViewError(value, message, timer);
+            getViewState().setError(value, message, timer);
         }
     }
 
@@ -118,11 +120,11 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                     // into the text "null", so that text is sent as the city id.
                     Integer cityId = it != null ? it.getId() : null;
                     ShowOfferPresenter presenter = ShowOfferPresenter.this;
-                    SearchRepository searchRepository = presenter.searchRepository;
+                    CombinedRepository searchRepository = presenter.searchRepository;
 
-                    Disposable sub = searchRepository.getFavorites(String.valueOf(cityId))
-                            .subscribe(new FavoritesSuccessConsumer<>(this),
-                                    new FavoritesErrorConsumer<>(this));
+                    Disposable sub = searchRepository.getFavoriteProducts(String.valueOf(cityId))
+                            .subscribe(new AnalogsSuccessConsumer<>(new ShowOfferPresenter$LoadAnalogs(presenter)),
+                                    new AnalogsErrorConsumer<>(new ShowOfferPresenter$LoadAnalogs(presenter)));
                     presenter.addDisposable(sub);
                 }
             };
@@ -157,11 +159,11 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                 @Override
                 public Object apply(final Object item) {
                     final City it = (City) item;
-                    OrderRepository orderRepository =
+                    CartUseCase orderRepository =
                             ShowOfferPresenter.this.orderRepository;
                     // The city id is sent as its decimal text, so 42 becomes "42".
                     String cityId = String.valueOf(it.getId());
-                    return orderRepository.getCart(cityId);
+                    return orderRepository.getCartProducts(cityId);
                 }
             };
 
@@ -202,7 +204,7 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
     public final void loadOffer(final String id) {
         // Progress goes on before the city lookup. On a city error, the consumer below turns it
         // off again.
-        getViewState().showProgress(true);
+        getViewState().setLoading(true);
 
         final Consumer cityConsumer = (new Consumer() {
             @Override
@@ -214,19 +216,19 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                     if (cityId != null) {
                         int cityIdValue = cityId;
                         ShowOfferPresenter presenter = ShowOfferPresenter.this;
-                        MainRepository repository = presenter.mainRepository;
+                        MainDataUseCase repository = presenter.mainRepository;
 
                         // getOffer takes the city id first and the promotion id second.
                         String promotionId = id;
                         String cityIdStr = String.valueOf(cityIdValue);
                         io.reactivex.Flowable observable = repository.remoteRepo
-                                .getOffer(cityIdStr, promotionId)
+                                .getPersonalOffer(cityIdStr, promotionId)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
 
                         final Disposable sub = observable
-                                .subscribe(new OfferSuccessConsumer<>(this),
-                                        new OfferErrorConsumer<>(this));
+                                .subscribe(new PersonalOfferSuccessConsumer<>(new ShowOfferPresenter$LoadPersonalOffer(presenter)),
+                                        new PersonalOfferErrorConsumer<>(new ShowOfferPresenter$LoadPersonalOffer(presenter)));
                         presenter.addDisposable(sub);
                     }
                 }
@@ -238,7 +240,7 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
             public void accept(final Object item) {
                 final Throwable it = (Throwable) item;
                 // Progress is hidden before the city error is routed through checkThrowable.
-                ShowOfferPresenter.this.getViewState().showProgress(false);
+                ShowOfferPresenter.this.getViewState().setLoading(false);
                 ShowOfferPresenter presenter = ShowOfferPresenter.this;
                 presenter.checkThrowable(it);
             }
