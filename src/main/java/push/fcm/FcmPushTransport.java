@@ -10,10 +10,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 
-import push.sdk.core.error.ExceptionHandler;
-import push.sdk.core.log.Logger;
-import push.sdk.core.messaging.ParsedMessage;
-import push.sdk.core.messaging.PushTransport;
+import cloud.mindbox.mobile_sdk.utils.ExceptionHandler;
+import cloud.mindbox.mobile_sdk.logger.MindboxLogger;
+import cloud.mindbox.mobile_sdk.pushes.MindboxRemoteMessage;
+import cloud.mindbox.mobile_sdk.pushes.PushServiceHandler;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.RemoteMessage;
@@ -23,12 +23,12 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 /**
  * Push transport backed by Firebase Cloud Messaging. Each instance owns its own GsonContainer.
  */
-public final class FcmPushTransport extends PushTransport {
-    public final Logger logger;
+public final class FcmPushTransport extends PushServiceHandler {
+    public final MindboxLogger logger;
     public final String name;
     public final GsonContainer serialization;
 
-    public FcmPushTransport(Logger logger, ExceptionHandler exceptionHandler) {
+    public FcmPushTransport(MindboxLogger logger, ExceptionHandler exceptionHandler) {
         Intrinsics.checkNotNullParameter(logger, "logger");
         Intrinsics.checkNotNullParameter(exceptionHandler, "exceptionHandler");
         this.logger = logger;
@@ -37,7 +37,7 @@ public final class FcmPushTransport extends PushTransport {
     }
 
     @Override // push.sdk.core.messaging.PushTransport
-    public ParsedMessage parseMessage(Object message) {
+    public MindboxRemoteMessage convertToRemoteMessage(Object message) {
         Intrinsics.checkNotNullParameter(message, "message");
         // Only messages of type u are parsed. Anything else returns null without reaching the
         // exception handler.
@@ -45,19 +45,19 @@ public final class FcmPushTransport extends PushTransport {
             GsonContainer gsonContainer = this.serialization;
             RemoteMessage remoteMessage = (RemoteMessage) message;
             // Parsing runs inside exceptionHandler.runSafely, with null as the first argument.
-            return gsonContainer.exceptionHandler.runSafely(null, new RemoteMessageParser(gsonContainer, remoteMessage));
+            return gsonContainer.exceptionHandler.runCatching(null, new RemoteMessageParser(gsonContainer, remoteMessage));
         }
         return null;
     }
 
     @Override // push.sdk.core.messaging.PushTransport
-    public void configureLogging(Context context, Object logParent) {
+    public void ensureVersionCompatibility(Context context, Object logParent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(logParent, "logParent");
     }
 
     @Override // push.sdk.core.messaging.PushTransport
-    public Pair<String, Boolean> getAdvertisingInfo(Context context) {
+    public Pair<String, Boolean> getAdsId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // This client call blocks and throws on the main thread. It can also throw when the
         // advertising service is unavailable.
@@ -68,12 +68,12 @@ public final class FcmPushTransport extends PushTransport {
     }
 
     @Override // push.sdk.core.messaging.PushTransport
-    public String getName() {
+    public String getNotificationProvider() {
         return this.name;
     }
 
     @Override // push.sdk.core.messaging.PushTransport
-    public Object fetchToken(Context context, Continuation<? super String> continuation) {
+    public Object getToken(Context context, Continuation<? super String> continuation) {
         // Turns the Firebase token Task into a suspending call. Cancel, success and failure each
         // resume this continuation once.
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
@@ -93,7 +93,7 @@ public final class FcmPushTransport extends PushTransport {
     }
 
     @Override // push.sdk.core.messaging.PushTransport
-    public void initialize(Context context) {
+    public void initService(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         com.google.firebase.FirebaseApp.initializeApp(context);
     }

@@ -3,7 +3,7 @@ package push.fcm;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import push.sdk.core.error.ExceptionHandler;
+import cloud.mindbox.mobile_sdk.utils.ExceptionHandler;
 
 public final class GsonContainer {
     public final ExceptionHandler exceptionHandler;
