@@ -49,7 +49,7 @@ public final class VariantDetailsBinder extends Lambda implements Function1 {
         if (pharmacy3 == null || !pharmacy3.isFavorite()) {
             // With mask 1 the colour parameter takes its default, so the 0 passed here is ignored;
             // this also covers a null pharmacy.
-            TriangleView.setColor$default((TriangleView) view.findViewById(R.id.ivFavorites), 0, 1);
+            ((TriangleView) view.findViewById(R.id.ivFavorites)).setColor(R.color.colorProfileEditTextBorder);
         } else {
             ((TriangleView) view.findViewById(R.id.ivFavorites)).setColor(R.color.colorBlue);
         }
@@ -57,7 +57,7 @@ public final class VariantDetailsBinder extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(textView3, "tvPrice");
         // A null total shows an empty string instead of a formatted price.
         Float totalCost = ((Variant) this.holder.getItem()).getTotalCost();
-        textView3.setText(totalCost != null ? UiExtensions.formatCurrencyDefault$default(totalCost.floatValue(), true, false, 2) : "");
+        textView3.setText(totalCost != null ? UiExtensions.formatCurrencyDefault(totalCost.floatValue(), true, false, 2) : "");
         ((TextView) view.findViewById(R.id.tvAvailability)).setTextColor(Color.parseColor(((Variant) this.holder.getItem()).getAvailabilityColor()));
         // The colour set just above comes from Color.parseColor, which throws
         // IllegalArgumentException when getAvailabilityColor returns a string it cannot parse.

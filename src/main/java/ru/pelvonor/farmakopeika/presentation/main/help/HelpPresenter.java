@@ -55,7 +55,7 @@ public final class HelpPresenter extends BasePresenter<CallCenterView> {
                                 Disposable callCenterDisposable = mainRepository.remoteRepo.getCallCenter(String.valueOf(cityId))
                                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(new CallCenterResponseConsumer<>(this), new CallCenterErrorConsumer<>(this));
+                                        .subscribe(new CallCenterResponseConsumer<>(new HelpPresenter$CallCenterLoader(HelpPresenter.this)), new CallCenterErrorConsumer<>(new HelpPresenter$CallCenterLoader(HelpPresenter.this)));
                                 // The inner request is tracked separately from the outer city
                                 // subscription.
                                 addDisposable(callCenterDisposable);
