@@ -49,14 +49,14 @@ public final class NewsScrollListener extends EndlessScrollListener {
             int i = newsFragment.currentPage;
             // Paging stops once currentPage reaches preloadOffset.
             if (i < newsFragment.preloadOffset) {
-                NewsPresenter requirePresenter = newsFragment.requirePresenter();
+                NewsPresenter requirePresenter = newsFragment.getPresenter();
                 synchronized (requirePresenter) {
                     CompositeDisposable compositeDisposable = requirePresenter.disposables;
                     MainDataUseCase mainDataUseCase = requirePresenter.mainRepository;
                     if (mainDataUseCase != null) {
                         // Requests 15 news items for the presenter's page, adding the subscription
                         // to its disposables.
-                        compositeDisposable.add(mainDataUseCase.getNews(15, requirePresenter.page).subscribe(new NewsPageCallback<>(requirePresenter), new NewsErrorCallback<>(requirePresenter)));
+                        compositeDisposable.add(mainDataUseCase.getNewsList(15, requirePresenter.page).subscribe(new NewsPageCallback<>(requirePresenter), new NewsErrorCallback<>(requirePresenter)));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;
