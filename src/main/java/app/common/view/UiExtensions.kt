@@ -376,3 +376,28 @@ fun TextView.setTextWithTimer(textArg: String?, timerArg: String?, button: Butto
         }.start()
     }
 }
+
+// card
+
+/**
+ * Parses [date] with [pattern]; text that doesn't match gives null instead of throwing.
+ */
+fun parseDate(date: String, pattern: String): Date? {
+    return try {
+        SimpleDateFormat(pattern, Locale("RU")).parse(date)
+    } catch (e: java.text.ParseException) {
+        null
+    }
+}
+
+/**
+ * Server date "yyyy-MM-dd" to the form the card filter shows, "d/M/yyyy"; null if it doesn't parse.
+ */
+fun convertServerDateToDisplay(date: String): String? =
+    parseDate(date, "yyyy-MM-dd")?.let { SimpleDateFormat("d/M/yyyy", Locale("RU")).format(it) }
+
+/**
+ * The card filter's shown date "d/M/yyyy" to the server form "yyyy-MM-dd"; null if it doesn't parse.
+ */
+fun convertDisplayDateToServer(date: String): String? =
+    parseDate(date, "d/M/yyyy")?.let { SimpleDateFormat("yyyy-MM-dd", Locale("RU")).format(it) }

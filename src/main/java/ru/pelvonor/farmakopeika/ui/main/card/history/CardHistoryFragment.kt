@@ -120,7 +120,7 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 	override fun onDestroy() {
 		super.onDestroy()
 		// The presenter is disposed with the fragment, not with its view.
-		presenter.dispose()
+		presenter.disposables.dispose()
 	}
 
 	override fun showTransactions(cardHistory: MutableList<CardTransaction>) {
@@ -163,7 +163,7 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 		// take(1) ends this subscription after the first filter event. Each onResume adds a new
 		// subscription to disposables.
 		disposables.add(
-			EventBus.observeEvents(CardHistoryFilterEvent::class.java)
+			EventBus.INSTANCE.observeEvents(CardHistoryFilterEvent::class.java)
 				.take(1L)
 				.subscribe(
 					{
@@ -174,12 +174,12 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 						presenter.transactions.clear()
 
 						presenter.loadHistory(
-							filterApplied = filterApplied,
-							cardNumber = cardNumber?.toLong() ?: 0,
-							period = it.filter.pairOperation.second,
-							dateToStr = it.filter.pairPeriod.second.first,
-							dateFromStr = it.filter.pairPeriod.second.second,
-							page = 1
+							filterApplied,
+							cardNumber?.toLong() ?: 0,
+							it.filter.pairOperation.second,
+							it.filter.pairPeriod.second.first,
+							it.filter.pairPeriod.second.second,
+							1
 						)
 					},
 					ErrorLogger,
@@ -204,10 +204,11 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 			// string.
 			if (cardNumber?.isDigitsOnly() == true) {
 				presenter.loadHistory(
-					filterApplied = filterApplied,
-					cardNumber = cardNumber?.toLong() ?: 0,
-					period = "all",
-					page = 1
+					filterApplied,
+					cardNumber?.toLong() ?: 0,
+					"all",
+					null, null,
+					1
 				)
 			}
 		}

@@ -36,4 +36,12 @@ public final class CardHistoryFilterPresenter extends BasePresenter {
             router.exit();
         }
     }
+
+    /**
+     * Takes the filter chosen on the screen, then applies it as applyFilter does.
+     */
+    public final void setFilterAndThenApply(FilterCardLocal filter) {
+        this.filter = filter;
+        applyFilter();
+    }
 }

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.Toast
 
-import app.shared.core.common.convertDisplayDateToServer
-import app.shared.core.common.convertServerDateToDisplay
-import app.shared.core.common.parseDate
+import app.common.view.convertDisplayDateToServer
+import app.common.view.convertServerDateToDisplay
+import app.common.view.parseDate
 import app.common.view.setSubmitEnabled
-import app.ui.binding.FilterDialogBinding
+import ru.pelvonor.farmakopeika.databinding.FragmentCardFilterBinding
 import app.navigation2.CardHistoryFilterScreen
 import app.navigation.BaseFragment
 import app.navigation.BaseFragment.ErrorListener
@@ -55,7 +55,7 @@ class CardHistoryFilterFragment : BaseFragment(), MvpView {
    */
   private var filter: FilterCardLocal? = FilterCardLocal(Pair(1, "all"), Pair(1, Pair(null, null)))
 
-  private var _binding: FilterDialogBinding? = null
+  private var _binding: FragmentCardFilterBinding? = null
   /**
    * Valid only between onCreateView and view destruction, and throws outside that window.
    */
@@ -71,15 +71,15 @@ class CardHistoryFilterFragment : BaseFragment(), MvpView {
 
   override fun onDestroy() {
     super.onDestroy()
-    presenter.unsubscribe()
+    presenter.disposables.clear()
   }
 
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? {
-    _binding = FilterDialogBinding.inflate(inflater)
+  ): View {
+    _binding = FragmentCardFilterBinding.inflate(inflater)
     return binding.root
   }
 
@@ -343,7 +343,7 @@ class CardHistoryFilterFragment : BaseFragment(), MvpView {
     }
   }
 
-  override fun showLoading() {}
+  fun showLoading() {}
 
   override fun onGetCode() {}
 
