@@ -25,4 +25,6 @@ public interface CardSelectView extends MvpView {
     void showMessage(String str);
 
     void setLoading(boolean z);
+
+    void setTitle();
 }

@@ -143,4 +143,32 @@ public class CardSelectViewState extends MvpViewState<CardSelectView> implements
 
         this.viewCommands.afterApply(showDialogCommand);
     }
+
+    public class SetTitleCommand extends ViewCommand<CardSelectView> {
+
+        SetTitleCommand() {
+            super("setTitle", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(CardSelectView mvpView) {
+            mvpView.setTitle();
+        }
+    }
+
+    @Override
+    public void setTitle() {
+        SetTitleCommand command = new SetTitleCommand();
+        this.viewCommands.beforeApply(command);
+
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (CardSelectView view : this.views) {
+            view.setTitle();
+        }
+
+        this.viewCommands.afterApply(command);
+    }
 }

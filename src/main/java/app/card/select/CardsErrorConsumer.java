@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.DataError;
 import ru.pelvonor.farmakopeika.presentation.main.card.card_select.CardSelectPresenter;
 
-public final class CardsErrorConsumer<T> implements Consumer {
+public final class CardsErrorConsumer implements Consumer {
     public final CardSelectPresenter presenter;
 
     public CardsErrorConsumer(CardSelectPresenter cardSelectPresenter) {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import ru.pelvonor.farmakopeika.domain.models.response.CardsResponse;
 import ru.pelvonor.farmakopeika.presentation.main.card.card_select.CardSelectPresenter;
 
-public final class CardsLoadedConsumer<T> implements Consumer {
+public final class CardsLoadedConsumer implements Consumer {
     public final CardSelectPresenter presenter;
 
     public CardsLoadedConsumer(CardSelectPresenter cardSelectPresenter) {

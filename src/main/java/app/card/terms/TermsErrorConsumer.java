@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.presentation.main.card.terms.TermsPresenter;
 
-public final class TermsErrorConsumer<T> implements Consumer {
+public final class TermsErrorConsumer implements Consumer {
     public final TermsPresenter presenter;
 
     public TermsErrorConsumer(TermsPresenter termsPresenter) {

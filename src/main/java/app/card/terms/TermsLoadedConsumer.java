@@ -6,7 +6,7 @@ import ru.pelvonor.farmakopeika.domain.models.Regulation;
 import ru.pelvonor.farmakopeika.domain.models.response.ConditionResponse;
 import ru.pelvonor.farmakopeika.presentation.main.card.terms.TermsPresenter;
 
-public final class TermsLoadedConsumer<T> implements Consumer {
+public final class TermsLoadedConsumer implements Consumer {
     public final TermsPresenter presenter;
 
     public TermsLoadedConsumer(TermsPresenter presenter) {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.presentation.main.card.SeldeNexPresenter;
 
-public final class CardsErrorConsumer<T> implements Consumer {
+public final class CardsErrorConsumer implements Consumer {
     @Override
     public final void accept(final Object obj) {
         // Only turns the spinner off. The throwable goes no further.

@@ -11,7 +11,7 @@ import ru.pelvonor.farmakopeika.presentation.main.card.SeldeNexPresenter;
 
 import com.github.terrakok.cicerone.Router;
 
-public final class CardsSuccessConsumer<T> implements Consumer {
+public final class CardsSuccessConsumer implements Consumer {
     @Override
     public final void accept(final Object obj) {
         // Loading is turned off on both paths.

@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.card.add_card.AddCardCodePrese
  * Forwards every stream error unchanged to the presenter's handleError; no view state is touched
  * here.
  */
-public final class AddCardCodeErrorConsumer<T> implements Consumer<Throwable> {
+public final class AddCardCodeErrorConsumer implements Consumer<Throwable> {
     public final AddCardCodePresenter presenter;
 
     public AddCardCodeErrorConsumer(AddCardCodePresenter addCardCodePresenter) {

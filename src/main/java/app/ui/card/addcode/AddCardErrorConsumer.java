@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.card.add_card.AddCardPresenter
  * Passes every stream error straight to the add-card presenter's handleError, without touching
  * view state.
  */
-public final class AddCardErrorConsumer<T> implements Consumer<Throwable> {
+public final class AddCardErrorConsumer implements Consumer<Throwable> {
     public final AddCardPresenter presenter;
 
     public AddCardErrorConsumer(AddCardPresenter addCardPresenter) {

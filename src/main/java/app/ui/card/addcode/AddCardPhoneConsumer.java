@@ -13,7 +13,7 @@ import ru.pelvonor.farmakopeika.presentation.main.card.add_card.AddCardPresenter
  * Handles the phone lookup for a card number: clears the error and card-number flags, then opens
  * the code screen.
  */
-public final class AddCardPhoneConsumer<T> implements Consumer<PhoneResponse> {
+public final class AddCardPhoneConsumer implements Consumer<PhoneResponse> {
     public final AddCardPresenter presenter;
     public final long cardNumber;
 

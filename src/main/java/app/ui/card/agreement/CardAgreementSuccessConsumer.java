@@ -26,7 +26,7 @@ public final class CardAgreementSuccessConsumer<T> implements Consumer<IssueCard
     public void accept(IssueCardResponse issueCardResponse) {
         GetCardResultFragment.CardAction cardAction = GetCardResultFragment.CardAction.CREATING;
         CardAgreementPresenter cardAgreementPresenter = this.presenter;
-        AppPrefs pref = cardAgreementPresenter.pref;
+        AppPrefs pref = cardAgreementPresenter.agreementUseCase;
         boolean success = issueCardResponse.getSuccess();
         // Written on every response, so a failed issue stores false under "has_bonus_card";
         // apply() saves asynchronously.

@@ -9,14 +9,15 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.domain.models.Card;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+import ru.pelvonor.farmakopeika.ui.main.card.SeldeNexFragment;
 
 import com.github.terrakok.cicerone.Router;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class CardActivateAction extends Lambda implements Function1 {
-    public final AuthCardCallbacks owner;
+    public final SeldeNexFragment owner;
 
-    public CardActivateAction(AuthCardCallbacks callbacks) {
+    public CardActivateAction(SeldeNexFragment callbacks) {
         super(1);
         this.owner = callbacks;
     }
@@ -27,7 +28,7 @@ public final class CardActivateAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(card2, "card");
         // Only an active card opens its full screen. An inactive card does nothing.
         if (card2.isActive()) {
-            BasePresenter presenter = this.owner.this$0.getPresenter();
+            BasePresenter presenter = this.owner.getPresenter();
             long number = card2.getNumber();
             Router router = presenter.router;
             // A null router makes the call do nothing instead of throwing. The card number is

@@ -9,11 +9,12 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.domain.models.Card;
 import ru.pelvonor.farmakopeika.presentation.main.card.card_select.CardSelectPresenter;
+import ru.pelvonor.farmakopeika.ui.main.card.card_select_fragment.CardSelectFragment;
 
 public final class CardSelectAction extends Lambda implements Function1 {
-    public final CardSelectCallbacks owner;
+    public final CardSelectFragment owner;
 
-    public CardSelectAction(CardSelectCallbacks callbacks) {
+    public CardSelectAction(CardSelectFragment callbacks) {
         super(1);
         this.owner = callbacks;
     }
@@ -22,7 +23,7 @@ public final class CardSelectAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Card it = (Card) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        CardSelectPresenter presenter = this.owner.this$0.getPresenter();
+        CardSelectPresenter presenter = this.owner.getPresenter();
         long number = it.getNumber();
         MainDataUseCase mainDataUseCase = presenter.mainRepository;
         if (mainDataUseCase != null) {

@@ -2,6 +2,7 @@ package ru.pelvonor.farmakopeika.presentation.main.card;
 
 import app.common.view.AppComponent;
 import app.prefs.AppPrefs;
+import app.navigation2.CardHistoryByNumberScreen;
 import app.navigation2.CardTermsScreen;
 import app.data.remote.api.CardApi;
 import app.seldenex.support.CardsView;
@@ -35,6 +36,17 @@ public final class SeldeNexPresenter extends BasePresenter<CardsView> {
         Router router = this.router;
         if (router != null) {
             router.navigateTo(FragmentScreen.Companion.invoke(null, true, CardTermsScreen.INSTANCE));
+        }
+    }
+
+    /**
+     * Opens the operations history of the card with this number. Does nothing when no router is
+     * attached.
+     */
+    public final void routeToOperations(String cardNumber) {
+        Router router = this.router;
+        if (router != null) {
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new CardHistoryByNumberScreen(cardNumber)));
         }
     }
 }

@@ -1,5 +1,7 @@
 package ru.pelvonor.farmakopeika.presentation.main.profile;
 
+import android.content.Context;
+
 import app.common.view.AppComponent;
 import app.location.foreground.StringResolver;
 import app.network.ErrorMapper;
@@ -7,9 +9,17 @@ import app.cart.repository.MainDataUseCase;
 import app.cart.repository.UserSessionUseCase;
 import app.prefs.AppPrefs;
 import app.navigation2.PlaceholderScreen;
+import app.profile.auth.CitySelectedConsumer;
+import app.profile.auth.ProfileAuthErrorConsumer;
+import app.profile.auth.ProfileAuthFailureConsumer;
+import app.profile.auth.ProfileAuthPhoneMapper;
+import app.profile.auth.ProfileAuthSendCodeAction;
 import app.profile.auth.ProfileAuthView;
 
+import io.reactivex.Single;
+
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -112,5 +122,29 @@ public final class ProfileAuthPresenter
         getViewState().setError(true, viewError.getMessage(), viewError.getTimer());
       }
     }
+  }
+
+  /**
+   * Asks for the SMS code for this phone; on success the code screen opens for it, and
+   * closeOnSuccess goes with it.
+   */
+  public final void getCode(String phone, boolean closeOnSuccess)
+  {
+    getViewState().showProgress(true);
+    Ref.ObjectRef<String> phoneRef = new Ref.ObjectRef<>();
+    phoneRef.element = phone;
+    addDisposable(authRepository.sendAuthSms(phone)
+        .subscribe(new ProfileAuthSendCodeAction(this, phoneRef, closeOnSuccess), new ProfileAuthFailureConsumer<>(this)));
+  }
+
+  /**
+   * Signs in with the phone and the SMS code, then loads the city and finishes the login.
+   */
+  public final void checkCode(String code, String phone, boolean closeOnSuccess, Context context)
+  {
+    getViewState().showProgress(true);
+    Single profile = authRepository.authenticate(phone, code);
+    addDisposable(profile.flatMap(new ProfileAuthPhoneMapper<>(this))
+        .subscribe(new CitySelectedConsumer<>(this, phone, closeOnSuccess, context), new ProfileAuthErrorConsumer<>(this)));
   }
 }

@@ -9,6 +9,8 @@ import app.cart.repository.UserSessionUseCase;
 import app.prefs.AppPrefs;
 import app.client.core.navigation.AuthFlowScreen;
 import app.navigation2.PlaceholderScreen;
+import app.profile.auth.ProfileLoadErrorConsumer;
+import app.profile.auth.ProfileResponseConsumer;
 import app.profile.auth.ProfileView;
 
 import io.reactivex.Completable;
@@ -216,5 +218,16 @@ public final class ProfilePresenter
     
     // Registered so the request is disposed of together with the presenter.
     addDisposable(getUserDisposable);
+  }
+
+  /**
+   * Sends the edited profile; the response is shown as the new user, a failure goes to the error
+   * handling.
+   */
+  public final void changeUser(ProfileResponse profile)
+  {
+    getViewState().showProgress(true);
+    addDisposable(authRepository.remoteRepo.updateProfile(profile)
+        .subscribe(new ProfileResponseConsumer<>(this), new ProfileLoadErrorConsumer<>(this)));
   }
 }

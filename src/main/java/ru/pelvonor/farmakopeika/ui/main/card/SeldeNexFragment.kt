@@ -47,7 +47,7 @@ class SeldeNexFragment : BaseFragment(), CardsView {
     private var cardNumber = ""
 
     private val adapter: CardAdapter by lazy {
-        CardAdapter(CardActivateAction(this))
+        CardAdapter(CardActivateAction(this) as (Card) -> Unit)
     }
 
     @InjectPresenter
@@ -81,7 +81,7 @@ class SeldeNexFragment : BaseFragment(), CardsView {
         adapter.notifyDataSetChanged()
 
         // There is one dot per card, counted after the list is replaced.
-        requireView().findViewById<DottedProgress>(R.id.dottedProgress)!!.setAmount(adapter.itemCount)
+        requireView().findViewById<DottedProgress>(R.id.dottedProgress)!!.amount = adapter.itemCount
     }
 
     override fun onAttach(context: Context) {
@@ -109,10 +109,10 @@ class SeldeNexFragment : BaseFragment(), CardsView {
         // Cards load only for an authorized user. Anyone else gets the sign-in prompt.
         if (presenter.pref.isAuthorized()) {
             presenter.viewState.showLoading(true)
-            presenter.bind(
+            presenter.addDisposable(
                 presenter
-                    .repository
-                    .getCardProfile()
+                    .bonusRepository
+                    .getCards()
                     .subscribe(CardsSuccessConsumer(presenter), CardsErrorConsumer(presenter))
             )
         } else {
@@ -130,7 +130,7 @@ class SeldeNexFragment : BaseFragment(), CardsView {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                requireView().findViewById<DottedProgress>(R.id.dottedProgress)!!.setPosition(position)
+                requireView().findViewById<DottedProgress>(R.id.dottedProgress)!!.position = position
 
                 // The position indexes the sorted list the adapter shows, so a page and its card
                 // always match.
@@ -152,7 +152,8 @@ class SeldeNexFragment : BaseFragment(), CardsView {
         requireView().findViewById<ViewPager2>(R.id.viewPagerCards)!!.adapter = adapter
     }
 
-    override fun onBackPressed() {
+    override fun onBackPressed(): Boolean {
+        return false
     }
 
     override fun showAuth() {

@@ -32,10 +32,10 @@ class ClickListener(
                     } else {
                         this.requireView().findViewById<TextView>(R.id.tvError).hide()
                         presenter.checkCode(
-                            code = code.text.toString(),
-                            phone = phone,
-                            auth = this.arguments?.getBoolean("auth") == true,
-                            context = context
+                            code.text.toString(),
+                            phone,
+                            this.arguments?.getBoolean("auth") == true,
+                            context
                         )
                     }
                 }

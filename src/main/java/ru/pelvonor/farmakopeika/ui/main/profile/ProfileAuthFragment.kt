@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.profile.auth.ProfileAuthView
 import app.navigation.BaseFragment
 import app.ui.links.LinkTouchMovementMethod
-import app.core.main.ui.widget.span.ClickableSpanState
+import app.dialog.ProfileAuthClickListener as ClickableSpanState
 import app.common.view.hide
 import app.common.view.setSubmitEnabled
 import app.common.view.setTextWithTimer
@@ -63,16 +63,19 @@ class ProfileAuthFragment : BaseFragment(), ProfileAuthView {
     }
 
     override fun showDialog(dataError: DataError) {
-        handleError(dataError, this) { presenter.router?.exit() }
+        showError(dataError, this) { presenter.router?.exit() }
     }
 
-    override fun onViewUpdate() {
+    fun onViewUpdate() {
 
     }
 
-    override fun onBackPressed() {
+    override fun onBackPressed(): Boolean {
         presenter.router?.exit()
+        return true
     }
+
+    override fun onGetCode() {}
 
     override fun showMessage(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

@@ -119,14 +119,14 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
     /**
      * tvError is hidden again only by an enter click with a non-empty code.
      */
-    override fun onError(error: String) {
+    override fun showError(error: String) {
         requireView().findViewById<TextView>(R.id.tvError).show()
         requireView().findViewById<TextView>(R.id.tvError).text = error
         requireView().findViewById<EditText>(R.id.etCode).background =
             ContextCompat.getDrawable(requireActivity(), R.drawable.edit_text_error)
     }
 
-    override fun onErrorPhone() {
+    fun onErrorPhone() {
     }
 
     override fun onGetCode() {
@@ -157,7 +157,7 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
     override fun onAction(screen: FragmentScreen) {
     }
 
-    override fun showError(dataError: DataError) {
+    override fun showDialog(dataError: DataError) {
         // The callback runs router e() after the error is shown.
         showError(dataError, this) {
             presenter.router?.exit()

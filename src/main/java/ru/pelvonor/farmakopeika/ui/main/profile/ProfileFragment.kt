@@ -17,7 +17,7 @@ import app.common.view.hide
 import app.common.view.parseDate
 import app.common.view.setBackgroundError as setErrorBackground
 import app.common.view.setSubmitEnabled
-import app.common.view.setTextViewErrorBackground
+import app.common.view.setBackgroundError as setTextViewErrorBackground
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.dialog.BirthdayDateSetListener
@@ -178,7 +178,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
         val birthday = profile.birthday
         date.text = if (birthday != null) {
             val test = parseDate(birthday, "yyyy-MM-dd")
-            if (test != null) formatForProfile(test) else null
+            if (test != null) test.formatForProfile() else null
         } else {
             null
         }
@@ -213,14 +213,14 @@ class ProfileFragment : BaseFragment(), ProfileView {
             gender = profile.gender,
             birthday = if (savedBirthday != null) {
                 val test = parseDate(savedBirthday, "yyyy-MM-dd")
-                if (test != null) formatForProfile(test) else null
+                if (test != null) test.formatForProfile() else null
             } else {
                 null
             }
         )
     }
 
-    override fun showErrors(visible: Boolean, errors: List<ErrorResponse.ValidationError>) {
+    override fun showError(visible: Boolean, errors: List<ErrorResponse.ValidationError>) {
         // Save is disabled on every call, including when visible is false.
         requireView().findViewById<Button>(R.id.btnSaveProfile).isEnabled = false
         if (visible) {
@@ -254,7 +254,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
                                 // Error values come in "yyyy-MM-dd" and are converted to the
                                 // display format, as in setUser.
                                 val test = parseDate(value, "yyyy-MM-dd")
-                                if (test != null) formatForProfile(test) else null
+                                if (test != null) test.formatForProfile() else null
                             } else {
                                 null
                             },
@@ -273,7 +273,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
         }
     }
 
-    override fun onDataEmpty() {
+    fun onDataEmpty() {
     }
 
     override fun showMessage(message: String) {
@@ -297,7 +297,7 @@ class ProfileFragment : BaseFragment(), ProfileView {
     }
 
     override fun showDialog(error: DataError) {
-        showDataError(error, this) {
+        showError(error, this) {
             presenter.router?.exit()
         }
     }

@@ -4,6 +4,9 @@ import app.data.remote.api.CardApi;
 import app.prefs.AppPrefs;
 import app.common.view.AppComponent;
 
+import app.ui.card.agreement.CardAgreementErrorConsumer;
+import app.ui.card.agreement.CardAgreementSuccessConsumer;
+
 import moxy.InjectViewState;
 
 import ru.pelvonor.farmakopeika.app.App;
@@ -24,5 +27,13 @@ public final class CardAgreementPresenter extends BasePresenter {
         component.provideNetworkRepository();
         this.agreementUseCase = component.provideLocalPrefs();
         component.provideResourceManager();
+    }
+
+    /**
+     * Asks the server to issue a card; the consumers store the result and open the result screen.
+     */
+    public final void issueCard() {
+        addDisposable(agreementRepository.issueCard().subscribe(
+                new CardAgreementSuccessConsumer<>(this), new CardAgreementErrorConsumer<>(this)));
     }
 }

@@ -4,12 +4,20 @@ import app.location.foreground.StringResolver;
 import app.common.view.AppComponent;
 import app.prefs.AppPrefs;
 import app.network.ErrorMapper;
-import app.client.core.domain.remote.usecases.AuthUseCase;
+import app.cart.repository.UserSessionUseCase;
 import app.cart.repository.MainDataUseCase;
 import app.navigation2.PlaceholderScreen;
+import app.ui.card.auth.AuthCardCitySuccessConsumer;
+import app.ui.card.auth.AuthCardCompletedAction;
+import app.ui.card.auth.AuthCardErrorConsumer;
+import app.ui.card.auth.AuthCardFailureConsumer;
+import app.ui.card.auth.AuthCardProfileMapper;
 import app.ui.card.auth.AuthCardView;
 
+import io.reactivex.Single;
+
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -24,11 +32,11 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class AuthCardPresenter extends BasePresenter<AuthCardView> {
 
-    public AuthUseCase authUseCase;
+    public UserSessionUseCase authUseCase;
 
-    public MainDataUseCase cardRepository;
+    public MainDataUseCase mainRepository;
 
-    public AppPrefs appPrefs;
+    public AppPrefs pref;
 
     public ErrorMapper errorHandler;
 
@@ -38,8 +46,8 @@ public final class AuthCardPresenter extends BasePresenter<AuthCardView> {
         AppComponent component = (AppComponent) App.getInstance().getAppComponent();
         this.authUseCase = component.provideProductRepository();
         component.provideDeliveryUseCase();
-        this.cardRepository = component.provideOrderUseCase();
-        this.appPrefs = component.provideLocalPrefs();
+        this.mainRepository = component.provideOrderUseCase();
+        this.pref = component.provideLocalPrefs();
         this.errorHandler = component.provideNetworkRepository();
         this.resourceManager = component.provideResourceManager();
     }
@@ -93,5 +101,26 @@ public final class AuthCardPresenter extends BasePresenter<AuthCardView> {
             Intrinsics.checkNotNull(viewError2);
             authCardView2.setError(true, message, viewError2.getTimer());
         }
+    }
+
+    /**
+     * Asks for the SMS code for this phone (without "+7"); on success the code screen opens for it.
+     */
+    public final void sendPhone(String phone) {
+        getViewState().showProgress(true);
+        Ref.ObjectRef phoneRef = new Ref.ObjectRef();
+        phoneRef.element = phone;
+        addDisposable(authUseCase.sendAuthSms(phone)
+                .subscribe(new AuthCardCompletedAction(this, phoneRef), new AuthCardFailureConsumer<>(this)));
+    }
+
+    /**
+     * Signs in with the phone and the SMS code, then loads the city before going to main.
+     */
+    public final void authenticate(String phone, String code) {
+        getViewState().showProgress(true);
+        Single profile = authUseCase.authenticate(phone, code);
+        addDisposable(profile.flatMap(new AuthCardProfileMapper<>(this))
+                .subscribe(new AuthCardCitySuccessConsumer<>(this, phone), new AuthCardErrorConsumer<>(this)));
     }
 }

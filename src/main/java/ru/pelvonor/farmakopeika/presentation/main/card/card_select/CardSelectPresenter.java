@@ -14,7 +14,7 @@ import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 @InjectViewState
 public final class CardSelectPresenter extends BasePresenter<CardSelectView> {
 
-    public MainDataUseCase cardRepository;
+    public MainDataUseCase mainRepository;
     public ErrorMapper errorHandler;
     public StringResolver resourceManager;
 
@@ -24,7 +24,7 @@ public final class CardSelectPresenter extends BasePresenter<CardSelectView> {
      */
     public CardSelectPresenter() {
         AppComponent component = (AppComponent) App.getInstance().getAppComponent();
-        this.cardRepository = component.provideOrderUseCase();
+        this.mainRepository = component.provideOrderUseCase();
         this.errorHandler = component.provideNetworkRepository();
         this.resourceManager = component.provideResourceManager();
     }

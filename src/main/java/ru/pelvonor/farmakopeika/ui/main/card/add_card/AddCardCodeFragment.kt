@@ -78,7 +78,8 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
     override fun onAction(destination: FragmentScreen) {
     }
 
-    override fun onBackPressed() {
+    override fun onBackPressed(): Boolean {
+        return false
     }
 
     override fun onGetCode() {
@@ -159,7 +160,7 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
 
             val code = etCode.text.toString().toInt()
             presenter.viewState.showError(false)
-            val disposable = presenter.mainRepository.remoteRepo.confirmSeldeNex(seldeNex, code)
+            val disposable = presenter.cardRepository.remoteRepo.confirmPhone(seldeNex, code)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddCardCompletedAction(presenter), AddCardCodeErrorConsumer(presenter))

@@ -80,7 +80,7 @@ class AddCardFragment : BaseFragment(), CardNumberView {
 
     }
 
-    override fun onBackPressed() {}
+    override fun onBackPressed() = false
 
     override fun onGetCode() {}
 
@@ -121,7 +121,7 @@ class AddCardFragment : BaseFragment(), CardNumberView {
         btnAccept.setOnClickListener {
             // The same parsed number goes both to the request and to AddCardPhoneConsumer.
             val cardNumber = etCardNumber.text.toString().toLong()
-            val disposable = presenter.mainRepository.remoteRepo.addSeldeNex(cardNumber)
+            val disposable = presenter.cardRepository.remoteRepo.getPhone(cardNumber)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddCardPhoneConsumer(presenter, cardNumber), AddCardErrorConsumer(presenter))

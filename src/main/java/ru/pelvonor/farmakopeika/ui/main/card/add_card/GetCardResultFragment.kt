@@ -133,7 +133,7 @@ class GetCardResultFragment : BaseFragment(), MvpView {
 
     override fun onRefresh() {  }
 
-    override fun hideProgress() { }
+    fun hideProgress() { }
 
     override fun onAction(screen: FragmentScreen) { }
 

@@ -110,7 +110,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
 
     override fun onRefresh() { }
 
-    override fun hideProgress() { }
+    fun hideProgress() { }
 
     override fun onAction(screen: FragmentScreen) { }
 
@@ -119,7 +119,7 @@ class CardAgreementFragment : BaseFragment(), MvpView {
      * null.
      */
     class TermsLinkSpan(colorA: Int, colorB: Int, normalColor: Int, pressedColor: Int, private val fragment: CardAgreementFragment) :
-        TouchableSpan(normalColor, pressedColor) {
+        TouchableSpan(normalColor, pressedColor, false, 4) {
 
         override fun onClick(view: View) {
             fragment.presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = CardTermsScreen.INSTANCE))

@@ -47,7 +47,7 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 
 	override val layoutRes: Int get() = layoutId
 
-	override fun onAuthCompleted() {
+	fun onAuthCompleted() {
 	}
 
 	override fun showError(error: String) {
@@ -69,7 +69,7 @@ class AuthCardCodeFragment : BaseFragment(), AuthCardView {
 		if (isError) {
 			layoutAuth.hide()
 			layoutError.show()
-			setTextWithTimer(layoutError.tvMessage, message, timer, layoutError.btnRepeat)
+			layoutError.tvMessage.setTextWithTimer(message, timer, layoutError.btnRepeat)
 		} else {
 			layoutAuth.show()
 			layoutError.hide()

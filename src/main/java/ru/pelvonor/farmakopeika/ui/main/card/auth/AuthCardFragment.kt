@@ -18,7 +18,7 @@ import app.navigation.BaseFragment
 import app.navigation2.AuthCardScreen
 import app.ui.card.auth.AuthCardView
 import app.ui.links.LinkTouchMovementMethod
-import app.ui.span.ConditionsLinkSpan
+import ui.card.auth.click.AuthCardClickListener as ConditionsLinkSpan
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import java.util.Objects
 import kotlinx.android.synthetic.main.fragment_auth.*
@@ -186,7 +186,7 @@ class AuthCardFragment : BaseFragment(), AuthCardView {
 
     override fun onRefresh() {}
 
-    override fun onAuthSuccess() {}
+    fun onAuthSuccess() {}
 
     override fun onDestroy() {
         super.onDestroy()

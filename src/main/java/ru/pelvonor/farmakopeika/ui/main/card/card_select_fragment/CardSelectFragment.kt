@@ -91,7 +91,7 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
             // The screen is closed either way.
             resultKey?.let { key ->
                 val number =  cardAdapter.selectedPosition
-                    .let { cardAdapter.items[it].number }
+                    .let { cardAdapter.items!![it].number }
                 router?.sendResult(key, number)
             }
             presenter.router?.exit()
@@ -110,7 +110,7 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
         super.onResume()
         // Submit stays disabled on this screen; only the header text changes.
         errorListener?.setSubmitEnabled(
-            isEnabled = false, headerText = getString(R.string.title_card_select)
+            showDrawerToggle = false, title = getString(R.string.title_card_select)
         )
     }
 
@@ -124,7 +124,11 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
     override fun onRefresh() {
     }
 
-    override fun onBackPressed() {
+    override fun onBackPressed(): Boolean {
+        return false
+    }
+
+    override fun onGetCode() {
     }
 
     override fun showMessage(message: String) {

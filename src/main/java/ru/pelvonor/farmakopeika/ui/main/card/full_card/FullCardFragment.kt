@@ -78,13 +78,13 @@ class FullCardFragment : BaseFragment(), MvpView {
         tvCardNumber.text = number
     }
 
-    override fun setTitle() {
+    fun setTitle() {
     }
 
     override fun onResume() {
         super.onResume()
         errorListener?.setSubmitEnabled(
-            isEnabled = false, headerText = getString(R.string.title_card)
+            showDrawerToggle = false, title = getString(R.string.title_card)
         )
     }
 
@@ -98,6 +98,10 @@ class FullCardFragment : BaseFragment(), MvpView {
     override fun onRefresh() {
     }
 
-    override fun onBackPressed() {
+    override fun onBackPressed(): Boolean {
+        return false
+    }
+
+    override fun onGetCode() {
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.common.view.showSubmitButton
+import app.common.view.setSubmitEnabled as showSubmitButton
 import app.navigation.BaseFragment
 import app.navigation2.CardNeedAuthScreen
 import app.navigation2.CardTermsScreen
@@ -48,7 +48,7 @@ class CardNeedAuthFragment : BaseFragment(), MvpView {
     override fun onDestroy() {
         super.onDestroy()
         // Once disposed, the CompositeDisposable also disposes anything added to it later.
-        presenter.compositeDisposable.dispose()
+        presenter.disposables.dispose()
     }
 
     override fun onDestroyView() {
@@ -62,11 +62,15 @@ class CardNeedAuthFragment : BaseFragment(), MvpView {
         errorListener?.showSubmitButton(false, getString(R.string.title_card))
     }
 
-    override fun onBackPressed() {}
+    override fun onBackPressed() = false
 
-    override fun onShow() {}
+    fun onShow() {}
 
-    override fun onHide() {}
+    fun onHide() {}
+
+    override fun onRefresh() {}
+
+    override fun onGetCode() {}
 
     override fun onAction(screen: FragmentScreen) {}
 

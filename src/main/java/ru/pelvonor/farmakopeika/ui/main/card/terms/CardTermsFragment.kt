@@ -15,10 +15,10 @@ import app.card.terms.TermsLoadedConsumer
 import app.card.terms.TermsView
 import app.common.view.hide
 import app.common.view.pxToDp
-import app.common.view.setMargins
+import app.common.view.margin as setMargins
 import app.common.view.setTextWithTimer
 import app.common.view.show
-import app.common.view.showSubmitButton
+import app.common.view.setSubmitEnabled as showSubmitButton
 import app.navigation.BaseFragment
 import app.navigation2.CardTermsScreen
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -67,11 +67,15 @@ class CardTermsFragment : BaseFragment(), TermsView {
         errorListener?.showSubmitButton(false, getString(R.string.title_card_terms))
     }
 
-    override fun onBackPressed() {}
+    override fun onBackPressed() = false
 
-    override fun onShow() {}
+    fun onShow() {}
 
-    override fun onHide() {}
+    fun onHide() {}
+
+    override fun onRefresh() {}
+
+    override fun onGetCode() {}
 
     override fun onAction(screen: FragmentScreen) {}
 
@@ -81,7 +85,7 @@ class CardTermsFragment : BaseFragment(), TermsView {
             // The progress is shown before the request starts. The success path through
             // setError(false) hides it again.
             viewState.showProgressBar(true)
-            val disposable = mainRepository.getCardConditions().subscribe(
+            val disposable = mainRepository.getCardCondition().subscribe(
                 TermsLoadedConsumer(this),
                 TermsErrorConsumer(this)
             )
@@ -96,10 +100,10 @@ class CardTermsFragment : BaseFragment(), TermsView {
             // Left, top and right keep their current margins, or fall back to 0 when the layout
             // params carry no margins.
             setMargins(
-                left = (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin?.toFloat() ?: 0f,
-                top = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin?.toFloat() ?: 0f,
-                right = (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin?.toFloat() ?: 0f,
-                bottom = bottomBar.height.pxToDp().toFloat()
+                l = (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin?.toFloat() ?: 0f,
+                t = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin?.toFloat() ?: 0f,
+                r = (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin?.toFloat() ?: 0f,
+                b = pxToDp(bottomBar.height).toFloat()
             )
         }
     }
@@ -152,7 +156,7 @@ class CardTermsFragment : BaseFragment(), TermsView {
     /**
      * Hides both content and error so that only the progress is visible while the terms reload.
      */
-    override fun showLoadingState() {
+    override fun showCustomDialog() {
         requireView().findViewById<View>(R.id.layoutErrorTerms).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.layoutCardConditions).visibility = View.GONE
         requireView().findViewById<DottedProgress>(R.id.progressBarTerms).visibility = View.VISIBLE
