@@ -32,6 +32,6 @@ public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSet
         Date time = this.fragment.birthday.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "birthday.time");
         // The label is built from the stored date, not from the picker arguments.
-        textView.setText(UiExtensions.formatForProfile$default(time, null, 1));
+        textView.setText(UiExtensions.formatForProfile(time, "dd.MM.yyyy"));
     }
 }

@@ -27,6 +27,6 @@ public final class CardsConsumer<T> implements Consumer<CardsResponse> {
             this.presenter.cityId = kotlin.collections.CollectionsKt.first(cardsResponse.getCards()).getNumber();
         }
         // This runs on both paths, after loading has already been switched off.
-        UiExtensions.setCheckedState$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
     }
 }

@@ -33,7 +33,7 @@ public final class OrderConsumer<T> implements Consumer<OrderResponse> {
     public final void accept(OrderResponse orderResponse) {
         OrderResponse response = orderResponse;
         this.presenter.getViewState().setLoading(false);
-        UiExtensions.setCheckedState$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
         DeliveryView viewState = this.presenter.getViewState();
         AppPrefs appPrefs = this.presenter.pref;
         if (appPrefs != null) {

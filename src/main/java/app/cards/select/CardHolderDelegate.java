@@ -13,10 +13,10 @@ public final class CardHolderDelegate extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        u0.j.a.f.a goodViewHolder = (u0.j.a.f.a) o;
+        com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder = (com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(goodViewHolder, "$receiver");
         CardHolderDelegate cardHolderDelegate = this;
-        goodViewHolder.a(new CardItemBinder(cardHolderDelegate, goodViewHolder));
+        goodViewHolder.bind(new CardItemBinder(cardHolderDelegate, goodViewHolder));
         return Unit.INSTANCE;
     }
 

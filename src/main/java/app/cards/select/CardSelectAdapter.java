@@ -54,7 +54,7 @@ public final class CardSelectAdapter extends com.hannesdorfmann.adapterdelegates
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setCheckedHandler, "itemClickedListener");
         CardHolderDelegate holderDelegate = new CardHolderDelegate(setCheckedHandler);
 
-        delegatesManager.addDelegate(new u0.j.a.f.b<>(R.layout.item_card_select, CardTypePredicate.instance, holderDelegate, CardViewInflater.instance));
+        delegatesManager.addDelegate(new com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate<>(R.layout.item_card_select, CardTypePredicate.instance, holderDelegate, CardViewInflater.instance));
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class CitySelectedConsumer<T> implements Consumer<City> {
                 router3.newRootScreen(FragmentScreen.Companion.invoke(null, true, ProfileScreen.INSTANCE));
             }
         }
-        UiExtensions.setRefreshing$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
         // The authorization event is sent only when the city has a codeKladr and a context was
         // given. Login state is already saved before this.
         String codeKladr = city.getCodeKladr();

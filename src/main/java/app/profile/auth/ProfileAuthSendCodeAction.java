@@ -41,6 +41,6 @@ public final class ProfileAuthSendCodeAction implements Action {
             // passed here is not used.
             router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ProfileCodeWithPhoneScreen(phone, closeOnSuccess)));
         }
-        UiExtensions.setRefreshing$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
     }
 }

@@ -30,6 +30,6 @@ public final class ProfileResponseConsumer<T> implements Consumer<ProfileRespons
         ProfileView viewState = this.presenter.getViewState();
         StringResolver stringResolver = this.presenter.resourceManager;
         viewState.showMessage(stringResolver.getString(R.string.toast_user_profile_changed));
-        UiExtensions.setRefreshing$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
     }
 }

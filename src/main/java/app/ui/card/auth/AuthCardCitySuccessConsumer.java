@@ -30,6 +30,6 @@ public final class AuthCardCitySuccessConsumer<T> implements Consumer<City> {
         pref2.setPhone("+7" + this.phone);
         this.presenter.getViewState().showProgress(false);
         this.presenter.getViewState().navigateToMain();
-        UiExtensions.setHighlighted$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
     }
 }

@@ -33,6 +33,6 @@ public final class AuthCardCompletedAction implements Action {
             String str = (String) this.phoneRef.element;
             router.navigateTo(FragmentScreen.Companion.invoke(null, true, new AuthCardCodePhoneScreen(str)));
         }
-        UiExtensions.setHighlighted$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
     }
 }

@@ -100,7 +100,7 @@ public final class CardPresenter extends BasePresenter<CardView> {
                         }
                         conditionsView.setConditions(content);
                         CardPresenter.this.getViewState().showProgressBar(false);
-                        UiExtensions.setError(CardPresenter.this.getViewState(), false, null, null, 6, null);
+                        CardPresenter.this.getViewState().setError(false, null, null);
                     }
                 };
                 // Variants 0 and 1 act the same: hide the progress bar, then call handleError.
@@ -131,7 +131,7 @@ public final class CardPresenter extends BasePresenter<CardView> {
                         }
                         viewState.setConditions(content);
                         CardPresenter.this.getViewState().showProgressBar(false);
-                        UiExtensions.setError(CardPresenter.this.getViewState(), false, null, null, 6, null);
+                        CardPresenter.this.getViewState().setError(false, null, null);
                     }
                 };
                 ErrorConsumer errorConsumer = new ErrorConsumer<>(1, this);

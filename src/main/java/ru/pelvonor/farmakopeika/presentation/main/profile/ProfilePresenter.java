@@ -4,10 +4,10 @@ import app.common.view.AppComponent;
 import app.common.view.UiExtensions;
 import app.location.foreground.StringResolver;
 import app.network.ErrorMapper;
-import app.client.core.data.network.repository.DeleteInstanceOnSubscribe;
+import app.cart.repository.CacheClearer;
 import app.cart.repository.UserSessionUseCase;
 import app.prefs.AppPrefs;
-import app.client.core.navigation.AuthFlowScreen;
+import app.navigation2.AuthFlowScreen2;
 import app.navigation2.PlaceholderScreen;
 import app.profile.auth.ProfileLoadErrorConsumer;
 import app.profile.auth.ProfileResponseConsumer;
@@ -135,7 +135,7 @@ public final class ProfilePresenter
         }
         else
         {
-          getViewState().showErrors(true, error.validationErrors);
+          getViewState().showError(true, error.validationErrors);
         }
       }
       else
@@ -172,7 +172,7 @@ public final class ProfilePresenter
     App.getInstance().getAuth().clearSession();
     UserSessionUseCase user = authRepository;
     
-    Completable created = Completable.create(DeleteInstanceOnSubscribe.INSTANCE);
+    Completable created = Completable.create(CacheClearer.INSTANCE);
     // Both cleanups run together; the merged Completable finishes only when both have finished.
     Completable merged = Completable.mergeArray(created, user.localRepository.clearData());
     Scheduler io = Schedulers.io();
@@ -181,7 +181,7 @@ public final class ProfilePresenter
     // disposables.
     merged.subscribeOn(io).observeOn(io).onErrorComplete().subscribe();
     // Navigation happens right away, before the cleanup completes.
-    globalRouter.newRootScreen(FragmentScreen.Companion.invoke(null, true, new AuthFlowScreen(false, null)));
+    globalRouter.newRootScreen(FragmentScreen.Companion.invoke(null, true, new AuthFlowScreen2(false, null)));
   }
   
   public final void loadProfile()
@@ -200,7 +200,7 @@ public final class ProfilePresenter
         if (profile != null) {
           getViewState().setUser(profile);
         }
-        UiExtensions.setDialogVisible(getViewState(), false, null, null, 6, null);
+        getViewState().setError(false, null, null);
       }
     }, new Consumer<Throwable>()
     {

@@ -55,8 +55,8 @@ class ProfileFragment : BaseFragment(), ProfileView {
      * setUser receives.
      */
     var editedProfile = Profile()
-    var savedProfile = Profile()
-    var calendar = Calendar.getInstance()
+    @JvmField var savedProfile = Profile()
+    @JvmField var birthday = Calendar.getInstance()
 
     @InjectPresenter
     lateinit var presenter: ProfilePresenter

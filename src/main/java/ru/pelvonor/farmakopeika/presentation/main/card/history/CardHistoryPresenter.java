@@ -87,7 +87,7 @@ public final class CardHistoryPresenter extends BasePresenter<TransactionsView> 
                 }
             }
         }, new ErrorConsumer<>(startDate == null && endDate == null ? 0 : 1, this));
-        unsubscribeOnDestroy(subscribe);
+        addDisposable(subscribe);
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
