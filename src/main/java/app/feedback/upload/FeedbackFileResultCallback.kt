@@ -24,7 +24,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 class FeedbackFileResultCallback<O>(
-    val fragment: FeedbackFragment
+    @JvmField val fragment: FeedbackFragment
 ) : ActivityResultCallback<O> {
     /**
      * Canonical paths collapse "..", so a name like "../x" pointing outside dir is rejected. The

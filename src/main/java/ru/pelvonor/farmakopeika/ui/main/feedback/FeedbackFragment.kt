@@ -64,10 +64,10 @@ class FeedbackFragment : BaseFragment(),
     var maxFiles: Int? = null
     var allowedFormats: List<String> = emptyList()
     var photoAvailable: Boolean = false
-    val selectedFiles = mutableListOf<Uri>()
+    @JvmField val selectedFiles = mutableListOf<Uri>()
 
-    var imagePaths: MutableList<String> = mutableListOf()
-    var videoPaths: MutableList<String> = mutableListOf()
+    @JvmField var imagePaths: MutableList<String> = mutableListOf()
+    @JvmField var videoPaths: MutableList<String> = mutableListOf()
     private val layoutId = R.layout.fragment_feedback
 
     var filePickerLauncher: ActivityResultLauncher<Intent>? = null
