@@ -41,9 +41,9 @@ class NewsFragment : BaseFragment(), NewsView {
      * Total page count, set through setPaginatePagTotal; the loading footer shows only while pages
      * remain.
      */
-    private var preloadOffset: Int = 2
-    private var startPage: Int = 1
-    private var currentPage: Int = 1
+    @JvmField var preloadOffset: Int = 2
+    @JvmField var startPage: Int = 1
+    @JvmField var currentPage: Int = 1
 
     init {
         // Taken from the app component so every instance shares the presenter's wiring, router

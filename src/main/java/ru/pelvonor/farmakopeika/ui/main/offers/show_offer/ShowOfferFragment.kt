@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.common.view.formatIsoDateToRussian
-import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 import app.common.view.hide
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.goods.mapper.GoodsMapper
-import app.navigation2.AnalogsScreen
-import app.navigation2.BelbeTecDetailScreen
+import unnamed.OfferActionFunction
+import unnamed.ShowOfferAction
 import app.navigation2.ShowOfferScreen
 import app.clipboard.GoodInBasketHandler
 import app.clipboard.GoodListHolder
@@ -41,6 +40,7 @@ import ru.pelvonor.farmakopeika.domain.models.Cart
 import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.domain.models.Good
 import ru.pelvonor.farmakopeika.domain.models.PersonalOffer
+import ru.pelvonor.farmakopeika.domain.models.Promotion
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
 
@@ -62,17 +62,15 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
 
     private val goodsAdapter by lazy {
         GoodsAdapter(
-            onClick = { presenter.router?.navigateTo(FragmentScreen(fragmentCreator = BelbeTecDetailScreen(it.id.toString(), null))) },
-            onClickAnalog = { presenter.router?.navigateTo(FragmentScreen(fragmentCreator = AnalogsScreen.INSTANCE)) },
-            inBasket = { good, isIn -> GoodInBasketHandler(GoodListHolder(this)).invoke(good, isIn) },
-            orderGood = {
-                (parentFragment?.parentFragment as? MainFlowFragment)?.selectBottomTab(2, true)
-            },
-            onAdd = { presenter.addFavorite(it) },
-            onDelete = { presenter.removeFavorite(it) },
-            onStrictSearchListener = { presenter.loadCart() },
-            onClickPromo = { PromotionHandler(GoodListHolder(this)).invoke(it) },
-            onCreativeClick = null,
+            OfferActionFunction(0, this) as (Good) -> Unit,
+            OfferActionFunction(1, this) as (Good) -> Unit,
+            GoodInBasketHandler(GoodListHolder(this)) as (Good, Boolean) -> Unit,
+            ShowOfferAction(0, this) as () -> Unit,
+            OfferActionFunction(2, this) as (Good) -> Unit,
+            OfferActionFunction(3, this) as (Good) -> Unit,
+            ShowOfferAction(1, this) as () -> Unit,
+            PromotionHandler(GoodListHolder(this)) as (List<Promotion>) -> Unit,
+            null,
         )
     }
 

@@ -21,9 +21,6 @@ import app.clipboard.AnalogsSuccessConsumer;
 import app.clipboard.PersonalOfferErrorConsumer;
 import app.clipboard.PersonalOfferSuccessConsumer;
 import app.clipboard.ShowOfferView;
-import app.clipboard.FavoriteAddRunnable;
-import app.clipboard.FavoriteRemoveRunnable;
-import app.clipboard.ShowOfferErrorConsumer;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
@@ -135,18 +132,6 @@ public final class ShowOfferPresenter extends BasePresenter<ShowOfferView> {
                     .subscribe(cityConsumer, errorConsumer);
             addDisposable(sub);
         }
-    }
-
-    public final void addFavorite(final Good good) {
-        Disposable sub = searchRepository.addFavoriteProduct(String.valueOf(good.getId()))
-                .subscribe(new FavoriteAddRunnable(this, good), new ShowOfferErrorConsumer<>(this));
-        addDisposable(sub);
-    }
-
-    public final void removeFavorite(final Good good) {
-        Disposable sub = searchRepository.removeFavoriteProduct(String.valueOf(good.getId()))
-                .subscribe(new FavoriteRemoveRunnable(this, good), new ShowOfferErrorConsumer<>(this));
-        addDisposable(sub);
     }
 
     /**
