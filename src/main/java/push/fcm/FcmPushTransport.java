@@ -57,7 +57,7 @@ public final class FcmPushTransport extends PushServiceHandler {
     }
 
     @Override // push.sdk.core.messaging.PushTransport
-    public Pair<String, Boolean> getAdsId(Context context) {
+    public Pair<String, Boolean> getAdsId(Context context) throws Exception {
         Intrinsics.checkNotNullParameter(context, "context");
         // This client call blocks and throws on the main thread. It can also throw when the
         // advertising service is unavailable.

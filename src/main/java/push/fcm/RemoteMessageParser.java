@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * Builds the parsed push from an FCM message's data; a message without a unique key gives null.
  * The buttons come from the "buttons" JSON through ButtonsJsonParser.
  */
-public final class RemoteMessageParser extends Lambda implements Function0 {
+public final class RemoteMessageParser extends Lambda<MindboxRemoteMessage> implements Function0<MindboxRemoteMessage> {
     public final GsonContainer owner;
     public final RemoteMessage message;
 
@@ -27,13 +27,13 @@ public final class RemoteMessageParser extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public MindboxRemoteMessage invoke() {
         Map<String, String> data = this.message.getData();
         String uniqueKey = data.get("uniqueKey");
         if (uniqueKey == null) {
             return null;
         }
-        List<PushAction> buttons = this.owner.exceptionHandler.runCatching(
+        List<PushAction> buttons = (List<PushAction>) this.owner.exceptionHandler.runCatching(
                 CollectionsKt.<PushAction>emptyList(),
                 new ButtonsJsonParser(this.owner, data, new ButtonListTypeToken().getType()));
         String title = data.get("title");

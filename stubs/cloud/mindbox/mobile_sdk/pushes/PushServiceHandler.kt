@@ -12,6 +12,7 @@ abstract class PushServiceHandler {
 
     abstract fun convertToRemoteMessage(message: Any): MindboxRemoteMessage?
 
+    @Throws(Exception::class)
     abstract fun getAdsId(context: Context): Pair<String?, Boolean>
 
     abstract fun ensureVersionCompatibility(context: Context, logParent: Any)
