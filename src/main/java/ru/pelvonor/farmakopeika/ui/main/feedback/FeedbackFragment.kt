@@ -42,20 +42,20 @@ class FeedbackFragment : BaseFragment(),
      * Stays null until a face is tapped, and the send action does nothing while it is null. Values
      * run 0 (terrible) to 4 (great).
      */
-    var grade: Int? = null
+    @JvmField var grade: Int? = null
     /**
      * These flags are null until first clicked. The send action forwards only true, so null and
      * false are treated the same.
      */
-    var qualityChecked: Boolean? = null
-    var atmosphereChecked: Boolean? = null
-    var assortmentChecked: Boolean? = null
-    var competenceChecked: Boolean? = null
-    var connectedWithMeChecked: Boolean? = null
+    @JvmField var qualityChecked: Boolean? = null
+    @JvmField var atmosphereChecked: Boolean? = null
+    @JvmField var assortmentChecked: Boolean? = null
+    @JvmField var competenceChecked: Boolean? = null
+    @JvmField var connectedWithMeChecked: Boolean? = null
     /**
      * A blank comment such as "   " is sent as null.
      */
-    var comment: String? = null
+    @JvmField var comment: String? = null
 
     /**
      * A null from setFilesConfig leaves these limits at their previous values.
@@ -64,10 +64,10 @@ class FeedbackFragment : BaseFragment(),
     var maxFiles: Int? = null
     var allowedFormats: List<String> = emptyList()
     var photoAvailable: Boolean = false
-    val selectedFiles = mutableListOf<Uri>()
+    @JvmField val selectedFiles = mutableListOf<Uri>()
 
-    var imagePaths: MutableList<String> = mutableListOf()
-    var videoPaths: MutableList<String> = mutableListOf()
+    @JvmField var imagePaths: MutableList<String> = mutableListOf()
+    @JvmField var videoPaths: MutableList<String> = mutableListOf()
     private val layoutId = R.layout.fragment_feedback
 
     var filePickerLauncher: ActivityResultLauncher<Intent>? = null
@@ -105,35 +105,35 @@ class FeedbackFragment : BaseFragment(),
             // The grade values must stay in step with the 0..4 order of the five faces.
             ivTerribleGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 0,
+                    0,
                     this@FeedbackFragment
                 )
             )
 
             ivBadlyGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 1,
+                    1,
                     this@FeedbackFragment
                 )
             )
 
             ivNormallyGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 2,
+                    2,
                     this@FeedbackFragment
                 )
             )
 
             ivGoodGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 3,
+                    3,
                     this@FeedbackFragment
                 )
             )
 
             ivGreatGrade.setOnClickListener(
                 FeedbackGradeClickListener(
-                    grade = 4,
+                    4,
                     this@FeedbackFragment
                 )
             )
@@ -144,7 +144,7 @@ class FeedbackFragment : BaseFragment(),
             iQuality.findViewById<CheckBox>(R.id.enableOption).isChecked = false
             iQuality.findViewById<CheckBox>(R.id.enableOption).setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 0,
+                    0,
                     this@FeedbackFragment
                 )
             )
@@ -153,7 +153,7 @@ class FeedbackFragment : BaseFragment(),
             iAtmosphere.findViewById<CheckBox>(R.id.enableOption).isChecked = false
             iAtmosphere.findViewById<CheckBox>(R.id.enableOption).setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 1,
+                    1,
                     this@FeedbackFragment
                 )
             )
@@ -162,7 +162,7 @@ class FeedbackFragment : BaseFragment(),
             iAssortment.findViewById<CheckBox>(R.id.enableOption).isChecked = false
             iAssortment.findViewById<CheckBox>(R.id.enableOption).setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 2,
+                    2,
                     this@FeedbackFragment
                 )
             )
@@ -171,7 +171,7 @@ class FeedbackFragment : BaseFragment(),
             iCompetence.findViewById<CheckBox>(R.id.enableOption).isChecked = false
             iCompetence.findViewById<CheckBox>(R.id.enableOption).setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 3,
+                    3,
                     this@FeedbackFragment
                 )
             )
@@ -181,7 +181,7 @@ class FeedbackFragment : BaseFragment(),
             switchConnectedWithMe.isChecked = false
             switchConnectedWithMe.setOnClickListener(
                 FeedbackCheckboxClickListener(
-                    checkbox = 4,
+                    4,
                     this@FeedbackFragment
                 )
             )

@@ -4,13 +4,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import project.source.app.data.network.ErrorHandler;
-import project.source.app.data.network.repository.MainRepository;
-import project.source.app.data.prefs.Preferences;
+import app.network.ErrorMapper;
+import app.cart.repository.MainDataUseCase;
+import app.prefs.AppPrefs;
 import app.common.view.AppComponent;
+import app.feedback.upload.FeedbackErrorConsumer;
+import app.feedback.upload.FeedbackSendConsumer;
 import app.feedback.upload.FeedbackView;
 
 import ru.pelvonor.farmakopeika.app.App;
@@ -24,11 +28,11 @@ import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
  */
 public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
-    public MainRepository mainRepository;
+    public MainDataUseCase mainRepository;
 
-    public ErrorHandler errorHandler;
+    public ErrorMapper errorHandler;
 
-    public Preferences pref;
+    public AppPrefs pref;
 
     /**
      * Конструктор
@@ -49,13 +53,13 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public void checkThrowable(final Throwable throwable) {
         super.checkThrowable(throwable);
 
-        final ErrorHandler.ErrorResult errorResult = errorHandler.handle(throwable);
+        final ErrorMapper.ErrorResult errorResult = errorHandler.toErrorResult(throwable);
 
         final ViewError viewError = errorResult.viewError;
         if (viewError != null) {
             final String message = viewError.getMessage();
             if (message != null) {
-                getViewState().showError(true, message);
+                getViewState().setError(true, message);
                 return;
             }
         }
@@ -72,10 +76,34 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
             if (error != null) {
                 final String errorText = error.getError();
                 if (errorText != null) {
-                    getViewState().showError(true, errorText);
+                    getViewState().setError(true, errorText);
                 }
             }
         }
+    }
+
+    /**
+     * Sends the form; the file paths are uploaded as photos and videos.
+     */
+    public final void sendFeedback(int grade, String comment, List<String> imagePaths, List<String> videoPaths,
+                                   Boolean quality, Boolean atmosphere, Boolean assortment,
+                                   Boolean competence, Boolean connectedWithMe) {
+        getViewState().setLoading(true);
+        final List<File> photos = new ArrayList<>();
+        for (String path : imagePaths) {
+            photos.add(new File(path));
+        }
+        final List<File> videos = new ArrayList<>();
+        for (String path : videoPaths) {
+            videos.add(new File(path));
+        }
+        final Disposable sub = mainRepository.remoteRepo
+                .submitFeedback(null, comment, photos, videos, grade, quality, atmosphere, assortment,
+                        competence, connectedWithMe)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FeedbackSendConsumer<>(this), new FeedbackErrorConsumer<>(this));
+        addDisposable(sub);
     }
 
     /**
@@ -84,11 +112,11 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public final void loadConfiguration() {
         // Clears any earlier error before a new attempt. The empty text goes with the hidden
         // state.
-        getViewState().showError(false, "");
+        getViewState().setError(false, "");
 
         // Unauthorized users get the not-authorized state, and no request is made.
         if (pref.isAuthorized()) {
-            getViewState().showProgress(true);
+            getViewState().setLoading(true);
 
             final io.reactivex.Flowable observable =
                     mainRepository.remoteRepo.getFeedbackConfiguration().subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -101,13 +129,13 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
                                 public void accept(final Object item) {
                                     final FeedbackConfigurationResponse response =
                                             (FeedbackConfigurationResponse) item;
-                                    getViewState().showProgress(false);
+                                    getViewState().setLoading(false);
                                     // When uploadEnabled is null, the upload state and button
                                     // caption in the view are left as they were.
                                     final Boolean uploadEnabled = response.getUploadEnabled();
                                     if (uploadEnabled != null) {
                                         getViewState()
-                                                .setUploadEnabled(uploadEnabled,
+                                                .setButtonVisibility(uploadEnabled,
                                                         response
                                                                 .getUploadButtonCaption());
                                     }
@@ -116,7 +144,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
                                     // A null format list becomes an empty list, so the view never
                                     // gets null formats. Size and file count are passed on as
                                     // received.
-                                    getViewState().setUploadLimits(
+                                    getViewState().setFilesConfig(
                                             response.getUploadMaxFileSize(),
                                             response.getUploadMaxFiles(),
                                             uploadAllowedFormats
@@ -130,7 +158,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
                                 @Override
                                 public void accept(final Object item) {
                                     final Throwable it = (Throwable) item;
-                                    getViewState().showProgress(false);
+                                    getViewState().setLoading(false);
 
                                     // Progress is hidden before the error is routed, so it stays
                                     // hidden even when no message is shown.
@@ -141,7 +169,7 @@ public final class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
             addDisposable(sub);
         } else {
-            getViewState().showNotAuthorized();
+            getViewState().showAuth();
         }
     }
 }

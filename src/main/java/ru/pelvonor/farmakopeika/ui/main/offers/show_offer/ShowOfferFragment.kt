@@ -18,10 +18,11 @@ import app.common.view.hide
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.goods.mapper.GoodsMapper
-import app.core.client.navigation.PharmacyFinderScreen
-import app.core.client.navigation.ShowGoodScreen
+import unnamed.OfferActionFunction
+import unnamed.ShowOfferAction
 import app.navigation2.ShowOfferScreen
-import app.core.client.navigation.ShowPromotionScreen
+import app.clipboard.GoodInBasketHandler
+import app.clipboard.GoodListHolder
 import app.payment.MindboxEvents
 import app.payment.ProductMindbox
 import app.navigation.BaseFragment
@@ -39,6 +40,7 @@ import ru.pelvonor.farmakopeika.domain.models.Cart
 import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.domain.models.Good
 import ru.pelvonor.farmakopeika.domain.models.PersonalOffer
+import ru.pelvonor.farmakopeika.domain.models.Promotion
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress
 
@@ -60,16 +62,14 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
 
     private val goodsAdapter by lazy {
         GoodsAdapter(
-            onBasket = { presenter.changeBasket(it) },
-            onFavorite = { presenter.changeFavorite(it) },
-            onBuy = { presenter.buy(it) },
-            onClick = { presenter.router?.navigateTo(ShowGoodScreen(it)) },
-            onToRegister = { presenter.toRegister() },
-            onToPharmacyFinder = {
-                presenter.router?.navigateTo(PharmacyFinderScreen(it))
-            },
-            onShowPromotion = { presenter.router?.navigateTo(ShowPromotionScreen(it)) },
-            promotionHandler = PromotionHandler(this),
+            OfferActionFunction(0, this) as (Good) -> Unit,
+            OfferActionFunction(1, this) as (Good) -> Unit,
+            GoodInBasketHandler(GoodListHolder(this)) as (Good, Boolean) -> Unit,
+            ShowOfferAction(0, this) as () -> Unit,
+            OfferActionFunction(2, this) as (Good) -> Unit,
+            OfferActionFunction(3, this) as (Good) -> Unit,
+            ShowOfferAction(1, this) as () -> Unit,
+            PromotionHandler(GoodListHolder(this)) as (List<Promotion>) -> Unit,
             null,
         )
     }
@@ -107,8 +107,8 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
 
             // These are null when the offer has no promotion or date, and they are still passed
             // into the format string.
-            val start = offer.promotion?.dateStart?.formatIsoDateToRussian()
-            val end = offer.promotion?.dateEnd?.formatIsoDateToRussian()
+            val start = offer.promotion?.dateStart?.let { formatIsoDateToRussian(it) }
+            val end = offer.promotion?.dateEnd?.let { formatIsoDateToRussian(it) }
             val timing = requireView().findViewById<TextView>(R.id.tvOfferTiming)
             timing.text = getString(R.string.label_offer_timing, start, end)
 
@@ -161,15 +161,15 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
         goodsRecyclerView.layoutManager = LinearLayoutManager(context)
         (goodsRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         goodsRecyclerView.adapter = goodsAdapter
-        goodsAdapter.f(goods)
+        goodsAdapter.setGoods(goods)
     }
 
     override fun setGoodInBasket(good: Good, isBasket: Boolean) {
-        goodsAdapter.d(good, isBasket)
+        goodsAdapter.setInBasket(good, isBasket)
     }
 
     override fun setFavoriteGoods(goods: List<Good>) {
-        goodsAdapter.c(goods)
+        goodsAdapter.updateFavorites(goods)
     }
 
     override fun onRefresh() {
@@ -203,7 +203,7 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
     override fun showBasket(cart: Cart) {
         // A null product list leaves the adapter unchanged and sends no cart event.
         cart.products?.let {
-            goodsAdapter.e(GoodsMapper.mapToGoods(it))
+            goodsAdapter.updateBasket(GoodsMapper.mapToGoods(it))
             val context = requireContext()
             MindboxEvents.trackSetCart(
                 context,
@@ -211,7 +211,7 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
                     ProductMindbox(
                         product.id.toString(),
                         product.minPrice?.toDouble() ?: ZERO_INDEX.toDouble(),
-                        product.count?.toDouble() ?: ZERO_INDEX.toDouble()
+                        product.count?.toDouble() ?: ZERO_INDEX.toDouble(), false, 8
                     )
                 }
             )
