@@ -3,14 +3,15 @@ package unnamed
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.common.view.setErrorVisible
 import app.common.view.show
-import app.deliveryaddress.presenter.CityRequestHandler
+import app.deliveryaddress.presenter.DeliveryAddressValidator as CityRequestHandler
 import app.deliveryaddress.presenter.SaveAddressAction
 import app.deliveryaddress.presenter.SaveErrorConsumer
 import app.navigation2.PharmaciesCityListGoodScreen
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.domain.models.AddressSuggestion
+import ru.pelvonor.farmakopeika.domain.models.City
+import io.reactivex.Completable
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress
 import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.DeliveryAddressPresenter
 import ru.pelvonor.farmakopeika.ui.common.view.CustomAutoCompleteTextView
@@ -26,7 +27,7 @@ class DeliveryClickListener(val kind: Int, val owner: Any) : View.OnClickListene
                 (owner as DeliveryAddressFragment).presenter.run { router?.let { it.navigateTo(FragmentScreen(null, true, PharmaciesCityListGoodScreen(true, false, null))) } }
                 return
             }
-            1 -> setErrorVisible(owner as DeliveryAddressFragment, visible = false)
+            1 -> (owner as DeliveryAddressFragment).setError(false, null, null)
             2 -> {
                 val deliveryAddressFragment: DeliveryAddressFragment = (owner as DeliveryAddressFragment)
                 val deliveryAddressView: View = deliveryAddressFragment.requireView()
@@ -45,7 +46,7 @@ class DeliveryClickListener(val kind: Int, val owner: Any) : View.OnClickListene
                         city = deliveryAddressView.findViewById<TextView>(R.id.tvCityName).text.let { s: CharSequence? -> if (!s.isNullOrEmpty()) s.toString() else null },
                         streetAndBuilding = addressSuggestion.streetAndBuilding ?: "",
                         flat = deliveryAddressView.findViewById<EditText>(R.id.etDeliveryFlat).text.toString().trim(),
-                        entrance = deliveryAddressView.findViewById<EditText>(R.id.etDeliveryPorch).text.toString().trim(),
+                        porch = deliveryAddressView.findViewById<EditText>(R.id.etDeliveryPorch).text.toString().trim(),
                         floor = deliveryAddressView.findViewById<EditText>(R.id.etDeliveryFloor).text.toString().trim(),
                         comment = deliveryAddressView.findViewById<EditText>(R.id.etDeliveryComment).text.toString().trim(),
                         building = addressSuggestion.building ?: "",
@@ -54,20 +55,20 @@ class DeliveryClickListener(val kind: Int, val owner: Any) : View.OnClickListene
                     )
                     // Progress is shown before the request starts, so the success and error
                     // handlers can hide it.
-                    deliveryAddressPresenter.viewState.showProgress(show = true)
+                    deliveryAddressPresenter.viewState.showProgress(true)
                     // The city is fetched through the presenter's repository, and
                     // CityRequestHandler is combined with that request.
-                    val cityRequest = deliveryAddressPresenter.mainRepository.getCity().flatMapCompletable(CityRequestHandler(deliveryAddressPresenter))
+                    val cityRequest = deliveryAddressPresenter.mainRepository.getCity().flatMapCompletable(CityRequestHandler<City, Completable>(deliveryAddressPresenter))
                     // SaveAddressAction and SaveErrorConsumer receive the result. The handle goes
                     // to addDisposable so the presenter owns it.
-                    deliveryAddressPresenter.addDisposable(cityRequest.subscribe(SaveAddressAction(deliveryAddressPresenter), SaveErrorConsumer(deliveryAddressPresenter)))
+                    deliveryAddressPresenter.addDisposable(cityRequest.subscribe(SaveAddressAction(deliveryAddressPresenter), SaveErrorConsumer<Throwable>(deliveryAddressPresenter)))
                 }
                 else {
                     deliveryAddressView.findViewById<TextView>(R.id.tvDeliveryAddressError).show()
-                    deliveryAddressView.findViewById<CustomAutoCompleteTextView>(R.id.etDeliveryAddress).setBackgroundError(visible = true)
+                    deliveryAddressView.findViewById<CustomAutoCompleteTextView>(R.id.etDeliveryAddress).setBackgroundError(isError = true)
                 }
             }
-            else -> throw null
+            else -> throw NullPointerException()
         }
     }
 }

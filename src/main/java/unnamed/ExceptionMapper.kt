@@ -12,7 +12,7 @@ class ExceptionMapper(val kind: Int, val constructor: Constructor<*>) : Function
             1 -> runCatching<Throwable> { constructor.newInstance(e) as Throwable }.getOrNull()
             2 -> runCatching<Throwable> { (constructor.newInstance(e.message) as Throwable).apply { initCause(e) } }.getOrNull()
             3 -> runCatching<Throwable> { (constructor.newInstance() as Throwable).apply { initCause(e) } }.getOrNull()
-            else -> throw null
+            else -> throw NullPointerException()
         }
     }
 }

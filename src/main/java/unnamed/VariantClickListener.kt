@@ -21,7 +21,7 @@ class VariantClickListener(val kind: Int, val position: Int, val owner: Any) : V
                     // A missing pharmacy counts as not favorite. The listener then gets a null id,
                     // and nothing is added to selectedPharmacies.
                     if (pharmacy == null || !pharmacy.isFavorite) {
-                        variantViewHolder.binding.triangleView.setColor(R.color.colorBlue)
+                        variantViewHolder.binding.triangle.setColor(R.color.colorBlue)
                         variantViewHolder.adapter.pharmacyListener?.onFavoriteToggled(pharmacy?.id)
                         variantViewHolder.adapter.run {
                             val selectedPharmacy = variants[position].pharmacy
@@ -35,7 +35,7 @@ class VariantClickListener(val kind: Int, val position: Int, val owner: Any) : V
                     }
                     else {
                         // Already favorite: resets the color, reports the pharmacy and unmarks it.
-                        variantViewHolder.binding.triangleView.setColor()
+                        variantViewHolder.binding.triangle.setColor()
                         variantViewHolder.adapter.pharmacyListener?.onPharmacySelected(pharmacy.id)
                         variantViewHolder.adapter.run {
                             variants[position].pharmacy?.isFavorite = false
@@ -49,7 +49,7 @@ class VariantClickListener(val kind: Int, val position: Int, val owner: Any) : V
                     return
                 }
             }
-            else -> throw null
+            else -> throw NullPointerException()
         }
     }
 }

@@ -136,6 +136,7 @@ public final class VariantAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final class VariantViewHolder extends RecyclerView.ViewHolder {
 
         public final TriangleCardBinding binding;
+        public final VariantAdapter adapter = VariantAdapter.this;
 
         public VariantViewHolder(TriangleCardBinding binding) {
             super(binding.root);

@@ -32,4 +32,12 @@ object Checkout {
     ): Intent = Intent(ACTION_CONFIRM)
         .putExtra("confirmationUrl", confirmationUrl)
         .putExtra("paymentMethodType", paymentMethodType.name)
+
+    // The result the checkout screen hands back; nothing answers here, so its token is empty.
+    fun createTokenizationResult(data: Intent): TokenizationResult = TokenizationResult(
+        data.getStringExtra("paymentToken") ?: "",
+        PaymentMethodType.BANK_CARD
+    )
 }
+
+data class TokenizationResult(val paymentToken: String, val paymentMethodType: PaymentMethodType)

@@ -24,7 +24,7 @@ public interface CreateReviewView extends MvpView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showDialog(DataError dataError);
 
-    void showError(List<ErrorResponse.ValidationError> list);
+    void showErrors(List<ErrorResponse.ValidationError> list);
 
     void showFinishReview();
 

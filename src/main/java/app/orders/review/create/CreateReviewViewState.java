@@ -47,7 +47,7 @@ public class CreateReviewViewState extends MvpViewState<CreateReviewView> implem
 
         @Override
         public void apply(CreateReviewView createReviewView) {
-            createReviewView.showError(this.errors);
+            createReviewView.showErrors(this.errors);
         }
 
         public ShowErrorsCommand(List<ErrorResponse.ValidationError> list) {
@@ -124,14 +124,14 @@ public class CreateReviewViewState extends MvpViewState<CreateReviewView> implem
     }
 
     @Override
-    public void showError(List<ErrorResponse.ValidationError> list) {
+    public void showErrors(List<ErrorResponse.ValidationError> list) {
         ShowErrorsCommand showErrorsCommand = new ShowErrorsCommand(list);
         this.viewCommands.beforeApply(showErrorsCommand);
         if (hasNotView()) {
             return;
         }
         for (CreateReviewView createReviewView : this.views) {
-            createReviewView.showError(list);
+            createReviewView.showErrors(list);
         }
         this.viewCommands.afterApply(showErrorsCommand);
     }

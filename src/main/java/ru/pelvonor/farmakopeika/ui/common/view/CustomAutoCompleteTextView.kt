@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.android.synthetic.main.custom_auto_complete_text_view.view.*
 import ru.pelvonor.farmakopeika.R
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import app.navigation.view.SuggestionAdapterFactory
 
 class CustomAutoCompleteTextView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +26,7 @@ class CustomAutoCompleteTextView @JvmOverloads constructor(
     /**
      * The adapter is created on first access, either from setItems or setListener.
      */
-    private val adapter: ListDelegationAdapter<List<Any>> by lazy(SuggestionAdapterFactory(this))
+    private val adapter: ListDelegationAdapter<List<Any>> by lazy(SuggestionAdapterFactory(this) as () -> ListDelegationAdapter<List<Any>>)
 
     var chooseFromList = false
         private set
@@ -50,7 +51,7 @@ class CustomAutoCompleteTextView @JvmOverloads constructor(
      * Получение введённого текста
      * @return текст
      */
-    fun getText(): CharSequence {
+    val text: CharSequence get() {
         return etSearch?.text ?: ""
     }
 

@@ -111,13 +111,13 @@ class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
 
         // A touch anywhere outside the address field's subtree runs HideAddressDropdown. The
         // field's own children are not traversed.
-        attachTouchListener(rootContainer, R.id.etDeliveryAddress, HideAddressDropdown(this))
+        attachTouchListener(rootContainer, R.id.etDeliveryAddress, HideAddressDropdown(this) as () -> Unit)
         bottomNavigation = requireActivity().findViewById(R.id.bottomBar)
 
         presenter.loadAddressSuggestions()
     }
 
-    override fun showDeliveryAddress(city: String, deliveryAddress: DeliveryAddress?) {
+    override fun setDeliveryAddress(city: String, deliveryAddress: DeliveryAddress?) {
         tvCityName.text = city
         // With a null address only the city is set, and the input fields keep their current text.
         deliveryAddress?.let {
@@ -141,11 +141,11 @@ class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
         }
     }
 
-    private var suggestions: List<AddressSuggestion>? = null
+    internal var suggestions: List<AddressSuggestion>? = null
 
     internal var isSuggestionsShown = false
 
-    override fun showSuggestions(suggestions: List<AddressSuggestion>) {
+    override fun setSuggestions(suggestions: List<AddressSuggestion>) {
         val userEntry = etDeliveryAddress.text
         // Suggestions that arrive after the field was cleared are dropped, and the stored list
         // keeps its previous value.
@@ -203,7 +203,7 @@ class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
 
     }
 
-    override fun onRefreshState() {
+    override fun onSignUp() {
 
     }
 
@@ -215,7 +215,7 @@ class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showError(isError: Boolean, message: String?, timer: String?) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             nestedScroll.hide()
             layoutError.show()

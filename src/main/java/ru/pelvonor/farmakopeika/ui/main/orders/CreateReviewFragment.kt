@@ -165,7 +165,7 @@ class CreateReviewFragment : BaseFragment(), CreateReviewView{
             requireView().findViewById<ConstraintLayout>(R.id.layout)?.apply { hide() }
             requireView().findViewById<View>(R.id.layoutError)?.apply {
                 show()
-                setTextWithTimer(findViewById(R.id.tvMessage),message,timer,findViewById<Button>(R.id.btnRepeat))
+                findViewById<TextView>(R.id.tvMessage).setTextWithTimer(message,timer,findViewById<Button>(R.id.btnRepeat))
             }
         }else{
             requireView().findViewById<ConstraintLayout>(R.id.layout)?.apply { show() }

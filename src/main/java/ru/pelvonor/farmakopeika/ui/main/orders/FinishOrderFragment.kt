@@ -73,20 +73,20 @@ class FinishOrderFragment : BaseFragment(), MvpView {
         }
         include.findViewById<TextView>(R.id.tvPharmName).text = variant?.pharmacy?.address
         include.findViewById<TextView>(R.id.tvPharmacyWorkTime).text = variant?.pharmacy?.schedule
-        tvTotalPrice.text = variant?.totalCost?.formatCurrencyDefault(appendCurrencyLabel = true)
+        tvTotalPrice.text = variant?.totalCost?.formatCurrencyDefault()
         // Null when there is no response or no list. If OrderIdMapper maps two orders to "12" and
         // "15", this gives prefix + "12" + separator + "15"; an empty list still yields the prefix
         // alone.
         val orderNumber = orderResponse?.orders?.joinToString(
             prefix = getString(R.string.title_order_number),
             separator = getString(R.string.title_order_number_separator),
-            transform = OrderIdMapper
+            transform = { OrderIdMapper.INSTANCE.invoke(it) as String }
         )
         // Does nothing when the parent fragment is not an ErrorListener, since onAttach then
         // stores null.
         errorListener?.setSubmitEnabled(
-            isEnabled = false,
-            label = if (orderNumber != null) {
+            showDrawerToggle = false,
+            title = if (orderNumber != null) {
                 orderNumber.resizeStringForTitle(requireActivity())
                     ?: getString(R.string.title_order)
             } else {

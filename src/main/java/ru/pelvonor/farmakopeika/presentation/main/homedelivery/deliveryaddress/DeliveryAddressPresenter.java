@@ -87,7 +87,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
             } else
                 getViewState().showMessage(result.stringError);
         } else if (result.validationErrors != null)
-            getViewState().showValidationErrors(true, result.validationErrors);
+            getViewState().setErrors(true, result.validationErrors);
         else if (result.dataError != null)
             getViewState().showDialog(result.dataError);
         else if (result.viewError != null) {
@@ -163,7 +163,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                             if (city != null) {
                                 String name = city.getName();
                                 if (name != null)
-                                    getViewState().showDeliveryAddress(name,
+                                    getViewState().setDeliveryAddress(name,
                                             (DeliveryAddress) (!(list.get(1) instanceof DeliveryAddress) ? null : list.get(1)));
                             }
                         } else {
@@ -171,7 +171,7 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                             if (city != null) {
                                 String name = city.getName();
                                 if (name != null)
-                                    getViewState().showDeliveryAddress(name, null);
+                                    getViewState().setDeliveryAddress(name, null);
                             }
                         }
 
@@ -179,11 +179,11 @@ public final class DeliveryAddressPresenter extends BasePresenter<DeliveryAddres
                         List addressSuggestions = (List) (!(list.get(2)
                                 instanceof List) ? null : list.get(2));
                         if (addressSuggestions != null) {
-                            getViewState().showSuggestions(addressSuggestions);
+                            getViewState().setSuggestions(addressSuggestions);
                         }
 
                         // A successful load clears any error shown earlier.
-                        UiExtensions.setErrorVisible(getViewState(), false, null, null, 6, null);
+                        getViewState().setError(false, null, null);
                         getViewState().setLoading(false);
                     }
                 }, new Consumer<Throwable>() {

@@ -6,12 +6,18 @@ import app.cart.repository.CartUseCase;
 import app.common.view.AppComponent;
 import app.navigation2.PlaceholderScreen;
 import app.orders.review.create.CreateReviewView;
+import app.orders.review.create.ReviewCreatedAction;
+import app.orders.review.create.ReviewErrorConsumer;
 
 import java.util.Objects;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.Review;
+import ru.pelvonor.farmakopeika.domain.models.request.ReviewRequest;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.github.terrakok.cicerone.Router;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
@@ -30,6 +36,18 @@ public final class CreateReviewPresenter extends BasePresenter<CreateReviewView>
         orderRepository = appComponent.provideDeliveryUseCase();
         errorHandler = appComponent.provideNetworkRepository();
         resourceManager = appComponent.provideResourceManager();
+    }
+
+    /**
+     * Sends the review of one order; on success the view shows the thanks text.
+     */
+    public final void createReview(String orderId, Review review) {
+        addDisposable(orderRepository.remoteRepo
+                .sendReview(orderId, new ReviewRequest(review))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReviewCreatedAction(this), new ReviewErrorConsumer<>(this))
+        );
     }
 
     @Override
