@@ -58,7 +58,7 @@ class DeliveryClickListener(val kind: Int, val owner: Any) : View.OnClickListene
                     deliveryAddressPresenter.viewState.showProgress(true)
                     // The city is fetched through the presenter's repository, and
                     // CityRequestHandler is combined with that request.
-                    val cityRequest = deliveryAddressPresenter.mainRepository.getCity().flatMapCompletable(CityRequestHandler<City, Completable>(deliveryAddressPresenter))
+                    val cityRequest = deliveryAddressPresenter.mainRepository.getCity().flatMapCompletable(CityRequestHandler<City, Completable>(deliveryAddressPresenter) as io.reactivex.functions.Function<City, Completable>)
                     // SaveAddressAction and SaveErrorConsumer receive the result. The handle goes
                     // to addDisposable so the presenter owns it.
                     deliveryAddressPresenter.addDisposable(cityRequest.subscribe(SaveAddressAction(deliveryAddressPresenter), SaveErrorConsumer<Throwable>(deliveryAddressPresenter)))

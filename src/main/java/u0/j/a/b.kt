@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package u0.j.a
 
 import androidx.recyclerview.widget.RecyclerView
@@ -10,8 +12,8 @@ abstract class b<I : T, T, VH : RecyclerView.ViewHolder> : com.hannesdorfmann.ad
         // the holder keeps the item and runs its bind block with the payloads
         val item = (items as List<*>)[position]
         val holder = viewHolder as com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder<Any>
-        holder.a_4 = item as Any
-        holder.c?.invoke(payloads)
+        holder._item = item as Any
+        holder._bind?.invoke(payloads)
     }
 
     /**
@@ -20,6 +22,6 @@ abstract class b<I : T, T, VH : RecyclerView.ViewHolder> : com.hannesdorfmann.ad
      */
     override fun isForViewType(items: Any, position: Int): Boolean {
         val list = items as List<*>
-        return (this as u0.j.a.f.b).b.invoke(list[position], list, position) as Boolean
+        return (this as Any as com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate<Any, Any>).on.invoke(list[position] as Any, list as List<Any>, position)
     }
 }

@@ -22,7 +22,7 @@ import ru.pelvonor.farmakopeika.R
 class LinearRadioGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     private val titles = mutableListOf<String>()
-    private val checkedStates = mutableListOf<Boolean>()
+    @JvmField val checkedStates = mutableListOf<Boolean>()
 
     private var isRed = true
     private var isAvailable = true

@@ -27,7 +27,7 @@ import app.basket.support.BasketView
 import app.navigation.BaseFragment
 import app.ui.adapters.BasketAdapter
 import app.ui.basket.BasketFragmentListener
-import app.client.core.ui.screens.basket.DeliveryClickListener
+import app.basket.DeliveryClickListener
 import kotlinx.android.synthetic.main.fragment_basket.*
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import moxy.presenter.InjectPresenter
@@ -51,9 +51,9 @@ class BasketFragment : BaseFragment(), BasketView {
 
     @InjectPresenter
     lateinit var presenter: BasketPresenter
-    private lateinit var basketAdapter: BasketAdapter
+    internal lateinit var basketAdapter: BasketAdapter
     var goods = listOf<Good>()
-    private var isAuthorized = false
+    internal var isAuthorized = false
     private var minTotal: Float? = null
 
     /**
