@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.view.AppComponent
-import app.common.view.UiExtensions
+import app.common.view.hide
+import app.common.view.setSubmitEnabled
+import app.common.view.setTextWithTimer
+import app.common.view.show
 import app.navigation2.DeliveryAddressScreen
 import app.navigation2.SelectOrderVariantScreen
 import app.navigation.BaseFragment
 import app.ui.deliveryorder.SelectVariantHandler
-import app.client.shop.ui.screens.delivery.adapters.messageAdapterDelegate
-import app.client.shop.ui.screens.delivery.adapters.selectOrderVariantAdapterDelegate
+import app.order.variant.messageAdapterDelegate
+import app.order.variant.selectOrderVariantAdapterDelegate
 import app.homedelivery.variants.SelectOrderVariantView
 
 import coil.ImageLoader
@@ -94,7 +97,7 @@ class SelectOrderVariantFragment : BaseFragment(), SelectOrderVariantView {
         // was auto-selected.
         if(!presenter.autoSelected) {
             errorListener?.let {
-                UiExtensions.setSubmitEnabled(it, false, getString(R.string.title_delivery_variants))
+                it.setSubmitEnabled(false, getString(R.string.title_delivery_variants))
             }
         }
     }
@@ -150,14 +153,14 @@ class SelectOrderVariantFragment : BaseFragment(), SelectOrderVariantView {
             ivGif.load(Uri.parse("file:///android_asset/gif/search.gif").toString(), imageLoader)
 
             requireView().findViewById<View>(R.id.includeSearch)?.let {
-                UiExtensions.show(it)
+                it.show()
             }
             requireView().findViewById<View>(R.id.notFoundVariants)?.let {
-                UiExtensions.hide(it)
+                it.hide()
             }
         } else {
             requireView().findViewById<View>(R.id.includeSearch)?.let {
-                UiExtensions.hide(it)
+                it.hide()
             }
         }
     }
@@ -204,21 +207,20 @@ class SelectOrderVariantFragment : BaseFragment(), SelectOrderVariantView {
      */
     override fun setError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
-            UiExtensions.hide(requireView().findViewById<RecyclerView>(R.id.rvSelectVariant))
+            requireView().findViewById<RecyclerView>(R.id.rvSelectVariant).hide()
             (requireView().findViewById<View>(R.id.layoutError)).run {
-                UiExtensions.show(this)
+                show()
 
-                UiExtensions.setTextWithTimer(
-                    findViewById<TextView>(R.id.tvMessage),
+                findViewById<TextView>(R.id.tvMessage).setTextWithTimer(
                     message,
                     timer,
                     findViewById<Button>(R.id.btnRepeat)
                 )
             }
         } else {
-            UiExtensions.show(requireView().findViewById<RecyclerView>(R.id.rvSelectVariant))
+            requireView().findViewById<RecyclerView>(R.id.rvSelectVariant).show()
             (requireView().findViewById<View>(R.id.layoutError)).run {
-                UiExtensions.hide(this)
+                hide()
             }
         }
     }
@@ -229,5 +231,5 @@ class SelectOrderVariantFragment : BaseFragment(), SelectOrderVariantView {
 
     override fun onGetCode() {}
 
-    override fun onBackPressed() {}
+    override fun onBackPressed() = false
 }
