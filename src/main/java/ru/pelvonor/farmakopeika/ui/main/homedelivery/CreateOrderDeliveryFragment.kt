@@ -38,8 +38,8 @@ import ui.variant.details.StatusFilter
 import ui.variant.details.StatusInfo
 import ui.variant.details.StatusItemInflater
 import ui.variant.details.StatusViewSetup
-import app.core.base.ui.payment.initYooKassa
-import app.core.base.ui.payment.start3DsPayment
+import app.payment.startYooKassa as initYooKassa
+import app.payment.start3DsPayment
 import app.common.view.formatCurrencyDefault
 import app.common.view.hide
 import app.common.view.setPromocodeActive
@@ -65,7 +65,10 @@ import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 import ru.evtatia.sdk.kassa.payments.Checkout
 import unnamed.PromocodeClickListener
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer as DslListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
+import android.view.ViewGroup
+import ru.pelvonor.farmakopeika.domain.models.Product
 
 /**
  * Checkout screen for home delivery. It shows the products, the costs, a delivery date spinner,
@@ -97,17 +100,17 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
 
     private val adapter: com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>> by lazy {
         com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>>(
-            DslListAdapterDelegate(
+            DslListAdapterDelegate<StatusInfo, Any>(
                 R.layout.item_status_delegate,
-                StatusFilter,
-                StatusViewSetup,
-                StatusItemInflater
+                StatusFilter.INSTANCE as (Any, List<Any>, Int) -> Boolean,
+                block = StatusViewSetup.INSTANCE as AdapterDelegateLayoutContainerViewHolder<StatusInfo>.() -> Unit,
+                layoutInflater = StatusItemInflater.INSTANCE as (ViewGroup, Int) -> View
             ),
-            DslListAdapterDelegate(
+            DslListAdapterDelegate<Product, Any>(
                 R.layout.item_create_order_home_delivery,
-                ProductMatcher,
-                ProductItemSetup,
-                ProductItemInflater
+                ProductMatcher.INSTANCE,
+                block = ProductItemSetup.INSTANCE,
+                layoutInflater = ProductItemInflater.INSTANCE
             )
         )
     }
@@ -172,7 +175,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         val items = presenter.createProducts(variant?.products)?.toMutableList<Any>()
         // The status header goes in at index 0 so it is always the first row. If createProducts
         // returns null, the adapter gets null and nothing is inserted.
-        items?.add(0, StatusInfo(getString(R.string.label_user_order_status)))
+        items?.add(0, StatusInfo(getString(R.string.label_user_order_status), null, 2))
         adapter.setItems(items)
         adapter.notifyDataSetChanged()
     }
@@ -216,7 +219,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         }
 
         val spinnerAdapter: ArrayAdapter<String> =
-            CheckableSpinnerAdapter(requireActivity()).apply {
+            CheckableSpinnerAdapter(requireActivity(), 0, 0, 6).apply {
                 variant?.deliveryVariants?.values?.let { addAll(it) }
             }
 
@@ -499,7 +502,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onDialogClosed() {}
+    override fun onSignUp() {}
 
     override fun onPromocodeChecked(string: String?) {
         // Maps the server string to a status from 1 to 6. Null or any unknown string becomes 6 and

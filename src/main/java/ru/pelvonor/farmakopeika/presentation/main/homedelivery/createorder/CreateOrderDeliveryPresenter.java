@@ -9,10 +9,16 @@ import app.cart.repository.CartUseCase;
 import app.cart.repository.DeliveryUseCase;
 import app.cart.repository.MainDataUseCase;
 import app.mobile.client.navigation.NoInternetScreenFactory;
+import app.homedelivery.createorder.BonusCardsConsumer;
 import app.homedelivery.createorder.CreateOrderDeliveryView;
+import app.homedelivery.createorder.DeliveryOrderPayConsumer;
+import app.homedelivery.createorder.ErrorHandlingConsumer;
+import app.homedelivery.createorder.PresenterErrorConsumer;
+import app.navigation2.FaqDetailScreen;
 import app.homedelivery.createorder.VariantSelectRunnable;
 import app.location.foreground.StringResolver;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
@@ -20,11 +26,15 @@ import java.util.Objects;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.domain.models.DeliveryAddress;
+import ru.pelvonor.farmakopeika.domain.models.Faq;
+import ru.pelvonor.farmakopeika.domain.models.Gift;
 import ru.pelvonor.farmakopeika.domain.models.PaymentStatus;
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
+import ru.pelvonor.farmakopeika.domain.models.Product;
 import ru.pelvonor.farmakopeika.domain.models.VariantDelivery;
 import ru.pelvonor.farmakopeika.domain.models.request.DeliveryAddressRequest;
 import ru.pelvonor.farmakopeika.domain.models.request.PaymentStatusRequest;
+import ru.pelvonor.farmakopeika.domain.models.request.UserOrderWithDeliveryRequest;
 import ru.pelvonor.farmakopeika.domain.models.response.DeliveryVariantsResponse;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
@@ -43,6 +53,11 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
     public DeliveryUseCase orderDeliveryRepository;
     public Long cityId;
     public String payment;
+    /**
+     * The bonus card the order is placed with: the first card of the user's list, or the one
+     * chosen on the card selection screen (CardNumberConsumer).
+     */
+    public Long cardNumber;
 
     public CreateOrderDeliveryPresenter() {
         AppComponent component = ((AppComponent) App.getInstance().getAppComponent());
@@ -169,5 +184,69 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
                     checkThrowable(throwable);
                 });
         addDisposable(disposable);
+    }
+
+    /**
+     * Shows the card number kept from the last order.
+     */
+    public final void setCardNumber() {
+        cardNumber = getCityId();
+        getViewState().setCardNumber(cardNumber);
+    }
+
+    /**
+     * Loads the user's bonus cards; the first one is shown and used for the order.
+     */
+    public final void getCardNumber() {
+        getViewState().setLoading(true);
+        addDisposable(mainRepository.getUserBonusCards()
+                .subscribe(new BonusCardsConsumer<>(this), new PresenterErrorConsumer<>(this)));
+    }
+
+    public final Long getSeldeNexNumber() {
+        return cardNumber;
+    }
+
+    /**
+     * The rows of the order's product list; null stays null.
+     */
+    public final List<Product> createProducts(List<Product> products) {
+        return products != null ? new ArrayList<>(products) : null;
+    }
+
+    public final void onOpenFaq(Faq faq) {
+        if (router != null) {
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new FaqDetailScreen(faq)));
+        }
+    }
+
+    /**
+     * Places the home delivery order for the variant's pharmacy; the created order goes to the
+     * payment screen (DeliveryOrderPayConsumer).
+     */
+    public final void sendOrder(VariantDelivery variant, DeliveryAddress deliveryAddress, String deliveryDate, String promoCode) {
+        if (variant == null) {
+            return;
+        }
+        List<UserOrderWithDeliveryRequest.Order.Product> products = new ArrayList<>();
+        if (variant.getProducts() != null) {
+            for (Product product : variant.getProducts()) {
+                Gift gift = product.getGift();
+                products.add(new UserOrderWithDeliveryRequest.Order.Product(product.getId(), product.getSku(),
+                        product.getSerialNumber(), product.getExpirationDate(), product.getCount(), product.getMinPrice(),
+                        gift != null ? new UserOrderWithDeliveryRequest.Order.Product.Gift(gift.getExpirationDate(),
+                                gift.getId(), gift.getQuantity(), gift.getSerialNumber(), gift.getSku()) : null));
+            }
+        }
+        UserOrderWithDeliveryRequest request = new UserOrderWithDeliveryRequest(new UserOrderWithDeliveryRequest.Order(
+                deliveryAddress, variant.getDeliveryCost(), deliveryDate, variant.getProductsCost(), products,
+                variant.getTotalCost(), getSeldeNexNumber(), promoCode));
+        Pharmacy pharmacy = variant.getPharmacy();
+        getViewState().setLoading(true);
+        addDisposable(orderDeliveryRepository.remoteRepo
+                .createDeliveryOrder(String.valueOf(pharmacy != null ? pharmacy.getId() : null), request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeliveryOrderPayConsumer<>(this), new ErrorHandlingConsumer<>(this)));
     }
 }
