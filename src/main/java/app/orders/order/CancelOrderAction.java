@@ -25,7 +25,7 @@ public final class CancelOrderAction implements io.reactivex.functions.Action {
         // Without a resourceManager no message is shown, nothing navigates and an exception is
         // raised.
         if (stringResolver != null) {
-            viewState.showMessage(stringResolver.getString2(R.string.toast_order_canceled_successful));
+            viewState.showMessage(stringResolver.getString(R.string.toast_order_canceled_successful));
             Router router = this.presenter.router;
             // With a null router the success message is still shown, but the screen stays open.
             if (router != null) {

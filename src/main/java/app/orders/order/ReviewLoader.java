@@ -33,7 +33,7 @@ public final class ReviewLoader<T, R> implements io.reactivex.functions.Function
         // The review endpoint takes the id as decimal text, so 42 is sent as "42".
         String orderIdText = String.valueOf(this.orderId);
         Intrinsics.checkNotNullParameter(orderIdText, "orderId");
-        Single reviewRequest = cartUseCase.remoteRepo.getOrderReview(orderIdText).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single reviewRequest = cartUseCase.remoteRepo.getReview(orderIdText).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(reviewRequest, "remoteRepo.getOrderRevie\u2026dSchedulers.mainThread())");
         EmptyReviewMapper mapper = EmptyReviewMapper.INSTANCE;
         // EmptyReviewMapper turns a review failure into an empty response, so the order still

@@ -37,7 +37,7 @@ public final class OrderProductSelectListener implements ProductAdapter2.Product
                 if (stringResolver != null) {
                     // The detail screen receives the id as a string, with the label_order_path
                     // text as its catalog name.
-                    String string2 = stringResolver.getString2(R.string.label_order_path);
+                    String string2 = stringResolver.getString(R.string.label_order_path);
                     Intrinsics.checkNotNullParameter(valueOf, "productId");
                     Intrinsics.checkNotNullParameter(string2, "catalogName");
                     router2.navigateTo(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(valueOf, string2)));

@@ -72,7 +72,7 @@ public final class VariantAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 // here.
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 TriangleCardBinding bind = new TriangleCardBinding(root, btnSelect, ivFavorites,
-                                        tvAvailability, tvPharmName, tvPrice, tvSchedule);
+                                        tvAvailability, tvPharmName, tvPrice, tvSchedule, null);
                                 return new VariantViewHolder(bind);
                             }
                         }
@@ -93,10 +93,10 @@ public final class VariantAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         Pharmacy pharmacy = variant.getPharmacy();
         if (pharmacy != null) {
-            TextView tvPharmName = viewholder.binding.subtitleView;
+            TextView tvPharmName = viewholder.binding.percentView;
             tvPharmName.setText(pharmacy.getAddress());
 
-            TextView tvWorkTime = viewholder.binding.noteView;
+            TextView tvWorkTime = viewholder.binding.consumptionLabel;
             tvWorkTime.setText(pharmacy.getSchedule());
 
             // This overwrites the model's favorite flag on every bind with the result of g0.y.i.g
@@ -107,7 +107,7 @@ public final class VariantAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewholder.binding.triangle.setColor(R.color.colorBlue);
             }
         }
-        TextView tvPrice = viewholder.binding.valueView;
+        TextView tvPrice = viewholder.binding.bloodLabel;
         Float totalCost = variant.getTotalCost();
         tvPrice.setText(totalCost != null ? UiExtensions.formatCurrencyDefault(totalCost.floatValue(), true, false, 2) : null);
 
@@ -121,7 +121,7 @@ public final class VariantAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The position is fixed when the row is bound and refreshed only by the next bind. The
         // first constructor argument tells the button listener (0) from the triangle listener (1).
         int position2 = viewholder.getAbsoluteAdapterPosition();
-        viewholder.binding.actionButton.setOnClickListener(new VariantClickListener(0, position2, viewholder));
+        viewholder.binding.button.setOnClickListener(new VariantClickListener(0, position2, viewholder));
         viewholder.binding.triangle.setOnClickListener(new VariantClickListener(1, position2, viewholder));
     }
 

@@ -44,7 +44,7 @@ public final class PromocodeApplyListener implements View.OnClickListener {
                 Objects.requireNonNull(presenter);
                 Intrinsics.checkNotNullParameter(str, "promocode");
                 Intrinsics.checkNotNullParameter(valueOf, "pharmacyId");
-                CartUseCase cartUseCase = presenter.orderRepository;
+                CartUseCase cartUseCase = presenter.cityRepository;
                 if (cartUseCase != null) {
                     // The request kind is fixed to "delivery". Loading start and stop hooks wrap
                     // it, and results and errors go to separate presenter consumers.

@@ -142,7 +142,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
         disposable = mainRepository.getCity().toFlowable().flatMap( it ->
                         orderDeliveryRepository.getDeliveryVariants(String.valueOf(it.getId()),
                                 new DeliveryAddressRequest(deliveryAddress), deliveryType))
-                .subscribe(new io.reactivex.functions.Consumer<DeliveryVariantsResponse>() {
+                .subscribe(new VariantsCallback(this, pharmacyId) {
                     @Override
                     public void accept(DeliveryVariantsResponse deliveryVariantsResponse) {
                         UiExtensions.setStatusVisible(getViewState(), false, null, null, 6, null);
@@ -248,5 +248,19 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeliveryOrderPayConsumer<>(this), new ErrorHandlingConsumer<>(this)));
+    }
+
+    /**
+     * The success callback of loadDeliveryVariants; VariantSelectRunnable reaches the presenter
+     * and the pharmacy id through it.
+     */
+    public abstract static class VariantsCallback implements io.reactivex.functions.Consumer<DeliveryVariantsResponse> {
+        public final CreateOrderDeliveryPresenter this$0;
+        public final int val$c;
+
+        public VariantsCallback(CreateOrderDeliveryPresenter presenter, int pharmacyId) {
+            this.this$0 = presenter;
+            this.val$c = pharmacyId;
+        }
     }
 }

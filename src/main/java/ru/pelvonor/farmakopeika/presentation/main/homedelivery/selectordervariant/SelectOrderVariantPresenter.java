@@ -124,7 +124,7 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
                                 new DeliveryAddressRequest(deliveryAddress), null);
                     }
                 })
-                .subscribe(new Consumer<DeliveryVariantsResponse>() {
+                .subscribe(new VariantsCallback(this) {
                     @Override
                     public void accept(DeliveryVariantsResponse it) {
                         // Any response clears the error state, even one whose variant list is
@@ -161,5 +161,16 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
         Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.getCity()\u2026kThrowable(it)\n        })");
 
         addDisposable(disposable);
+    }
+
+    /**
+     * The success callback of loadVariants; ShowVariantsTask reaches the presenter through it.
+     */
+    public abstract static class VariantsCallback implements Consumer<DeliveryVariantsResponse> {
+        public final SelectOrderVariantPresenter this$0;
+
+        public VariantsCallback(SelectOrderVariantPresenter presenter) {
+            this.this$0 = presenter;
+        }
     }
 }

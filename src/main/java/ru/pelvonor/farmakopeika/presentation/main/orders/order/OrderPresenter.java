@@ -59,7 +59,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             int intValue = orderId;
             getViewState().setLoading(true);
             addDisposable(orderRepository.remoteRepo
-                    .getOrder(String.valueOf(intValue))
+                    .getOrders(String.valueOf(intValue))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new ReviewLoader<>(this, intValue))
