@@ -58,10 +58,9 @@ public final class CardHistoryDateListener implements DatePickerDialog.OnDateSet
                 Date time = ((CardHistoryFilterFragment) this.target)
                         .endCalendar.getTime();
                 Intrinsics.checkNotNullExpressionValue(time, "periodEnd.time");
-                textView.setText(UiExtensions.formatForFilter$default(
+                textView.setText(UiExtensions.formatForFilter(
                         time,
-                        null,
-                        1
+                        "dd MMMM yyyy"
                 ));
                 return;
             }
@@ -81,10 +80,9 @@ public final class CardHistoryDateListener implements DatePickerDialog.OnDateSet
                 Date time = ((CardHistoryFilterFragment) this.target)
                         .startCalendar.getTime();
                 Intrinsics.checkNotNullExpressionValue(time, "periodStart.time");
-                textView.setText(UiExtensions.formatForFilter$default(
+                textView.setText(UiExtensions.formatForFilter(
                         time,
-                        null,
-                        1
+                        "dd MMMM yyyy"
                 ));
                 return;
             }

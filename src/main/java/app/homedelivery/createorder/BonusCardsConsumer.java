@@ -24,6 +24,6 @@ public final class BonusCardsConsumer<T> implements io.reactivex.functions.Consu
         }
         // The mask 6 (binary 110) leaves the two null arguments at their defaults, so only false
         // is applied.
-        UiExtensions.setStatusVisible$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
     }
 }

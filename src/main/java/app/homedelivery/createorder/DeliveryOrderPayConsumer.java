@@ -27,6 +27,6 @@ public final class DeliveryOrderPayConsumer<T> implements io.reactivex.functions
         this.presenter.getViewState().setLoading(false);
         // The mask 6 keeps the defaults for the two null arguments, so only false is passed
         // through.
-        UiExtensions.setStatusVisible$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
     }
 }

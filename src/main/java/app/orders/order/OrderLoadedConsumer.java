@@ -24,6 +24,6 @@ public final class OrderLoadedConsumer<T> implements io.reactivex.functions.Cons
         // is still visible.
         this.presenter.getViewState().setLoading(false);
         // Hides the empty placeholder; the remaining arguments use their defaults.
-        UiExtensions.setEmptyVisible$default(this.presenter.getViewState(), false, null, null, 6, null);
+        this.presenter.getViewState().setError(false, null, null);
     }
 }

@@ -78,7 +78,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
         // With no price the view gets null text, which clears a price left over from a recycled
         // row.
         if (price != null) {
-            priceText = app.common.view.UiExtensions.formatCurrencyDefault$default(price, true,
+            priceText = app.common.view.UiExtensions.formatCurrencyDefault(price, true,
                     false, 2);
         }
 

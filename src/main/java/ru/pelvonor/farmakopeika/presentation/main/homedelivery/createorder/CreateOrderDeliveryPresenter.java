@@ -101,7 +101,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
                     }
                     // A null status still clears loading and hides the status view.
                     getViewState().setLoading(false);
-                    UiExtensions.setStatusVisible(getViewState(), false, null, null, 6, null);
+                    getViewState().setError(false, null, null);
                 }, throwable -> {
                     if (!_3dsCheck) {
                         getViewState().setLoading(false);
@@ -145,7 +145,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
                 .subscribe(new VariantsCallback(this, pharmacyId) {
                     @Override
                     public void accept(DeliveryVariantsResponse deliveryVariantsResponse) {
-                        UiExtensions.setStatusVisible(getViewState(), false, null, null, 6, null);
+                        getViewState().setError(false, null, null);
                         List<VariantDelivery> variants;
                         // With a null response or variant list, only the status view is hidden.
                         if (deliveryVariantsResponse != null

@@ -88,7 +88,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                                 getViewState().checkPaymentStatus(paymentStatus);
                             }
                             getViewState().setLoading(false);
-                            UiExtensions.setErrorDefault(getViewState(), false, null, null, 6, null);
+                            getViewState().setError(false, null, null);
                         },
                         it -> {
                             if (!_3dsCheck) {
