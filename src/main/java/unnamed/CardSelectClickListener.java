@@ -26,11 +26,11 @@ public final class CardSelectClickListener implements View.OnClickListener {
             CardItemBinder binder = (CardItemBinder) sourceHolder;
             // The callback runs before the card is marked selected, so it still sees the card's
             // previous selected state.
-            binder.delegate.onSelect.invoke(binder.holder.getItem());
+            binder.delegate.binder.invoke(binder.holder.getItem());
             ((Card) ((CardItemBinder) sourceHolder).holder.getItem()).setSelected(true);
         } else {
             CardItemBinder binder = (CardItemBinder) sourceHolder;
-            binder.delegate.onSelect.invoke(binder.holder.getItem());
+            binder.delegate.binder.invoke(binder.holder.getItem());
             ((Card) ((CardItemBinder) sourceHolder).holder.getItem()).setSelected(true);
         }
     }

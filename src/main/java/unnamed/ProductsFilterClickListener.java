@@ -154,7 +154,7 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(catalogFilter, "catalogFilter");
                     // The filter event is sent before router.e() is called, and it is sent even
                     // when router is null.
-                    EventBus.INSTANCE.send(new CatalogFilterEvent(catalogFilter));
+                    EventBus.INSTANCE.postEvent(new CatalogFilterEvent(catalogFilter));
                     com.github.terrakok.cicerone.Router router = basePresenter.router;
                     if (router != null) {
                         router.exit();

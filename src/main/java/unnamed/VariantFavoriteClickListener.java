@@ -39,7 +39,7 @@ public final class VariantFavoriteClickListener implements View.OnClickListener 
             Objects.requireNonNull(handlers);
             // Fails fast if the bound variant is null instead of passing null on.
             Intrinsics.checkNotNullParameter(variant, "variant");
-            Function1 onVariantClick = handlers.listeners.onVariantClick;
+            Function1 onVariantClick = handlers.binder.selectClickListener;
             if (onVariantClick != null) {
                 onVariantClick.invoke(variant);
             }
@@ -47,14 +47,14 @@ public final class VariantFavoriteClickListener implements View.OnClickListener 
             Pharmacy pharmacy = ((Variant) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getItem()).getPharmacy();
             // A missing pharmacy is treated as not favorite.
             if (pharmacy != null && pharmacy.isFavorite()) {
-                TriangleView.setState((TriangleView) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getContainerView().findViewById(R.id.ivFavorites), 0, 1);
+                ((TriangleView) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getContainerView().findViewById(R.id.ivFavorites)).setColor(R.color.colorProfileEditTextBorder);
             } else {
                 ((TriangleView) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getContainerView().findViewById(R.id.ivFavorites)).setColor(R.color.colorBlue);
             }
             ClickHandlerHolder handlers2 = (ClickHandlerHolder) callbacks;
             Pharmacy clickedPharmacy = ((Variant) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) variantProvider).getItem()).getPharmacy();
             // The callback receives the pharmacy even when it is null.
-            Function1 onPharmacyClick = handlers2.listeners.onPharmacyClick;
+            Function1 onPharmacyClick = handlers2.binder.favoriteClickListener;
             if (onPharmacyClick != null) {
                 onPharmacyClick.invoke(clickedPharmacy);
             }
