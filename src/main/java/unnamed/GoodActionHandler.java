@@ -7,7 +7,7 @@ import java.util.Objects;
 import app.payment.MindboxEvents;
 import app.payment.ProductMindbox;
 import app.cart.repository.CombinedRepository;
-import app.core.client.presentation.main.search.good.AddToGoodListAction;
+import app.goods.list.GoodListAddRunnable;
 import app.goods.list.GoodListErrorConsumer;
 import app.goods.list.GoodListFailureConsumer;
 import app.goods.list.RemoveFromGoodListAction;
@@ -19,9 +19,10 @@ import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
+import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
 
 /**
- * Single-argument callback for good-list item events. The target must be a ShowOfferFragmentRef.
+ * Single-argument callback for good-list item events. The target must be a GoodListFragment.
  * Type 0 opens the good, type 1 passes it to handleGood, and types 2 and 3 add it to or remove it
  * from favorites. Every branch returns Unit.
  */
@@ -41,24 +42,22 @@ public final class GoodActionHandler extends Lambda implements Function1 {
             case 0: {
                 Good it = (Good) value;
                 Intrinsics.checkNotNullParameter(it, "good");
-                ((ShowOfferFragmentRef) this.target)
-                        .fragment
+                ((GoodListFragment) this.target)
                         .getPresenter()
                         .openGood(
                                 it.getId(),
-                                ((ShowOfferFragmentRef) this.target).fragment.query
+                                ((GoodListFragment) this.target).query
                         );
                 return Unit.INSTANCE;
             }
             case 1: {
                 Good it = (Good) value;
                 Intrinsics.checkNotNullParameter(it, "good");
-                ((ShowOfferFragmentRef) this.target)
-                        .fragment
+                ((GoodListFragment) this.target)
                         .getPresenter()
                         .handleGood(
                                 it,
-                                ((ShowOfferFragmentRef) this.target).fragment.query
+                                ((GoodListFragment) this.target).query
                         );
                 return Unit.INSTANCE;
             }
@@ -68,8 +67,7 @@ public final class GoodActionHandler extends Lambda implements Function1 {
             case 2: {
                 Good it = (Good) value;
                 Intrinsics.checkNotNullParameter(it, "good");
-                GoodListPresenter goodListPresenter = ((ShowOfferFragmentRef) this.target)
-                        .fragment
+                GoodListPresenter goodListPresenter = ((GoodListFragment) this.target)
                         .getPresenter();
                 Objects.requireNonNull(goodListPresenter);
                 Intrinsics.checkNotNullParameter(it, "product");
@@ -78,13 +76,12 @@ public final class GoodActionHandler extends Lambda implements Function1 {
                 // throwUninitializedPropertyAccessException throws, so the throw null after it is
                 // never reached.
                 if (combinedRepository != null) {
-                    io.reactivex.disposables.Disposable disposable = combinedRepository.addFavoriteProduct(String.valueOf(it.getId())).subscribe(new AddToGoodListAction(goodListPresenter, it), new GoodListFailureConsumer<>(goodListPresenter));
+                    io.reactivex.disposables.Disposable disposable = combinedRepository.addFavoriteProduct(String.valueOf(it.getId())).subscribe(new GoodListAddRunnable(goodListPresenter, it), new GoodListFailureConsumer<>(goodListPresenter));
                     Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.addFavo…rowable(error)\n        })");
                     goodListPresenter.addDisposable(disposable);
                     // requireContext throws if the fragment is detached. By that point the
                     // favorite request is already subscribed, so only the tracking event is lost.
-                    Context requireContext = ((ShowOfferFragmentRef) this.target)
-                            .fragment
+                    Context requireContext = ((GoodListFragment) this.target)
                             .requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     // A good with no minimum price is tracked at 0.0. A minPrice of 149.5 is sent
@@ -102,8 +99,7 @@ public final class GoodActionHandler extends Lambda implements Function1 {
             case 3: {
                 Good it = (Good) value;
                 Intrinsics.checkNotNullParameter(it, "good");
-                GoodListPresenter goodListPresenter = ((ShowOfferFragmentRef) this.target)
-                        .fragment
+                GoodListPresenter goodListPresenter = ((GoodListFragment) this.target)
                         .getPresenter();
                 Objects.requireNonNull(goodListPresenter);
                 Intrinsics.checkNotNullParameter(it, "product");
@@ -112,8 +108,7 @@ public final class GoodActionHandler extends Lambda implements Function1 {
                     io.reactivex.disposables.Disposable disposable = combinedRepository.removeFavoriteProduct(String.valueOf(it.getId())).subscribe(new RemoveFromGoodListAction(goodListPresenter, it), new GoodListErrorConsumer<>(goodListPresenter));
                     Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.deleteF…rowable(error)\n        })");
                     goodListPresenter.addDisposable(disposable);
-                    Context requireContext = ((ShowOfferFragmentRef) this.target)
-                            .fragment
+                    Context requireContext = ((GoodListFragment) this.target)
                             .requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     Float minPrice;

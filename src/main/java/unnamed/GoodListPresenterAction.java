@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
+import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
 
 /**
  * Mode 0 opens the cart and mode 1 reloads the list.
@@ -24,14 +25,14 @@ public final class GoodListPresenterAction extends Lambda<Unit> implements Funct
         int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) throw null;
-            GoodListPresenter presenter = ((GoodListCallbacks) fragment).this$0.getPresenter();
+            GoodListPresenter presenter = ((GoodListFragment) fragment).getPresenter();
             // The page is reset to 1 first, so the reload starts from the beginning rather than
             // from the last page loaded.
             presenter.pageNumber = 1;
             presenter.loadInitial();
             return Unit.INSTANCE;
         }
-        ((GoodListCallbacks) fragment).this$0.getPresenter().openCart();
+        ((GoodListFragment) fragment).getPresenter().openCart();
         return Unit.INSTANCE;
     }
 }

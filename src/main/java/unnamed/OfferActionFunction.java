@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * One Kotlin lambda class serves four goods-list callbacks of the offer screen, chosen by the
  * action code fixed at construction. The target is cast in every case, so it must be the
- * ShowOfferGoodsCallbacks whose this$0 is the fragment.
+ * ShowOfferFragment.
  */
 public final class OfferActionFunction extends Lambda implements Function1 {
     public final int action;
@@ -48,9 +48,9 @@ public final class OfferActionFunction extends Lambda implements Function1 {
                 Good good = (Good) param;
                 Intrinsics.checkParameterIsNotNull(good, "good");
                 
-                GoodListPresenter presenter = ShowOfferFragment.getGoodsPresenter(((ShowOfferGoodsCallbacks) this.target).this$0);
+                GoodListPresenter presenter = ((ShowOfferFragment) this.target).getGoodsPresenter();
                 Integer id = good.getId();
-                String title = ((ShowOfferGoodsCallbacks) this.target).this$0.getString(R.string.label_personal_offer);
+                String title = ((ShowOfferFragment) this.target).getString(R.string.label_personal_offer);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.label_personal_offer)");
                 // Only the id is passed here, with the personal-offer label as the screen title.
                 // Case 1 passes the whole Good to openGoodDetails instead.
@@ -62,8 +62,8 @@ public final class OfferActionFunction extends Lambda implements Function1 {
                 Good good = (Good) param;
                 Intrinsics.checkParameterIsNotNull(good, "good");
                 
-                GoodListPresenter presenter = ShowOfferFragment.getGoodsPresenter(((ShowOfferGoodsCallbacks) this.target).this$0);
-                String title = ((ShowOfferGoodsCallbacks) this.target).this$0.getString(R.string.label_personal_offer);
+                GoodListPresenter presenter = ((ShowOfferFragment) this.target).getGoodsPresenter();
+                String title = ((ShowOfferFragment) this.target).getString(R.string.label_personal_offer);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.label_personal_offer)");
                 presenter.openGoodDetails(good, title);
                 return Unit.INSTANCE;
@@ -72,7 +72,7 @@ public final class OfferActionFunction extends Lambda implements Function1 {
             case 2: {
                 Good good = (Good) param;
                 Intrinsics.checkParameterIsNotNull(good, "good");
-                ShowOfferPresenter presenter = ((ShowOfferGoodsCallbacks) this.target).this$0.getPresenter();
+                ShowOfferPresenter presenter = ((ShowOfferFragment) this.target).getPresenter();
                 Objects.requireNonNull(presenter);
                 
                 Intrinsics.checkParameterIsNotNull(good, "product");
@@ -91,7 +91,7 @@ public final class OfferActionFunction extends Lambda implements Function1 {
                 // The wish-list event is sent in the same call as the subscribe. It does not wait
                 // for the success or error consumers, so it is sent whatever the request's
                 // outcome.
-                Context context = ((ShowOfferGoodsCallbacks) this.target).this$0.requireContext();
+                Context context = ((ShowOfferFragment) this.target).requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                 Float minPrice;
                 ProductMindbox product;
@@ -105,7 +105,7 @@ public final class OfferActionFunction extends Lambda implements Function1 {
                 Good good = (Good)param;
                 Intrinsics.checkParameterIsNotNull(good, "good");
                 
-                ShowOfferPresenter presenter = ((ShowOfferGoodsCallbacks)this.target).this$0.getPresenter();
+                ShowOfferPresenter presenter = ((ShowOfferFragment) this.target).getPresenter();
                 Objects.requireNonNull(presenter);
                 Intrinsics.checkParameterIsNotNull(good, "product");
                 CombinedRepository searchRepository = presenter.searchRepository;
@@ -119,7 +119,7 @@ public final class OfferActionFunction extends Lambda implements Function1 {
                         new ShowOfferErrorConsumer2<>(presenter));
                 Intrinsics.checkExpressionValueIsNotNull(d, (String)"searchRepository.deleteF\u2026rowable(error)\n        })");
                 presenter.addDisposable(d);
-                Context context = ((ShowOfferGoodsCallbacks)this.target).this$0.requireContext();
+                Context context = ((ShowOfferFragment) this.target).requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                 Float minPrice;
                 ProductMindbox product;

@@ -28,8 +28,8 @@ public final class SaleListErrorConsumer<T> implements Consumer {
         switch (this.type) {
             case 0: {
                 Throwable throwable = (Throwable)value;
-                ((SaleListView) ((SaleListPresenter$LoadCallback) this.target).presenter.getViewState()).showLoading(false);
-                SaleListPresenter presenter = ((SaleListPresenter$LoadCallback) this.target).presenter;
+                ((SaleListView) ((SaleListPresenter.GoodsLoader) this.target).presenter.getViewState()).showLoading(false);
+                SaleListPresenter presenter = ((SaleListPresenter.GoodsLoader) this.target).presenter;
                 // A null error throws here. The loading indicator has already been hidden, but
                 // handleError is never reached.
                 Intrinsics.checkNotNullExpressionValue(throwable, "error");
@@ -38,8 +38,8 @@ public final class SaleListErrorConsumer<T> implements Consumer {
             }
             case 1: {
                 Throwable throwable = (Throwable)value;
-                ((SaleListView) ((SaleListPresenter$LoadCallback) this.target).presenter.getViewState()).showLoading(false);
-                SaleListPresenter presenter = ((SaleListPresenter$LoadCallback) this.target).presenter;
+                ((SaleListView) ((SaleListPresenter.GoodsLoader) this.target).presenter.getViewState()).showLoading(false);
+                SaleListPresenter presenter = ((SaleListPresenter.GoodsLoader) this.target).presenter;
                 Intrinsics.checkNotNullExpressionValue(throwable, "error");
                 presenter.handleError(throwable);
                 return;

@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferFragment;
 
 /**
  * No-argument actions on the ShowOfferFragment goods presenter. The target must be a
- * ShowOfferFragmentRef. Type 0 opens the cart and type 1 reloads the goods.
+ * ShowOfferFragment. Type 0 opens the cart and type 1 reloads the goods.
  */
 public final class ShowOfferAction extends Lambda implements Function0 {
     public final int type;
@@ -25,11 +25,11 @@ public final class ShowOfferAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0: {
-                ShowOfferFragment.getGoodsPresenter(((ShowOfferFragmentRef) this.target).fragment).openCart();
+                ((ShowOfferFragment) this.target).getGoodsPresenter().openCart();
                 return Unit.INSTANCE;
             }
             case 1: {
-                GoodListPresenter goodListPresenter = ShowOfferFragment.getGoodsPresenter(((ShowOfferFragmentRef) this.target).fragment);
+                GoodListPresenter goodListPresenter = ((ShowOfferFragment) this.target).getGoodsPresenter();
                 // pageNumber is reset to 1 before loadGoods, so the reload starts from the first
                 // page and does not continue from the last one.
                 goodListPresenter.pageNumber = 1;
