@@ -29,7 +29,7 @@ class GoodsAdapter(
      */
     var listener: GoodActionListener? = null
     var removalListener: FavoritesListener? = null
-    private var basketGoods = listOf<Good>()
+    var basketGoods = listOf<Good>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

@@ -25,7 +25,7 @@ class GoodsSaleAdapter(
     private val context: Context,
     private val goods: ArrayList<Good>
 ) : BaseLoadingAdapter() {
-    private var basket: List<Good> = ArrayList()
+    var basket: List<Good> = ArrayList()
     var listener: GoodActionListener? = null
     var favoriteListener: FavoriteListener? = null
     var selectedGoods: List<Good> = emptyList()
