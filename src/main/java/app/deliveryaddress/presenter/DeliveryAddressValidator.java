@@ -33,7 +33,7 @@ public final class DeliveryAddressValidator<T, R> implements Function {
         Intrinsics.checkNotNullParameter(cityId, "cityId");
         Intrinsics.checkNotNullParameter(request, "deliveryAddressRequest");
         // Validate on the io scheduler, deliver the result on the main thread
-        io.reactivex.Completable completable = repository.remoteRepo.getValidateDeliveryAddress(cityId, request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Completable completable = repository.remoteRepo.setDeliveryAddress(cityId, request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(completable, "remoteRepo.getValidateDe\u2026dSchedulers.mainThread())");
         return completable;
     }

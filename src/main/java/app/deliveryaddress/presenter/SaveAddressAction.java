@@ -27,7 +27,7 @@ public final class SaveAddressAction implements Action {
             if (repository != null) {
                 Intrinsics.checkNotNullParameter(deliveryAddress, "deliveryAddress");
                 // Store the address locally, then navigate on success
-                io.reactivex.disposables.Disposable disposable = repository.localRepo.setDeliveryAddress(deliveryAddress).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NavigateToScreenAction(deliveryAddressPresenter), new ProgressErrorConsumer(deliveryAddressPresenter));
+                io.reactivex.disposables.Disposable disposable = repository.localRepo.saveDeliveryAddress(deliveryAddress).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NavigateToScreenAction(deliveryAddressPresenter), new ProgressErrorConsumer(deliveryAddressPresenter));
                 Intrinsics.checkNotNullExpressionValue(disposable, "mainRepository.setDelive…ess(false)\n            })");
                 // The presenter keeps this subscription with its other subscriptions.
                 deliveryAddressPresenter.addDisposable(disposable);

@@ -92,7 +92,7 @@ public final class PharmacyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (isFav) {
             ivFavorites.setColor(R.color.colorBlue);
         } else {
-            TriangleView.reset(ivFavorites, 0, 1);
+            ivFavorites.setColor(R.color.colorProfileEditTextBorder);
         }
     }
 

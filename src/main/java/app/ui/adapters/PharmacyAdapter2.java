@@ -88,7 +88,7 @@ public final class PharmacyAdapter2 extends RecyclerView.Adapter {
             ivFavorites.setColor(R.color.colorBlue);
         } else {
             // default color
-            TriangleView.colorWhite$default(ivFavorites, 0, 1);
+            ivFavorites.setColor(R.color.colorProfileEditTextBorder);
         }
     }
 }

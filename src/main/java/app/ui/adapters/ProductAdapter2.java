@@ -78,8 +78,8 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
         // With no price the view gets null text, which clears a price left over from a recycled
         // row.
         if (price != null) {
-            priceText = app.common.view.UiExtensions.formatCurrencyDefault(price, true,
-                    false, 2);
+            priceText = new SpannableString(app.common.view.UiExtensions.formatCurrencyDefault(price, true,
+                    false, 2));
         }
 
         priceView.setText((CharSequence)priceText);

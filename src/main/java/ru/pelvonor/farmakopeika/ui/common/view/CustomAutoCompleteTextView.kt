@@ -43,7 +43,7 @@ class CustomAutoCompleteTextView @JvmOverloads constructor(
         fun onItemChosen(item: String)
     }
 
-    private fun setSuggestionsVisible(show: Boolean) {
+    fun setSuggestionsVisible(show: Boolean) {
         rvSuggestions?.visibility = if (show) VISIBLE else GONE
     }
 

@@ -115,11 +115,11 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         )
     }
 
-    private var variant: VariantDelivery? = null
+    @JvmField var variant: VariantDelivery? = null
     private var deliveryAddress: DeliveryAddress? = null
     private var orderId: Int? = null
 
-    var promoCode: String? = null
+    @JvmField var promoCode: String? = null
     private var promoStatus: Int = 0
 
     private fun setupViews() {

@@ -143,7 +143,7 @@ class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
 
     internal var suggestions: List<AddressSuggestion>? = null
 
-    internal var isSuggestionsShown = false
+    @JvmField var isSuggestionsShown = false
 
     override fun setSuggestions(suggestions: List<AddressSuggestion>) {
         val userEntry = etDeliveryAddress.text
@@ -187,8 +187,8 @@ class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
         }
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val debounceDelayMs = 800L
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val debounceDelayMs = 800L
 
     override fun onPause() {
         super.onPause()

@@ -8,7 +8,7 @@ import app.network.ErrorMapper;
 import app.cart.repository.CartUseCase;
 import app.cart.repository.DeliveryUseCase;
 import app.cart.repository.MainDataUseCase;
-import app.mobile.client.navigation.NoInternetScreenFactory;
+import app.navigation2.PlaceholderScreen;
 import app.homedelivery.createorder.BonusCardsConsumer;
 import app.homedelivery.createorder.CreateOrderDeliveryView;
 import app.homedelivery.createorder.DeliveryOrderPayConsumer;
@@ -75,7 +75,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
     public final void retryLastRequest() {
         // open the no-connection screen
         if (router != null) {
-            router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreenFactory.INSTANCE));
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
         }
     }
 
@@ -111,9 +111,9 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
                         if (errorResult.dataError != null) {
                             // PaymentCanceled shows the wrong-data dialog in both modes;
                             // PaymentNotFound does so only when _3dsCheck is set.
-                            if (errorResult.dataError.hasTitle("PaymentCanceled") || (_3dsCheck && errorResult.dataError.hasTitle("PaymentNotFound"))) {
+                            if (Objects.equals(errorResult.dataError.getErrorMessage(), "PaymentCanceled") || (_3dsCheck && Objects.equals(errorResult.dataError.getErrorMessage(), "PaymentNotFound"))) {
                                 getViewState().showWrongDataDialog();
-                            } else if (_3dsCheck && errorResult.dataError.hasTitle("OrderNotWaitPayment")) {
+                            } else if (_3dsCheck && Objects.equals(errorResult.dataError.getErrorMessage(), "OrderNotWaitPayment")) {
                                 getViewState().checkPaymentStatus(new PaymentStatus(true, null));
                             } else {
                                 getViewState().showDialog(errorResult.dataError);

@@ -119,9 +119,9 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             if (errorWrapper.dataError != null) {
                 // && binds tighter than ||, so the PaymentCanceled test applies whether or not
                 // _3dsCheck is set. PaymentNotFound only counts during a 3DS check.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getMessage(), "PaymentCanceled") || _3dsCheck && kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getMessage(), "PaymentNotFound")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getErrorMessage(), "PaymentCanceled") || _3dsCheck && kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getErrorMessage(), "PaymentNotFound")) {
                     getViewState().showWrongDataDialog();
-                } else if (_3dsCheck && kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getMessage(), "OrderNotWaitPayment")) {
+                } else if (_3dsCheck && kotlin.jvm.internal.Intrinsics.areEqual(errorWrapper.dataError.getErrorMessage(), "OrderNotWaitPayment")) {
                     // During a 3DS check this error goes to the view as a PaymentStatus built with
                     // TRUE.
                     getViewState().checkPaymentStatus(new PaymentStatus(Boolean.TRUE, null));
