@@ -25,11 +25,11 @@ public final class AnalogErrorMapper<T, R> implements Function {
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(throwable, "it");
-                return new AnalogResponse(null, 1, null);
+                return new AnalogResponse(null);
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(throwable, "it");
-                return new AnalogResponse(null, 1, null);
+                return new AnalogResponse(null);
             }
         }
         throw null;

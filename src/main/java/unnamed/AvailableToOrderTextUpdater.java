@@ -42,10 +42,10 @@ public final class AvailableToOrderTextUpdater implements Runnable {
             if (textView3.getLineCount() > 1) {
                 TextView textView4 = (TextView) ((View) view).findViewById(R.id.tvAvailToOrderGood);
                 Intrinsics.checkNotNullExpressionValue(textView4, "tvAvailToOrderGood");
-                com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder2 = ((ProductItemBinder) presenter).holder;
+                com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder2 = ((ProductItemBinder) presenter).$receiver;
                 Object objArr2[] = new Object[2];
                 objArr2[0] = Integer.valueOf(placeholderArg);
-                Integer count = ((Product) ((ProductItemBinder) presenter).holder.getItem()).getCount();
+                Integer count = ((Product) ((ProductItemBinder) presenter).$receiver.getItem()).getCount();
                 // A null count becomes 0. For example, placeholderArg 3 with no count gives the
                 // arguments (3, 0).
                 objArr2[1] = count != null ? count.intValue() : 0;
@@ -57,10 +57,10 @@ public final class AvailableToOrderTextUpdater implements Runnable {
             if (textView.getLineCount() > 1) {
                 TextView textView2 = (TextView) ((View) view).findViewById(R.id.tvAvailToOrderGift);
                 Intrinsics.checkNotNullExpressionValue(textView2, "tvAvailToOrderGift");
-                com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder = ((ProductItemBinder) presenter).holder;
+                com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder = ((ProductItemBinder) presenter).$receiver;
                 Object objArr[] = new Object[2];
                 objArr[0] = Integer.valueOf(placeholderArg);
-                Gift gift = ((Product) ((ProductItemBinder) presenter).holder.getItem()).getGift();
+                Gift gift = ((Product) ((ProductItemBinder) presenter).$receiver.getItem()).getGift();
                 // A missing gift and a missing required quantity both fall back to 0.
                 Integer requiredQuantity = gift == null ? null : gift.getRequiredQuantity();
                 objArr[1] = requiredQuantity != null ? requiredQuantity.intValue() : 0;

@@ -20,10 +20,10 @@ public final class FieldValueProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0: {
-                return (g0.a.a.a.w0.b.l0) this.target;
+                return this.target;
             }
             case 1: {
-                return (g0.a.a.a.w0.b.l0) this.target;
+                return this.target;
             }
             default:
                 throw null;

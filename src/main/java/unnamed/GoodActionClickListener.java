@@ -36,8 +36,8 @@ public final class GoodActionClickListener implements View.OnClickListener {
                     // receives the bound good.
                     if (mode != 3) throw null;
                     (((Good) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem()).isFavorite() ?
-                            ((ActionsBinder) callbacks).onAddFavorite :
-                            ((ActionsBinder) callbacks).onRemoveFavorite).
+                            ((ActionsBinder) callbacks).onFavoriteAdded :
+                            ((ActionsBinder) callbacks).onFavoriteRemoved).
                             invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem());
                 } else {
                     // The button's label acts as its state. It is compared with localized string
@@ -46,16 +46,16 @@ public final class GoodActionClickListener implements View.OnClickListener {
                     Button button = (Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getContainerView().findViewById(R.id.btnInBasket);
                     Intrinsics.checkNotNullExpressionValue(button, "containerView.btnInBasket");
                     if (Intrinsics.areEqual(str3, button.getResources().getString(R.string.btn_make_order))) {
-                        ((ActionsBinder) callbacks).onCartChange.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem(), true);
+                        ((ActionsBinder) callbacks).onGoodClick.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem(), true);
                     } else {
                         String str2 = ((Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).itemView.findViewById(R.id.btnInBasket)).getText().toString();
                         Button button2 = (Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getContainerView().findViewById(R.id.btnInBasket);
                         Intrinsics.checkNotNullExpressionValue(button2, "containerView.btnInBasket");
                         // The request branch passes no good to its callback.
                         if (Intrinsics.areEqual(str2, button2.getResources().getString(R.string.btn_request_good))) {
-                            ((ActionsBinder) callbacks).onRequest.invoke();
+                            ((ActionsBinder) callbacks).onRequestGood.invoke();
                         } else {
-                            ((ActionsBinder) callbacks).onCartChange.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem(), false);
+                            ((ActionsBinder) callbacks).onGoodClick.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem(), false);
                             // Only the plain cart-change path restyles the button here.
                             Button button3 = (Button) ((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getContainerView().findViewById(R.id.btnInBasket);
                             Intrinsics.checkNotNullExpressionValue(button3, "containerView.btnInBasket");
@@ -64,10 +64,10 @@ public final class GoodActionClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                ((ActionsBinder) callbacks).onSelect.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem());
+                ((ActionsBinder) callbacks).onAnalogClick.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem());
             }
         } else {
-            ((ActionsBinder) callbacks).onOpen.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem());
+            ((ActionsBinder) callbacks).onBasketToggled.invoke(((com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) holder).getItem());
         }
     }
 }

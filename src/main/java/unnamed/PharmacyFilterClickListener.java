@@ -14,7 +14,7 @@ import app.navigation2.EventBus;
 import app.navigation2.PharmaciesInFilterEvent;
 import app.filters.pharmacies.SelectLocationListener;
 
-import io.reactivex.internal.util.IoUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.github.terrakok.cicerone.Router;
 
@@ -52,7 +52,7 @@ public final class PharmacyFilterClickListener implements View.OnClickListener {
                 Iterable selectedPharmacies = (Iterable) selected;
                 // The second pass unwraps each SelectablePharmacy to its pharmacy, so the event
                 // carries plain pharmacies. With nothing selected, an empty list is posted.
-                result = new ArrayList(IoUtils.collectionSizeOrDefault(selectedPharmacies,  10));
+                result = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedPharmacies,  10));
                 iterator = selectedPharmacies.iterator();
                 while(iterator.hasNext()) {
                     Object selectedItem = iterator.next();

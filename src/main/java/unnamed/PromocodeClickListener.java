@@ -74,7 +74,7 @@ public final class PromocodeClickListener implements View.OnClickListener {
                 CreateOrderDeliveryFragment createOrderDeliveryFragment = (CreateOrderDeliveryFragment) this.target;
                 DeliveryAddress deliveryAddress = createOrderDeliveryFragment.deliveryAddress;
                 if (deliveryAddress != null) {
-                    createOrderDeliveryFragment.getPresenter().calculateDelivery(deliveryAddress, intValue, null);
+                    createOrderDeliveryFragment.getPresenter().loadDeliveryVariants(deliveryAddress, intValue, null);
                 }
             }
         }

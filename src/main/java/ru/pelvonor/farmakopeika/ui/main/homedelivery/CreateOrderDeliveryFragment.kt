@@ -116,7 +116,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
     }
 
     @JvmField var variant: VariantDelivery? = null
-    private var deliveryAddress: DeliveryAddress? = null
+    @JvmField var deliveryAddress: DeliveryAddress? = null
     private var orderId: Int? = null
 
     @JvmField var promoCode: String? = null
