@@ -27,10 +27,10 @@ public final class CreateOrderClickListener implements View.OnClickListener {
                 createOrderFragment.updateCheckoutButton(4);
                 return;
             case 1:
-                CreateOrderFragment.toggleFirstOrder((CreateOrderFragment) this.target);
+                ((CreateOrderFragment) this.target).toggleFirstOrder();
                 return;
             case 2:
-                CreateOrderFragment.toggleFirstOrder((CreateOrderFragment) this.target);
+                ((CreateOrderFragment) this.target).toggleFirstOrder();
                 return;
             case 3:
                 CreateOrderFragment createOrderFragment2 = (CreateOrderFragment) this.target;
@@ -38,16 +38,16 @@ public final class CreateOrderClickListener implements View.OnClickListener {
                 createOrderFragment2.updateCheckoutButton(4);
                 return;
             case 4:
-                CreateOrderFragment.toggleSecondOrder((CreateOrderFragment) this.target);
+                ((CreateOrderFragment) this.target).toggleSecondOrder();
                 return;
             case 5:
-                CreateOrderFragment.toggleSecondOrder((CreateOrderFragment) this.target);
+                ((CreateOrderFragment) this.target).toggleSecondOrder();
                 return;
             case 6:
-                CreateOrderFragment.toggleFirstOrder((CreateOrderFragment) this.target);
+                ((CreateOrderFragment) this.target).toggleFirstOrder();
                 return;
             case 7:
-                CreateOrderFragment.toggleFirstOrder((CreateOrderFragment) this.target);
+                ((CreateOrderFragment) this.target).toggleFirstOrder();
                 return;
             default:
                 throw null;

@@ -27,13 +27,13 @@ public final class OrderIncludeToggleListener implements View.OnClickListener {
             CreateOrderFragment fragment = (CreateOrderFragment) target;
             // The flag is flipped once, so both sections end up in the same state.
             fragment.showDetails = !fragment.showDetails;
-            CreateOrderFragment.updateOfferVisibility(fragment, fragment._$_findCachedViewById(R.id.includedFirstOrder));
+            fragment.updateOffersVisibility(fragment._$_findCachedViewById(R.id.includedFirstOrder));
             CreateOrderFragment secondFragment = (CreateOrderFragment) target;
-            CreateOrderFragment.updateOfferVisibility(secondFragment, secondFragment._$_findCachedViewById(R.id.includedSecondOrder));
+            secondFragment.updateOffersVisibility(secondFragment._$_findCachedViewById(R.id.includedSecondOrder));
         } else {
             CreateOrderFragment fragment = (CreateOrderFragment) target;
             fragment.showDetails = !fragment.showDetails;
-            CreateOrderFragment.updateOfferVisibility(fragment, fragment._$_findCachedViewById(R.id.includedFirstOrder));
+            fragment.updateOffersVisibility(fragment._$_findCachedViewById(R.id.includedFirstOrder));
         }
     }
 }
