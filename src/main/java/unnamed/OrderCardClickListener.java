@@ -38,11 +38,11 @@ public final class OrderCardClickListener implements View.OnClickListener {
             }
             case 1: {
                 GetCardResultFragment target = (GetCardResultFragment) this.target;
-                AHBottomNavigation navigation = target.bottomNavigation;
+                AHBottomNavigation navigation = target.getBottomNavigation();
                 // When the bottom bar is on item index 2, the flow goes forward to the createOrder
                 // screen. A missing bar or any other item takes the else branch.
                 if(navigation != null && navigation.getCurrentItem() == 2) {
-                    BasePresenter presenter = target.presenter;
+                    BasePresenter presenter = target.getPresenter();
                     // presenter is late-initialised, so a click before it is set throws.
                     if (presenter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -56,7 +56,7 @@ public final class OrderCardClickListener implements View.OnClickListener {
                     // A null name with flag 1 (POP_BACK_STACK_INCLUSIVE) pops the whole back stack
                     // before the bonus-card screen becomes the new root.
                     target.getParentFragmentManager().popBackStack(null, 1);
-                    BasePresenter presenter2 = target.presenter;
+                    BasePresenter presenter2 = target.getPresenter();
                     if (presenter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
