@@ -7,7 +7,7 @@ import app.ui.salelist.SaleListView;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter;
-import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter$LoadCallback;
+import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter.GoodsLoader;
 
 /**
  * Error handler for sale-list loading. The target must be a SaleListPresenter$LoadCallback. Both
