@@ -38,11 +38,11 @@ public final class PhotoRemoveClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 ((LinearLayout) ((FeedbackFileResultCallback) this.callback).fragment._$_findCachedViewById(R.id.llVideos)).removeView((View) this.removedView);
-                ((FeedbackFileResultCallback) this.callback).fragment.uploadedFiles.remove((Uri) this.fileUri);
-                ((FeedbackFileResultCallback) this.callback).fragment.videoKeys.remove((String) this.fileKey);
+                ((FeedbackFileResultCallback) this.callback).fragment.selectedFiles.remove((Uri) this.fileUri);
+                ((FeedbackFileResultCallback) this.callback).fragment.videoPaths.remove((String) this.fileKey);
                 // uploadedFiles holds photos and videos together. The limit hint is hidden only
                 // when the last file of either kind is removed.
-                if (((FeedbackFileResultCallback) this.callback).fragment.uploadedFiles.isEmpty()) {
+                if (((FeedbackFileResultCallback) this.callback).fragment.selectedFiles.isEmpty()) {
                     TextView textView = (TextView) ((FeedbackFileResultCallback) this.callback).fragment._$_findCachedViewById(R.id.tvMaxUploadedFiles);
                     Intrinsics.checkNotNullExpressionValue(textView, "tvMaxUploadedFiles");
                     UiExtensions.hide(textView);
@@ -59,11 +59,11 @@ public final class PhotoRemoveClickListener implements View.OnClickListener {
             throw null;
         }
         ((LinearLayout) ((FeedbackFileResultCallback) this.callback).fragment._$_findCachedViewById(R.id.llPhotos)).removeView((View) this.removedView);
-        ((FeedbackFileResultCallback) this.callback).fragment.uploadedFiles.remove((Uri) this.fileUri);
-        ((FeedbackFileResultCallback) this.callback).fragment.photoKeys.remove((String) this.fileKey);
+        ((FeedbackFileResultCallback) this.callback).fragment.selectedFiles.remove((Uri) this.fileUri);
+        ((FeedbackFileResultCallback) this.callback).fragment.imagePaths.remove((String) this.fileKey);
         // This follows the same rule as the video branch: the hint is hidden only once no photo or
         // video is left.
-        if (((FeedbackFileResultCallback) this.callback).fragment.uploadedFiles.isEmpty()) {
+        if (((FeedbackFileResultCallback) this.callback).fragment.selectedFiles.isEmpty()) {
             TextView textView2 = (TextView) ((FeedbackFileResultCallback) this.callback).fragment._$_findCachedViewById(R.id.tvMaxUploadedFiles);
             Intrinsics.checkNotNullExpressionValue(textView2, "tvMaxUploadedFiles");
             UiExtensions.hide(textView2);
