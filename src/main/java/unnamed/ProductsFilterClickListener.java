@@ -124,7 +124,7 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                 // presenter and catalogFilter are late-initialised, and either one still unset
                 // throws UninitializedPropertyAccessException.
                 if (basePresenter != null) {
-                    CatalogFilter catalogFilter = ((ProductsFilterFragment) this.target).catalogFilter;
+                    CatalogFilter catalogFilter = ((ProductsFilterFragment) this.target).currentCatalogFilter;
                     if (catalogFilter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("currentCatalogFilter");
                         throw null;
@@ -146,7 +146,7 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                 ProductsFilterFragment.readFiltersFromViews(((ProductsFilterFragment) this.target));
                 BasePresenter basePresenter = ((ProductsFilterFragment) this.target).presenter;
                 if (basePresenter != null) {
-                    CatalogFilter catalogFilter = ((ProductsFilterFragment) this.target).catalogFilter;
+                    CatalogFilter catalogFilter = ((ProductsFilterFragment) this.target).currentCatalogFilter;
                     if (catalogFilter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("currentCatalogFilter");
                         throw null;
@@ -169,7 +169,7 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                 // defaults. Defaults of 10 and 500 give a range of 10 to 500 with defaults 10 and
                 // 500. The old filter is read four times before the field is replaced.
                 CatalogFilter it = new CatalogFilter(ProductsFilterFragment.getCatalogFilter(((ProductsFilterFragment) this.target)).getProductsDefaultMinPrice(), ProductsFilterFragment.getCatalogFilter(((ProductsFilterFragment) this.target)).getProductsDefaultMaxPrice(), ProductsFilterFragment.getCatalogFilter(((ProductsFilterFragment) this.target)).getProductsDefaultMinPrice(), ProductsFilterFragment.getCatalogFilter(((ProductsFilterFragment) this.target)).getProductsDefaultMaxPrice(), null, null, false, false, 240, null);
-                ((ProductsFilterFragment) this.target).catalogFilter = it;
+                ((ProductsFilterFragment) this.target).currentCatalogFilter = it;
                 // The new filter is shown only after it is stored, so the view and catalogFilter
                 // agree.
                 ProductsFilterFragment productsFilterFragment3 = (ProductsFilterFragment) this.target;
