@@ -168,12 +168,12 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                 // Reset: both the current and the default prices come from the old filter's
                 // defaults. Defaults of 10 and 500 give a range of 10 to 500 with defaults 10 and
                 // 500. The old filter is read four times before the field is replaced.
-                CatalogFilter it = new CatalogFilter(ProductsFilterFragment.getCatalogFilter(((ProductsFilterFragment) this.target)).getProductsDefaultMinPrice(), ProductsFilterFragment.getCatalogFilter(((ProductsFilterFragment) this.target)).getProductsDefaultMaxPrice(), ProductsFilterFragment.getCatalogFilter(((ProductsFilterFragment) this.target)).getProductsDefaultMinPrice(), ProductsFilterFragment.getCatalogFilter(((ProductsFilterFragment) this.target)).getProductsDefaultMaxPrice(), null, null, false, false, 240, null);
+                CatalogFilter it = new CatalogFilter(((ProductsFilterFragment) this.target).getCurrentCatalogFilter().getProductsDefaultMinPrice(), ((ProductsFilterFragment) this.target).getCurrentCatalogFilter().getProductsDefaultMaxPrice(), ((ProductsFilterFragment) this.target).getCurrentCatalogFilter().getProductsDefaultMinPrice(), ((ProductsFilterFragment) this.target).getCurrentCatalogFilter().getProductsDefaultMaxPrice(), new java.util.ArrayList<>(), CatalogFilter.AVAILABLE, false, false);
                 ((ProductsFilterFragment) this.target).currentCatalogFilter = it;
                 // The new filter is shown only after it is stored, so the view and catalogFilter
                 // agree.
                 ProductsFilterFragment productsFilterFragment3 = (ProductsFilterFragment) this.target;
-                productsFilterFragment3.showFilter(ProductsFilterFragment.getCatalogFilter(productsFilterFragment3));
+                productsFilterFragment3.showFilter(productsFilterFragment3.getCurrentCatalogFilter());
                 return;
             }
             default:
