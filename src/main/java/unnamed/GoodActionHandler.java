@@ -44,7 +44,7 @@ public final class GoodActionHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "good");
                 ((GoodListFragment) this.target)
                         .getPresenter()
-                        .openGood(
+                        .openProduct(
                                 it.getId(),
                                 ((GoodListFragment) this.target).query
                         );
@@ -55,7 +55,7 @@ public final class GoodActionHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "good");
                 ((GoodListFragment) this.target)
                         .getPresenter()
-                        .handleGood(
+                        .openGoodDetails(
                                 it,
                                 ((GoodListFragment) this.target).query
                         );
