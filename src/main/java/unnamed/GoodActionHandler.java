@@ -23,7 +23,7 @@ import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
 
 /**
  * Single-argument callback for good-list item events. The target must be a GoodListFragment.
- * Type 0 opens the good, type 1 passes it to handleGood, and types 2 and 3 add it to or remove it
+ * Type 0 opens the good, type 1 passes it to openGoodDetails, and types 2 and 3 add it to or remove it
  * from favorites. Every branch returns Unit.
  */
 public final class GoodActionHandler extends Lambda implements Function1 {
