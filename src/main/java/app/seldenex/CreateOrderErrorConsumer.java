@@ -39,7 +39,7 @@ public final class CreateOrderErrorConsumer<T> implements Consumer<Throwable> {
                     // The no-internet case is detected by exact text equality with the resolved
                     // resource string. The mapper must produce exactly that text for the redirect
                     // to happen.
-                    if (Intrinsics.areEqual(stringError, stringResolver.getString2(R.string.error_no_internet_connection))) {
+                    if (Intrinsics.areEqual(stringError, stringResolver.getString(R.string.error_no_internet_connection))) {
                         CreateOrderPresenter.navigateToNoInternet(this.presenter);
                     } else {
                         DeliveryView viewState = this.presenter.getViewState();

@@ -35,10 +35,10 @@ public final class OrderConsumer<T> implements Consumer<OrderResponse> {
         this.presenter.getViewState().setLoading(false);
         this.presenter.getViewState().setError(false, null, null);
         DeliveryView viewState = this.presenter.getViewState();
-        AppPrefs appPrefs = this.presenter.pref;
+        AppPrefs appPrefs = this.presenter.appPreferences;
         if (appPrefs != null) {
             // Reads "rate_dialog_time" from shared preferences, using 0 when the key is absent.
-            viewState.showRateAppDialog(((SharedPreferences) appPrefs.preferences.getValue()).getInt("rate_dialog_time", 0));
+            viewState.showRateAppDialog(((SharedPreferences) appPrefs.appPrefs$delegate.getValue()).getInt("rate_dialog_time", 0));
             List<Order> orders = response.getOrders();
             // Exactly one order opens its check screen directly. Zero orders, several orders or a
             // null list lead to the summary screen for the whole response, built with $variant.

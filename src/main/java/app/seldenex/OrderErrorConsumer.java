@@ -36,7 +36,7 @@ public final class OrderErrorConsumer<T> implements Consumer<Throwable> {
                 if (stringResolver != null) {
                     // The no-internet screen opens only when the mapped text exactly equals the
                     // resolved resource string. Any other text is shown as a plain message.
-                    if (Intrinsics.areEqual(stringError, stringResolver.getString2(R.string.error_no_internet_connection))) {
+                    if (Intrinsics.areEqual(stringError, stringResolver.getString(R.string.error_no_internet_connection))) {
                         CreateOrderPresenter.navigateToNoInternet(this.presenter);
                     } else {
                         DeliveryView viewState = this.presenter.getViewState();

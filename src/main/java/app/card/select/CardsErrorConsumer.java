@@ -29,8 +29,8 @@ public final class CardsErrorConsumer implements Consumer {
         Throwable th = (Throwable) value;
         this.presenter.getViewState().setLoading(false);
         ErrorMapper handleError = this.presenter.errorHandler;
-        ErrorMapper.ErrorResult handleErrorResult = handleError.getHandleErrorResult(th);
-        String str = handleErrorResult.message;
+        ErrorMapper.ErrorResult handleErrorResult = handleError.toErrorResult(th);
+        String str = handleErrorResult.stringError;
         // A null or empty message falls back to the dialog for dataError. When both are missing,
         // the error is dropped without any feedback.
         if (str == null || str.length() == 0) {
@@ -41,10 +41,10 @@ public final class CardsErrorConsumer implements Consumer {
             }
             return;
         }
-        String str2 = handleErrorResult.message;
+        String str2 = handleErrorResult.stringError;
         StringResolver resourceManager = this.presenter.resourceManager;
         // Without a connection the placeholder screen is opened instead of showing the message
-        if (Intrinsics.areEqual(str2, resourceManager.getString2(R.string.error_no_internet_connection))) {
+        if (Intrinsics.areEqual(str2, resourceManager.getString(R.string.error_no_internet_connection))) {
             Router router = this.presenter.router;
             // With no router, the no-connection case shows nothing at all.
             if (router != null) {
@@ -55,7 +55,7 @@ public final class CardsErrorConsumer implements Consumer {
         }
         // Any other non-empty message goes to the view as a one-time message.
         CardSelectView viewState = this.presenter.getViewState();
-        String str3 = handleErrorResult.message;
+        String str3 = handleErrorResult.stringError;
         Intrinsics.checkNotNull(str3);
         viewState.showMessage(str3);
     }

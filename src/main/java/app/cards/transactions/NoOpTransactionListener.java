@@ -9,6 +9,6 @@ public final class NoOpTransactionListener implements TransactionAdapter.Transac
      * Ignores every transaction click and its position.
      */
     @Override
-    public void onTransactionClick(CardTransaction cardTransaction, int position) {
+    public void onItemClick(CardTransaction cardTransaction, int position) {
     }
 }

@@ -5,6 +5,8 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen;
 import app.navigation2.GetCardResultDetailScreen;
 import app.prefs.AppPrefs;
 
+import android.content.SharedPreferences;
+
 import io.reactivex.functions.Consumer;
 
 import ru.pelvonor.farmakopeika.domain.models.response.IssueCardResponse;
@@ -30,7 +32,7 @@ public final class CardAgreementSuccessConsumer<T> implements Consumer<IssueCard
         boolean success = issueCardResponse.getSuccess();
         // Written on every response, so a failed issue stores false under "has_bonus_card";
         // apply() saves asynchronously.
-        pref.getPreferences().edit().putBoolean("has_bonus_card", success).apply();
+        ((SharedPreferences) pref.appPrefs$delegate.getValue()).edit().putBoolean("has_bonus_card", success).apply();
         if (issueCardResponse.getSuccess()) {
             Router router = this.presenter.router;
             if (router != null) {

@@ -29,7 +29,7 @@ public final class CardSelectAction extends Lambda implements Function1 {
         if (mainDataUseCase != null) {
             // apply() updates the in-memory preferences at once and writes to disk asynchronously.
             // A later write under the same key replaces this number.
-            mainDataUseCase.preferencesStorage.getPreferences().edit().putLong("last_card_number", number).apply();
+            mainDataUseCase.pref.getGlobalPrefs().edit().putLong("last_card_number", number).apply();
             return Unit.INSTANCE;
         }
         // A null mainRepository throws here, so the number is never saved.

@@ -77,7 +77,7 @@ public final class CardPresenter extends BasePresenter<CardView> {
                 }
                 // zip emits only after both sources have emitted. A failure in either one goes to
                 // the error consumer.
-                Flowable zipped = Flowable.zip(cards, mainDataUseCase2.getCardConditions(), ResponseZipper.instance);
+                Flowable zipped = Flowable.zip(cards, mainDataUseCase2.getCardCondition(), ResponseZipper.instance);
                 Consumer onNext = new Consumer() {
                     @Override
                     public void accept(Object obj) {
@@ -116,7 +116,7 @@ public final class CardPresenter extends BasePresenter<CardView> {
                     Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                     throw null;
                 }
-                Flowable conditions = mainDataUseCase3.getCardConditions();
+                Flowable conditions = mainDataUseCase3.getCardCondition();
                 Consumer onNext = new Consumer() {
                     @Override
                     public void accept(Object obj) {
@@ -164,14 +164,14 @@ public final class CardPresenter extends BasePresenter<CardView> {
             // Service unavailable is recognised either by the exception type or by a view error
             // whose message is exactly "ServiceUnavailable".
             if (errorResult.throwable instanceof ServiceUnavailableException) {
-                getViewState().showServiceUnavailable();
+                getViewState().letShowCustomDialogFragment();
                 return;
             }
             ViewError viewError = errorResult.viewError;
             if (viewError != null) {
                 Intrinsics.checkNotNull(viewError);
                 if (Intrinsics.areEqual(viewError.getMessage(), "ServiceUnavailable")) {
-                    getViewState().showServiceUnavailable();
+                    getViewState().letShowCustomDialogFragment();
                     return;
                 }
             }

@@ -174,7 +174,7 @@ public final class ProfilePresenter
     
     Completable created = Completable.create(CacheClearer.INSTANCE);
     // Both cleanups run together; the merged Completable finishes only when both have finished.
-    Completable merged = Completable.mergeArray(created, user.localRepository.clearData());
+    Completable merged = Completable.mergeArray(created, user.localRepository.clearPharmacies());
     Scheduler io = Schedulers.io();
     
     // Cleanup errors are swallowed, and the subscription is not added to the presenter's

@@ -80,7 +80,7 @@ public final class AddCardCodePresenter extends BasePresenter<AddCardCodeView> {
 
         // The match is against the localized no-internet text, so this branch depends on
         // ErrorMapper returning exactly that string.
-        if (Intrinsics.areEqual(str3, stringResolver.getString2(R.string.error_no_internet_connection))) {
+        if (Intrinsics.areEqual(str3, stringResolver.getString(R.string.error_no_internet_connection))) {
             Router router2 = this.router;
             // With no router attached, a no-internet error shows nothing at all.
             if (router2 != null) {

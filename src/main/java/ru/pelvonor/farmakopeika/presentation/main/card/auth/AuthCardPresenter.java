@@ -75,7 +75,7 @@ public final class AuthCardPresenter extends BasePresenter<AuthCardView> {
             }
             // A no-internet message goes through the router instead of being shown; with no router
             // attached, nothing happens.
-            if (Intrinsics.areEqual(stringError2, stringResolver.getString2(R.string.error_no_internet_connection))) {
+            if (Intrinsics.areEqual(stringError2, stringResolver.getString(R.string.error_no_internet_connection))) {
                 Router router2 = this.router;
                 if (router2 != null) {
                     router2.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
