@@ -88,7 +88,7 @@ public final class DeleteProfileDialog extends DialogFragment implements DeleteR
                         DeleteReasonDialog deleteReasonDialog = new DeleteReasonDialog();
                         DeleteProfileDialog deleteProfileDialog = DeleteProfileDialog.this;
                         Intrinsics.checkNotNullParameter(deleteProfileDialog, "listener");
-                        deleteReasonDialog.listener = deleteProfileDialog;
+                        deleteReasonDialog.setListener(deleteProfileDialog);
                         // This fragment is the reason listener, so the entered reason comes back
                         // to onReasonEntered; the tag names the second dialog in the parent
                         // fragment manager.

@@ -42,7 +42,7 @@ public final class CreateOrderErrorConsumer<T> implements Consumer<Throwable> {
                     if (Intrinsics.areEqual(stringError, stringResolver.getString(R.string.error_no_internet_connection))) {
                         CreateOrderPresenter.navigateToNoInternet(this.presenter);
                     } else {
-                        DeliveryView viewState = this.presenter.getViewState();
+                        SeldeNexView viewState = this.presenter.getViewState();
                         String messageText = errorResult.stringError;
                         Intrinsics.checkNotNull(messageText);
                         viewState.showMessage(messageText);
@@ -52,12 +52,12 @@ public final class CreateOrderErrorConsumer<T> implements Consumer<Throwable> {
                     throw null;
                 }
             } else if (errorResult.dataError != null) {
-                DeliveryView viewState = this.presenter.getViewState();
+                SeldeNexView viewState = this.presenter.getViewState();
                 DataError dataError = errorResult.dataError;
                 Intrinsics.checkNotNull(dataError);
                 viewState.showDialog(dataError);
             } else if (errorResult.viewError != null) {
-                DeliveryView viewState = this.presenter.getViewState();
+                SeldeNexView viewState = this.presenter.getViewState();
                 ViewError viewError = errorResult.viewError;
                 Intrinsics.checkNotNull(viewError);
                 String message = viewError.getMessage();

@@ -34,7 +34,7 @@ public final class OrderConsumer<T> implements Consumer<OrderResponse> {
         OrderResponse response = orderResponse;
         this.presenter.getViewState().setLoading(false);
         this.presenter.getViewState().setError(false, null, null);
-        DeliveryView viewState = this.presenter.getViewState();
+        SeldeNexView viewState = this.presenter.getViewState();
         AppPrefs appPrefs = this.presenter.appPreferences;
         if (appPrefs != null) {
             // Reads "rate_dialog_time" from shared preferences, using 0 when the key is absent.
@@ -55,11 +55,11 @@ public final class OrderConsumer<T> implements Consumer<OrderResponse> {
                 }
                 // If the id is wider than int, intValue keeps only its low 32 bits.
                 int intValue = id.intValue();
-                DeliveryView orderViewState = this.presenter.getViewState();
+                SeldeNexView orderViewState = this.presenter.getViewState();
                 orderViewState.goToOrder(com.github.terrakok.cicerone.androidx.FragmentScreen.Companion.invoke(null, true, new OrderCheckScreen(intValue, false)));
                 return;
             }
-            DeliveryView ordersViewState = this.presenter.getViewState();
+            SeldeNexView ordersViewState = this.presenter.getViewState();
             Intrinsics.checkNotNullExpressionValue(response, "it");
             Variant variant = this.$variant;
             Intrinsics.checkNotNullParameter(response, "orders");

@@ -90,7 +90,7 @@ public final class CardPresenter extends BasePresenter<CardView> {
                         Card card = (Card) ((CardsResponse) pair.getFirst()).getCards().get(0);
                         // A null first entry is replaced by a default card, so setCard always
                         // receives a value.
-                        viewState.setCard(card == null ? new Card(0L, 0.0F, false, false, 15, null) : card);
+                        viewState.setCard(card == null ? new Card() : card);
                         CardView conditionsView = CardPresenter.this.getViewState();
                         Regulation regulations = ((ConditionResponse) pair.getSecond()).getRegulations();
                         String content;

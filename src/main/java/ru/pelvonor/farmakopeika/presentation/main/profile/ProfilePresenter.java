@@ -131,7 +131,7 @@ public final class ProfilePresenter
           List<String> list = CollectionsKt.listOf(buttons);
           String message = resourceManager.getString(R.string.dialog_delete_profile_error_message);
           // the remaining arguments keep their default values
-          view.showDialog(new DataError(list, message, null, null, null, null, null, 120, null));
+          view.showDialog(new DataError(list, message, null, false, null, false, null));
         }
         else
         {
@@ -169,7 +169,7 @@ public final class ProfilePresenter
     // The phone is reset separately, after the global prefs are cleared.
     currentPref = pref;
     currentPref.setPhone("");
-    App.getInstance().getAuth().clearSession();
+    App.getInstance().getAuth().signOut();
     UserSessionUseCase user = authRepository;
     
     Completable created = Completable.create(CacheClearer.INSTANCE);
