@@ -38,7 +38,7 @@ public final class ActionsBinder extends Lambda implements Function1 {
      * Keep the argument order. Several callbacks share the type Function1 of Good, so swapping
      * them still compiles but sends actions to the wrong handler.
      */
-    public ActionsBinder(Function1<? super Good, Unit> function1, Function1<? super Good, Unit> function12, Function2<? super Good, ? super Integer, Unit> function2, Function0<Unit> function0, Function1<? super Good, Unit> function13, Function1<? super Good, Unit> function14, Function1<? super List<Promotion>, Unit> function15, Function1<? super Creative, Unit> function16) {
+    public ActionsBinder(Function1<? super Good, Unit> function1, Function1<? super Good, Unit> function12, Function2<? super Good, ? super Boolean, Unit> function2, Function0<Unit> function0, Function1<? super Good, Unit> function13, Function1<? super Good, Unit> function14, Function1<? super List<Promotion>, Unit> function15, Function1<? super Creative, Unit> function16) {
         super(1);
         this.onBasketToggled = function1;
         this.onAnalogClick = function12;
@@ -52,17 +52,17 @@ public final class ActionsBinder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        u0.j.a.f.a goodViewHolder = (u0.j.a.f.a) obj;
+        com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder = (com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) obj;
         Intrinsics.checkNotNullParameter(goodViewHolder, "$receiver");
         // The first and third margin arguments are 16; the other two are null.
-        UiExtensions.margin(goodViewHolder.d, Float.valueOf(16.0f), null, Float.valueOf(16.0f), null);
+        UiExtensions.margin(goodViewHolder.getContainerView(), Float.valueOf(16.0f), null, Float.valueOf(16.0f), null);
         // Four click targets share GoodActionClickListener and are told apart by the codes 0 to 3.
         // Keep each code paired with its view.
-        goodViewHolder.d.setOnClickListener(new GoodActionClickListener(0, this, goodViewHolder));
-        ((Button) goodViewHolder.d.findViewById(ru.pelvonor.farmakopeika.R.id.btnAnalog)).setOnClickListener(new GoodActionClickListener(1, this, goodViewHolder));
-        ((Button) goodViewHolder.d.findViewById(ru.pelvonor.farmakopeika.R.id.btnInBasket)).setOnClickListener(new GoodActionClickListener(2, this, goodViewHolder));
-        ((TriangleView) goodViewHolder.d.findViewById(ru.pelvonor.farmakopeika.R.id.ivFavorites)).setOnClickListener(new GoodActionClickListener(3, this, goodViewHolder));
-        goodViewHolder.a(new BelbeTecBinder(this, goodViewHolder));
+        goodViewHolder.getContainerView().setOnClickListener(new GoodActionClickListener(0, this, goodViewHolder));
+        ((Button) goodViewHolder.getContainerView().findViewById(ru.pelvonor.farmakopeika.R.id.btnAnalog)).setOnClickListener(new GoodActionClickListener(1, this, goodViewHolder));
+        ((Button) goodViewHolder.getContainerView().findViewById(ru.pelvonor.farmakopeika.R.id.btnInBasket)).setOnClickListener(new GoodActionClickListener(2, this, goodViewHolder));
+        ((TriangleView) goodViewHolder.getContainerView().findViewById(ru.pelvonor.farmakopeika.R.id.ivFavorites)).setOnClickListener(new GoodActionClickListener(3, this, goodViewHolder));
+        goodViewHolder.bind(new BelbeTecBinder(this, goodViewHolder));
         return Unit.INSTANCE;
     }
 }

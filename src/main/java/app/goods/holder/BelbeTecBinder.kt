@@ -38,20 +38,20 @@ class BelbeTecBinder(
         // empty text rather than hiding the view.
         discount.takeIf { it.isNotEmpty() }?.let {
             binding.tvPrevPrice.text = it.first().totalBeforeDiscount
-                ?.let { price -> price.toFloat().formatCurrencyDefault(isShowHint = true) }
+                ?.let { price -> price.toFloat().formatCurrencyDefault(isRoundPrice = true) }
                 ?: ""
             // Assigning paintFlags replaces the view's existing flags rather than adding the
             // strike-through to them.
             binding.tvPrevPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvPrevPrice.isVisible = true
             binding.tvPrice.text = it.first().totalAfterDiscount
-                ?.let { price -> price.toFloat().formatCurrencyDefault(isShowHint = true) }
+                ?.let { price -> price.toFloat().formatCurrencyDefault(isRoundPrice = true) }
                 ?: ""
             binding.tvPriceFrom.isVisible = true
         } ?: run {
             binding.tvPrevPrice.isVisible = false
             binding.tvPrice.text =
-                item.minPrice?.formatCurrencyDefault(isShowHint = true) ?: ""
+                item.minPrice?.formatCurrencyDefault(isRoundPrice = true) ?: ""
             binding.tvPriceFrom.isVisible = item.minPrice != null
         }
         Timber.d("mainFragmentInfo ${item}")
@@ -65,12 +65,7 @@ class BelbeTecBinder(
             itemView.llPromoInfo.setOnClickListener {
                 // Every click reports the first promotion at position 0, even when several set
                 // promotions are grouped under one label.
-                ListClickListener<Promotion>(promoList) { promo, pos ->
-                    adSettings.onPromoClickListener?.click(
-                        promo,
-                        pos
-                    )
-                }.click(promoList[0], 0)
+                ListClickListener(promoList, this@BelbeTecBinder).onClick(it)
             }
         }
 
@@ -148,16 +143,14 @@ class BelbeTecBinder(
         ) binding.btnInBasket.styleGoodOnRequestButton()
 
         // The advertisement icon appears only when settings exist and the item has a creative.
-        adSettings.settings?.let { _ ->
+        adSettings.onCreativeClick?.let { _ ->
             item.creative
         }?.let { creative ->
             binding.ivGoodAdvertisement.isVisible = true
             binding.ivGoodAdvertisement.setOnClickListener {
                 // bindingAdapterPosition is read when the click happens, not when the card is
                 // bound.
-                CreativeClickListener<Creative>(creative) { clicked, pos ->
-                    adSettings.onCreativeClickListener?.click(clicked, pos)
-                }.click(creative, bindingAdapterPosition)
+                CreativeClickListener(creative, it, this@BelbeTecBinder).onClick(it)
             }
         } ?: run {
             binding.ivGoodAdvertisement.isVisible = false

@@ -1,11 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.goods.holder
 
 import app.orders.list.LoadingBinder
 import app.orders.list.LoadingInflater
 import app.orders.list.LoadingItem
 import app.orders.list.LoadingPredicate
+import android.view.View
+import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate as DslListAdapterDelegate
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.domain.models.Creative
 import ru.pelvonor.farmakopeika.domain.models.Good
@@ -31,35 +35,35 @@ class GoodsAdapter(
         items = listOf()
         delegatesManager.addDelegate(DslListAdapterDelegate(
             R.layout.item_goods,
-            GoodPredicate,
+            GoodPredicate.INSTANCE as (Any, List<Any>, Int) -> Boolean,
             ActionsBinder(
-                onClick = onClick,
-                onClickAnalog = onClickAnalog,
-                inBasket = inBasket,
-                orderGood = orderGood,
-                onDelete = onDelete,
-                onAdd = onAdd,
-                onClickPromo = onClickPromo,
+                onClick,
+                onClickAnalog,
+                inBasket,
+                orderGood,
+                onDelete,
+                onAdd,
+                onClickPromo,
                 onCreativeClick
-            ),
-            ItemInflater
+            ) as AdapterDelegateLayoutContainerViewHolder<Good>.() -> Unit,
+            ItemInflater.INSTANCE as (ViewGroup, Int) -> View
         ))
 
         delegatesManager.addDelegate(
             DslListAdapterDelegate(
                 R.layout.item_loading,
-                LoadingPredicate,
-                LoadingBinder,
-                LoadingInflater
+                LoadingPredicate.INSTANCE as (Any, List<Any>, Int) -> Boolean,
+                LoadingBinder.INSTANCE as AdapterDelegateLayoutContainerViewHolder<LoadingItem>.() -> Unit,
+                LoadingInflater.INSTANCE as (ViewGroup, Int) -> View
             )
         )
 
         delegatesManager.addDelegate(
             DslListAdapterDelegate(
                 R.layout.item_strict_search,
-                PairPredicate,
-                RequestBinder(onStrictSearchListener),
-                ProductInflater
+                PairPredicate.INSTANCE as (Any, List<Any>, Int) -> Boolean,
+                RequestBinder(onStrictSearchListener) as AdapterDelegateLayoutContainerViewHolder<Pair<*, *>>.() -> Unit,
+                ProductInflater.INSTANCE as (ViewGroup, Int) -> View
             )
         )
     }
@@ -68,7 +72,7 @@ class GoodsAdapter(
      * Removes only the first matching row, and redraws even when there is none.
      */
     fun removeStrictSearch() {
-        items = items.toMutableList().apply {
+        items = items!!.toMutableList().apply {
             remove(strictSearchItem)
         }
         notifyDataSetChanged()
@@ -77,7 +81,7 @@ class GoodsAdapter(
     fun updateFavorites(favorites: List<Good>) {
         this.favorites = favorites
         // Only rows whose favorite flag actually flips are redrawn.
-        items.forEachIndexed { index, current ->
+        items!!.forEachIndexed { index, current ->
             (current as? Good)?.let {
                 val isFavorite = favorites.contains(it)
                 if (isFavorite && !it.isFavorite) {
@@ -94,10 +98,10 @@ class GoodsAdapter(
     fun setInBasket(good: Good, inBasket: Boolean) {
         // indexOf gives -1 for an absent good, and getOrNull(-1) is null, so nothing changes. Only
         // the first equal entry is updated.
-        items.getOrNull(items.indexOf(good))?.let { item ->
+        items!!.getOrNull(items!!.indexOf(good))?.let { item ->
             if (item is Good) {
-                item.basket = inBasket
-                notifyItemChanged(items.indexOf(good))
+                item.isBasket = inBasket
+                notifyItemChanged(items!!.indexOf(good))
             }
         }
     }
@@ -105,9 +109,9 @@ class GoodsAdapter(
     fun updateBasket(products: List<Good>) {
         basketItems = products
         // Every Good row is redrawn here, even if its basket flag did not change.
-        items.forEachIndexed { index, item ->
+        items!!.forEachIndexed { index, item ->
             (item as? Good)?.let {
-                it.basket = products.contains(it)
+                it.isBasket = products.contains(it)
                 notifyItemChanged(index)
             }
         }
@@ -128,7 +132,7 @@ class GoodsAdapter(
     }
 
     fun addStrictSearch() {
-        items = items.toMutableList().apply {
+        items = items!!.toMutableList().apply {
             if (!contains(strictSearchItem)) {
                 add(strictSearchItem)
             } else {

@@ -22,10 +22,10 @@ public final class RequestBinder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        u0.j.a.f.a goodViewHolder = (u0.j.a.f.a) obj;
+        com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder = (com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) obj;
         Intrinsics.checkNotNullParameter(goodViewHolder, "$receiver");
-        ((TextView) goodViewHolder.d.findViewById(ru.pelvonor.farmakopeika.R.id.tvUserRequest)).setOnClickListener(new RetryClickListener(this));
-        goodViewHolder.a(new RequestTextBinder(goodViewHolder));
+        ((TextView) goodViewHolder.getContainerView().findViewById(ru.pelvonor.farmakopeika.R.id.tvUserRequest)).setOnClickListener(new RetryClickListener(this));
+        goodViewHolder.bind(new RequestTextBinder(goodViewHolder));
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ import kotlin.Unit;
 import java.util.List;
 
 public final class RequestTextBinder extends Lambda implements Function1 {
-    public final u0.j.a.f.a holder;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder;
 
-    public RequestTextBinder(u0.j.a.f.a goodViewHolder) {
+    public RequestTextBinder(com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder goodViewHolder) {
         super(1);
         this.holder = goodViewHolder;
     }
@@ -28,13 +28,13 @@ public final class RequestTextBinder extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         List<? extends Object> list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "it");
-        View view = this.holder.d;
-        String showResultsLabel = this.holder.c(ru.pelvonor.farmakopeika.R.string.label_show_results_on_request);
+        View view = this.holder.getContainerView();
+        String showResultsLabel = this.holder.getString(ru.pelvonor.farmakopeika.R.string.label_show_results_on_request);
         // Both lines need b() to return a Pair whose first and second are Strings; otherwise the
         // casts fail.
-        SpannableString spannableString = new SpannableString(showResultsLabel + " " + (String) ((Pair) this.holder.b()).getFirst());
-        String searchInsteadLabel = this.holder.c(ru.pelvonor.farmakopeika.R.string.label_search_instead);
-        SpannableString spannableString2 = new SpannableString(searchInsteadLabel + " " + (String) ((Pair) this.holder.b()).getSecond());
+        SpannableString spannableString = new SpannableString(showResultsLabel + " " + (String) ((Pair) this.holder.getItem()).getFirst());
+        String searchInsteadLabel = this.holder.getString(ru.pelvonor.farmakopeika.R.string.label_search_instead);
+        SpannableString spannableString2 = new SpannableString(searchInsteadLabel + " " + (String) ((Pair) this.holder.getItem()).getSecond());
         // Bold starts at the label's length, so it covers the separating space and the appended
         // text. For example, a 16-character label plus " aspirin" is bold from 16 to 24. Style 1
         // is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
