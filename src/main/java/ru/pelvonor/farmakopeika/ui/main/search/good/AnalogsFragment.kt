@@ -22,7 +22,7 @@ import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.common.view.buttonGoodOnRequest as styleGoodOnRequestButton
 import app.common.view.buttonInBasket as styleInBasketButton
-import app.pharmacy.core.data.mapper.mapToGoods
+import app.goods.mapper.GoodsMapper
 import app.navigation2.AnalogsScreen
 import app.navigation2.ProfileAuthWithStateScreen
 import app.goods.list.GoodListView2
@@ -85,7 +85,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
 
         presenter.router = getRouter()
 
-        goodsAdapter = GoodsAdapter2(context, arrayListOf()).also {
+        goodsAdapter = GoodsAdapter2(requireContext(), arrayListOf()).also {
             it.actionListener = AnalogsListener(this)
             it.favoriteListener = AnalogsGoodActions(this)
         }
@@ -152,7 +152,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
         super.onDestroy()
         // Subscriptions are disposed with the fragment, not the view, so they survive view
         // recreation.
-        presenter.disposable.dispose()
+        presenter.disposables.dispose()
     }
 
     override fun onDestroyView() {
@@ -166,7 +166,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
         super.onResume()
         // Each resume resets the parent's submit button and title, then reloads favorites and cart
         // so the state is fresh after coming back from another screen.
-        errorListener?.setSubmitEnabled(isEnabled = false, title = getString(R.string.title_analogs))
+        errorListener?.setSubmitEnabled(showDrawerToggle = false, title = getString(R.string.title_analogs))
 
         presenter.loadFavorites()
         presenter.loadCart()
@@ -175,9 +175,9 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
     fun bindProductCard() {
         with(includeProductCard) {
             setPadding(
-                16.dpToPx(),
+                dpToPx(16),
                 paddingTop,
-                16.dpToPx(),
+                dpToPx(16),
                 paddingBottom
             )
             // Padding is applied even when no product was passed; the rest of the card stays
@@ -194,16 +194,16 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
             // that price text empty.
             if (discountList.isNotEmpty()) {
                 tvPrevPrice.text = discountList.first()
-                    .totalBeforeDiscount?.toFloat()?.formatCurrencyDefault(needCurrency = true) ?: ""
+                    .totalBeforeDiscount?.toFloat()?.formatCurrencyDefault(isRoundPrice = true) ?: ""
                 tvPrevPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 tvPrevPrice.isVisible = true
                 tvPrice.text = discountList.first()
-                    .totalAfterDiscount?.toFloat()?.formatCurrencyDefault(needCurrency = true) ?: ""
+                    .totalAfterDiscount?.toFloat()?.formatCurrencyDefault(isRoundPrice = true) ?: ""
                 tvPriceFrom.isVisible = true
             } else {
                 tvPrevPrice.isVisible = false
                 // The "from" marker shows only when a minimum price exists.
-                tvPrice.text = product.minPrice?.formatCurrencyDefault(needCurrency = true) ?: ""
+                tvPrice.text = product.minPrice?.formatCurrencyDefault(isRoundPrice = true) ?: ""
                 tvPriceFrom.isVisible = product.minPrice != null
             }
             val promoList = product.promotions.filter { it.typeEnum == PromotionType.SET_PRODUCT }
@@ -320,7 +320,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
     }
 
     override fun setBasket(cart: Cart) {
-        val basketGoods = cart.products?.mapToGoods()
+        val basketGoods = cart.products?.let { GoodsMapper.mapToGoods(it) }
         basketGoods?.let { goodsAdapter.setBasketProducts(it) }
         val product = product ?: return
         // Same availability rule as in bindProductCard; the on-request style takes precedence over
@@ -331,7 +331,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
         }
         basketGoods?.let {
             // When the cart has no product list, the button keeps its current style.
-            includeProductCard.btnInBasket.styleInBasketButton(isAdded = it.contains(product))
+            includeProductCard.btnInBasket.styleInBasketButton(inBasket = it.contains(product))
         }
     }
 
@@ -343,7 +343,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
         } else {
             val goodBasket = goodsAdapter.goods.getOrNull(goodsAdapter.goods.indexOf(good))
             if (goodBasket != null) {
-                goodBasket.basket = isAdded
+                goodBasket.isBasket = isAdded
                 goodsAdapter.notifyItemChanged(goodsAdapter.goods.indexOf(good))
             }
         }
