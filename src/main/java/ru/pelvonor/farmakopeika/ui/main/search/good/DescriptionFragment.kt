@@ -62,7 +62,7 @@ class DescriptionFragment : BaseFragment(), MvpView {
         // A missing "description" array leaves the list empty.
         descriptions = arguments?.getParcelableArray("description")?.map { it as Description } ?: emptyList()
 
-        descriptionAdapter.setData(descriptions)
+        descriptionAdapter.descriptions = descriptions
 
         tvNameProduct.text = productName
     }

@@ -20,7 +20,7 @@ class PharmacyGoodClickListener(private val index: Int, private val target: Phar
                     target.good)))
 
             }
-            2 -> target.navigationHelper.requestLocation(LocationCallback(target))
+            2 -> target.navigationHelper.requestLocation(LocationCallback(target) as (app.location.foreground.LocationHelper.LocationData) -> Unit)
             else -> throw NullPointerException()
         }
     }

@@ -77,7 +77,7 @@ class PromotionInfoFragment : BaseFragment(), MessageView {
         binding.rvPromotions.adapter = promoAdapter
         // The listener wraps this fragment so the adapter's row actions can reach it.
         promoAdapter.promotionAddListener = PromotionListener(this)
-        promoAdapter.setData(promotions)
+        promoAdapter.promotions = promotions
 
         return binding.root
     }
