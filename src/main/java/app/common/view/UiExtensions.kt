@@ -376,3 +376,13 @@ fun TextView.setTextWithTimer(textArg: String?, timerArg: String?, button: Butto
         }.start()
     }
 }
+
+// product
+
+/**
+ * Whenever the text satisfies [condition], it is replaced by [replacement] (a value the condition
+ * must reject, e.g. the quantity limit 300 for an over-the-limit check).
+ */
+fun EditText.doOnTextChangedWithCheckCondition(condition: (String) -> Boolean, replacement: Int = 300) {
+    addTextChangedListener(app.payment.ValidatingTextWatcher(this, condition, replacement))
+}

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.common.view.AppComponent
-import app.client.core.common.doOnTextChangedWithCheckCondition
+import app.common.view.doOnTextChangedWithCheckCondition
 import app.common.view.dpToPx
 import app.common.view.formatCurrency
 import app.common.view.hide
-import app.client.core.common.onTextChangedDebounced
+import app.common.view.doOnTextChangedWithCheckCount as onTextChangedDebounced
 import app.common.view.removeHtmlTag
 import app.common.view.resizeStringForTitle
 import app.common.view.setDrawableLeft
@@ -34,11 +34,11 @@ import app.common.view.setInBasket as setPromoInBasketStyle
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.common.view.buttonGoodOnRequest as styleGoodOnRequestButton
-import app.client.core.data.mappers.mapToGoods
-import app.ui.binding.DetailScreenBinding
-import app.goods.list.GoodView
-import app.client.core.screens.GoodCardScreenCreator
-import app.client.core.screens.HomeScreenCreator
+import app.goods.mapper.GoodsMapper
+import ru.pelvonor.farmakopeika.databinding.FragmentGoodCardBinding as DetailScreenBinding
+import app.goods.list.BelbeTecView as GoodView
+import app.navigation2.BelbeTecScreen
+import app.navigation2.DefaultScreen
 import app.navigation.BaseFragment
 import app.ui.adapters.PromoProductAdapter
 import app.ui.adapters.SaleAdapter
@@ -50,7 +50,7 @@ import app.belbetec.listeners.BelbeTecActionListener
 import app.belbetec.listeners.BelbeTecBasketClickListener
 import app.belbetec.listeners.IncrementCountClickListener
 import app.belbetec.listeners.QuantityTextWatcher
-import app.client.core.ui.main.search.goodcard.SaleScrollListener
+import app.belbetec.listeners.GoodScrollListener as SaleScrollListener
 import app.belbetec.listeners.SearchCloseListener
 import app.belbetec.listeners.ValueOverLimitCheck
 import app.payment.MindboxEvents
@@ -104,7 +104,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
 
     override val layoutRes: Int = R.layout.fragment_good_card
 
-    override val screenName: String = FragmentScreen(null, fragmentCreator = GoodCardScreenCreator).screenKey
+    override val screenName: String = FragmentScreen(null, fragmentCreator = BelbeTecScreen.INSTANCE).screenKey
 
     init {
         requireNotNull(App.instance.component as AppComponent)
@@ -181,7 +181,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         val etCountBasket = binding.etCountBasket
         etCountBasket.addTextChangedListener(QuantityTextWatcher(this))
         etCountBasket.onTextChangedDebounced(0, 1)
-        etCountBasket.doOnTextChangedWithCheckCondition(ValueOverLimitCheck)
+        etCountBasket.doOnTextChangedWithCheckCondition(ValueOverLimitCheck.instance as (String) -> Boolean)
 
         binding.btnMinus.setOnClickListener(CountDecrementListener(this))
         binding.btnPlus.setOnClickListener(IncrementCountClickListener(this))
@@ -551,7 +551,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     override fun setBasket(cart: Cart) {
         // A cart with null products counts as an empty basket. The tracked price falls back to 0
         // when minPrice is unknown.
-        basketGoods = cart.products?.mapToGoods() ?: mutableListOf()
+        basketGoods = cart.products?.let { GoodsMapper.mapToGoods(it) } ?: mutableListOf()
         saleAdapter.setBasketGoods(basketGoods)
 
         // Mindbox
@@ -606,7 +606,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     }
 
     override fun openHomeScreen() {
-        presenter.router?.navigateTo(FragmentScreen(null, fragmentCreator = HomeScreenCreator(true)))
+        presenter.router?.navigateTo(FragmentScreen(null, true, DefaultScreen.INSTANCE))
     }
 
     override fun closeScreen() {
