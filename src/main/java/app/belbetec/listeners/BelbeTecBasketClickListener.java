@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.common.view.UiExtensions;
-import app.ui.binding.DetailScreenBinding;
+import ru.pelvonor.farmakopeika.databinding.FragmentGoodCardBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,15 +23,15 @@ public final class BelbeTecBasketClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // binding is checked non-null on each read; the quantity comes from binding.searchField.
-        DetailScreenBinding detailScreenBinding = this.fragment.binding;
+        // binding is checked non-null on each read; the quantity comes from binding.etCountBasket.
+        FragmentGoodCardBinding detailScreenBinding = this.fragment.getBinding();
         Intrinsics.checkNotNull(detailScreenBinding);
-        EditText editText = detailScreenBinding.searchField;
+        EditText editText = detailScreenBinding.etCountBasket;
         Intrinsics.checkNotNullExpressionValue(editText, "binding.etCountBasket");
         String countText = editText.getText().toString();
-        DetailScreenBinding detailScreenBinding2 = this.fragment.binding;
+        FragmentGoodCardBinding detailScreenBinding2 = this.fragment.getBinding();
         Intrinsics.checkNotNull(detailScreenBinding2);
-        Button button = detailScreenBinding2.secondaryButton;
+        Button button = detailScreenBinding2.btnInBasket;
         Intrinsics.checkNotNullExpressionValue(button, "binding.btnInBasket");
         String btnText = button.getText().toString();
         // Labels are compared exactly with string resources, so changing the resource text or the
@@ -43,15 +43,15 @@ public final class BelbeTecBasketClickListener implements View.OnClickListener {
                 mainFlowFragment.selectBottomTab(2, true);
             }
         } else if (Intrinsics.areEqual((Object) btnText, (Object) this.fragment.getString(R.string.btn_request_good))) {
-            this.fragment.requirePresenter().requestGood();
+            this.fragment.requirePresenter().openHomeScreen();
         } else if (countText.length() > 0 && Integer.parseInt(countText) != 0) {
             Good currentGood = this.fragment.currentGood;
             if (currentGood != null) {
-                this.fragment.requirePresenter().addToBasket(currentGood, Integer.parseInt(countText));
+                this.fragment.requirePresenter().addToCart(currentGood, Integer.parseInt(countText));
             }
-            DetailScreenBinding detailScreenBinding3 = this.fragment.binding;
+            FragmentGoodCardBinding detailScreenBinding3 = this.fragment.getBinding();
             Intrinsics.checkNotNull(detailScreenBinding3);
-            Button button2 = detailScreenBinding3.secondaryButton;
+            Button button2 = detailScreenBinding3.btnInBasket;
             Intrinsics.checkNotNullExpressionValue(button2, "binding.btnInBasket");
             // The button is restyled as in-basket even when currentGood is null.
             UiExtensions.buttonInBasket(button2, true);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.binding.DetailScreenBinding;
+import ru.pelvonor.farmakopeika.databinding.FragmentGoodCardBinding;
 import ru.pelvonor.farmakopeika.ui.main.search.good.BelbeTecFragment;
 
 /**
@@ -45,12 +45,12 @@ public final class GoodScrollListener extends RecyclerView.OnScrollListener {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    DetailScreenBinding binding = fragment.binding;
+                    FragmentGoodCardBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    binding.list.scrollToPosition(0);
-                    fragment.handler.postDelayed(fragment.updateRunnable, fragment.updateIntervalMs);
+                    binding.rvSale.scrollToPosition(0);
+                    fragment.handler.postDelayed(fragment.updateRunnable, fragment.updateRunnableIntervalMs);
                 }
-            }, fragment.updateIntervalMs);
+            }, fragment.updateRunnableIntervalMs);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.binding.DetailScreenBinding;
+import ru.pelvonor.farmakopeika.databinding.FragmentGoodCardBinding;
 import ru.pelvonor.farmakopeika.ui.main.search.good.BelbeTecFragment;
 
 /**
@@ -21,22 +21,22 @@ public final class IncrementCountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DetailScreenBinding binding = fragment.binding;
+        FragmentGoodCardBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
-        EditText searchField = binding.searchField;
+        EditText searchField = binding.etCountBasket;
         Intrinsics.checkNotNullExpressionValue(searchField, "binding.etCountBasket");
         // An empty field is left untouched. Any other text must parse as an int, because
         // Integer.parseInt throws on anything else.
         boolean hasText2 = searchField.getText().toString().length() > 0;
         if (hasText2) {
-            DetailScreenBinding binding2 = fragment.binding;
+            FragmentGoodCardBinding binding2 = fragment.getBinding();
             Intrinsics.checkNotNull(binding2);
-            EditText searchField2 = binding2.searchField;
+            EditText searchField2 = binding2.etCountBasket;
             Intrinsics.checkNotNullExpressionValue(searchField2, "binding.etCountBasket");
             int count = Integer.parseInt(searchField2.getText().toString());
-            DetailScreenBinding binding3 = fragment.binding;
+            FragmentGoodCardBinding binding3 = fragment.getBinding();
             Intrinsics.checkNotNull(binding3);
-            binding3.searchField.setText(String.valueOf(count + 1));
+            binding3.etCountBasket.setText(String.valueOf(count + 1));
         }
     }
 }

@@ -71,7 +71,7 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                         // 1.
                         Integer amountFrom = promotion.getAmountFrom();
                         // the promotion amount is split evenly between its products
-                        io.reactivex.Single single = orderRepository.addProductById(productId,
+                        io.reactivex.Single single = orderRepository.addProductToCart(productId,
                                 (amountFrom != null ? amountFrom.intValue() : promotion.getProducts().size())
                                 / promotion.getProducts().size()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                         observable = single.toObservable();

@@ -44,4 +44,13 @@ public interface BelbeTecView extends MvpView {
     void changeFavButton(boolean favourite);
 
     void setRelated(List<Good> result);
+
+    /**
+     * Navigation is one-shot, so a reattached view does not navigate again.
+     */
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void openHomeScreen();
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void closeScreen();
 }

@@ -188,6 +188,38 @@ public class GoodViewState extends MvpViewState<BelbeTecView> implements BelbeTe
         viewCommands.afterApply(command);
     }
 
+    @Override
+    public void openHomeScreen() {
+        GoodViewState.OpenHomeScreenCommand command = new GoodViewState.OpenHomeScreenCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BelbeTecView view : views) {
+            view.openHomeScreen();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
+    public void closeScreen() {
+        GoodViewState.CloseScreenCommand command = new GoodViewState.CloseScreenCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (BelbeTecView view : views) {
+            view.closeScreen();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
     /**
      * The tag passed to super decides replacement. AddToEndSingleStrategy drops an earlier queued
      * command with the same tag.
@@ -349,6 +381,28 @@ public class GoodViewState extends MvpViewState<BelbeTecView> implements BelbeTe
         public ChangeFavButtonCommand(boolean ctx) {
             super("changeFavButton", AddToEndSingleStrategy.class);
             result = ctx;
+        }
+    }
+
+    public class OpenHomeScreenCommand extends ViewCommand {
+        @Override
+        public void apply(MvpView mvpView) {
+            ((BelbeTecView) mvpView).openHomeScreen();
+        }
+
+        public OpenHomeScreenCommand() {
+            super("openHomeScreen", OneExecutionStateStrategy.class);
+        }
+    }
+
+    public class CloseScreenCommand extends ViewCommand {
+        @Override
+        public void apply(MvpView mvpView) {
+            ((BelbeTecView) mvpView).closeScreen();
+        }
+
+        public CloseScreenCommand() {
+            super("closeScreen", OneExecutionStateStrategy.class);
         }
     }
 

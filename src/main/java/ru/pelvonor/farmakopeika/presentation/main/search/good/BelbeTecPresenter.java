@@ -8,7 +8,10 @@ import app.cart.repository.CombinedRepository;
 import app.cart.repository.BelbeTecCombiner;
 import app.cart.repository.MainDataUseCase;
 import app.common.view.AppComponent;
-import app.goods.list.GoodView;
+import app.goods.list.BelbeTecLoadErrorConsumer;
+import app.goods.list.BelbeTecAddToBasketMapper;
+import app.goods.list.BelbeTecView;
+import app.goods.list.NoopResultConsumer;
 import app.navigation2.DefaultScreen;
 import app.navigation2.PlaceholderScreen;
 
@@ -17,6 +20,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import ru.pelvonor.farmakopeika.R;
@@ -24,6 +31,8 @@ import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.domain.models.Cart;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import ru.pelvonor.farmakopeika.domain.models.Good;
+import ru.pelvonor.farmakopeika.domain.models.PromoProduct;
+import ru.pelvonor.farmakopeika.domain.models.Promotion;
 import ru.pelvonor.farmakopeika.domain.models.BelbeTecModel;
 import ru.pelvonor.farmakopeika.domain.models.response.CartResponse;
 import ru.pelvonor.farmakopeika.domain.models.response.CountBasketResponse;
@@ -40,7 +49,7 @@ import unnamed.AnalogErrorMapper;
  *
  * @param productId код медикамента.
  */
-public final class BelbeTecPresenter extends BasePresenter<GoodView> {
+public final class BelbeTecPresenter extends BasePresenter<BelbeTecView> {
     /**
      * Product code sent with the product and analogs requests. It is fixed for the presenter's
      * lifetime.
@@ -144,6 +153,30 @@ public final class BelbeTecPresenter extends BasePresenter<GoodView> {
                         }
                     });
 
+            this.addDisposable(disposable);
+        }
+    }
+
+    /**
+     * Adds every product of a set promotion to the cart, the promotion amount split evenly between
+     * its products. The callback hears true once all of them are added, false on an error.
+     */
+    public final void addSetToCart(Promotion promotion, Function1<? super Boolean, Unit> callback) {
+        List<PromoProduct> products = promotion.getProducts();
+        // A promotion with no products adds nothing; this also keeps the division below safe.
+        if (!products.isEmpty()) {
+            Integer amountFrom = promotion.getAmountFrom();
+            int quantity = (amountFrom != null ? amountFrom.intValue() : products.size()) / products.size();
+            List<io.reactivex.Observable<CountBasketResponse>> requests = new ArrayList<>();
+            for (PromoProduct product : products) {
+                if (product.getId() != null) {
+                    requests.add(this.orderRepository.addProductToCart(product.getId(), quantity)
+                            .subscribeOn(Schedulers.io()).toObservable());
+                }
+            }
+            Disposable disposable = io.reactivex.Observable.zip(requests, new BelbeTecAddToBasketMapper<>(this, callback))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(NoopResultConsumer.INSTANCE, new BelbeTecLoadErrorConsumer<>(this, callback));
             this.addDisposable(disposable);
         }
     }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -99,8 +100,8 @@ class BelbeTecFragment : BaseFragment(), GoodView {
 
     private lateinit var saleAdapter: SaleAdapter
 
-    var isInBasket = false
-    var currentGood: Good? = null
+    @JvmField var isInBasket = false
+    @JvmField var currentGood: Good? = null
 
     override val layoutRes: Int = R.layout.fragment_good_card
 
@@ -115,16 +116,16 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         private const val INITIAL_COUNT = 0
     }
 
-    private val updateRunnableIntervalMs = DEFAULT_UPDATE_INTERVAL_MS
+    @JvmField val updateRunnableIntervalMs = DEFAULT_UPDATE_INTERVAL_MS
     /**
      * One carousel step is 158 dp converted to pixels, plus one pixel.
      */
     private val scrollAmount = dpToPx(158) + 1
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     // Scrolls the related goods carousel periodically
-    private val updateRunnable = object : Runnable {
+    @JvmField val updateRunnable = object : Runnable {
         override fun run() {
             binding.rvSale.smoothScrollBy(scrollAmount, INITIAL_COUNT)
             // The runnable re-posts itself. After the first post in onCreateView, the carousel
@@ -133,7 +134,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         }
     }
 
-    var catalogName: String = ""
+    @JvmField var catalogName: String = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -247,7 +248,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
             getString(R.string.label_good_in_stock_not_have)
         }
         binding.tvDelivery.setDrawableLeft(
-            if (sourceGood.isDeliveryAvailable == true) 2131230998 else R.drawable.ic_car_gray
+            ContextCompat.getDrawable(requireContext(), if (sourceGood.isDeliveryAvailable == true) R.drawable.ic_car else R.drawable.ic_car_gray)
         )
         binding.tvCountPharmacy.text = if (sourceGood.countPharmacies == 0) {
             getString(R.string.label_good_not_pharmacy)
@@ -312,10 +313,10 @@ class BelbeTecFragment : BaseFragment(), GoodView {
             binding.tvPriceBeforeFrom.isVisible = true
             // A null totalAfterDiscount leaves the price blank; it does not fall back to minPrice.
             binding.tvPrice.text = promotionsList[0].totalAfterDiscount
-                ?.toFloat()?.formatCurrency(true) ?: ""
+                ?.toFloat()?.let { formatCurrency(it, true) } ?: ""
         } else {
             if (sourceGood.minPrice != null) {
-                binding.tvPrice.text = sourceGood.minPrice!!.formatCurrency(true)
+                binding.tvPrice.text = formatCurrency(sourceGood.minPrice!!, true)
 
             } else {
                 binding.tvPriceFrom.hide()
@@ -337,7 +338,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         binding.tvIsRx.isVisible = (sourceGood.isRx == true)
 
         // The gift line always shows a price of 0.
-        binding.tvGiftPrice.text = 0.0f.formatCurrency(true, false)
+        binding.tvGiftPrice.text = formatCurrency(0.0f, true, false)
         binding.tvDescriptionProduct.isVisible = sourceGood.description?.isNotEmpty() ?: false
         if (sourceGood.pharmacies.isNullOrEmpty()) {
             binding.tvAvailabilityPharmacy.hide()
@@ -455,7 +456,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
             binding.ivFavorites.setColor(R.color.colorBlue)
         } else {
             currentGood!!.isFavorite = false
-            binding.ivFavorites.reset()
+            binding.ivFavorites.setColor()
         }
 
         // The count field is filled in only for a good already in the basket; otherwise it keeps
@@ -464,7 +465,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
             binding.etCountBasket.setText(currentGood!!.count.toString())
         }
 
-        saleAdapter.favoritesList = favoriteGoods
+        saleAdapter.setFavorites(favoriteGoods)
 
         currentGood?.let {
             val advertisement = it.creative
@@ -497,7 +498,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     ) : View.OnClickListener {
 
         override fun onClick(view: View?) {
-            opf.showEridDialog(
+            showEridDialog(opf,
                 erid, fragment.context
             )?.show()
         }
@@ -513,7 +514,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     }
 
     override fun setRelated(goods: MutableList<Good>) {
-        saleAdapter.setGoods(goods)
+        saleAdapter.setGoodsToShow(goods)
         // An empty list hides the carousel and its title.
         if (goods.isEmpty()) {
             binding.rvSale.hide()
@@ -531,7 +532,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         binding.layoutError.root.isVisible = isError
         if (isError) {
             with(binding.layoutError) {
-                setTextWithTimer(tvMessage, message, timer, btnRepeat)
+                tvMessage.setTextWithTimer(message, timer, btnRepeat)
             }
         }
     }
@@ -558,8 +559,8 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         MindboxEvents.trackSetCart(requireContext(), basketGoods.map {
             ProductMindbox(
                 it.id.toString(),
-                it.minPrice ?: 0F,
-                it.count
+                (it.minPrice ?: 0F).toDouble(),
+                it.count.toDouble(), false, 8
             )
         })
 
@@ -597,12 +598,12 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         if (currentGood?.isFavorite == true) {
             binding.ivFavorites.setColor(R.color.colorBlue)
         } else {
-            binding.ivFavorites.reset()
+            binding.ivFavorites.setColor()
         }
     }
 
     override fun setFavoriteGoods(list: MutableList<Good>) {
-        saleAdapter.favoritesList = list
+        saleAdapter.setFavorites(list)
     }
 
     override fun openHomeScreen() {
@@ -663,6 +664,11 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         handler.removeCallbacks(updateRunnable)
         binding.rvSale.stopScroll()
         binding.rvSale.clearOnScrollListeners()
+    }
+
+    fun requirePresenter(): BelbeTecPresenter = presenter
+
+    override fun onGetCode() {
     }
 
     fun getMainFlowFragment(): MainFlowFragment? {
