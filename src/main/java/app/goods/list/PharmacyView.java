@@ -33,4 +33,10 @@ public interface PharmacyView extends MvpView {
     void showDialog(DataError error);
 
     void setLoading(boolean loading);
+
+    /**
+     * Navigation is one-shot, so a reattached view does not leave the screen again.
+     */
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void closeScreen();
 }

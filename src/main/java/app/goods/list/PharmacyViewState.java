@@ -151,6 +151,22 @@ public class PharmacyViewState extends MvpViewState<PharmacyView> implements Pha
         viewCommands.afterApply(setPharmaciesCommand);
     }
 
+    @Override
+    public void closeScreen() {
+        CloseScreenCommand closeScreenCommand = new CloseScreenCommand();
+        viewCommands.beforeApply(closeScreenCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (PharmacyView view : views) {
+            view.closeScreen();
+        }
+
+        viewCommands.afterApply(closeScreenCommand);
+    }
+
     public class UpdatePharmaciesCommand extends ViewCommand<PharmacyView> {
         public final Pharmacy pharmacy;
 
@@ -268,6 +284,17 @@ public class PharmacyViewState extends MvpViewState<PharmacyView> implements Pha
         @Override
         public void apply(PharmacyView mvpView) {
             mvpView.setPharmacies(pharmacies);
+        }
+    }
+
+    public class CloseScreenCommand extends ViewCommand<PharmacyView> {
+        public CloseScreenCommand() {
+            super("closeScreen", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(PharmacyView mvpView) {
+            mvpView.closeScreen();
         }
     }
 }

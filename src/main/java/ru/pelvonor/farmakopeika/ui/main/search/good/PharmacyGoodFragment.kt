@@ -56,6 +56,7 @@ import com.yandex.mapkit.map.PlacemarkMapObject
 import moxy.presenter.InjectPresenter
 
 import ru.pelvonor.farmakopeika.R
+import ru.pelvonor.farmakopeika.domain.models.City
 import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.domain.models.Good
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy
@@ -120,14 +121,17 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
             val ip = getLocalIpAddress()
             // With no local IP address nothing is shown and no request is made.
             if (ip != "") {
-                presenter.compositeDisposable.add(
-                    presenter.mainRepository.getCity().toFlowable().flatMap(CityAuthMapper(presenter, ip))
-                        .flatMap(PharmacyCityFunction(presenter))
-                        .subscribe(CityChangeErrorConsumer(presenter), PharmacyErrorConsumer(presenter))
+                presenter.disposables.add(
+                    presenter.mainRepository.getCity().toFlowable().flatMap(CityAuthMapper<Any, Any>(presenter, ip) as io.reactivex.functions.Function<City, org.reactivestreams.Publisher<Any>>)
+                        .flatMap(PharmacyCityFunction<Any, Any>(presenter) as io.reactivex.functions.Function<Any, org.reactivestreams.Publisher<Any>>)
+                        .subscribe(CityChangeErrorConsumer<Any>(presenter), PharmacyErrorConsumer<Any>(presenter))
                 )
             }
         }
 
+    }
+
+    override fun onGetCode() {
     }
 
     override fun closeScreen() {
@@ -143,7 +147,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
 
         presenter.router?.setResultListener("resultCallback", PharmacyCityConsumer(presenter))
 
-        pharmaciesAdapter = PharmacyAdapter().apply {
+        pharmaciesAdapter = PharmacyAdapter(false).apply {
             favoriteListener = PharmacyActionListener(this@PharmacyGoodFragment)
             pharmacyClickListener = PharmacyQuantityListener(this@PharmacyGoodFragment)
         }
@@ -188,7 +192,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
         }
 
         //запрашиваем у презентера идентификатор выбранного города
-        presenter.addDisposable(presenter.mainRepository.getCity().subscribe(PharmacyCityIdConsumer(presenter)))
+        presenter.addDisposable(presenter.mainRepository.getCity().subscribe(PharmacyCityIdConsumer<Any>(presenter)))
 
         //заголовок поиска обозначаем по имени товара
         arguments?.getParcelable<Good>("good")?.let {
