@@ -2,7 +2,7 @@ package app.belbetec.listeners;
 
 import android.app.Dialog;
 
-import app.core.client.ui.common.DialogUtils;
+import app.payment.PaymentUtilsKt;
 
 import ru.pelvonor.farmakopeika.domain.models.Creative;
 
@@ -26,7 +26,7 @@ public final class CreativeDialogHandler extends kotlin.jvm.internal.Lambda impl
         if (opf != null) {
             String erid = creative.getErid();
             if (erid != null) {
-                Dialog dialog = DialogUtils.createCreativeInfoDialog(opf, erid, this.holder.this$0.getContext());
+                Dialog dialog = PaymentUtilsKt.showEridDialog(opf, erid, this.holder.fragment.getContext());
                 // The builder may return null, and then no dialog appears.
                 if (dialog != null) {
                     dialog.show();

@@ -4,7 +4,7 @@ import app.location.foreground.StringResolver;
 import app.prefs.AppPrefs;
 import app.cart.repository.CartUseCase;
 import app.common.view.AppComponent;
-import app.pharmacy.client.presentation.main.search.good.PromotionInfoView;
+import app.goods.list.MessageView;
 
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
@@ -13,7 +13,7 @@ import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
  * Presenter for the promotion info screen. Its cart use case, prefs and string resolver are taken
  * from the app component when it is constructed.
  */
-public final class PromotionInfoPresenter extends BasePresenter<PromotionInfoView> {
+public final class PromotionInfoPresenter extends BasePresenter<MessageView> {
 
     public CartUseCase orderRepository;
     public AppPrefs appPreferences;
