@@ -376,3 +376,18 @@ fun TextView.setTextWithTimer(textArg: String?, timerArg: String?, button: Butto
         }.start()
     }
 }
+
+// catalog
+/**
+ * Shows the "nothing found with these filters" state of the good list.
+ */
+fun app.goods.list.GoodListView.setActiveDefault() {
+    setRefreshing(true)
+}
+
+/**
+ * Blocks the good list behind its error layout, or unblocks it.
+ */
+fun app.goods.list.GoodListView.setBlockedState(isBlocked: Boolean) {
+    showError(isBlocked, "", "")
+}

@@ -20,7 +20,7 @@ public final class GoodListCitySearchConsumer<T> implements Consumer {
         Integer id = city != null ? city.getId() : null;
         // Uses presenter.page as it stands. GoodListPageConsumer advances it only after success,
         // so a failed search requests the same page again.
-        Disposable disposable = this.presenter.getSearchRepository().searchProducts(String.valueOf(id), this.presenter.searchQuery, this.presenter.catalogFilter, 12, this.presenter.page).subscribe(new GoodListPageConsumer<>(this), new GoodListResetOnErrorConsumer<>(this));
+        Disposable disposable = this.presenter.getSearchRepository().searchProducts(String.valueOf(id), this.presenter.searchQuery, this.presenter.catalogFilter, 12, this.presenter.loadState).subscribe(new GoodListPageConsumer<>(this), new GoodListResetOnErrorConsumer<>(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getSear…                       })");
         this.presenter.addDisposable(disposable);
     }

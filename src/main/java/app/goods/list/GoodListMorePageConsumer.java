@@ -22,7 +22,7 @@ public final class GoodListMorePageConsumer<T> implements Consumer {
         }
         // The page grows on each successful response even when data is null, so a response without
         // goods still moves on.
-        this.owner.presenter.page++;
+        this.owner.presenter.loadState++;
         Meta meta = goodsResponse.getMeta();
         if (meta != null) {
             // The view's current page follows the response meta and is left alone when meta or its

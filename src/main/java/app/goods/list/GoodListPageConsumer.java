@@ -22,7 +22,7 @@ public final class GoodListPageConsumer<T> implements Consumer {
         }
         // The page advances on every successful response, even one with null data, so the next
         // search asks for the following page.
-        this.owner.presenter.page++;
+        this.owner.presenter.loadState++;
         Meta meta = goodsResponse.getMeta();
         if (meta != null) {
             // The view's current page follows the response meta and is left unchanged when meta or

@@ -21,18 +21,18 @@ class SortDialog : BottomSheetDialogFragment() {
      * Built lazily and held by the fragment, so one adapter instance is reused each time the view
      * is recreated.
      */
-    private val adapter by lazy {
-        val catalogSelectionHandler = CatalogSelectionHandler(this)
+    val adapter by lazy {
+        val catalogSelectionHandler = CatalogSelectionHandler(CatalogAdapterFactory(this))
 
         val catalogListAdapterDelegate = CategoryItemDelegate(1, catalogSelectionHandler)
 
         com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter(
-            arrayOf(
-                com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer(
+            *arrayOf(
+                com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer<Catalog, Any>(
                     R.layout.spiner_item_list,
-                    CatalogTypePredicate,
-                    CatalogItemInflater,
-                    catalogListAdapterDelegate
+                    CatalogTypePredicate.instance as (Any, List<Any>, Int) -> Boolean,
+                    CatalogItemInflater.instance as (ViewGroup, Int) -> View,
+                    catalogListAdapterDelegate as com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder<Catalog>.() -> Unit
                 )
             )
         )

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.DottedProgress;
 import ru.pelvonor.farmakopeika.ui.common.view.DoubleRadioGroup;
 
@@ -23,6 +25,7 @@ public final class FilterListBinding {
     public final Button retryButton;
     public final SwipeRefreshLayout refreshLayout;
     public final TextView messageView;
+    public final TextView statusView;
 
     public final ErrorStateBinding errorState;
     public final ConstraintLayout container;
@@ -49,6 +52,58 @@ public final class FilterListBinding {
         this.list = list;
         this.retryButton = retryButton;
         this.messageView = messageView;
+        this.statusView = statusView;
+    }
+
+    /**
+     * Binds fragment_sale_list. id tracks the lookup in progress, so the exception names the first
+     * missing view.
+     */
+    public static FilterListBinding bind(View rootView) {
+        int id = R.id.btnFilter;
+        Button actionButton = (Button) rootView.findViewById(R.id.btnFilter);
+        if (actionButton != null) {
+            id = R.id.content;
+            ConstraintLayout container = (ConstraintLayout) rootView.findViewById(R.id.content);
+            if (container != null) {
+                id = R.id.layoutError;
+                View errorView = rootView.findViewById(R.id.layoutError);
+                if (errorView != null) {
+                    ErrorStateBinding errorState = ErrorStateBinding.bind(errorView);
+                    id = R.id.llSaleFilters;
+                    LinearLayout radioLayout = (LinearLayout) rootView.findViewById(R.id.llSaleFilters);
+                    if (radioLayout != null) {
+                        id = R.id.progressBar;
+                        DottedProgress progress = (DottedProgress) rootView.findViewById(R.id.progressBar);
+                        if (progress != null) {
+                            id = R.id.rgSale;
+                            DoubleRadioGroup radioGroup = (DoubleRadioGroup) rootView.findViewById(R.id.rgSale);
+                            if (radioGroup != null) {
+                                id = R.id.rvSales;
+                                RecyclerView list = (RecyclerView) rootView.findViewById(R.id.rvSales);
+                                if (list != null) {
+                                    id = R.id.tvNotFound;
+                                    TextView messageView = (TextView) rootView.findViewById(R.id.tvNotFound);
+                                    if (messageView != null) {
+                                        id = R.id.spinnerCategories;
+                                        TextView statusView = (TextView) rootView.findViewById(R.id.spinnerCategories);
+                                        if (statusView != null) {
+                                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
+                                            return new FilterListBinding(refreshLayout, actionButton, container, errorState,
+                                                    radioLayout, progress, radioGroup, list, errorState.repeatButton,
+                                                    refreshLayout, messageView, statusView);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 }

@@ -55,4 +55,7 @@ public interface SaleListView extends MvpView {
     void showCurrentPage(int page);
 
     void showCategories(List<Catalog> categories);
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void openAuthScreen();
 }

@@ -166,6 +166,17 @@ public class SaleListViewState extends MvpViewState<SaleListView> implements Sal
     }
 
     @Override
+    public void openAuthScreen() {
+        OpenAuthScreenCommand command = new OpenAuthScreenCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) return;
+        for (SaleListView view : views) view.openAuthScreen();
+
+        viewCommands.afterApply(command);
+    }
+
+    @Override
     public void showDischargePages() {
         SetDischargePagesCommand command = new SetDischargePagesCommand();
         viewCommands.beforeApply(command);
@@ -387,6 +398,18 @@ public class SaleListViewState extends MvpViewState<SaleListView> implements Sal
         @Override
         public void apply(SaleListView mvpView) {
             mvpView.showCurrentPage(page);
+        }
+    }
+
+    public class OpenAuthScreenCommand extends ViewCommand<SaleListView>  {
+
+        public OpenAuthScreenCommand() {
+            super("openAuthScreen", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(SaleListView mvpView) {
+            mvpView.openAuthScreen();
         }
     }
 

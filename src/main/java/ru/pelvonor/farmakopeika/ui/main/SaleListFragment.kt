@@ -78,32 +78,32 @@ class SaleListFragment : BaseFragment(), SaleListView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        binding!!.rgSale.setTitles(
+        binding!!.radioGroup.setTitles(
             getString(R.string.radio_button_best_price),
             getString(R.string.radio_button_gift)
         )
-        binding!!.rgSale.setOnClickListener(SaleListFilterListener(this))
-        binding!!.spinnerCategories.background =
+        binding!!.radioGroup.setOnClickListener(SaleListFilterListener(this))
+        binding!!.statusView.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.spinner_shape)
-        saleListAdapter = GoodsSaleAdapter(context, arrayListOf())
-        binding!!.rvSales.layoutManager = LinearLayoutManager(context)
-        val itemAnimator = binding!!.rvSales.itemAnimator
+        saleListAdapter = GoodsSaleAdapter(requireContext(), arrayListOf())
+        binding!!.list.layoutManager = LinearLayoutManager(context)
+        val itemAnimator = binding!!.list.itemAnimator
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         saleListAdapter.listener = SaleListActionListener(this)
         saleListAdapter.favoriteListener = SaleListGoodListener(this)
-        binding!!.rvSales.adapter = saleListAdapter
-        binding!!.layoutError.btnRepeat.setOnClickListener {
+        binding!!.list.adapter = saleListAdapter
+        binding!!.errorState.repeatButton.setOnClickListener {
             onRefresh()
         }
-        binding!!.rvSales.setHasFixedSize(true)
-        binding!!.rvSales.addOnScrollListener(
+        binding!!.list.setHasFixedSize(true)
+        binding!!.list.addOnScrollListener(
             SaleListPaginationListener(
                 this,
-                binding!!.rvSales.layoutManager as LinearLayoutManager
+                binding!!.list.layoutManager as LinearLayoutManager
             )
         )
-        binding!!.btnFilter.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             FragmentScreen(
                 fragmentCreator = FilterArgsScreen(
                     salePresenter.filterDiscountType ?: defaultFilter,
@@ -116,7 +116,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
                 salePresenter.router?.navigateTo(this)
             }
         }
-        binding!!.btnFilter.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             FragmentScreen(fragmentCreator = ProductsFilterScreen2.INSTANCE).apply {
                 salePresenter.router?.navigateTo(this)
             }
@@ -144,12 +144,12 @@ class SaleListFragment : BaseFragment(), SaleListView {
         startPage = 1
         // After a reset to page 1, the list returns to the top so paging restarts from the first
         // item.
-        binding!!.rvSales.layoutManager?.scrollToPosition(0)
+        binding!!.list.layoutManager?.scrollToPosition(0)
     }
 
     override fun showSaleList(goods: List<Good>) {
         saleListAdapter.loading = false
-        binding!!.tvNotFound.isVisible = goods.isEmpty()
+        binding!!.messageView.isVisible = goods.isEmpty()
         // The caller must pass an ArrayList or this cast throws. The adapter keeps that same list,
         // and showNextSaleList later appends to it.
         saleListAdapter.goods = goods as ArrayList<Good>
@@ -170,7 +170,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
             it.categories = listOf()
         })
         // Each call replaces the listener, so the dialog always shows the latest category list.
-        binding!!.spinnerCategories.setOnClickListener {
+        binding!!.statusView.setOnClickListener {
             if (all.isNotEmpty()) SortDialog()
                 .also {
                     it.adapter.setItems(all)
@@ -194,19 +194,19 @@ class SaleListFragment : BaseFragment(), SaleListView {
 
     override fun showError(error: Boolean, message: String, timer: String) {
         if (error) {
-            binding!!.rvSales.hide()
-            binding!!.layoutError.root.show()
-            setTextWithTimer(binding!!.layoutError.tvMessage, message, timer, binding!!.layoutError.btnRepeat)
+            binding!!.list.hide()
+            binding!!.errorState.root.show()
+            binding!!.errorState.messageView.setTextWithTimer(message, timer, binding!!.errorState.repeatButton)
         } else {
-            binding!!.rvSales.show()
-            binding!!.layoutError.root.hide()
+            binding!!.list.show()
+            binding!!.errorState.root.hide()
         }
     }
 
     override fun showLoading(loading: Boolean) {
-        binding!!.progressBar.isVisible = loading
+        binding!!.progress.isVisible = loading
         // Progress and content are never visible together.
-        binding!!.content.isVisible = !loading
+        binding!!.container.isVisible = !loading
     }
 
     override fun setGoodInBasket(good: Good, isBasket: Boolean) {
@@ -226,7 +226,9 @@ class SaleListFragment : BaseFragment(), SaleListView {
                 ProductMindbox(
                     item.id.toString(),
                     item.minPrice?.toDouble() ?: 0.0,
-                    item.count?.toDouble() ?: 0.0
+                    item.count?.toDouble() ?: 0.0,
+                    false,
+                    8
                 )
             })
         }
@@ -253,12 +255,12 @@ class SaleListFragment : BaseFragment(), SaleListView {
     }
 
     override fun showSelectedTab(position: Int) {
-        binding!!.rgSale.setChecked(position)
+        binding!!.radioGroup.setChecked(position)
 
     }
 
     override fun showCatalog(name: String) {
-        binding!!.spinnerCategories.text = name
+        binding!!.statusView.text = name
     }
 
     override fun onResume() {
@@ -286,8 +288,8 @@ class SaleListFragment : BaseFragment(), SaleListView {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        return inflater.inflate(layoutId, container, false)?.also { view ->
+    ): View {
+        return inflater.inflate(layoutId, container, false).also { view ->
             binding = view?.let { FilterListBinding.bind(it) }
         }
 
@@ -304,7 +306,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
         super.onDestroyView()
         // The adapter is detached before the binding is dropped, so the RecyclerView releases it.
         // Any binding!! access after this throws.
-        binding!!.rvSales.setAdapter(null)
+        binding!!.list.setAdapter(null)
         binding = null
     }
 
@@ -317,7 +319,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
     }
 
     override fun showDialog(dataError: DataError) {
-        handleDataError(dataError, this) {
+        showError(dataError, this) {
             salePresenter.router?.exit()
         }
     }

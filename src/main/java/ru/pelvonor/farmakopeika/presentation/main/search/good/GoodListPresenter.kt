@@ -2,8 +2,8 @@ package ru.pelvonor.farmakopeika.presentation.main.search.good
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.location.foreground.StringResolver
-import com.pharmacy.shop.common.setActiveDefault
-import com.pharmacy.shop.common.setBlockedState
+import app.common.view.setActiveDefault
+import app.common.view.setBlockedState
 import app.prefs.AppPrefs
 import app.network.ErrorMapper
 import app.cart.repository.CartUseCase
@@ -17,12 +17,12 @@ import app.navigation2.BelbeTecDetailScreen
 import app.navigation2.PlaceholderScreen
 import app.navigation2.PromotionInfoFactory
 import app.goods.list.CityChangeHandler
-import com.pharmacy.shop.presentation.main.search.good.FavoritesConsumer
-import com.pharmacy.shop.presentation.main.search.good.FavoritesErrorConsumer
+import app.goods.list.GoodListPagingConsumer
+import app.goods.list.GoodListPagingErrorConsumer
 import app.goods.list.GoodListCityConsumer
-import app.goods.list.GoodListErrorHandler2
+import app.goods.list.GoodListSuggestionsErrorConsumer
 import app.goods.list.GoodListSearchErrorConsumer
-import com.pharmacy.shop.presentation.main.search.good.GoodListView
+import app.goods.list.GoodListView
 import app.goods.list.GoodSuggestionsHandler
 import app.goods.list.SearchTapsConsumer
 import io.reactivex.disposables.CompositeDisposable
@@ -41,34 +41,38 @@ import ru.pelvonor.farmakopeika.presentation.common.BasePresenter
  * priority. Flags passed as 1 mean checked and any other value means unchecked.
  */
 class GoodListPresenter(query: String, availability: String?, withoutRecipeFlag: Int, minPrice: Int?, maxPrice: Int?, discountFlag: Int, pharmacyIds: ArrayList<Int>?, catalogId: Int?, barcode: String) : BasePresenter<GoodListView>() {
-    var pageNumber: Int = 0
-    var searchQuery: String
+    @JvmField var pageNumber: Int = 0
+    lateinit var searchQuery: String
     private val availability: String?
     var withoutRecipeFlag: Int
     private val minPrice: Int?
     private val maxPrice: Int?
     var discountFlag: Int
     private val pharmacyIds: ArrayList<Int>?
-    private val catalogId: Int?
-    private val barcode: String
+    @JvmField val catalogId: Int?
+    @JvmField val barcode: String
     /**
      * Lazy so that pref, which is only assigned inside init, is read after init has set it.
      */
-    private val recentQueries: MutableSet<String> by lazy { pref.getHistoryGoods() }
+    val recentQueries: MutableSet<String> by lazy { pref.getHistoryGoods() }
     private val disposables = CompositeDisposable()
-    private val searchDisposables = CompositeDisposable()
+    @JvmField val searchDisposables = CompositeDisposable()
+    /**
+     * Page loads of the current list; cleared whenever a fresh first page is requested.
+     */
+    @JvmField val loadDisposables = CompositeDisposable()
     /**
      * Reset to 2 at the start of every fresh load in loadInitial and searchGoods.
      */
-    var loadState: Int = 2
+    @JvmField var loadState: Int = 2
     /**
      * Stays true until a CatalogFilterEvent replaces the filter, and updateQuery sets it back to
      * true. While it is true, an empty result leaves the filter UI alone.
      */
     var filterPending: Boolean = true
 
-    var catalogFilter: CatalogFilter
-    private var goods: List<Good> = listOf()
+    @JvmField var catalogFilter: CatalogFilter
+    @JvmField var goods: List<Good> = listOf()
 
     init {
         App.instance.appComponent.apply {
@@ -108,7 +112,7 @@ class GoodListPresenter(query: String, availability: String?, withoutRecipeFlag:
         // An event equal to the current filter is ignored, so filterPending does not change. After
         // an error the stream has ended, so the filter is reset to a default one and no more
         // events arrive.
-        disposables.add(EventBus.observeEvents(CatalogFilterEvent::class.java)
+        disposables.add(EventBus.INSTANCE.observeEvents(CatalogFilterEvent::class.java)
             .subscribe({ event ->
                 if (this.catalogFilter != event.filter) {
                     this.catalogFilter = event.filter
@@ -130,7 +134,7 @@ class GoodListPresenter(query: String, availability: String?, withoutRecipeFlag:
             when {
                 // No-internet is recognised by comparing message text and opens a placeholder
                 // screen instead of a message. Only the first matching branch runs.
-                !stringError.isNullOrEmpty() && stringError == resourceManager.string(R.string.error_no_internet_connection) -> router?.navigateTo(
+                !stringError.isNullOrEmpty() && stringError == resourceManager.getString(R.string.error_no_internet_connection) -> router?.navigateTo(
                     FragmentScreen(fragmentCreator = PlaceholderScreen.INSTANCE))
                 !stringError.isNullOrEmpty() -> stringError?.let { viewState.showMessage(it) }
                 dataError != null -> dataError?.let { viewState.showDialog(it) }
@@ -145,8 +149,8 @@ fun loadFavorites() {
                 .subscribe { city ->
                     val cityId = city?.id
                     // If the city or its id is null, the id sent is the string "null".
-                    searchRepository.getFavorites(cityId.toString())
-                            .subscribe(FavoritesConsumer(this), FavoritesErrorConsumer(this))
+                    searchRepository.getFavoriteProducts(cityId.toString())
+                            .subscribe(GoodListPagingConsumer(Pager(this)), GoodListPagingErrorConsumer(Pager(this)))
                             .also { addDisposable(it) }
                 }
                 .also { addDisposable(it) }
@@ -214,7 +218,7 @@ fun searchGoods() {
     loadState = 2
     viewState.resetList()
     mainRepository.getCity()
-            .toObservable()
+            .toFlowable()
             .flatMap {
                 cityId = it.id.toString()
                 // Requests the first page, with 12 products per page.
@@ -224,8 +228,8 @@ fun searchGoods() {
                 // Suggestions are only requested after the search itself has succeeded.
                 if (cityId != null) {
                     cityId?.let {
-                        searchRepository.getCatalogSuggestions(it, searchQuery)
-                                .subscribe(SearchTapsConsumer(this), GoodListErrorHandler2(this))
+                        searchRepository.getSearchSuggestions(it, searchQuery)
+                                .subscribe(SearchTapsConsumer(SearchTapsOwner(this)), GoodListSuggestionsErrorConsumer(SuggestionsLoader(this)))
                                 .also { disposable -> addDisposable(disposable) }
                     }
                 }
@@ -274,8 +278,8 @@ fun onSearchTextChanged(query: CharSequence?) {
             mainRepository.getCity()
                     .subscribe { city ->
                         city.id?.let { id ->
-                            searchRepository.getCatalogSuggestions(id.toString(), query.toString())
-                                    .subscribe(GoodSuggestionsHandler(this), GoodListSearchErrorConsumer(this))
+                            searchRepository.getSearchSuggestions(id.toString(), query.toString())
+                                    .subscribe(GoodSuggestionsHandler(GoodQueryFilter(this, query)), GoodListSearchErrorConsumer(GoodQueryFilter(this, query)))
                                     .also { addDisposable(it) }
 
                         }
@@ -323,6 +327,45 @@ fun loadCart() {
                 }
                 .subscribe({ response -> response.cart?.let { viewState.showCart(it) } }, { checkThrowable(it) })
                 .also { addDisposable(it) }
+}
+
+/**
+ * Runs the search for the query stored by updateQuery or searchQuery.
+ */
+fun loadGoods() {
+    searchGoods()
+}
+
+fun history(): MutableSet<String> = recentQueries
+
+fun openProduct(productId: Int?, catalogName: String) {
+    openBelbeTec(productId, catalogName)
+}
+
+fun openGoodDetails(good: Good, catalogName: String) {
+    openAnalogs(good, catalogName)
+}
+
+/**
+ * The favourites request of loadFavorites: its consumers reach the presenter through it.
+ */
+class Pager(@JvmField val presenter: GoodListPresenter)
+
+/**
+ * The taps request of searchGoods.
+ */
+class SearchTapsOwner(@JvmField val presenter: GoodListPresenter)
+
+/**
+ * The error path of the taps request of searchGoods.
+ */
+class SuggestionsLoader(@JvmField val owner: GoodListPresenter)
+
+/**
+ * The suggestions request of onSearchTextChanged for the typed query.
+ */
+class GoodQueryFilter(@JvmField val presenter: GoodListPresenter, @JvmField val query: CharSequence?) {
+    @JvmField val owner: GoodListPresenter = presenter
 }
 
 companion object {

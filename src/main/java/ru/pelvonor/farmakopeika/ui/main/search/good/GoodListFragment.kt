@@ -30,7 +30,7 @@ import app.common.view.show
 import app.goods.mapper.GoodsMapper
 import app.goods.list.CityLoadHandler
 import app.goods.list.GoodListErrorHandler
-import app.client.core.presentation.main.search.good.GoodListView
+import app.goods.list.GoodListView
 import app.navigation2.BarcodeReaderScreen
 import app.navigation2.DefaultScreen
 import app.navigation2.GoodListScreen
@@ -43,7 +43,8 @@ import app.search.TapAdapter
 import app.goods.holder.GoodsAdapter
 import app.belbetec.listeners.AddToCartHandler
 import app.belbetec.listeners.CreativeDialogHandler
-import app.belbetec.listeners.GoodListClickListener
+import app.belbetec.listeners.GoodListHolder
+import app.belbetec.listeners.HideDropdownClickListener
 import app.belbetec.listeners.GoodListPaginator
 import app.belbetec.listeners.PromotionsUpdateHandler
 import app.belbetec.listeners.RelatedSearchListener
@@ -66,8 +67,10 @@ import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.CatalogFilter
 import ru.pelvonor.farmakopeika.domain.models.Cart
+import ru.pelvonor.farmakopeika.domain.models.Creative
 import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.domain.models.Good
+import ru.pelvonor.farmakopeika.domain.models.Promotion
 import ru.pelvonor.farmakopeika.domain.models.Tap
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter
 
@@ -98,26 +101,26 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
     init {
         // Throws as soon as the fragment is constructed if the app component is null, and fails
         // the cast if it is not an AppComponent.
-        Objects.requireNonNull(App.instance().component() as AppComponent)
+        Objects.requireNonNull(App.instance.appComponent as AppComponent)
     }
 
     private val goodsAdapter by lazy {
         GoodsAdapter(
-            GoodActionHandler(0, this),
-            GoodActionHandler(1, this),
-            AddToCartHandler(this),
+            GoodActionHandler(0, this) as (Good) -> Unit,
+            GoodActionHandler(1, this) as (Good) -> Unit,
+            AddToCartHandler(GoodListHolder(this)) as (Good, Boolean) -> Unit,
             GoodListPresenterAction(0, this),
-            GoodActionHandler(2, this),
-            GoodActionHandler(3, this),
+            GoodActionHandler(2, this) as (Good) -> Unit,
+            GoodActionHandler(3, this) as (Good) -> Unit,
             GoodListPresenterAction(1, this),
-            CreativeDialogHandler(this),
-            PromotionsUpdateHandler(this)
+            PromotionsUpdateHandler(GoodListHolder(this)) as (List<Promotion>) -> Unit,
+            CreativeDialogHandler(GoodListHolder(this)) as (Creative) -> Unit
         )
     }
 
     override fun showDialog(dataError: DataError) {
         // When the error dialog is dismissed, this screen closes through the router.
-        showDataErrorDialog(dataError, this) {
+        showError(dataError, this) {
             presenter.router?.exit()
         }
     }
@@ -143,12 +146,12 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         rvSearchHistoryGoodList.adapter = historyAdapter
 
         hideDropdown()
-        suggestionsAdapter.setListener(SearchTextCallback(this))
+        suggestionsAdapter.onSuggestionClick = SearchTextCallback(this) as (String) -> Unit
         rvGoodsSuggestionsGoodList.layoutManager =
             LinearLayoutManager(rvGoodsSuggestionsGoodList.context)
         rvGoodsSuggestionsGoodList.adapter = suggestionsAdapter
 
-        backgroundDim.setOnClickListener(GoodListClickListener(this))
+        backgroundDim.setOnClickListener(HideDropdownClickListener(this))
 
         hideDropdown()
         tapsAdapter.listener = RelatedSearchListener(this)
@@ -226,7 +229,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         presenter.searchDisposables.clear()
         // Cities are fetched only when some selected pharmacy has no address.
         if (presenter.catalogFilter.pharmacies.isNotEmpty() && presenter.catalogFilter.pharmacies.any { it.address == null }) {
-            presenter.searchDisposables.add(presenter.mainRepository.getCities().subscribe(
+            presenter.searchDisposables.add(presenter.mainRepository.getCity().subscribe(
                 CityLoadHandler(presenter),
                 GoodListErrorHandler(presenter)
             ))
@@ -242,7 +245,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         presenter.discountFlag = discount
         presenter.loadState = 2
         presenter.viewState.resetList()
-        presenter.paginator.clear()
+        presenter.loadDisposables.clear()
         presenter.loadInitial()
     }
 
@@ -318,19 +321,19 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
     }
 
     override fun showTaps(taps: ArrayList<Tap>) {
-        tapsAdapter.setItems(taps)
+        tapsAdapter.taps = taps
         tapsAdapter.notifyDataSetChanged()
         updateDropdownVisibility()
     }
 
     override fun showBrands(history: ArrayList<String>) {
-        historyAdapter.setItems(history)
+        historyAdapter.items = history
         historyAdapter.notifyDataSetChanged()
         updateDropdownVisibility()
     }
 
     override fun showFilters(suggestions: ArrayList<String>) {
-        suggestionsAdapter.setItems(suggestions)
+        suggestionsAdapter.items = suggestions
         suggestionsAdapter.notifyDataSetChanged()
         updateDropdownVisibility()
     }
@@ -365,19 +368,19 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         // When the cart has no products, the adapter and tracking are left untouched. A missing
         // price or count is sent as 0.
         cart.products?.let { products ->
-            goodsAdapter.setCartProducts(GoodsMapper.mapToGoods(products))
+            goodsAdapter.updateBasket(GoodsMapper.mapToGoods(products))
             MindboxEvents.trackSetCart(requireContext(),
-                products.map { ProductMindbox(it.id.toString(), it.minPrice ?: 0f, it.count ?: 0) })
+                products.map { ProductMindbox(it.id.toString(), (it.minPrice ?: 0f).toDouble(), (it.count ?: 0).toDouble(), false, 8) })
         }
     }
 
     override fun showGoods(goods: List<Good>) {
-        goodsAdapter.clear()
-        goodsAdapter.addItems(goods)
+        goodsAdapter.setGoods(listOf())
+        goodsAdapter.setGoods(goods)
         // The loading footer appears only while at least two pages remain: with currentPage 14 and
         // lastPage 15, 15 < 15 is false, so there is no footer.
         if (currentPage + 1 < lastPage) {
-            goodsAdapter.showLoadingItem()
+            goodsAdapter.addStrictSearch()
         }
     }
 
@@ -385,18 +388,18 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         rvGoodList.setHasFixedSize(true)
         rvGoodList.addOnScrollListener(GoodListPaginator(this, rvGoodList.layoutManager as LinearLayoutManager))
 
-        goodsAdapter.clear()
+        goodsAdapter.setGoods(listOf())
 
         if (goods.isEmpty()) {
-            showNotice(searchView.text, true)
+            showNotice(searchView.getText(), true)
         }
 
-        goodsAdapter.addGoods(goods)
+        goodsAdapter.setGoods(goods)
 
         // Here the footer shows while any page remains: currentPage 14, lastPage 15 shows it; 15
         // and 15 does not.
         if (currentPage < lastPage) {
-            goodsAdapter.showLoadingItem()
+            goodsAdapter.addStrictSearch()
         }
     }
 
@@ -445,11 +448,11 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
     }
 
     override fun updateGood(good: Good, isBasket: Boolean) {
-        goodsAdapter.updateItem(good, isBasket)
+        goodsAdapter.setInBasket(good, isBasket)
     }
 
     override fun appendGoods(list: List<Good>) {
-        goodsAdapter.appendItems(list)
+        goodsAdapter.updateFavorites(list)
     }
 
     override fun onDestroy() {
