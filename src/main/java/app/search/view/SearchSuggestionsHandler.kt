@@ -11,15 +11,15 @@ class SearchSuggestionsHandler<T : SearchSuggestionsResponse>(val callback: Sear
     override fun accept(suggestionsResponse: T) {
         // Each list is shown only when the server returned it.
         if (suggestionsResponse.suggestions != null)
-            callback.presenter.viewState.showGoodsSuggestions(ArrayList(suggestionsResponse.suggestions!!))
+            callback.presenter.viewState.setGoodsSuggestions(ArrayList(suggestionsResponse.suggestions!!))
         if (suggestionsResponse.taps != null)
-            callback.presenter.viewState.showTaps(ArrayList(suggestionsResponse.taps!!))
+            callback.presenter.viewState.setTaps(ArrayList(suggestionsResponse.taps!!))
 
         // History entries containing the query, case-insensitively, without duplicates; a null
         // history shows nothing.
         val filtered =
             callback.presenter.searchHistory?.filter { it.lowercase(Locale.getDefault()).contains(callback.query.toString().lowercase(Locale.getDefault())) }?.distinct()
 
-        filtered?.let { callback.presenter.viewState.showSearchHistory(ArrayList(it)) }
+        filtered?.let { callback.presenter.viewState.setSearchHistory(ArrayList(it)) }
     }
 }

@@ -9,11 +9,12 @@ import app.navigation2.BarcodeGoodListScreen
 import app.navigation2.PlaceholderScreen
 import app.search.view.SearchErrorConsumer
 import app.search.view.SearchView
-import app.client.core.presentation.main.search.UserReservationHistoryActualHandler
+import app.search.view.SearchSuggestionsHandler
 import app.location.foreground.StringResolver
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.Catalog
+import ru.pelvonor.farmakopeika.domain.models.response.SearchSuggestionsResponse
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import java.util.Locale
@@ -32,16 +33,16 @@ class SearchPresenter : BasePresenter<SearchView>() {
     /**
      * Null until loadCatalog reads preferences; while null, search does nothing.
      */
-    private var searchHistory: MutableSet<String>? = null
+    var searchHistory: MutableSet<String>? = null
 
-    private var catalog: Catalog? = null
+    var catalog: Catalog? = null
     private lateinit var mainRepository: MainDataUseCase
     private val categories = mutableListOf<Catalog>()
     private lateinit var searchRepository: CombinedRepository
     private lateinit var errorHandler: ErrorMapper
     private lateinit var resourceManager: StringResolver
     private lateinit var preferences: AppPrefs
-    private var initialized = true
+    var initialized = true
 
     init {
         (App.instance.appComponent as AppComponent).apply {
@@ -60,7 +61,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
 
-        errorHandler.toErrorResult(throwable).run {
+        errorHandler.toErrorResult(throwable).apply {
             // A string error takes precedence over dataError, which takes precedence over
             // viewError.
             when {
@@ -74,7 +75,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
                     }
                 }
                 dataError != null -> viewState.showDialog(dataError!!)
-                viewError != null -> viewState.showError(true, viewError!!.message, viewError!!.timer)
+                viewError != null -> viewState.setError(true, viewError!!.message, viewError!!.timer)
             }
         }
     }
@@ -107,22 +108,22 @@ class SearchPresenter : BasePresenter<SearchView>() {
     fun updateSuggestions(query: CharSequence?) {
         // An empty query shows the full history and clears taps and goods suggestions.
         if (query.isNullOrEmpty()) {
-            viewState.showSearchHistory(ArrayList(searchHistory.orEmpty()))
-            viewState.showTaps(arrayListOf())
-            viewState.showGoodsSuggestions(arrayListOf())
+            viewState.setSearchHistory(ArrayList(searchHistory.orEmpty()))
+            viewState.setTaps(arrayListOf())
+            viewState.setGoodsSuggestions(arrayListOf())
         } else if (query.length >= MAX_LENGTH_FOR_SEARCH) {
             // Suggestions are looked up for the user's current city
             mainRepository.getCity()
-                .subscribe {
+                .subscribe { it ->
                     // A city without an id sends no suggestion request.
                     it.id?.let { cityId ->
                         addDisposable(
-                            searchRepository.getUserReservationHistoryActual(
+                            searchRepository.getSearchSuggestions(
                                 cityId.toInt().toString(),
                                 query.toString()
                             ).subscribe(
-                                UserReservationHistoryActualHandler(this),
-                                SearchErrorConsumer(this)
+                                SearchSuggestionsHandler<SearchSuggestionsResponse>(SearchQueryFilter(this, query)),
+                                SearchErrorConsumer<Any>(SearchQueryFilter(this, query))
                             )
                         )
                     }
@@ -133,7 +134,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
             val hist = searchHistory?.filter {
                 it.lowercase(Locale.getDefault()).contains(query.toString().lowercase(Locale.getDefault()))
             } ?: emptyList<String>()
-            viewState.showSearchHistory(ArrayList(hist))
+            viewState.setSearchHistory(ArrayList(hist))
         }
     }
 
@@ -147,10 +148,10 @@ class SearchPresenter : BasePresenter<SearchView>() {
                     {
                         categories.addAll(it.categories.orEmpty())
                         it.categories?.let { list ->
-                            viewState.showCatalog(list)
+                            viewState.setCatalog(list)
                         }
                         viewState.setLoading(false)
-                        viewState.showError(false, null, null)
+                        viewState.setError(false, null, null)
                     },
                     {
                         viewState.setLoading(false)
@@ -159,5 +160,12 @@ class SearchPresenter : BasePresenter<SearchView>() {
                 )
                 .also { addDisposable(it) }
         }
+    }
+
+    /**
+     * The suggestions request of updateSuggestions for the typed query.
+     */
+    class SearchQueryFilter(@JvmField val presenter: SearchPresenter, @JvmField val query: CharSequence?) {
+        @JvmField val outer: SearchPresenter = presenter
     }
 }

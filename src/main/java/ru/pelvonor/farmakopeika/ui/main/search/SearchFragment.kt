@@ -14,11 +14,11 @@ import app.common.view.setTextWithTimer
 import app.common.view.show
 import app.navigation2.BarcodeReaderScreen
 import app.navigation2.DefaultScreen
-import app.core.pharmacy.navigation.SearchScreen
+import app.navigation2.SearchScreen2
 import app.search.view.SearchView
 import app.navigation.BaseFragment
 import app.ui.adapters.CatalogAdapter
-import app.core.pharmacy.ui.main.search.CatalogClickListener
+import app.search.ui.CatalogClickListener
 import app.search.ui.RelatedSearchListener
 import app.search.ui.SearchBackClickListener
 import app.search.ui.SearchQueryObserver
@@ -58,7 +58,7 @@ class SearchFragment : BaseFragment(), SearchView {
      * here.
      */
     var scrollPosition = NO_POSITION
-    override var screenName: String = FragmentScreen(fragmentCreator = SearchScreen).screenKey
+    override var screenName: String = FragmentScreen(fragmentCreator = SearchScreen2.instance).screenKey
 
     val layoutId = R.layout.fragment_search
     var openFromMain: Boolean? = false
@@ -98,7 +98,7 @@ class SearchFragment : BaseFragment(), SearchView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showError(isError: Boolean, message: String?, timer: String?) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             rvGoodList.hide()
             layoutError.show()
@@ -113,29 +113,29 @@ class SearchFragment : BaseFragment(), SearchView {
     override fun showDialog(dataError: DataError) {
 
         // Closing the dialog also leaves this screen.
-        showErrorDialog(dataError, this) { presenter.router?.exit() }
+        showError(dataError, this) { presenter.router?.exit() }
 
     }
 
-    override fun showCatalog(catalog: List<Catalog>) {
-        catalogAdapter.setCatalogs(catalog)
+    override fun setCatalog(catalog: List<Catalog>) {
+        catalogAdapter.catalogs = ArrayList(catalog)
         catalogAdapter.notifyDataSetChanged()
     }
 
-    override fun showSearchHistory(history: ArrayList<String>) {
-        getHistoryAdapter().setHistory(history)
+    override fun setSearchHistory(history: ArrayList<String>) {
+        getHistoryAdapter().items = history
         getHistoryAdapter().notifyDataSetChanged()
         updateDropdownVisibility()
     }
 
-    override fun showGoodsSuggestions(suggestions: ArrayList<String>) {
-        getSuggestionsAdapter().setSuggestions(suggestions)
+    override fun setGoodsSuggestions(suggestions: ArrayList<String>) {
+        getSuggestionsAdapter().items = suggestions
         getSuggestionsAdapter().notifyDataSetChanged()
         updateDropdownVisibility()
     }
 
-    override fun showTaps(taps: ArrayList<Tap>) {
-        getTapsAdapter().setTaps(taps)
+    override fun setTaps(taps: ArrayList<Tap>) {
+        getTapsAdapter().taps = taps
         getTapsAdapter().notifyDataSetChanged()
         updateDropdownVisibility()
     }
@@ -158,7 +158,7 @@ class SearchFragment : BaseFragment(), SearchView {
         rvSearchHistory.adapter = getHistoryAdapter()
         hideDropdown()
 
-        getSuggestionsAdapter().setOnSuggestionClick(SearchQueryObserver(this))
+        getSuggestionsAdapter().onSuggestionClick = SearchQueryObserver(this) as (String) -> Unit
         rvGoodsSuggestions.layoutManager = LinearLayoutManager(rvGoodsSuggestions.context)
         rvGoodsSuggestions.adapter = getSuggestionsAdapter()
         backgroundDim.setOnClickListener(SearchBackClickListener(this))
@@ -207,7 +207,7 @@ class SearchFragment : BaseFragment(), SearchView {
         } else {
             presenter.viewState.setLoading(true)
             presenter.catalog?.categories?.let {
-                presenter.viewState.showCatalog(it)
+                presenter.viewState.setCatalog(it)
                 presenter.catalog = presenter.catalog?.parent
             }
             presenter.viewState.setLoading(false)
@@ -219,7 +219,7 @@ class SearchFragment : BaseFragment(), SearchView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.compositeDisposable.dispose()
+        presenter.disposables.dispose()
     }
 
     /**
@@ -241,7 +241,7 @@ class SearchFragment : BaseFragment(), SearchView {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        presenter.router = requireRouter()
+        presenter.router = getRouter()
         callback = parentFragment as? Marker
         errorListener = parentFragment as? ErrorListener
     }
@@ -250,8 +250,8 @@ class SearchFragment : BaseFragment(), SearchView {
         super.onPause()
         // Filtering with an empty query resets both lists to their unfiltered contents before the
         // screen comes back.
-        HistoryAdapter.HistoryFilter(getHistoryAdapter()).filter("")
-        SuggestionsAdapter.SuggestionFilter(getSuggestionsAdapter()).filter("")
+        getHistoryAdapter().HistoryFilter().filter("")
+        getSuggestionsAdapter().SuggestionFilter().filter("")
     }
 
     override fun onResume() {

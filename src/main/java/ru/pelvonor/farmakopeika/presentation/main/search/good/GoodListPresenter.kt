@@ -34,6 +34,7 @@ import ru.pelvonor.farmakopeika.domain.models.CatalogFilter
 import ru.pelvonor.farmakopeika.domain.models.Good
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy
 import ru.pelvonor.farmakopeika.domain.models.Promotion
+import ru.pelvonor.farmakopeika.domain.models.response.SearchSuggestionsResponse
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter
 
 /**
@@ -150,7 +151,7 @@ fun loadFavorites() {
                     val cityId = city?.id
                     // If the city or its id is null, the id sent is the string "null".
                     searchRepository.getFavoriteProducts(cityId.toString())
-                            .subscribe(GoodListPagingConsumer(Pager(this)), GoodListPagingErrorConsumer(Pager(this)))
+                            .subscribe(GoodListPagingConsumer<Any>(Pager(this)), GoodListPagingErrorConsumer<Any>(Pager(this)))
                             .also { addDisposable(it) }
                 }
                 .also { addDisposable(it) }
@@ -164,14 +165,14 @@ fun loadInitial() {
             loadDisposables.clear()
             loadState = 2
             viewState.setLoading(true)
-            mainRepository.getCity().subscribe(CityChangeHandler(this))
+            mainRepository.getCity().subscribe(CityChangeHandler<Any>(this))
                     .also { addDisposable(it) }
         }
         barcode.isNotEmpty() -> {
             viewState.setLoading(true)
             loadState = 2
             viewState.resetList()
-            mainRepository.getCity().subscribe(GoodListCityConsumer(this))
+            mainRepository.getCity().subscribe(GoodListCityConsumer<Any>(this))
                     .also { addDisposable(it) }
         }
         else -> {
@@ -229,7 +230,7 @@ fun searchGoods() {
                 if (cityId != null) {
                     cityId?.let {
                         searchRepository.getSearchSuggestions(it, searchQuery)
-                                .subscribe(SearchTapsConsumer(SearchTapsOwner(this)), GoodListSuggestionsErrorConsumer(SuggestionsLoader(this)))
+                                .subscribe(SearchTapsConsumer<Any>(SearchTapsOwner(this)), GoodListSuggestionsErrorConsumer<Any>(SuggestionsLoader(this)))
                                 .also { disposable -> addDisposable(disposable) }
                     }
                 }
@@ -279,7 +280,7 @@ fun onSearchTextChanged(query: CharSequence?) {
                     .subscribe { city ->
                         city.id?.let { id ->
                             searchRepository.getSearchSuggestions(id.toString(), query.toString())
-                                    .subscribe(GoodSuggestionsHandler(GoodQueryFilter(this, query)), GoodListSearchErrorConsumer(GoodQueryFilter(this, query)))
+                                    .subscribe(GoodSuggestionsHandler<SearchSuggestionsResponse>(GoodQueryFilter(this, query)), GoodListSearchErrorConsumer<Any>(GoodQueryFilter(this, query)))
                                     .also { addDisposable(it) }
 
                         }

@@ -230,8 +230,8 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         // Cities are fetched only when some selected pharmacy has no address.
         if (presenter.catalogFilter.pharmacies.isNotEmpty() && presenter.catalogFilter.pharmacies.any { it.address == null }) {
             presenter.searchDisposables.add(presenter.mainRepository.getCity().subscribe(
-                CityLoadHandler(presenter),
-                GoodListErrorHandler(presenter)
+                CityLoadHandler<Any>(presenter),
+                GoodListErrorHandler<Any>(presenter)
             ))
         }
     }
