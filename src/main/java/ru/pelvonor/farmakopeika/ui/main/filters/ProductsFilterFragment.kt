@@ -25,6 +25,9 @@ import app.filters.pharmacies.PriceSliderListener
 import app.filters.pharmacies.list.PharmacyToggleCallback
 import app.filters.pharmacies.list.SelectedPharmaciesAdapter
 import app.navigation.BaseFragment
+import unnamed.PriceFilterKeyListener
+import unnamed.ProductsFilterClickListener
+import unnamed.ProductsFilterFocusListener
 
 import com.google.android.material.slider.RangeSlider
 
@@ -83,22 +86,22 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
         // Without a filter argument the screen starts from a default CatalogFilter.
         currentCatalogFilter = arguments?.getParcelable<CatalogFilter>(CatalogFilterExtras.FILTER) ?: CatalogFilter()
         requireView().findViewById<AppCompatButton>(R.id.btnAvail)
-            .setOnClickListener(ProductsFilterClickListener(ProductsFilterClickListener.ClickType.BTN_AVAIL, this))
+            .setOnClickListener(ProductsFilterClickListener(0, this))
         requireView().findViewById<AppCompatButton>(R.id.btnPrice)
-            .setOnClickListener(ProductsFilterClickListener(ProductsFilterClickListener.ClickType.BTN_PRICE, this))
+            .setOnClickListener(ProductsFilterClickListener(1, this))
         requireView().findViewById<AppCompatButton>(R.id.btnAvailInPharms).setOnClickListener(
             ProductsFilterClickListener(
-                ProductsFilterClickListener.ClickType.BTN_AVAIL_IN_PHARMS,
+                2,
                 this
             )
         )
         requireView().findViewById<TextView>(R.id.tvSelectOtherPharmacies).setOnClickListener(
-            ProductsFilterClickListener(ProductsFilterClickListener.ClickType.TV_SELECT_OTHER_PHARMS, this)
+            ProductsFilterClickListener(3, this)
         )
         requireView().findViewById<Button>(R.id.btnAccept)
-            .setOnClickListener(ProductsFilterClickListener(ProductsFilterClickListener.ClickType.BTN_ACCEPT, this))
+            .setOnClickListener(ProductsFilterClickListener(4, this))
         requireView().findViewById<Button>(R.id.btnReject)
-            .setOnClickListener(ProductsFilterClickListener(ProductsFilterClickListener.ClickType.BTN_REJECT, this))
+            .setOnClickListener(ProductsFilterClickListener(5, this))
 
         adapter = SelectedPharmaciesAdapter()
         requireView().findViewById<RecyclerView>(R.id.rvSelectedPharmacies).layoutManager =
@@ -130,12 +133,12 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
         super.onResume()
         // Submit stays disabled while this screen is in front, and the screen title is set.
         errorListener?.setSubmitEnabled(
-            submitEnabled = false,
-            screenName = getString(R.string.title_filters)
+            showDrawerToggle = false,
+            title = getString(R.string.title_filters)
         )
         // Each event replaces the whole pharmacy selection rather than merging with it, then
         // redraws the list.
-        disposables.add(EventBus.observeEvents(PharmaciesInFilterEvent::class.java)
+        disposables.add(EventBus.INSTANCE.observeEvents(PharmaciesInFilterEvent::class.java)
             .subscribe({ event ->
                 currentCatalogFilter.pharmacies.clear()
                 currentCatalogFilter.pharmacies.addAll(event.pharmacies)
@@ -192,25 +195,25 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
          * KeyListener для изменения минимальной стоимости фильтра цены
          */
         requireView().findViewById<View>(R.id.includePriceRange).findViewById<EditText>(R.id.etMinPrice)
-            .setOnKeyListener(PriceFilterKeyListener(PriceFilterKeyListener.Type.MIN, this))
+            .setOnKeyListener(PriceFilterKeyListener(0, this))
 
         /**
          * FocusListener для изменения минимальной стоимости фильтра цены
          */
         requireView().findViewById<View>(R.id.includePriceRange).findViewById<EditText>(R.id.etMinPrice)
-            .setOnFocusChangeListener(ProductsFilterFocusListener(ProductsFilterFocusListener.Type.MIN, this))
+            .setOnFocusChangeListener(ProductsFilterFocusListener(0, this))
 
         /**
          * KeyListener для изменения максимальной стоимости фильтра цены
          */
         requireView().findViewById<View>(R.id.includePriceRange).findViewById<EditText>(R.id.etMaxPrice)
-            .setOnKeyListener(PriceFilterKeyListener(PriceFilterKeyListener.Type.MAX, this))
+            .setOnKeyListener(PriceFilterKeyListener(1, this))
 
         /**
          * FocusListener для изменения максимальной стоимости фильтра цены
          */
         requireView().findViewById<View>(R.id.includePriceRange).findViewById<EditText>(R.id.etMaxPrice)
-            .setOnFocusChangeListener(ProductsFilterFocusListener(ProductsFilterFocusListener.Type.MAX, this))
+            .setOnFocusChangeListener(ProductsFilterFocusListener(1, this))
 
         // RangeSlider needs valueFrom below valueTo and every thumb inside that range, so the
         // degenerate case becomes a one-unit range built from the default minimum alone, e.g.
@@ -307,7 +310,7 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
         /**
          * Переносит состояние полей экрана в текущий фильтр
          */
-        fun readFiltersFromViews(productsFilterFragment: ProductsFilterFragment) {
+        @JvmStatic fun readFiltersFromViews(productsFilterFragment: ProductsFilterFragment) {
             // Both price fields must hold whole numbers when this runs, since toInt throws on
             // empty or non-numeric text.
             with(productsFilterFragment.currentCatalogFilter) {
@@ -342,7 +345,7 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
         /**
          * Приводит введённую максимальную цену к допустимому диапазону и обновляет слайдер
          */
-        fun syncMaxPriceToSlider(productsFilterFragment: ProductsFilterFragment) {
+        @JvmStatic fun syncMaxPriceToSlider(productsFilterFragment: ProductsFilterFragment) {
             // Unparseable text becomes 1000001, which the range check below turns into the default
             // maximum whenever that maximum is lower.
             val inputedMaxPrice = try {
@@ -385,7 +388,7 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
         /**
          * Приводит введённую минимальную цену к допустимому диапазону и обновляет слайдер
          */
-        fun syncMinPriceToSlider(productsFilterFragment: ProductsFilterFragment) {
+        @JvmStatic fun syncMinPriceToSlider(productsFilterFragment: ProductsFilterFragment) {
             // Unparseable text becomes -1, which the range check below resets to the default
             // minimum whenever that minimum is not negative.
             val inputedMinPrice = try {
@@ -418,7 +421,7 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
         }
     }
 
-    override fun onClose() = TODO("Not yet implemented")
+    fun onClose() = TODO("Not yet implemented")
 
     override fun onGetCode() = TODO("Not yet implemented")
 
