@@ -34,4 +34,6 @@ public interface FavoriteView extends MvpView {
     void setFavoriteGoods(List<Good> goods);
 
     void showAuth();
+
+    void updateTitle();
 }

@@ -251,4 +251,28 @@ public class FavoriteViewState extends MvpViewState<FavoriteView> implements Fav
         }
         viewCommands.afterApply(command);
     }
+
+    /// *** UPDATE TITLE *** ///
+
+    public class UpdateTitleCommand extends ViewCommand<FavoriteView> {
+        public UpdateTitleCommand() {
+            super("updateTitle", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(FavoriteView view) {
+            view.updateTitle();
+        }
+    }
+
+    @Override
+    public void updateTitle() {
+        UpdateTitleCommand command = new UpdateTitleCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (FavoriteView view : views) {
+            view.updateTitle();
+        }
+        viewCommands.afterApply(command);
+    }
 }

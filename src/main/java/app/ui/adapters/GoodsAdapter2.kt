@@ -103,7 +103,7 @@ class GoodsAdapter2(val context: Context, goods: List<Good>) : BaseLoadingAdapte
                 // showEridDialog returns one.
                 creative?.opf?.let { opf ->
                     creative.erid?.let { erid ->
-                        opf.showEridDialog(erid, context)?.show()
+                        showEridDialog(opf, erid, context)?.show()
                     }
                 }
             }
@@ -117,25 +117,25 @@ class GoodsAdapter2(val context: Context, goods: List<Good>) : BaseLoadingAdapte
             holder.itemView.tvGoodName.text = good.name
 
             var discounts: List<Promotion>? = good.promotions.filter { it.typeEnum == PromotionType.DISCOUNT_PRODUCT }
-            holder.itemView.ivDiscount.isVisible = discounts.isNotEmpty()
+            holder.itemView.ivDiscount.isVisible = discounts!!.isNotEmpty()
             // Only the first discount promotion supplies the before and after prices.
-            discounts = discounts.takeIf { it.isNotEmpty() }
+            discounts = discounts!!.takeIf { it.isNotEmpty() }
             if (discounts != null) {
                 holder.itemView.tvPrevPrice.text = discounts[0].totalBeforeDiscount?.toFloat()?.formatCurrencyDefault(true,
-                    inputInKopecks = false,
+                    isPrecision = false,
                 ) ?: ""
                 // Assigning paintFlags replaces every flag on the view, not only the
                 // strike-through.
                 holder.itemView.tvPrevPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 holder.itemView.tvPrevPrice.isVisible = true
                 holder.itemView.tvPrice.text = discounts[0].totalAfterDiscount?.toFloat()?.formatCurrencyDefault(true,
-                    inputInKopecks = false,
+                    isPrecision = false,
                 ) ?: ""
                 holder.itemView.tvPriceFrom.isVisible = true
             } else {
                 holder.itemView.tvPrevPrice.isVisible = false
                 holder.itemView.tvPrice.text = good.minPrice?.formatCurrencyDefault(true,
-                    inputInKopecks = false,
+                    isPrecision = false,
                 ) ?: ""
                 // The "from" prefix is shown only when there is a minimum price to follow it.
                 holder.itemView.tvPriceFrom.isVisible = good.minPrice != null

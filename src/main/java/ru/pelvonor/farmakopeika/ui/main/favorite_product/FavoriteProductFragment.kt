@@ -19,7 +19,7 @@ import app.ui.adapters.GoodsAdapter
 import app.favorite.actions.FavoriteListActions
 import app.favorite.actions.FavoriteProductActions
 import app.common.view.hide
-import app.shared.core.util.setIsProfileSubmitEnabled
+import app.common.view.setSubmitEnabled as setIsProfileSubmitEnabled
 import app.common.view.setTextWithTimer
 import app.common.view.show
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -47,7 +47,7 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
 
     private lateinit var saleListAdapter: GoodsAdapter
 
-    override val screenName: String? = FragmentScreen(fragmentCreator = FavoriteProductScreen.INSTANCE).screenKey
+    override val screenName: String = FragmentScreen(fragmentCreator = FavoriteProductScreen.INSTANCE).screenKey
 
     override fun setFavoriteGoods(list: List<Good>) {
         with(saleListAdapter) {
@@ -91,8 +91,8 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
                 cartGoods.map { basketItem ->
                     ProductMindbox(
                         basketItem.id.toString(),
-                        basketItem.price?.toFloat() ?: 0f,
-                        basketItem.count ?: 0,
+                        (basketItem.price?.toFloat() ?: 0f).toDouble(),
+                        (basketItem.count ?: 0).toDouble(), false, 8,
                     )
                 }
             )
@@ -123,7 +123,7 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
             layout.hide()
             layoutError.show()
             layoutError.apply {
-                setTextWithTimer(findViewById(R.id.tvMessage), message, timer, findViewById(R.id.btnRepeat))
+                findViewById<android.widget.TextView>(R.id.tvMessage).setTextWithTimer(message, timer, findViewById(R.id.btnRepeat))
             }
         } else {
             layout.show()
@@ -155,12 +155,12 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
             adapter = saleListAdapter
         }
 
-        saleListAdapter.onActionListener = FavoriteProductActions(this)
+        saleListAdapter.listener = FavoriteProductActions(this)
 
-        saleListAdapter.onRemovalFromFavoritesListener = FavoriteListActions(this)
+        saleListAdapter.removalListener = FavoriteListActions(this)
 
         btnAddFavGoods.setOnClickListener {
-            (parentFragment?.parentFragment as? MainFlowFragment)?.onNavSelected(1, true)
+            (parentFragment?.parentFragment as? MainFlowFragment)?.selectBottomTab(1, true)
         }
 
         btnSignUp.setOnClickListener {
@@ -179,15 +179,15 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
     }
 
     override fun onRefresh() {
-        presenter.onLoadFavoriteProduct()
-        presenter.onLoadCart()
+        presenter.loadFavorites()
+        presenter.loadCart()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The router is set before any presenter call that navigates; it can still be null, hence
         // the safe calls.
-        presenter.router = tryGetRouter()
+        presenter.router = getRouter()
         errorListener = parentFragment as? ErrorListener
     }
 
@@ -195,15 +195,15 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
         super.onDestroy()
         // Disposal waits for the fragment itself, not just its view, so view recreation keeps the
         // presenter.
-        presenter.disposePresenter()
+        presenter.disposables.clear()
     }
 
     override fun onResume() {
         super.onResume()
         errorListener?.setIsProfileSubmitEnabled(false, getString(R.string.title_fav_products))
         // Reloads on every resume so changes made on other screens appear.
-        presenter.onLoadFavoriteProduct()
-        presenter.onLoadCart()
+        presenter.loadFavorites()
+        presenter.loadCart()
     }
 
     override fun updateTitle() {}
