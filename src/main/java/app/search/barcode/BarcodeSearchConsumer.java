@@ -25,7 +25,7 @@ public final class BarcodeSearchConsumer<T> implements io.reactivex.functions.Co
         if (id != null) {
             int intValue = id.intValue();
             BarcodeReaderPresenter presenter = this.presenter;
-            AnalogApi searchRepository = presenter.searchRepository;
+            AnalogApi searchRepository = presenter.scanRepository;
             // Поиск товаров по штрихкоду в выбранном городе
             io.reactivex.Flowable<AnalogResponse> analogs = searchRepository.getAnalogs(String.valueOf(intValue), this.barcode).doOnSubscribe(new LoadingStartConsumer<>(this));
             // One instance is shared by both arguments below. It only sets loading to false, so
@@ -35,7 +35,7 @@ public final class BarcodeSearchConsumer<T> implements io.reactivex.functions.Co
                     .subscribe(new AnalogResponseConsumer<>(this), new BarcodeErrorConsumer<>(this));
             // The subscription is handed to the presenter. Nothing in this class keeps or disposes
             // it.
-            presenter.addSubscription(subscription);
+            presenter.addDisposable(subscription);
         }
     }
 }

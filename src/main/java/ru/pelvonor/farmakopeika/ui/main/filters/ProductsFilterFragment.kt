@@ -421,7 +421,7 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
         }
     }
 
-    fun onClose() = TODO("Not yet implemented")
+    fun onClose(): Unit = TODO("Not yet implemented")
 
     override fun onGetCode() = TODO("Not yet implemented")
 

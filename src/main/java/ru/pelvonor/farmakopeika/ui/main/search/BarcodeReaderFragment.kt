@@ -73,7 +73,7 @@ class BarcodeReaderFragment : BaseFragment(), BarcodeReaderView, ZXingScannerVie
             if (fromMain) {
                 (parentFragment?.parentFragment as? MainFlowFragment)?.selectBottomTab(0, false)
             }
-            presenter.goBack()
+            presenter.onBackClicked()
         }
 
         ivLight.setOnClickListener {
@@ -98,7 +98,7 @@ class BarcodeReaderFragment : BaseFragment(), BarcodeReaderView, ZXingScannerVie
         // goes back and shows a toast.
         disposables.add(RxPermissions(this).request(android.Manifest.permission.CAMERA).subscribe { granted ->
             if (!granted) {
-                presenter.goBack()
+                presenter.onBackClicked()
                 showMessage(getString(R.string.toast_error_camera_permission))
             }
         })
@@ -134,7 +134,7 @@ class BarcodeReaderFragment : BaseFragment(), BarcodeReaderView, ZXingScannerVie
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun showError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String, timer: String) {
         // The error layout and the camera group are never visible together.
         if (isError) {
             layoutError.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class BarcodeReaderFragment : BaseFragment(), BarcodeReaderView, ZXingScannerVie
         if (fromMain) {
             (parentFragment?.parentFragment as? MainFlowFragment)?.selectBottomTab(0, false)
         }
-        presenter.goBack()
+        presenter.onBackClicked()
         // Always true, so the back press never goes further than this fragment.
         return true
     }

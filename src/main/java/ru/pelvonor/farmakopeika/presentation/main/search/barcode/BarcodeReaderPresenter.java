@@ -1,11 +1,12 @@
 package ru.pelvonor.farmakopeika.presentation.main.search.barcode;
 
-import core.android.system.resources.ResourceManager;
-import core.data.scan.ScanInteractor;
-import core.data.scan.ScanRepository;
+import app.location.foreground.StringResolver;
+import app.cart.repository.MainDataUseCase;
+import app.data.remote.catalog.AnalogApi;
 import app.common.view.AppComponent;
-import core.domain.errors.ErrorHandler;
-import core.navigation.NoInternetScreen;
+import app.network.ErrorMapper;
+import app.navigation2.PlaceholderScreen;
+import app.search.barcode.BarcodeSearchConsumer;
 import app.search.barcode.BarcodeReaderView;
 
 import ru.pelvonor.farmakopeika.R;
@@ -18,10 +19,10 @@ import com.github.terrakok.cicerone.Router;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderView> {
-    public ErrorHandler errorHandler;
-    public ResourceManager resourceManager;
-    public ScanRepository scanRepository;
-    public ScanInteractor scanInteractor;
+    public ErrorMapper errorHandler;
+    public StringResolver resourceManager;
+    public AnalogApi scanRepository;
+    public MainDataUseCase scanInteractor;
 
     public BarcodeReaderPresenter() {
         // Dependencies are fetched once, when the presenter is built, so App must already hold its
@@ -36,8 +37,8 @@ public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderVie
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        ErrorHandler.ErrorResult result = errorHandler.handleError(throwable);
-        String message = result.message;
+        ErrorMapper.ErrorResult result = errorHandler.toErrorResult(throwable);
+        String message = result.stringError;
         // A non-empty message wins over dataError and viewError. If all three are absent, the
         // error shows nothing.
         if (message != null && message.length() != 0) {
@@ -48,17 +49,17 @@ public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderVie
                 Router router = this.router;
                 // Without a router this branch does nothing, and no message is shown in its place.
                 if (router != null) {
-                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreen.INSTANCE));
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 getViewState().showMessage(message);
             }
         } else if (result.dataError != null) {
             DataError dataError = result.dataError;
-            getViewState().showDataError(dataError);
+            getViewState().showDialog(dataError);
         } else if (result.viewError != null) {
             ViewError viewError = result.viewError;
-            getViewState().showViewError(true, viewError.getMessage(), viewError.getTimer());
+            getViewState().setError(true, viewError.getMessage(), viewError.getTimer());
         }
     }
 
@@ -70,7 +71,14 @@ public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderVie
         }
     }
 
-    public final ResourceManager getResourceManager() {
+    /**
+     * Looks the scanned barcode up in the user's city; BarcodeSearchConsumer starts the request.
+     */
+    public final void search(String barcode) {
+        addDisposable(scanInteractor.getCity().subscribe(new BarcodeSearchConsumer<>(this, barcode)));
+    }
+
+    public final StringResolver getResourceManager() {
         return resourceManager;
     }
 }
