@@ -44,6 +44,6 @@ public final class PromoConsumer<T> implements io.reactivex.functions.Consumer {
         }
         ((SaleListView) this.loader.presenter.getViewState()).showLoading(false);
         // Сбрасывает ошибку; заголовок и текст берутся по умолчанию
-        UiExtensions.showErrorDefault((SaleListView) this.loader.presenter.getViewState(), false, null, null, 6, null);
+        ((SaleListView) this.loader.presenter.getViewState()).showError(false, null, null);
     }
 }

@@ -85,7 +85,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         pref = appComponent.provideLocalPrefs();
         errorHandler = appComponent.provideNetworkRepository();
         resourceManager = appComponent.provideResourceManager();
-        categoryTitle = resourceManager.string(R.string.sort_all_categories);
+        categoryTitle = resourceManager.getString(R.string.sort_all_categories);
 
         // Both requests start as soon as the presenter is created.
         loadGoods();
@@ -101,13 +101,13 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
             categoryTitle = catalog.getName();
             // In both branches a missing name falls back to the all-categories text.
             if (categoryTitle == null) {
-                categoryTitle = resourceManager.string(R.string.sort_all_categories);
+                categoryTitle = resourceManager.getString(R.string.sort_all_categories);
             }
         } else {
             catalogId = null;
             categoryTitle = catalog.getName();
             if (categoryTitle == null) {
-                categoryTitle = resourceManager.string(R.string.sort_all_categories);
+                categoryTitle = resourceManager.getString(R.string.sort_all_categories);
             }
         }
         // The new title is shown before the goods reload starts.
@@ -158,7 +158,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         saleMode = sortType;
         addDisposable(mainRepository
                 .getCity()
-                .subscribe(new io.reactivex.functions.Consumer() {
+                .subscribe(new GoodsLoader() {
                     @Override
                     public void accept(Object obj) {
                         City city = (City) obj;
@@ -175,7 +175,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                             Integer saleMode = SaleListPresenter.this.saleMode;
                             Integer filterRegion = SaleListPresenter.this.filterRegion;
                             Objects.requireNonNull(useCase);
-                            io.reactivex.Flowable observable = useCase.remoteRepo.getSale(
+                            io.reactivex.Flowable observable = useCase.remoteRepo.getGoods(
                                             cityId, catalogId, filterPage, null,
                                             filterDiscountType, filterSortType, saleMode,
                                             filterRegion, null, null, 15, 1)
@@ -232,7 +232,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
         if (pref.isAuthorized()) {
             addDisposable(mainRepository
                     .getCity()
-                    .subscribe(new io.reactivex.functions.Consumer() {
+                    .subscribe(new FavoriteGoodsLoader() {
                         @Override
                         public void accept(Object city) {
                             // A null city sends the id text "null", because String.valueOf on a
@@ -266,6 +266,20 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                         SaleListPresenter.this.onError(it);
                     }
                 }));
+    }
+
+    /**
+     * The city callback of loadGoods; the goods and promo consumers reach the presenter through it.
+     */
+    public abstract class GoodsLoader implements io.reactivex.functions.Consumer {
+        public final SaleListPresenter presenter = SaleListPresenter.this;
+    }
+
+    /**
+     * The city callback of loadFavorites; the favourites consumers reach the presenter through it.
+     */
+    public abstract class FavoriteGoodsLoader implements io.reactivex.functions.Consumer {
+        public final SaleListPresenter presenter = SaleListPresenter.this;
     }
 
     public final MainDataUseCase getMainRepository() {
@@ -303,7 +317,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
             }
         } else {
             String str2 = errorResult.stringError;
-            String string = resourceManager.string(R.string.error_no_internet_connection);
+            String string = resourceManager.getString(R.string.error_no_internet_connection);
             if (kotlin.jvm.internal.Intrinsics.areEqual(str2, string)) {
                 Router router = this.router;
                 // Without a router the no-connection case shows nothing at all.
