@@ -7,7 +7,7 @@ import app.cart.repository.CombinedRepository;
 import app.cart.repository.MainDataUseCase;
 import app.prefs.AppPrefs;
 import app.common.view.AppComponent;
-import client.android.app.navigation.NoConnectionFragmentCreator;
+import app.navigation2.PlaceholderScreen;
 import app.favoriteproduct.AnalogsConsumer;
 import app.favoriteproduct.AnalogsErrorConsumer;
 import app.favoriteproduct.FavoriteView;
@@ -93,7 +93,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
             if (Intrinsics.areEqual(b2, resourceManager.getString(R.string.error_no_internet_connection))) {
                 Router router = this.router;
                 if (router != null) {
-                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoConnectionFragmentCreator.INSTANCE));
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
                 FavoriteView viewState = getViewState();
@@ -118,7 +118,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                     Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                     throw null;
                 }
-                Disposable subscription = mainRepository.getCity().subscribe(new io.reactivex.functions.Consumer() {
+                Disposable subscription = mainRepository.getCity().subscribe(new FavoriteProductPresenterCallback(this) {
                     @Override
                     public void accept(Object obj) {
                         City city = (City) obj;
@@ -131,7 +131,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                         if (repository != null) {
                             // The favorites request is registered as its own disposable, separate
                             // from the city lookup that started it.
-                            Disposable subscription1 = repository.getFavorites(String.valueOf(cityId)).subscribe(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
+                            Disposable subscription1 = repository.getFavoriteProducts(String.valueOf(cityId)).subscribe(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this));
                             Intrinsics.checkNotNullExpressionValue(subscription1, "searchRepository.getFavo…e)\n                    })");
                             presenter.addDisposable(subscription1);
                             return;
@@ -172,7 +172,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                         Intrinsics.checkNotNullParameter(city, "it");
                         CartUseCase orderUseCase = FavoriteProductPresenter.this.orderRepository;
                         if (orderUseCase != null) {
-                            return orderUseCase.getCart(String.valueOf(city.getId()));
+                            return orderUseCase.getCartProducts(String.valueOf(city.getId()));
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("orderRepository");
                         throw null;
