@@ -39,7 +39,7 @@ public final class AddToBasketConsumer<T> implements Consumer<CountBasketRespons
             Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
             throw null;
         }
-        viewState.showMessage(stringResolver.getString2(R.string.toast_good_added_in_basket));
+        viewState.showMessage(stringResolver.getString(R.string.toast_good_added_in_basket));
         this.presenter.getViewState().updateGood(this.$good, true);
     }
 }

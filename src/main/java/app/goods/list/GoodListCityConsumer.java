@@ -22,7 +22,7 @@ public final class GoodListCityConsumer<T> implements Consumer {
         GoodListPresenter goodListPresenter = this.presenter;
         // Results go to GoodListResponseConsumer and failures to GoodListLoadErrorConsumer. Both
         // reach the presenter through this consumer.
-        Disposable disposable = this.presenter.getSearchRepository().getProducts(String.valueOf(id), this.presenter.barcode).subscribe(new GoodListResponseConsumer<>(this), new GoodListLoadErrorConsumer<>(this));
+        Disposable disposable = this.presenter.getSearchRepository().getAnalogs(String.valueOf(id), this.presenter.barcode).subscribe(new GoodListResponseConsumer<>(this), new GoodListLoadErrorConsumer<>(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "searchRepository.getProd…error)\n                })");
         goodListPresenter.addDisposable(disposable);
     }

@@ -30,7 +30,7 @@ public final class GoodListMorePageConsumer<T> implements Consumer {
             Number currentPage = meta.getCurrentPage();
             if (currentPage != null) {
                 int intValue = currentPage.intValue();
-                this.owner.presenter.getViewState().setCurrentPage(intValue);
+                this.owner.presenter.getViewState().setMinPrice(intValue);
             }
         }
     }

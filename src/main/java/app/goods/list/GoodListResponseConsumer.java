@@ -30,7 +30,7 @@ public final class GoodListResponseConsumer<T> implements Consumer {
         }
         // Unblocking and switching loading off run on both branches, so the screen is released
         // whether or not products arrived.
-        UiExtensions.setBlockedState(this.owner.presenter.getViewState(), false, null, null, 6, null);
+        UiExtensions.setBlockedState(this.owner.presenter.getViewState(), false);
         this.owner.presenter.getViewState().setLoading(false);
     }
 }

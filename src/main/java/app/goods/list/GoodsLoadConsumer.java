@@ -21,7 +21,7 @@ public final class GoodsLoadConsumer<T> implements Consumer<GoodsResponse> {
         // Loading and the blocked state are cleared before any branch, so the early return at the
         // empty check still leaves the screen unblocked.
         this.presenter.presenter.getViewState().setLoading(false);
-        UiExtensions.setBlockedState(this.presenter.presenter.getViewState(), false, null, null, 6, null);
+        UiExtensions.setBlockedState(this.presenter.presenter.getViewState(), false);
         final GoodsResponse response;
         // Without a pending filter an empty result switches the screen to its default state
         dataCheck: {
@@ -39,7 +39,7 @@ public final class GoodsLoadConsumer<T> implements Consumer<GoodsResponse> {
                     }
                 }
 
-                UiExtensions.setActiveDefault(this.presenter.presenter.getViewState(), false, 1, null);
+                UiExtensions.setActiveDefault(this.presenter.presenter.getViewState());
                 return;
             }
         }
