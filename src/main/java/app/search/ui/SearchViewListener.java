@@ -35,10 +35,10 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
         HistoryAdapter historyAdapter = searchFragment.getHistoryAdapter();
         Objects.requireNonNull(historyAdapter);
         // Both filters are reset to empty on cancel, whatever the field still holds.
-        new HistoryAdapter.HistoryFilter(historyAdapter).filter("");
+        historyAdapter.new HistoryFilter().filter("");
         SuggestionsAdapter suggestionsAdapter = this.fragment.getSuggestionsAdapter();
         Objects.requireNonNull(suggestionsAdapter);
-        new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter).filter("");
+        suggestionsAdapter.new SuggestionFilter().filter("");
         // Suggestions are cleared through the presenter only when the field is truly empty.
         if (((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText().length() == 0) {
             this.fragment.requirePresenter().updateSuggestions((CharSequence) null);
@@ -57,10 +57,10 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
             Objects.requireNonNull(historyAdapter);
             // On gaining focus both lists are refiltered and suggestions refreshed with the
             // current text, even when it is shorter than three characters.
-            new HistoryAdapter.HistoryFilter(historyAdapter).filter(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
+            historyAdapter.new HistoryFilter().filter(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
             SuggestionsAdapter suggestionsAdapter = this.fragment.getSuggestionsAdapter();
             Objects.requireNonNull(suggestionsAdapter);
-            new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter).filter(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
+            suggestionsAdapter.new SuggestionFilter().filter(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
             this.fragment.requirePresenter().updateSuggestions(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
         } else {
             AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
@@ -72,10 +72,10 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
             if (text.length() == 0) {
                 HistoryAdapter historyAdapter = this.fragment.getHistoryAdapter();
                 Objects.requireNonNull(historyAdapter);
-                new HistoryAdapter.HistoryFilter(historyAdapter).filter("");
+                historyAdapter.new HistoryFilter().filter("");
                 SuggestionsAdapter suggestionsAdapter = this.fragment.getSuggestionsAdapter();
                 Objects.requireNonNull(suggestionsAdapter);
-                new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter).filter("");
+                suggestionsAdapter.new SuggestionFilter().filter("");
                 AppCompatAutoCompleteTextView appCompatAutoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
                 Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView2, "etSearchText");
                 Context context = this.fragment.requireContext();
@@ -100,18 +100,18 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
             // For example "asp" filters both lists by that text, while "as" resets them.
             HistoryAdapter historyAdapter = this.fragment.getHistoryAdapter();
             Objects.requireNonNull(historyAdapter);
-            new HistoryAdapter.HistoryFilter(historyAdapter).filter(charSequence);
+            historyAdapter.new HistoryFilter().filter(charSequence);
             SuggestionsAdapter suggestionsAdapter = this.fragment.getSuggestionsAdapter();
             Objects.requireNonNull(suggestionsAdapter);
-            new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter).filter(charSequence);
+            suggestionsAdapter.new SuggestionFilter().filter(charSequence);
             return;
         }
         HistoryAdapter historyAdapter2 = this.fragment.getHistoryAdapter();
         Objects.requireNonNull(historyAdapter2);
-        new HistoryAdapter.HistoryFilter(historyAdapter2).filter("");
+        historyAdapter2.new HistoryFilter().filter("");
         SuggestionsAdapter suggestionsAdapter2 = this.fragment.getSuggestionsAdapter();
         Objects.requireNonNull(suggestionsAdapter2);
-        new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter2).filter("");
+        suggestionsAdapter2.new SuggestionFilter().filter("");
     }
 
     @Override // ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView.OnQueryTextListener

@@ -308,6 +308,8 @@ class SearchFragment : BaseFragment(), SearchView {
         return tapsAdapter
     }
 
+    fun requirePresenter(): SearchPresenter = presenter
+
     companion object {
         const val NO_POSITION = 0
     }

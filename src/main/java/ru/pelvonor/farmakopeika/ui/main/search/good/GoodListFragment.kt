@@ -88,14 +88,14 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
     override fun onAction(screen: FragmentScreen) {}
 
     private val firstPage = 1
-    private var startPage = 1
-    private var currentPage = 1
-    private var lastPage = 15
+    @JvmField var startPage = 1
+    @JvmField var currentPage = 1
+    @JvmField var lastPage = 15
     private var catalogName = ""
     private var barcode = ""
-    private var query = ""
-    private val historyAdapter by lazy { HistoryAdapter() }
-    private val suggestionsAdapter by lazy { SuggestionsAdapter() }
+    @JvmField var query = ""
+    val historyAdapter by lazy { HistoryAdapter() }
+    val suggestionsAdapter by lazy { SuggestionsAdapter() }
     private val tapsAdapter by lazy { TapAdapter() }
 
     init {
@@ -484,4 +484,12 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
         }
     }
 
+    fun requirePresenter(): GoodListPresenter = presenter
+
+    companion object {
+        /**
+         * Goods requested per page.
+         */
+        const val PAGE_SIZE = 12
+    }
 }
