@@ -28,34 +28,34 @@ import ru.pelvonor.farmakopeika.domain.models.Catalog;
  */
 public final class CatalogItemBinder extends Lambda implements Function1 {
     public final CategoryItemDelegate delegate;
-    public final u0.j.a.f.a holder;
+    public final com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder;
     public final Lazy categoriesAdapter;
 
     @Override
     public Object invoke(Object o) {
         List list = (List) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
-        View view = this.holder.d;
+        View view = this.holder.getContainerView();
         view.setOnClickListener(new CategoryArrowClickListener(this));
         TextView textView = (TextView) view.findViewById(R.id.tvCategory);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvCategory");
-        textView.setText(((Catalog) this.holder.b()).getName());
+        textView.setText(((Catalog) this.holder.getItem()).getName());
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvCategories);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "containerView.rvCategories");
         // A new layout manager is set on every bind. The nested RecyclerView cannot lay out items
         // without one.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.holder.b));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.holder.getContext()));
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rvCategories);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "containerView.rvCategories");
         recyclerView2.setAdapter((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter) this.categoriesAdapter.getValue());
-        Collection<?> categories = ((Catalog) this.holder.b()).getCategories();
+        Collection<?> categories = ((Catalog) this.holder.getItem()).getCategories();
         // A null or empty category list hides the arrow. CategoryArrowClickListener then reports
         // the click instead of toggling the list.
         if (!(categories == null || categories.isEmpty())) {
             ImageView imageView = (ImageView) view.findViewById(R.id.ivArrow);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "containerView.ivArrow");
             UiExtensions.show(imageView);
-            ((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter) this.categoriesAdapter.getValue()).setItems(((Catalog) this.holder.b()).getCategories());
+            ((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter) this.categoriesAdapter.getValue()).setItems(((Catalog) this.holder.getItem()).getCategories());
             ((com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter) this.categoriesAdapter.getValue()).notifyDataSetChanged();
         } else {
             ImageView imageView2 = (ImageView) view.findViewById(R.id.ivArrow);
@@ -71,7 +71,7 @@ public final class CatalogItemBinder extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CatalogItemBinder(CategoryItemDelegate delegate, u0.j.a.f.a holder, Lazy categoriesAdapter, KProperty unused) {
+    public CatalogItemBinder(CategoryItemDelegate delegate, com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder, Lazy categoriesAdapter, KProperty unused) {
         super(1);
         this.delegate = delegate;
         this.holder = holder;

@@ -27,7 +27,7 @@ public final class CategoryAdapterFactory extends Lambda implements kotlin.jvm.f
         CatalogTypePredicate predicate = CatalogTypePredicate.instance;
         CatalogItemInflater inflater = CatalogItemInflater.instance;
 
-        definitions[0] = new u0.j.a.f.b<>(R.layout.spiner_item_list, predicate, categoryItemDelegate, inflater);
+        definitions[0] = new com.hannesdorfmann.adapterdelegates4.dsl.DslLayoutContainerListAdapterDelegate<>(R.layout.spiner_item_list, predicate, categoryItemDelegate, inflater);
 
         return new com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<>(definitions);
     }

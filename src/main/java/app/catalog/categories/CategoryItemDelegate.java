@@ -14,7 +14,7 @@ public final class CategoryItemDelegate extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        u0.j.a.f.a holder = (u0.j.a.f.a) o;
+        com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder holder = (com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$receiver");
 
         // Subcategory adapter is created lazily
@@ -22,7 +22,7 @@ public final class CategoryItemDelegate extends Lambda implements Function1 {
 
         // Each holder gets its own subcategory adapter, and that adapter builds delegates one
         // depth level lower.
-        holder.a(new CatalogItemBinder(this, holder, categoriesAdapter, null));
+        holder.bind(new CatalogItemBinder(this, holder, categoriesAdapter, null));
         return Unit.INSTANCE;
     }
 
