@@ -211,4 +211,6 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
     override fun onGetCode() {}
 
     override fun onAction(screen: FragmentScreen) {}
+
+    fun requirePresenter(): FavoriteProductPresenter = presenter
 }
