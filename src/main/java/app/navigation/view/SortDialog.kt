@@ -22,7 +22,7 @@ class SortDialog : BottomSheetDialogFragment() {
      * is recreated.
      */
     val adapter by lazy {
-        val catalogSelectionHandler = CatalogSelectionHandler(CatalogAdapterFactory(this))
+        val catalogSelectionHandler = CatalogSelectionHandler(this)
 
         val catalogListAdapterDelegate = CategoryItemDelegate(1, catalogSelectionHandler)
 
