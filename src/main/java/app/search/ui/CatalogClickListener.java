@@ -38,7 +38,7 @@ public final class CatalogClickListener implements CatalogAdapter.CatalogClickLi
             Objects.requireNonNull(presenter);
             Intrinsics.checkNotNullParameter(catalog, "catalog");
             // The parent is stored on every tap, before either branch runs.
-            presenter.parentCatalog = catalog.getParent();
+            presenter.setCatalog(catalog.getParent());
             Collection categories = catalog.getCategories();
             // A leaf catalog opens its goods, otherwise its subcategories are shown
             if (categories == null || categories.isEmpty()) {
@@ -59,7 +59,7 @@ public final class CatalogClickListener implements CatalogAdapter.CatalogClickLi
                 presenter.getViewState().setLoading(true);
                 List<Catalog> subcategories = catalog.getCategories();
                 if (subcategories != null) {
-                    ((SearchView) presenter.getViewState()).showCategories(subcategories);
+                    ((SearchView) presenter.getViewState()).setCatalog(subcategories);
                 }
                 presenter.getViewState().setLoading(false);
             }

@@ -50,21 +50,21 @@ public final class SuggestionActionListener implements HistoryAdapter.HistoryIte
         Objects.requireNonNull(presenter);
         Intrinsics.checkNotNullParameter(suggestion, "suggestion");
         // Drop the entry from the saved history and show the updated list
-        Set searchHistory = presenter.searchHistory;
+        Set searchHistory = presenter.getSearchHistory();
         // An unknown suggestion or missing history changes nothing: no write, no redraw.
         if (searchHistory != null && searchHistory.contains(suggestion)) {
             // The set is changed before pref is checked, so a missing pref throws with the entry
             // already gone from memory.
             searchHistory.remove(suggestion);
-            AppPrefs pref = presenter.pref;
+            AppPrefs pref = presenter.preferences;
             if (pref == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pref");
                 throw null;
             }
             // The view gets a copy, so later edits to searchHistory do not reach the list handed
             // over.
-            pref.setSearchHistory(searchHistory);
-            ((SearchView) presenter.getViewState()).showSearchHistory(new ArrayList<>(searchHistory));
+            pref.setHistoryGoods(searchHistory);
+            ((SearchView) presenter.getViewState()).setSearchHistory(new ArrayList<>(searchHistory));
         }
     }
 }

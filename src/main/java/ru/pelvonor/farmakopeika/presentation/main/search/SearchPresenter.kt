@@ -41,7 +41,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     private lateinit var searchRepository: CombinedRepository
     private lateinit var errorHandler: ErrorMapper
     private lateinit var resourceManager: StringResolver
-    private lateinit var preferences: AppPrefs
+    lateinit var preferences: AppPrefs
     var initialized = true
 
     init {

@@ -57,7 +57,7 @@ class SearchFragment : BaseFragment(), SearchView {
      * NO_POSITION is 0, so going back scrolls to the top unless another value has been stored
      * here.
      */
-    var scrollPosition = NO_POSITION
+    @JvmField var scrollPosition = NO_POSITION
     override var screenName: String = FragmentScreen(fragmentCreator = SearchScreen2.instance).screenKey
 
     val layoutId = R.layout.fragment_search
