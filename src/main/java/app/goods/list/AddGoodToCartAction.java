@@ -22,7 +22,7 @@ public final class AddGoodToCartAction implements Action {
         List goods = CollectionsKt.toMutableList(this.presenter.favorites);
         ((ArrayList)goods).add(good);
         presenter.favorites = goods;
-        ((GoodView)this.presenter.getViewState()).setFavoriteGoods(this.presenter.favorites);
+        ((BelbeTecView)this.presenter.getViewState()).setFavoriteGoods(this.presenter.favorites);
     }
 
     public AddGoodToCartAction(final BelbeTecPresenter presenter, final Good good) {

@@ -20,11 +20,11 @@ public final class AnalogsLoadedConsumer<T> implements Consumer<AnalogResponse> 
         // A null product list keeps the goods already on screen, but loading and error are still
         // cleared.
         if (products != null) {
-            ((AnalogView)this.owner.presenter.getViewState()).setGoods(products);
+            ((GoodListView2)this.owner.presenter.getViewState()).setGoods(products);
         }
 
-        ((AnalogView)this.owner.presenter.getViewState()).setLoading(false);
-        ((AnalogView)this.owner.presenter.getViewState()).setError(false, null, null);}
+        ((GoodListView2)this.owner.presenter.getViewState()).setLoading(false);
+        ((GoodListView2)this.owner.presenter.getViewState()).setError(false, null, null);}
 
     public AnalogsLoadedConsumer(final AnalogsOwner owner) {
         this.owner = owner;

@@ -14,7 +14,7 @@ public final class AnalogsRequestErrorHandler<T> implements Consumer<Throwable> 
 
     @Override
     public final void accept(final Throwable throwable) {
-        ((AnalogView)this.owner.presenter.getViewState()).setLoading(false);
+        ((GoodListView2)this.owner.presenter.getViewState()).setLoading(false);
         final AnalogsPresenter presenter = this.owner.presenter;
         Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         presenter.handleError(throwable);

@@ -20,7 +20,7 @@ public final class AnalogsResultConsumer<T> implements Consumer<AnalogResponse> 
         final List<Good> products = data.getProducts();
         // A null product list leaves the view unchanged but still resets the stored analogs.
         if (products != null) {
-            ((AnalogView)this.owner.presenter.getViewState()).setFavoriteGoods(products);
+            ((GoodListView2)this.owner.presenter.getViewState()).setFavoriteGoods(products);
         }
 
         final AnalogsPresenter presenter = this.owner.presenter;

@@ -28,7 +28,7 @@ public final class BelbeTecAddToBasketMapper<T, R> implements Function {
         AppPrefs preferences = this.presenter.preferences;
         if (preferences != null) {
             preferences.setBasketChanged(true);
-            GoodView viewState = this.presenter.getViewState();
+            BelbeTecView viewState = this.presenter.getViewState();
             StringResolver resourceManager = this.presenter.resourceManager;
             // The basket flag is already written by this point. A missing resourceManager
             // therefore fails after the flag is set, and the callback is never invoked.

@@ -18,7 +18,7 @@ public final class BelbeTecCartConsumer<T> implements Consumer {
         // A response without a cart is ignored, leaving the basket already shown in the view
         // unchanged.
         if (cart != null) {
-            ((GoodView) this.presenter.getViewState()).setBasket(cart);
+            ((BelbeTecView) this.presenter.getViewState()).setBasket(cart);
         }
     }
 }

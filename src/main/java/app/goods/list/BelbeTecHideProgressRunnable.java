@@ -16,6 +16,6 @@ public final class BelbeTecHideProgressRunnable implements Action {
 
     @Override
     public final void run() {
-        ((GoodView) this.presenter.getViewState()).changeFavButton(true);
+        ((BelbeTecView) this.presenter.getViewState()).changeFavButton(true);
     }
 }

@@ -15,6 +15,6 @@ public final class BelbeTecLoadingAction implements Action {
 
     @Override
     public final void run() {
-        ((GoodView)this.presenter.getViewState()).changeFavButton(true);
+        ((BelbeTecView)this.presenter.getViewState()).changeFavButton(true);
     }
 }

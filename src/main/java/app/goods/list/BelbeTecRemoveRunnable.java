@@ -23,6 +23,6 @@ public final class BelbeTecRemoveRunnable implements Action {
         List favorites = kotlin.collections.CollectionsKt.toMutableList(belbeTecPresenter.favorites);
         ((ArrayList) favorites).remove(this.good);
         belbeTecPresenter.favorites = favorites;
-        ((GoodView) this.presenter.getViewState()).setFavoriteGoods(this.presenter.favorites);
+        ((BelbeTecView) this.presenter.getViewState()).setFavoriteGoods(this.presenter.favorites);
     }
 }

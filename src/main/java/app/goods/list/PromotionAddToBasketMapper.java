@@ -25,7 +25,7 @@ public final class PromotionAddToBasketMapper<T, R> implements Function {
         AppPrefs preferences = this.presenter.preferences;
         if (preferences != null) {
             preferences.setBasketChanged(true);
-            PromotionInfoView viewState = this.presenter.getViewState();
+            MessageView viewState = this.presenter.getViewState();
             StringResolver resourceManager = this.presenter.resourceManager;
             // The basket flag is written before this check, so a missing resourceManager fails
             // after the flag is already set.
