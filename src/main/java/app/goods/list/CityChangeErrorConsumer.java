@@ -34,7 +34,7 @@ public final class CityChangeErrorConsumer<T> implements Consumer {
         // it as is.
         args[1] = city != null ? city.getName() : null;
         String message = resourceManager.getFormattedString(R.string.placeholder_error_change_city, args);
-        viewState.showDialog(new DataError(list, message, null, null, null, null, null, 120, null));
+        viewState.showDialog(new DataError(list, message, null, false, null, false, null));
         PharmacyView viewState2 = this.presenter.getViewState();
         City newCity = ((CityResponse) cities.getSecond()).getCity();
         String name;

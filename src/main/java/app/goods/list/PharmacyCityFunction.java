@@ -30,7 +30,7 @@ public final class PharmacyCityFunction<T, R> implements Function {
         }
         City city = ((CityResponse) cities.getSecond()).getCity();
         // A missing city is replaced by a city with all default values.
-        return mainRepository.syncCityData(city == null ? new City(null, null, false, null, null, null, 63, null) : city)
+        return mainRepository.syncCityData(city == null ? new City() : city)
                 .andThen(io.reactivex.Flowable.just(cities));
     }
 }

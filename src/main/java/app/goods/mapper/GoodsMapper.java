@@ -18,13 +18,7 @@ public final class GoodsMapper {
         Intrinsics.checkNotNullParameter(products, "products");
         ArrayList<Good> goods = new ArrayList<>();
         for (Product product : products) {
-            Good good = new Good(null, null, null,
-                    null, null, null, null,
-                    null, null, null, null,
-                    null, null, null,
-                    null, null, null,
-                    null, false, 0, false,
-                    null, null, null, 16777215, null);
+            Good good = new Good();
             good.setId(product.getId());
             good.setName(product.getName());
             good.setExpirationDate(product.getExpirationDate());

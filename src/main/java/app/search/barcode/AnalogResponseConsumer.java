@@ -26,7 +26,7 @@ public final class AnalogResponseConsumer<T> implements io.reactivex.functions.C
             z2 = false;
         }
         if (z2) {
-            this.searchConsumer.presenter.getViewState().showDialog(new DataError(kotlin.collections.CollectionsKt.listOf(this.searchConsumer.presenter.getResourceManager().getString(R.string.btn_clear)), this.searchConsumer.presenter.getResourceManager().getString(R.string.dialog_no_products_by_barcode), null, Boolean.TRUE, null, null, null, 112, null));
+            this.searchConsumer.presenter.getViewState().showDialog(new DataError(kotlin.collections.CollectionsKt.listOf(this.searchConsumer.presenter.getResourceManager().getString(R.string.btn_clear)), this.searchConsumer.presenter.getResourceManager().getString(R.string.dialog_no_products_by_barcode), null, Boolean.TRUE, null, false, null));
         } else {
             // Открыть карточку первого найденного товара
             BasePresenter basePresenter = this.searchConsumer.presenter;
