@@ -70,7 +70,7 @@ class GoodListPresenter(query: String, availability: String?, withoutRecipeFlag:
      * Stays true until a CatalogFilterEvent replaces the filter, and updateQuery sets it back to
      * true. While it is true, an empty result leaves the filter UI alone.
      */
-    var filterPending: Boolean = true
+    @JvmField var filterPending: Boolean = true
 
     @JvmField var catalogFilter: CatalogFilter
     @JvmField var goods: List<Good> = listOf()
