@@ -21,8 +21,8 @@ public final class BasketAddedConsumer<T> implements io.reactivex.functions.Cons
 
         // The preference flag is set first, before any view call, and whether or not a view is
         // attached.
-        presenter.getPref().setBasketChanged(true);
-        presenter.getViewState().showMessage(presenter.getResourceManager().getString(R.string.toast_good_added_in_basket));
+        presenter.pref.setBasketChanged(true);
+        presenter.getViewState().showMessage(presenter.resourceManager.getString(R.string.toast_good_added_in_basket));
         presenter.getViewState().setGoodInBasket(good, true);
     }
 }
