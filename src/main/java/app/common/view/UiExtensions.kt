@@ -390,4 +390,12 @@ fun app.goods.list.GoodListView.setActiveDefault() {
  */
 fun app.goods.list.GoodListView.setBlockedState(isBlocked: Boolean) {
     showError(isBlocked, "", "")
+// product
+
+/**
+ * Whenever the text satisfies [condition], it is replaced by [replacement] (a value the condition
+ * must reject, e.g. the quantity limit 300 for an over-the-limit check).
+ */
+fun EditText.doOnTextChangedWithCheckCondition(condition: (String) -> Boolean, replacement: Int = 300) {
+    addTextChangedListener(app.payment.ValidatingTextWatcher(this, condition, replacement))
 }
