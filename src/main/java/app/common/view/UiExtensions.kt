@@ -399,3 +399,21 @@ fun app.goods.list.GoodListView.setBlockedState(isBlocked: Boolean) {
 fun EditText.doOnTextChangedWithCheckCondition(condition: (String) -> Boolean, replacement: Int = 300) {
     addTextChangedListener(app.payment.ValidatingTextWatcher(this, condition, replacement))
 }
+// pickup
+
+/**
+ * Puts the pharmacy choice back in its normal state: shouldShow false hides the error.
+ */
+fun setSelectedState(view: app.valvinix.pharmacy.PharmacySelectionView, shouldShow: Boolean, title: String? = null, caption: String? = null) {
+    view.setError(shouldShow, title, caption)
+}
+
+/**
+ * Price text with two decimals and the ruble sign, the number in bold.
+ */
+fun Double.formatPrice(): SpannableString = app.payment.formatPrice(this)
+
+/**
+ * A unix time (seconds or milliseconds) as a date in [pattern].
+ */
+fun Long.longToDate(pattern: String): String = formatUnixTime(this, pattern)
