@@ -417,3 +417,11 @@ fun Double.formatPrice(): SpannableString = app.payment.formatPrice(this)
  * A unix time (seconds or milliseconds) as a date in [pattern].
  */
 fun Long.longToDate(pattern: String): String = formatUnixTime(this, pattern)
+// home
+fun Context.startPhoneActivity(phone: String?) {
+    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+}
+
+fun app.callme.view.CallMeView.setProgressVisible(isVisible: Boolean, title: String? = null, message: String? = null) {
+    setLoading(isVisible)
+}

@@ -4,20 +4,26 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import project.source.app.data.network.ErrorHandler;
-import project.source.app.data.network.repository.MainRepository;
-import project.source.app.data.network.repository.OrderRepository;
-import project.source.app.data.prefs.Preferences;
+import app.network.ErrorMapper;
+import app.cart.repository.MainDataUseCase;
+import app.cart.repository.CartUseCase;
+import app.prefs.AppPrefs;
 import app.common.view.AppComponent;
-import project.source.app.navigation.NoInternetScreen;
-import project.source.app.presentation.common.resources.ResourceManager;
-import project.source.app.presentation.screens.offers.OffersErrorConsumer;
-import project.source.app.presentation.screens.offers.OffersSuccessConsumer;
+import app.navigation2.PlaceholderScreen;
+import app.location.foreground.StringResolver;
+import app.offers.OffersLoadErrorConsumer;
+import app.offers.OffersLoadConsumer;
+import app.offers.OffersErrorConsumer;
 import app.offers.OffersView;
+import app.offers.BasketAddedConsumer;
+import app.navigation2.BelbeTecDetailScreen;
+import app.navigation2.ProfileAuthWithStateScreen;
+import app.navigation2.ShowOfferScreen2;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.app.App;
 import ru.pelvonor.farmakopeika.domain.models.City;
+import ru.pelvonor.farmakopeika.domain.models.Good;
 import ru.pelvonor.farmakopeika.presentation.common.BasePresenter;
 
 import com.github.terrakok.cicerone.Router;
@@ -28,15 +34,15 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen;
  */
 public final class OffersPresenter extends BasePresenter<OffersView> {
 
-    public MainRepository mainRepository;
+    public MainDataUseCase mainRepository;
 
-    public OrderRepository orderRepository;
+    public CartUseCase orderRepository;
 
-    public Preferences pref;
+    public AppPrefs pref;
 
-    public ResourceManager resourceManager;
+    public StringResolver resourceManager;
 
-    public ErrorHandler errorHandler;
+    public ErrorMapper errorHandler;
 
     /**
      * Конструктор
@@ -57,30 +63,30 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
     @Override
     public void checkThrowable(final Throwable throwable) {
         super.checkThrowable(throwable);
-        final ErrorHandler.ErrorResult errorResult =
-                errorHandler.handle(throwable);
-        if (!(errorResult.message == null
-                || errorResult.message.length() == 0)) {
+        final ErrorMapper.ErrorResult errorResult =
+                errorHandler.toErrorResult(throwable);
+        if (!(errorResult.stringError == null
+                || errorResult.stringError.length() == 0)) {
             // A message equal to the no-internet string opens NoInternetScreen instead of being
             // shown. The match is by text, so the handler must return exactly that resource
             // string.
-            if (errorResult.message.equals(resourceManager.getString(
+            if (errorResult.stringError.equals(resourceManager.getString(
                     R.string.error_no_internet_connection))) {
                 final Router router = this.router;
                 // With no router attached, the no-internet case shows nothing.
                 if (router != null) {
-                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, NoInternetScreen.INSTANCE));
+                    router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
                 }
             } else {
-                getViewState().showMessage(errorResult.message);
+                getViewState().showMessage(errorResult.stringError);
             }
         } else if (errorResult.dataError != null) {
-            getViewState().showDataError(errorResult.dataError);
+            getViewState().showDialog(errorResult.dataError);
         } else if (errorResult.viewError != null) {
             String message = errorResult.viewError.getMessage();
-            Integer timer = errorResult.viewError.getTimer();
+            String timer = errorResult.viewError.getTimer();
             // The view error is shown with the flag set. The timer may be null.
-            getViewState().showViewError(true, message, timer);
+            getViewState().setError(true, message, timer);
         }
     }
 
@@ -90,7 +96,7 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
     public final void loadOffers() {
         // Unauthorized users get the not-authorized state, and no request is made.
         if (pref.isAuthorized()) {
-            getViewState().showProgress(true);
+            getViewState().setLoading(true);
 
             final Consumer cityConsumer =
                     new Consumer() {
@@ -103,7 +109,7 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                                 if (cityId != null) {
                                     int id = cityId;
                                     OffersPresenter presenter = OffersPresenter.this;
-                                    MainRepository repository = presenter.mainRepository;
+                                    MainDataUseCase repository = presenter.mainRepository;
                                     // The id is sent as its decimal text, so 42 becomes "42".
                                     String cityIdStr = String.valueOf(id);
                                     io.reactivex.Flowable observable = repository.remoteRepo
@@ -111,8 +117,8 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread());
                                     final Disposable sub = observable
-                                            .subscribe(new OffersSuccessConsumer<>(this),
-                                                    new OffersErrorConsumer<>(this));
+                                            .subscribe(new OffersLoadConsumer<>(new OffersLoader(presenter)),
+                                                    new OffersLoadErrorConsumer<>(new OffersLoader(presenter)));
                                     presenter.addDisposable(sub);
                                 }
                             }
@@ -124,7 +130,7 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                 public void accept(final Object item) {
                     final Throwable it = (Throwable) item;
                     // Progress is hidden before the city error is routed through checkThrowable.
-                    OffersPresenter.this.getViewState().showProgress(false);
+                    OffersPresenter.this.getViewState().setLoading(false);
                     OffersPresenter presenter = OffersPresenter.this;
                     presenter.checkThrowable(it);
                 }
@@ -134,7 +140,42 @@ public final class OffersPresenter extends BasePresenter<OffersView> {
                     .subscribe(cityConsumer, errorConsumer);
             addDisposable(sub);
         } else {
-            getViewState().showNotAuthorized();
+            getViewState().showAuth();
+        }
+    }
+
+    /**
+     * The offers request of one presenter, as its load consumers see it.
+     */
+    public static final class OffersLoader {
+        public final OffersPresenter presenter;
+
+        public OffersLoader(OffersPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    public final void addGoodToBucket(Good good) {
+        Disposable sub = orderRepository.addGoodToCart(good, 1)
+                .subscribe(new BasketAddedConsumer<>(this), new OffersErrorConsumer<>(this));
+        addDisposable(sub);
+    }
+
+    public final void openDetailScreen(Integer id) {
+        if (router != null) {
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new BelbeTecDetailScreen(String.valueOf(id), null)));
+        }
+    }
+
+    public final void openOffer(String id) {
+        if (router != null) {
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ShowOfferScreen2(id)));
+        }
+    }
+
+    public final void openAuthScreen() {
+        if (router != null) {
+            router.navigateTo(FragmentScreen.Companion.invoke(null, true, new ProfileAuthWithStateScreen(true)));
         }
     }
 

@@ -85,7 +85,7 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
                         Profile profile = ((ProfileResponse) profileResponse).getProfile();
                         if (profile != null)
                             getViewState().setUser(profile);
-                        UiExtensions.setProgressVisible(getViewState(), false, null, null, 6, null);
+                        UiExtensions.setProgressVisible(getViewState(), false, null, null);
                     }, throwable -> {
                         getViewState().setLoading(false);
                         handleError((Throwable) throwable);
@@ -94,4 +94,18 @@ public final class CallMePresenter extends BasePresenter<CallMeView> {
         }
     }
 
+    /**
+     * Sends the call-back request; the phone goes without its mask characters.
+     */
+    public final void send(String name, String phone) {
+        getViewState().showDialog(true);
+        Disposable disposable = mainRepository.remoteRepo.sendFeedback(name, phone.replaceAll("[^0-9+]", ""))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new app.callme.view.CallMeSuccessAction(this), throwable -> {
+                    getViewState().showDialog(false);
+                    handleError(throwable);
+                });
+        addDisposable(disposable);
+    }
 }
