@@ -377,6 +377,19 @@ fun TextView.setTextWithTimer(textArg: String?, timerArg: String?, button: Butto
     }
 }
 
+// catalog
+/**
+ * Shows the "nothing found with these filters" state of the good list.
+ */
+fun app.goods.list.GoodListView.setActiveDefault() {
+    setRefreshing(true)
+}
+
+/**
+ * Blocks the good list behind its error layout, or unblocks it.
+ */
+fun app.goods.list.GoodListView.setBlockedState(isBlocked: Boolean) {
+    showError(isBlocked, "", "")
 // product
 
 /**
@@ -385,4 +398,30 @@ fun TextView.setTextWithTimer(textArg: String?, timerArg: String?, button: Butto
  */
 fun EditText.doOnTextChangedWithCheckCondition(condition: (String) -> Boolean, replacement: Int = 300) {
     addTextChangedListener(app.payment.ValidatingTextWatcher(this, condition, replacement))
+}
+// pickup
+
+/**
+ * Puts the pharmacy choice back in its normal state: shouldShow false hides the error.
+ */
+fun setSelectedState(view: app.valvinix.pharmacy.PharmacySelectionView, shouldShow: Boolean, title: String? = null, caption: String? = null) {
+    view.setError(shouldShow, title, caption)
+}
+
+/**
+ * Price text with two decimals and the ruble sign, the number in bold.
+ */
+fun Double.formatPrice(): SpannableString = app.payment.formatPrice(this)
+
+/**
+ * A unix time (seconds or milliseconds) as a date in [pattern].
+ */
+fun Long.longToDate(pattern: String): String = formatUnixTime(this, pattern)
+// home
+fun Context.startPhoneActivity(phone: String?) {
+    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+}
+
+fun app.callme.view.CallMeView.setProgressVisible(isVisible: Boolean, title: String? = null, message: String? = null) {
+    setLoading(isVisible)
 }

@@ -2,6 +2,7 @@ package ru.pelvonor.farmakopeika.ui.main.push
 
 import android.content.Context
 import app.common.view.AppComponent as AppComponentImpl
+import app.common.view.setSubmitEnabled
 import app.navigation.BaseFragment
 import app.navigation2.PushScreen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -23,7 +24,7 @@ class PushFragment : BaseFragment(), MvpView {
 
     init {
         // Presenter comes from the app's DI component
-        Objects.requireNonNull((App.instance.appComponent as AppComponentImpl).presenterModule)
+        Objects.requireNonNull((App.instance.appComponent as AppComponentImpl).navigationModule)
         // Set here because the binder's providePresenter returns this field, so it must hold a
         // presenter before Moxy asks for one.
         presenter = PushPresenter()

@@ -59,7 +59,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
             int intValue = orderId;
             getViewState().setLoading(true);
             addDisposable(orderRepository.remoteRepo
-                    .getOrder(String.valueOf(intValue))
+                    .getOrders(String.valueOf(intValue))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new ReviewLoader<>(this, intValue))
@@ -88,7 +88,7 @@ public final class OrderPresenter extends BasePresenter<OrderView> {
                                 getViewState().checkPaymentStatus(paymentStatus);
                             }
                             getViewState().setLoading(false);
-                            UiExtensions.setErrorDefault(getViewState(), false, null, null, 6, null);
+                            getViewState().setError(false, null, null);
                         },
                         it -> {
                             if (!_3dsCheck) {

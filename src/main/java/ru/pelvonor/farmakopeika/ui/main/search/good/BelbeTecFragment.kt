@@ -108,7 +108,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
     override val screenName: String = FragmentScreen(null, fragmentCreator = BelbeTecScreen.INSTANCE).screenKey
 
     init {
-        requireNotNull(App.instance.component as AppComponent)
+        requireNotNull(App.instance.appComponent as AppComponent)
     }
 
     companion object {
