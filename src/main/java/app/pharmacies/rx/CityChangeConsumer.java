@@ -15,7 +15,7 @@ import ru.pelvonor.farmakopeika.presentation.main.pharmacies.PharmaciesPresenter
  * then sets the city title. The casts assume a_4 holds a City and b a CityResponse; anything else
  * throws ClassCastException.
  */
-public final class CityChangeConsumer<T> implements io.reactivex.functions.Consumer {
+public final class CityChangeConsumer implements io.reactivex.functions.Consumer {
     public final PharmaciesPresenter presenter;
 
     public CityChangeConsumer(PharmaciesPresenter pharmaciesPresenter) {
@@ -38,7 +38,7 @@ public final class CityChangeConsumer<T> implements io.reactivex.functions.Consu
         // dialog is shown.
         cityNames[1] = newCity != null ? newCity.getName() : null;
         String message = tmp2.getFormattedString(R.string.placeholder_error_change_city, cityNames);
-        viewState.showDialog(new DataError(f2, message, null, null, null, null, null, 120, null), new ScheduleRefreshAction(this));
+        viewState.showDialog(new DataError(f2, message, null, false, null, false, null), new ScheduleRefreshAction(this));
 
         CityPharmaciesView viewState2 = this.presenter.getViewState();
         City city = ((CityResponse) pointPharmacies.getSecond()).getCity();

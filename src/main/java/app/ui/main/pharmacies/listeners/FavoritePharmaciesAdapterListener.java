@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.cart.repository.CombinedRepository;
-import app.android.client.ui.main.adapters.FavoritePharmacyAdapter.OnPharmacyActionListener;
+import app.ui.adapters.PharmacyAdapter2.OnPharmacyActionListener;
 import app.common.view.UiExtensions;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class FavoritePharmaciesAdapterListener implements OnPharmacyAction
                 Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                 throw null;
             }
-            io.reactivex.Completable completable = searchRepository.removeFromFavorite(pharmacyId);
+            io.reactivex.Completable completable = searchRepository.removeFavoritePharmacy(pharmacyId);
             io.reactivex.internal.observers.EmptyCompletableObserver observer = new io.reactivex.internal.observers.EmptyCompletableObserver();
             completable.subscribe(observer);
             // The observer is added after subscribing, so the disposables receive a subscription
