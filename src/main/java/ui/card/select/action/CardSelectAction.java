@@ -25,7 +25,7 @@ public final class CardSelectAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         CardSelectPresenter presenter = this.owner.getPresenter();
         long number = it.getNumber();
-        MainDataUseCase mainDataUseCase = presenter.cardRepository;
+        MainDataUseCase mainDataUseCase = presenter.mainRepository;
         if (mainDataUseCase != null) {
             // apply() updates the in-memory preferences at once and writes to disk asynchronously.
             // A later write under the same key replaces this number.
