@@ -390,6 +390,8 @@ fun app.goods.list.GoodListView.setActiveDefault() {
  */
 fun app.goods.list.GoodListView.setBlockedState(isBlocked: Boolean) {
     showError(isBlocked, "", "")
+}
+
 // product
 
 /**
