@@ -26,7 +26,7 @@ public final class LocationCallback extends Lambda implements Function1 {
     public Object invoke(Object locationData) {
         LocationHelper.LocationData data = (LocationHelper.LocationData) locationData;
         Intrinsics.checkNotNullParameter(data, "locationData");
-        kotlin.Pair coordinates = data.coordinates;
+        kotlin.Pair coordinates = data.getCoordinates();
         // a_4 goes in as the first argument to showLocation and b as the second. Swapping them
         // changes where the map points.
         if (coordinates != null) {

@@ -17,14 +17,14 @@ public final class PharmacyActionListener implements PharmacyAdapter.OnFavoriteL
     @Override
     public void onPharmacyFavorited(Pharmacy pharmacy, int position) {
         Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
-        this.fragment.getPresenter().addFavoritePharmacy(pharmacy);
+        this.fragment.getPresenter().addFavorite(pharmacy);
     }
 
     @Override
     public void onPharmacyUnfavorited(Pharmacy pharmacy) {
         Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
         // Removal receives no position and relies only on the pharmacy object.
-        this.fragment.getPresenter().removeFavoritePharmacy(pharmacy);
+        this.fragment.getPresenter().removeFavorite(pharmacy);
     }
 
     public PharmacyActionListener(PharmacyGoodFragment pharmacyGoodFragment) {

@@ -15,6 +15,6 @@ public final class PharmacyCountListener implements PharmacyAdapter.OnPharmacyCl
     public void onPharmacyClick(Integer position) {
         // A null position selects index 0, so a missing position and the first item are treated
         // alike.
-        this.fragment.getPresenter().selectPharmacyCount(position != null ? position.intValue() : 0);
+        this.fragment.getPresenter().openPharmacyScreen(position != null ? position.intValue() : 0);
     }
 }

@@ -17,14 +17,14 @@ public final class PharmacyListener implements PharmacyAdapter.OnFavoriteListene
     @Override
     public void onPharmacyFavorited(Pharmacy pharmacy, int position) {
         Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
-        this.fragment.getPresenter().addFavoritePharmacy(pharmacy);
+        this.fragment.getPresenter().addFavorite(pharmacy);
     }
 
     @Override
     public void onPharmacyUnfavorited(Pharmacy pharmacy) {
         Intrinsics.checkNotNullParameter(pharmacy, "pharmacy");
         // Unfavoriting carries no position, so removal goes by the pharmacy object alone.
-        this.fragment.getPresenter().removeFavoritePharmacy(pharmacy);
+        this.fragment.getPresenter().removeFavorite(pharmacy);
     }
 
     public PharmacyListener(PharmacyGoodFragment pharmacyGoodFragment) {

@@ -13,6 +13,6 @@ public final class PharmacyQuantityListener implements PharmacyAdapter.OnPharmac
 
     @Override
     public void onPharmacyClick(Integer position) {
-        this.fragment.getPresenter().selectPharmacyCount(position != null ? position.intValue() : 0);
+        this.fragment.getPresenter().openPharmacyScreen(position != null ? position.intValue() : 0);
     }
 }

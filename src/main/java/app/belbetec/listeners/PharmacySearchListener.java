@@ -28,7 +28,7 @@ public final class PharmacySearchListener implements CustomSearchView.OnQueryTex
         UiExtensions.hide(rvOnePointPharmacies);
         // Cancelling runs the search with an empty string, so what is shown afterwards depends on
         // how the presenter handles an empty query.
-        fragment.getPresenter().searchPharmacies("");
+        fragment.getPresenter().filterPharmacies("");
     }
 
     /**
@@ -44,7 +44,7 @@ public final class PharmacySearchListener implements CustomSearchView.OnQueryTex
         RecyclerView rvOnePointPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvOnePointPharmacies);
         Intrinsics.checkNotNullExpressionValue(rvOnePointPharmacies, "rvOnePointPharmacies");
         UiExtensions.hide(rvOnePointPharmacies);
-        fragment.getPresenter().searchPharmacies(query.toString());
+        fragment.getPresenter().filterPharmacies(query.toString());
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class PharmacySearchListener implements CustomSearchView.OnQueryTex
         UiExtensions.hide(rvOnePointPharmacies);
         // Submit runs the same search as a query change. Text that was already typed is therefore
         // searched again on submit.
-        fragment.getPresenter().searchPharmacies(query.toString());
+        fragment.getPresenter().filterPharmacies(query.toString());
     }
 }

@@ -43,7 +43,7 @@ public final class WebViewLinkHandler extends WebViewClient {
         if (webView2 != null) {
             webView2.setVisibility(0);
         }
-        ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ru.evtatia.sdk.auth.ui.R.id.progress);
+        ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(R.id.progress);
         if (progressBar != null) {
             progressBar.setVisibility(8);
         }

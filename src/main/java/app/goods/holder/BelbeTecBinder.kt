@@ -23,7 +23,7 @@ import timber.log.Timber
  * from the holder's current item.
  */
 class BelbeTecBinder(
-    val adSettings: ActionsBinder,
+    @JvmField val adSettings: ActionsBinder,
     val holder: AdapterDelegateLayoutContainerViewHolder<Good>
 ) : (List<Any>) -> Unit {
     override fun invoke(payloads: List<Any>) = holder.run {

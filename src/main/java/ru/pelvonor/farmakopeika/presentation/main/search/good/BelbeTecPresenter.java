@@ -109,7 +109,7 @@ public final class BelbeTecPresenter extends BasePresenter<BelbeTecView> {
                         result.viewError.getTimer());
             }
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(result.stringError,
-                this.resourceManager.getString2(R.string.error_no_internet_connection))) {
+                this.resourceManager.getString(R.string.error_no_internet_connection))) {
 
             // Navigation is skipped when no router is attached.
             if (this.router != null) {
@@ -138,7 +138,7 @@ public final class BelbeTecPresenter extends BasePresenter<BelbeTecView> {
                             // updated.
                             BelbeTecPresenter.this.preferences.setBasketChanged(true);
                             BelbeTecPresenter.this.getViewState().showMessage(
-                                    BelbeTecPresenter.this.resourceManager.getString2(R.string.toast_good_added_in_basket));
+                                    BelbeTecPresenter.this.resourceManager.getString(R.string.toast_good_added_in_basket));
                             BelbeTecPresenter.this.getViewState().setGoodInBasket(good, true);
                         }
                     }, new io.reactivex.functions.Consumer() {
@@ -235,11 +235,11 @@ public final class BelbeTecPresenter extends BasePresenter<BelbeTecView> {
                         io.reactivex.Flowable<ProductResponse> productFlow = searchRepository.remoteRepo.getProduct(cityId, productId);
                         io.reactivex.Scheduler io = Schedulers.io();
                         io.reactivex.Flowable productSource = productFlow.subscribeOn(io);
-                        io.reactivex.Flowable analogsFlow = searchRepository.remoteRepo.getAnalogs(cityId, productId);
-                        AnalogErrorMapper analogsFallback = AnalogErrorMapper.ANALOGS;
+                        io.reactivex.Flowable analogsFlow = searchRepository.getAnalogs(cityId, productId);
+                        AnalogErrorMapper analogsFallback = AnalogErrorMapper.ANALOG_ERROR_MAPPER;
                         io.reactivex.Flowable analogsSource = analogsFlow.onErrorReturn(analogsFallback).subscribeOn(io);
-                        io.reactivex.Flowable favoritesFlow = searchRepository.remoteRepo.getFavoriteProducts(cityId);
-                        AnalogErrorMapper favoritesFallback = AnalogErrorMapper.FAVORITES;
+                        io.reactivex.Flowable favoritesFlow = searchRepository.getFavoriteProducts(cityId);
+                        AnalogErrorMapper favoritesFallback = AnalogErrorMapper.ANALOG_ERROR_MAPPER_ALT;
                         // BelbeTecCombiner merges the three results into one BelbeTecModel.
                         io.reactivex.Flowable combinedFlow = Flowable.zip(productSource, analogsSource,
                                 favoritesFlow.onErrorReturn(favoritesFallback).subscribeOn(io), BelbeTecCombiner.INSTANCE)

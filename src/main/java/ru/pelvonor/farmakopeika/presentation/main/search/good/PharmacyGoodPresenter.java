@@ -97,7 +97,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                         result.viewError.getTimer());
             }
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(result.stringError,
-                this.resourceManager.getString2(R.string.error_no_internet_connection))) {
+                this.resourceManager.getString(R.string.error_no_internet_connection))) {
 
             if (this.router != null) {
                 this.router.navigateTo(FragmentScreen.Companion.invoke(null, true, PlaceholderScreen.INSTANCE));
@@ -138,7 +138,7 @@ public final class PharmacyGoodPresenter extends BasePresenter<PharmacyView> {
                         // The favorite pharmacies request gets EmptyPharmaciesFallback, and the
                         // product request does not.
                         io.reactivex.Flowable combinedFlow = Flowable.zip(productSource.subscribeOn(io),
-                                searchRepository.remoteRepo.getFavoritePharmacies(cityId).onErrorReturn(EmptyPharmaciesFallback.INSTANCE).subscribeOn(io),
+                                searchRepository.getFavoritePharmacies(cityId).onErrorReturn(EmptyPharmaciesFallback.INSTANCE).subscribeOn(io),
                                 ProductWithFavoritesZipper.INSTANCE)
                                 .subscribeOn(io)
                                 .observeOn(AndroidSchedulers.mainThread());

@@ -74,9 +74,9 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
 
     lateinit var goodsAdapter: GoodsAdapter2
 
-    var product: Good? = null
+    @JvmField var product: Good? = null
 
-    var catalogName: String = ""
+    @JvmField var catalogName: String = ""
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -547,7 +547,7 @@ class BelbeTecFragment : BaseFragment(), GoodView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    var basketGoods: List<Good> = mutableListOf()
+    @JvmField var basketGoods: List<Good> = mutableListOf()
 
     override fun setBasket(cart: Cart) {
         // A cart with null products counts as an empty basket. The tracked price falls back to 0

@@ -100,7 +100,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
      * Maps each pin to the pharmacies sharing its exact coordinates. It is rebuilt on every
      * setPharmacies call and read by the pin tap listener and by updatePharmacy.
      */
-    private val pharmaciesByPlacemark = mutableMapOf<PlacemarkMapObject, List<Pharmacy>>()
+    @JvmField val pharmaciesByPlacemark = mutableMapOf<PlacemarkMapObject, List<Pharmacy>>()
 
     private lateinit var map: Map
 
