@@ -3,7 +3,7 @@ package app.belbetec.listeners;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.cart.repository.MainDataUseCase;
-import app.core.client.presentation.screens.search.goods.GoodListCityFilterConsumer;
+import app.goods.list.CityChangeHandler;
 import app.goods.list.GoodListCitySearchConsumer;
 import app.ui.paging.EndlessScrollListener;
 
@@ -72,14 +72,14 @@ public final class GoodListPaginator extends EndlessScrollListener {
                     // The subscription is registered with the presenter so it can be disposed
                     // along with it.
                     requirePresenter.addDisposable(observer);
-                } else if (requirePresenter.selectedFilter != null) {
+                } else if (requirePresenter.catalogId != null) {
                     MainDataUseCase mainDataUseCase = requirePresenter.mainRepository;
                     if (mainDataUseCase == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;
                     }
                     single = mainDataUseCase.getCity();
-                    GoodListCityFilterConsumer filterConsumer = new GoodListCityFilterConsumer<>(requirePresenter);
+                    CityChangeHandler filterConsumer = new CityChangeHandler<>(requirePresenter);
                     observer = single.subscribe(filterConsumer);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.getCity()\u2026      }\n                }");
                     requirePresenter.addDisposable(observer);

@@ -39,11 +39,11 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
             Objects.requireNonNull(historyAdapter);
             // On focus, both dropdown lists are filtered by the current text, and the presenter is
             // told the stored query.
-            new HistoryAdapter.HistoryFilter(historyAdapter).filter(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
+            historyAdapter.new HistoryFilter().filter(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
             SuggestionsAdapter suggestionsAdapter = this.fragment.getSuggestionsAdapter();
             Objects.requireNonNull(suggestionsAdapter);
-            new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter).filter(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
-            this.fragment.requirePresenter().onQueryChanged(this.fragment.query);
+            suggestionsAdapter.new SuggestionFilter().filter(((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText());
+            this.fragment.requirePresenter().onSearchTextChanged(this.fragment.query);
         } else {
             AppCompatAutoCompleteTextView appCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView, "etSearchText");
@@ -52,10 +52,10 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
             if (appCompatAutoCompleteTextView.getText().length() == 0) {
                 HistoryAdapter historyAdapter2 = this.fragment.getHistoryAdapter();
                 Objects.requireNonNull(historyAdapter2);
-                new HistoryAdapter.HistoryFilter(historyAdapter2).filter("");
+                historyAdapter2.new HistoryFilter().filter("");
                 SuggestionsAdapter suggestionsAdapter2 = this.fragment.getSuggestionsAdapter();
                 Objects.requireNonNull(suggestionsAdapter2);
-                new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter2).filter("");
+                suggestionsAdapter2.new SuggestionFilter().filter("");
                 AppCompatAutoCompleteTextView appCompatAutoCompleteTextView2 = (AppCompatAutoCompleteTextView) this.fragment._$_findCachedViewById(R.id.etSearchText);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatAutoCompleteTextView2, "etSearchText");
                 Context context = this.fragment.requireContext();
@@ -86,10 +86,10 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
         this.fragment.requirePresenter().pageNumber = 0;
         HistoryAdapter historyAdapter = this.fragment.getHistoryAdapter();
         Objects.requireNonNull(historyAdapter);
-        new HistoryAdapter.HistoryFilter(historyAdapter).filter("");
+        historyAdapter.new HistoryFilter().filter("");
         SuggestionsAdapter suggestionsAdapter = this.fragment.getSuggestionsAdapter();
         Objects.requireNonNull(suggestionsAdapter);
-        new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter).filter("");
+        suggestionsAdapter.new SuggestionFilter().filter("");
         // Only a fully empty field resets the stored query to "" and notifies the presenter with
         // null.
         if (((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).getText().length() == 0) {
@@ -100,7 +100,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
             Objects.requireNonNull(requirePresenter);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
             requirePresenter.searchQuery = query;
-            this.fragment.requirePresenter().onQueryChanged(null);
+            this.fragment.requirePresenter().onSearchTextChanged(null);
         }
         ((CustomSearchView) this.fragment._$_findCachedViewById(R.id.searchView)).showKeyboard();
     }
@@ -110,22 +110,22 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "query");
         // The presenter sees every change, including short ones. The three-character minimum
         // applies only to filtering and to the stored query.
-        this.fragment.requirePresenter().onQueryChanged(charSequence);
+        this.fragment.requirePresenter().onSearchTextChanged(charSequence);
         if (charSequence.length() >= 3) {
             this.fragment.query = charSequence.toString();
             HistoryAdapter historyAdapter = this.fragment.getHistoryAdapter();
             Objects.requireNonNull(historyAdapter);
-            new HistoryAdapter.HistoryFilter(historyAdapter).filter(this.fragment.query);
+            historyAdapter.new HistoryFilter().filter(this.fragment.query);
             SuggestionsAdapter suggestionsAdapter = this.fragment.getSuggestionsAdapter();
             Objects.requireNonNull(suggestionsAdapter);
-            new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter).filter(this.fragment.query);
+            suggestionsAdapter.new SuggestionFilter().filter(this.fragment.query);
         } else {
             HistoryAdapter historyAdapter2 = this.fragment.getHistoryAdapter();
             Objects.requireNonNull(historyAdapter2);
-            new HistoryAdapter.HistoryFilter(historyAdapter2).filter("");
+            historyAdapter2.new HistoryFilter().filter("");
             SuggestionsAdapter suggestionsAdapter2 = this.fragment.getSuggestionsAdapter();
             Objects.requireNonNull(suggestionsAdapter2);
-            new SuggestionsAdapter.SuggestionFilter(suggestionsAdapter2).filter("");
+            suggestionsAdapter2.new SuggestionFilter().filter("");
         }
         // Any text change restarts paging at page 0.
         this.fragment.requirePresenter().pageNumber = 0;

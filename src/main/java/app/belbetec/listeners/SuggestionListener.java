@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import app.prefs.AppPrefs;
 import app.common.view.UiExtensions;
-import app.core.client.presentation.screens.search.goods.GoodListView;
+import app.goods.list.GoodListView;
 import app.search.HistoryAdapter;
 
 import java.util.ArrayList;
