@@ -36,10 +36,10 @@ public final class OrderErrorConsumer<T> implements Consumer<Throwable> {
                 if (stringResolver != null) {
                     // The no-internet screen opens only when the mapped text exactly equals the
                     // resolved resource string. Any other text is shown as a plain message.
-                    if (Intrinsics.areEqual(stringError, stringResolver.getString2(R.string.error_no_internet_connection))) {
+                    if (Intrinsics.areEqual(stringError, stringResolver.getString(R.string.error_no_internet_connection))) {
                         CreateOrderPresenter.navigateToNoInternet(this.presenter);
                     } else {
-                        DeliveryView viewState = this.presenter.getViewState();
+                        SeldeNexView viewState = this.presenter.getViewState();
                         String messageText = errorResult.stringError;
                         Intrinsics.checkNotNull(messageText);
                         viewState.showMessage(messageText);
@@ -49,12 +49,12 @@ public final class OrderErrorConsumer<T> implements Consumer<Throwable> {
                     throw null;
                 }
             } else if (errorResult.dataError != null) {
-                DeliveryView viewState = this.presenter.getViewState();
+                SeldeNexView viewState = this.presenter.getViewState();
                 DataError dataError = errorResult.dataError;
                 Intrinsics.checkNotNull(dataError);
                 viewState.showDialog(dataError);
             } else if (errorResult.viewError != null) {
-                DeliveryView viewState = this.presenter.getViewState();
+                SeldeNexView viewState = this.presenter.getViewState();
                 ViewError viewError = errorResult.viewError;
                 Intrinsics.checkNotNull(viewError);
                 String message = viewError.getMessage();
