@@ -53,7 +53,7 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
         with(saleListAdapter) {
             // The adapter holds this same list instance, so the flags set on its items below are
             // what it draws.
-            this.goods = list as ArrayList<Good>
+            this.list = list as ArrayList<Good>
             // Everything in this list is a favorite, so each item's heart is shown as set
             // regardless of what the server sent.
             list.forEach { it.isFavorite = true }
@@ -102,10 +102,10 @@ class FavoriteProductFragment : BaseFragment(), FavoriteView {
     override fun setGoodInBasket(good: Good, isBasket: Boolean) {
         // indexOf gives -1 for a good not in the list, and getOrNull(-1) is null, so unknown goods
         // are ignored.
-        val foundGood = saleListAdapter.goods.getOrNull(saleListAdapter.goods.indexOf(good))
+        val foundGood = saleListAdapter.list.getOrNull(saleListAdapter.list.indexOf(good))
         foundGood?.let {
             foundGood.isBasket = isBasket
-            saleListAdapter.notifyItemChanged(saleListAdapter.goods.indexOf(good))
+            saleListAdapter.notifyItemChanged(saleListAdapter.list.indexOf(good))
         }
     }
 
