@@ -22,7 +22,7 @@ public final class PromotionAddToBasketMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Intrinsics.checkNotNullParameter((Object[]) obj, "it");
-        AppPrefs preferences = this.presenter.preferences;
+        AppPrefs preferences = this.presenter.appPreferences;
         if (preferences != null) {
             preferences.setBasketChanged(true);
             MessageView viewState = this.presenter.getViewState();
