@@ -23,7 +23,7 @@ public final class CityAuthMapper<T, R> implements Function {
     public Object apply(Object obj) {
         City city = (City) obj;
         Intrinsics.checkNotNullParameter(city, "oldCity");
-        UserSessionUseCase authRepository = this.presenter.authRepository;
+        UserSessionUseCase authRepository = this.presenter.productRepository;
         if (authRepository != null) {
             return authRepository.getCityByIp(this.token).map(new CityResponseMapper<>(city));
         }
