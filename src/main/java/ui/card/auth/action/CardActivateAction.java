@@ -14,7 +14,7 @@ import ru.pelvonor.farmakopeika.ui.main.card.SeldeNexFragment;
 import com.github.terrakok.cicerone.Router;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
-public final class CardActivateAction extends Lambda<Unit> implements Function1<Card, Unit> {
+public final class CardActivateAction extends Lambda implements Function1 {
     public final SeldeNexFragment owner;
 
     public CardActivateAction(SeldeNexFragment callbacks) {
@@ -23,7 +23,8 @@ public final class CardActivateAction extends Lambda<Unit> implements Function1<
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(Card card2) {
+    public Object invoke(Object obj) {
+        Card card2 = (Card) obj;
         Intrinsics.checkNotNullParameter(card2, "card");
         // Only an active card opens its full screen. An inactive card does nothing.
         if (card2.isActive()) {
