@@ -63,9 +63,9 @@ class SearchFragment : BaseFragment(), SearchView {
     val layoutId = R.layout.fragment_search
     var openFromMain: Boolean? = false
     lateinit var catalogAdapter: CatalogAdapter
-    private val suggestionsAdapter by lazy { SuggestionsAdapter() }
-    private val historyAdapter by lazy { HistoryAdapter() }
-    private val tapsAdapter by lazy { TapAdapter() }
+    private val suggestionsAdapter = SuggestionsAdapter()
+    private val historyAdapter = HistoryAdapter()
+    private val tapsAdapter = TapAdapter()
 
     init {
         // Must run before the presenter is bound, because providePresenter returns this injected
