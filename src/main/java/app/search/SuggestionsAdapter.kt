@@ -91,5 +91,8 @@ class SuggestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
         }
     }
 
-    inner class SuggestionViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    inner class SuggestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        // Read by TextClickListener to reach the current onSuggestionClick.
+        @JvmField val adapter: SuggestionsAdapter = this@SuggestionsAdapter
+    }
 }

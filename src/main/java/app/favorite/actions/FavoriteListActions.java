@@ -62,7 +62,7 @@ public final class FavoriteListActions implements GoodsAdapter.FavoritesListener
         // produces a delete request.
         String productId = String.valueOf(good.getId());
         DeleteSuccessAction success = new DeleteSuccessAction(good);
-        io.reactivex.disposables.Disposable disposable = presenter.searchRepository.deleteFavorite(productId)
+        io.reactivex.disposables.Disposable disposable = presenter.searchRepository.removeFavoriteProduct(productId)
                 .subscribe(new ActionRunnable(success), new FavoriteErrorConsumer<>(presenter));
         presenter.addDisposable(disposable);
     }

@@ -100,7 +100,7 @@ public final class FavoriteProductActions implements GoodsAdapter.GoodActionList
             // A good without an id is not added. The subscription is registered with the
             // presenter, success consumer first and error consumer second.
             if (good.getId() != null) {
-                io.reactivex.disposables.Disposable disposable = presenter.orderRepository.addProduct(good, 1)
+                io.reactivex.disposables.Disposable disposable = presenter.orderRepository.addGoodToCart(good, 1)
                         .subscribe(new BasketAddedConsumer<>(presenter, good), new BasketErrorConsumer<>(presenter, good));
                 presenter.addDisposable(disposable);
             }

@@ -36,7 +36,7 @@ public final class BelbeTecAddToBasketMapper<T, R> implements Function {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
-            viewState.showMessage(resourceManager.getString(R.string.toast_set_added_in_basket));
+            viewState.showMessage(resourceManager.getString(ru.pelvonor.farmakopeika.R.string.toast_set_added_in_basket));
             this.callback.invoke(Boolean.TRUE);
             return Unit.INSTANCE;
         }

@@ -30,7 +30,7 @@ public final class PharmacyCityIdConsumer<T> implements Consumer {
             }
             // The query is subscribed with k(Schedulers.b) and observed on the main thread. That
             // is where PharmacyFavoriteConsumer updates the view.
-            io.reactivex.Single favorites = searchRepository.localRepository.getFavoritePharmacies(intValue).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            io.reactivex.Single favorites = searchRepository.localRepository.getPharmacies(intValue).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(favorites, "localRepository.getFavor…dSchedulers.mainThread())");
             // Results go to PharmacyFavoriteConsumer; errors go to Functions.e.
             Disposable disposable = favorites.subscribe(new PharmacyFavoriteConsumer<>(this));

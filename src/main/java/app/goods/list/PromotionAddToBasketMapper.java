@@ -33,7 +33,7 @@ public final class PromotionAddToBasketMapper<T, R> implements Function {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
-            viewState.showMessage(resourceManager.getString(R.string.toast_set_added_in_basket));
+            viewState.showMessage(resourceManager.getString(ru.pelvonor.farmakopeika.R.string.toast_set_added_in_basket));
             return Unit.INSTANCE;
         }
         // Without preferences nothing is written or shown, and the call ends in an exception.
