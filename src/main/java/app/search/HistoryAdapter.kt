@@ -62,7 +62,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterab
     }
 
 
-    var listener : HistoryItemListener? = null
+    @JvmField var listener : HistoryItemListener? = null
 
     /**
      * Both callbacks receive the item text, parentheses included.
@@ -103,6 +103,9 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterab
         }
     }
 
-    inner class HistoryViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    inner class HistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        // Read by StringClickListener to reach the current listener.
+        @JvmField val adapter: HistoryAdapter = this@HistoryAdapter
+    }
 
 }

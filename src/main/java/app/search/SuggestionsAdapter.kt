@@ -57,7 +57,7 @@ class SuggestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
         }
     }
 
-    var onSuggestionClick: ((suggestion: String) -> Unit)? = null
+    @JvmField var onSuggestionClick: ((suggestion: String) -> Unit)? = null
 
     override fun getFilter(): Filter = SuggestionFilter()
 

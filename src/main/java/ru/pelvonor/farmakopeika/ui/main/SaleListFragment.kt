@@ -53,9 +53,9 @@ class SaleListFragment : BaseFragment(), SaleListView {
     /**
      * Paging counters; totalPages starts at 2 until showTotalPage supplies the real last page.
      */
-    @JvmField var currentPage = 1
-    @JvmField var startPage = 1
-    @JvmField var totalPages = 2
+    var currentPage = 1
+    var startPage = 1
+    var totalPages = 2
     @Inject
     @InjectPresenter
     lateinit var presenter: SaleListPresenter

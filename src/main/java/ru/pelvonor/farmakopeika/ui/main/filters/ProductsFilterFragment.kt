@@ -59,7 +59,7 @@ class ProductsFilterFragment : BaseFragment(), MvpView {
 
     override val screenName: String = FragmentScreen(fragmentCreator = ProductsFilterScreen2.INSTANCE).screenKey
 
-    var expandedSections: MutableList<Int> = mutableListOf<Int>()
+    @JvmField var expandedSections: MutableList<Int> = mutableListOf<Int>()
 
     lateinit var currentCatalogFilter: CatalogFilter
 

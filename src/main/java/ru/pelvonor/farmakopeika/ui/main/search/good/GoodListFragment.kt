@@ -80,7 +80,7 @@ import unnamed.GoodListPresenterAction
 class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterListener {
 
     override val layoutRes = R.layout.fragment_good_list
-    private var categoryId: Int? = null
+    var categoryId: Int? = null
 
     @InjectPresenter
     lateinit var presenter: GoodListPresenter
@@ -91,8 +91,8 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
     @JvmField var startPage = 1
     @JvmField var currentPage = 1
     @JvmField var lastPage = 15
-    private var catalogName = ""
-    private var barcode = ""
+    var catalogName = ""
+    var barcode = ""
     @JvmField var query = ""
     val historyAdapter by lazy { HistoryAdapter() }
     val suggestionsAdapter by lazy { SuggestionsAdapter() }
