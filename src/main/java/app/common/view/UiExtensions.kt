@@ -377,6 +377,30 @@ fun TextView.setTextWithTimer(textArg: String?, timerArg: String?, button: Butto
     }
 }
 
+// catalog
+/**
+ * Shows the "nothing found with these filters" state of the good list.
+ */
+fun app.goods.list.GoodListView.setActiveDefault() {
+    setRefreshing(true)
+}
+
+/**
+ * Blocks the good list behind its error layout, or unblocks it.
+ */
+fun app.goods.list.GoodListView.setBlockedState(isBlocked: Boolean) {
+    showError(isBlocked, "", "")
+}
+
+// product
+
+/**
+ * Whenever the text satisfies [condition], it is replaced by [replacement] (a value the condition
+ * must reject, e.g. the quantity limit 300 for an over-the-limit check).
+ */
+fun EditText.doOnTextChangedWithCheckCondition(condition: (String) -> Boolean, replacement: Int = 300) {
+    addTextChangedListener(app.payment.ValidatingTextWatcher(this, condition, replacement))
+}
 // pickup
 
 /**

@@ -22,7 +22,7 @@ public final class GoodListMorePageConsumer<T> implements Consumer {
         }
         // The page grows on each successful response even when data is null, so a response without
         // goods still moves on.
-        this.owner.presenter.page++;
+        this.owner.presenter.loadState++;
         Meta meta = goodsResponse.getMeta();
         if (meta != null) {
             // The view's current page follows the response meta and is left alone when meta or its
@@ -30,7 +30,7 @@ public final class GoodListMorePageConsumer<T> implements Consumer {
             Number currentPage = meta.getCurrentPage();
             if (currentPage != null) {
                 int intValue = currentPage.intValue();
-                this.owner.presenter.getViewState().setCurrentPage(intValue);
+                this.owner.presenter.getViewState().setMinPrice(intValue);
             }
         }
     }

@@ -22,10 +22,10 @@ public final class PromotionAddToBasketMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Intrinsics.checkNotNullParameter((Object[]) obj, "it");
-        AppPrefs preferences = this.presenter.preferences;
+        AppPrefs preferences = this.presenter.appPreferences;
         if (preferences != null) {
             preferences.setBasketChanged(true);
-            PromotionInfoView viewState = this.presenter.getViewState();
+            MessageView viewState = this.presenter.getViewState();
             StringResolver resourceManager = this.presenter.resourceManager;
             // The basket flag is written before this check, so a missing resourceManager fails
             // after the flag is already set.
@@ -33,7 +33,7 @@ public final class PromotionAddToBasketMapper<T, R> implements Function {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceManager");
                 throw null;
             }
-            viewState.showMessage(resourceManager.getString(R.string.toast_set_added_in_basket));
+            viewState.showMessage(resourceManager.getString(ru.pelvonor.farmakopeika.R.string.toast_set_added_in_basket));
             return Unit.INSTANCE;
         }
         // Without preferences nothing is written or shown, and the call ends in an exception.
