@@ -15,7 +15,7 @@ public final class TextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1<String, Unit> onSuggestionClick = this.handler.adapter.onSuggestionClick;
+        Function1<? super String, Unit> onSuggestionClick = this.handler.adapter.onSuggestionClick;
         // With no callback set, the click does nothing.
         if (onSuggestionClick != null) {
             Unit unit = onSuggestionClick.invoke(this.text);
