@@ -11,6 +11,7 @@ import cloud.mindbox.mobile_sdk.models.operation.request.CustomerRequest;
 import cloud.mindbox.mobile_sdk.models.operation.request.OperationBodyRequest;
 import cloud.mindbox.mobile_sdk.models.operation.request.ProductListItemRequest;
 import cloud.mindbox.mobile_sdk.models.operation.request.ProductRequest;
+import cloud.mindbox.mobile_sdk.models.operation.request.ViewProductRequest;
 
 import kotlin.text.StringsKt;
 
@@ -84,6 +85,13 @@ public final class MindboxEvents {
             arrayList.add(new ProductListItemRequest(next.count, new ProductRequest(new Ids(new Pair[]{new Pair<>("oneC", next.productId)})), Double.parseDouble(StringsKt.replace(price, ",", ".", false)), Boolean.valueOf(next.pricePerItem)));
         }
         sdk.executeAsyncOperation(context, "Mobile.SetCart", new OperationBodyRequest(null, null, null, null, null, null, null, null, null, null, arrayList, null, null, null, null));
+    }
+
+    public static final void trackViewProduct(Context context, String productId) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        ViewProductRequest viewProduct = new ViewProductRequest(new ProductRequest(new Ids(new Pair[]{new Pair<>("oneC", productId)})));
+        Mindbox.INSTANCE.executeAsyncOperation(context, "Mobile.ViewProduct", new OperationBodyRequest(null, null, null, null, null, null, null, null, null, null, null, null, viewProduct, null));
     }
 
     //endregion

@@ -17,7 +17,7 @@ import com.google.android.material.slider.BaseOnChangeListener;
 /**
  * Mirrors the range slider into the min and max price fields on every change.
  */
-public final class PriceSliderListener implements BaseOnChangeListener {
+public final class PriceSliderListener implements RangeSlider.OnChangeListener {
     public final ProductsFilterFragment $$this$ref;
 
     public PriceSliderListener(ProductsFilterFragment productsFilterFragment) {
@@ -25,7 +25,7 @@ public final class PriceSliderListener implements BaseOnChangeListener {
     }
 
     @Override // u0.i.a.f.x.BaseOnChangeListener
-    public void onValueChange(Object obj, float f, boolean z) {
+    public void onValueChange(RangeSlider obj, float f, boolean z) {
         RangeSlider slider = (RangeSlider) obj;
         Intrinsics.checkNotNullParameter(slider, "slider");
         EditText editText = (EditText) this.$$this$ref._$_findCachedViewById(R.id.etMinPrice);

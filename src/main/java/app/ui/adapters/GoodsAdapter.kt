@@ -21,7 +21,7 @@ import ru.pelvonor.farmakopeika.domain.models.PromotionType
 
 class GoodsAdapter(
     private val context: Context?,
-    private val list: ArrayList<Good>,
+    var list: ArrayList<Good>,
 ) : BaseLoadingAdapter() {
 
     /**

@@ -23,7 +23,7 @@ import ru.pelvonor.farmakopeika.domain.models.PromotionType
 
 class GoodsSaleAdapter(
     private val context: Context,
-    private val goods: ArrayList<Good>
+    var goods: ArrayList<Good>
 ) : BaseLoadingAdapter() {
     var basket: List<Good> = ArrayList()
     var listener: GoodActionListener? = null

@@ -111,4 +111,16 @@ class PharmacyAdapter3(
             if (item == pharmacy) notifyItemChanged(index)
         }
     }
+
+    /** The list the map screen loaded; every row is shown. */
+    fun updatePharmacies(pharmacies: List<Pharmacy>) {
+        this.pharmacies = pharmacies
+        displayed = ArrayList(pharmacies)
+        notifyDataSetChanged()
+    }
+
+    fun updateSelectedPharmacies(selected: List<Pharmacy>) {
+        this.selected = selected
+        notifyDataSetChanged()
+    }
 }

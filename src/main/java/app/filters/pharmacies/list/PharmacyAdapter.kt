@@ -22,6 +22,7 @@ import java.util.regex.Pattern
  */
 class PharmacyAdapter : RecyclerView.Adapter<PharmacyAdapter.PharmacyViewHolder>(), Filterable {
     var state: ViewState = ViewState.RecentState
+        private set
     var listener: SelectionListener? = null
     var recentRequests: MutableList<String> = mutableListOf()
     var allPharmacies = listOf<Pharmacy>()

@@ -54,6 +54,7 @@ import ru.pelvonor.farmakopeika.ui.common.view.TriangleView
 class PharmacyCardFragment : BaseFragment(), FavoritePharmacyView {
     private val layoutId: Int = R.layout.fragment_pharmacy_card
     var pharmacy: Pharmacy? = null
+        private set
 
     lateinit var propertyAdapter: PropertyAdapter
 

@@ -949,6 +949,8 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
         }
     }
 
+    override fun onGetCode() {}
+
     companion object {
         private const val PHARMACY_ID = "pharmacy_id"
         private const val CAN_BE_USED = "CanBeUsed"
