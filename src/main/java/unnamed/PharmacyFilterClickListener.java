@@ -73,7 +73,7 @@ public final class PharmacyFilterClickListener implements View.OnClickListener {
             }
             case 2: {
                 FilterSelectPharmaciesFragment target = (FilterSelectPharmaciesFragment) this.target;
-                target.mapController.execute(new SelectLocationListener(target));
+                target.mapController.requestLocation(new SelectLocationListener(target));
                 return;
             }
         }

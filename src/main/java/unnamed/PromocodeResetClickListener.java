@@ -43,7 +43,7 @@ public final class PromocodeResetClickListener implements View.OnClickListener {
                 // The presenter reset is sent only when a pharmacy id is known; otherwise only the
                 // view is reset.
                 if (str != null) {
-                    orderFragment.requirePresenter().resetPromocode(str, (String) null);
+                    orderFragment.requirePresenter().checkPromocode(str, (String) null);
                 }
                 EditText etPromocode2 = (EditText) orderFragment._$_findCachedViewById(R.id.etPromocode);
                 Intrinsics.checkNotNullExpressionValue(etPromocode2, "etPromocode");

@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.ui.main.offers.show_offer.ShowOfferFragment;
 
 /**
  * No-argument actions on the ShowOfferFragment goods presenter. The target must be a
- * ShowOfferFragment. Type 0 opens the cart and type 1 reloads the goods.
+ * ShowOfferFragment. Type 0 opens the request form for a good and type 1 reloads the goods.
  */
 public final class ShowOfferAction extends Lambda implements Function0 {
     public final int type;
@@ -25,7 +25,7 @@ public final class ShowOfferAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0: {
-                ((ShowOfferFragment) this.target).getGoodsPresenter().openCart();
+                ((ShowOfferFragment) this.target).getGoodsPresenter().openDefaultScreen();
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -35,7 +35,7 @@ public final class OrderConsumer<T> implements Consumer<OrderResponse> {
         this.presenter.getViewState().setLoading(false);
         this.presenter.getViewState().setError(false, null, null);
         SeldeNexView viewState = this.presenter.getViewState();
-        AppPrefs appPrefs = this.presenter.appPreferences;
+        AppPrefs appPrefs = this.presenter.pref;
         if (appPrefs != null) {
             // Reads "rate_dialog_time" from shared preferences, using 0 when the key is absent.
             viewState.showRateAppDialog(((SharedPreferences) appPrefs.appPrefs$delegate.getValue()).getInt("rate_dialog_time", 0));

@@ -56,4 +56,10 @@ public class FirebaseAuth {
             }
         });
     }
+
+    /** Forgets the signed-in user; the next anonymous sign-in makes up a new one. */
+    public void signOut() {
+        prefs.edit().remove("uid").apply();
+        currentUser = null;
+    }
 }

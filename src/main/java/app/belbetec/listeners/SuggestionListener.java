@@ -48,7 +48,7 @@ public final class SuggestionListener implements HistoryAdapter.HistoryItemListe
             // The shortened list is saved before it is shown. The view gets a copy, so later edits
             // to the presenter's list don't change what is displayed.
             appPrefs.setHistoryGoods(requirePresenter.getRecentQueries());
-            ((GoodListView) requirePresenter.getViewState()).showHistory(new ArrayList<>(requirePresenter.getRecentQueries()));
+            ((GoodListView) requirePresenter.getViewState()).showBrands(new ArrayList<>(requirePresenter.getRecentQueries()));
         }
     }
 

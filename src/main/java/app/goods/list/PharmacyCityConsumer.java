@@ -16,7 +16,7 @@ public final class PharmacyCityConsumer implements com.github.terrakok.cicerone.
         Intrinsics.checkNotNullParameter(obj, "it");
         // Values other than City are ignored, so only a City selection reaches onCitySelected.
         if (obj instanceof City) {
-            this.presenter.onCitySelected((City) obj);
+            this.presenter.loadPharmacies((City) obj);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class VariantSelectRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CreateOrderDeliveryView viewState = this.callback.this$0.getViewState();
+        CreateOrderDeliveryView viewState = this.callback.presenter.getViewState();
         // Shows the first variant whose pharmacy matches the selected pharmacy id
         for (Object obj : this.variants) {
             VariantDelivery delivery = (VariantDelivery) obj;
@@ -35,7 +35,7 @@ public final class VariantSelectRunnable implements Runnable {
             }
             if (id != null && id == this.callback.val$c) {
                 viewState.updateVariant(delivery);
-                this.callback.this$0.getViewState().setLoading(false);
+                this.callback.presenter.getViewState().setLoading(false);
                 return;
             }
         }

@@ -18,7 +18,7 @@ public final class ShowVariantsTask implements Runnable {
     public final void run() {
         // The variants are shown first and loading is cleared after, so the view state queues the
         // two calls in that order.
-        SelectOrderVariantPresenter.handleVariants(owner.this$0, variants);
-        owner.this$0.getViewState().showLoading(false);
+        SelectOrderVariantPresenter.handleVariants(owner.presenter, variants);
+        owner.presenter.getViewState().showLoading(false);
     }
 }

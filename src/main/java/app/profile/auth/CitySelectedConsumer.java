@@ -64,7 +64,7 @@ public final class CitySelectedConsumer<T> implements Consumer<City> {
             if (context != null) {
                 StringBuilder fullPhone = new StringBuilder("+7");
                 fullPhone.append(this.phone);
-                MindboxEvents.trackAuthorize(context, fullPhone.toString(), codeKladr, this.presenter.getPref().getEmail(), this.presenter.getPref().getName());
+                MindboxEvents.trackAuthorize(context, fullPhone.toString(), codeKladr, this.presenter.getPref().isInstalledWithQr(), this.presenter.getPref().isExternalInstallation());
             }
         }
     }

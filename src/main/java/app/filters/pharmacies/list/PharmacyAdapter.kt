@@ -33,7 +33,9 @@ class PharmacyAdapter : RecyclerView.Adapter<PharmacyAdapter.PharmacyViewHolder>
     var shownPharmacies = allPharmacies
     var currentQuery = ""
 
-    inner class PharmacyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class PharmacyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@PharmacyAdapter
+    }
 
     override fun onBindViewHolder(holder: PharmacyViewHolder, position: Int) {
         when (state) {

@@ -17,7 +17,7 @@ public final class SuggestionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PharmacyAdapter.SelectionListener selectionListener = this.$$this$ref.this$0.listener;
+        PharmacyAdapter.SelectionListener selectionListener = this.$$this$ref.getAdapter().getListener();
         if (selectionListener != null) {
             selectionListener.onRequestSelected(this.$query);
         }

@@ -217,6 +217,11 @@ class MainFlowFragment : NavigationFragment(),
             .title = name
     }
 
+    companion object {
+        /** The tab the bottom bar starts on (MAIN). */
+        const val defaultTabIndex = 0
+    }
+
     fun selectBottomTab(position: Int, useCallback: Boolean) {
         // Any failure is swallowed, so a call made while the view is missing does nothing.
         runCatching {

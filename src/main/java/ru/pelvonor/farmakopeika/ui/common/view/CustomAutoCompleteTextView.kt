@@ -35,7 +35,7 @@ class CustomAutoCompleteTextView @JvmOverloads constructor(
      * keeps chooseFromList true.
      */
     private var programmaticChange = false
-    private var searchListener: SearchListener? = null
+    @JvmField var searchListener: SearchListener? = null
 
     interface SearchListener {
 

@@ -573,7 +573,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
     /**
      * Created at construction, bound to this fragment.
      */
-    private val mapController = LocationHelper(this)
+    @JvmField val mapController = LocationHelper(this)
 
     private companion object {
         // Must match the order passed to `linearRadioGroup.setTabs`.

@@ -865,7 +865,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
     @JvmField var promoCode: String? = null
     private var promoStatus = 0
     @JvmField var pharmacyId: String? = null
-    private var showDetails = false
+    @JvmField var showDetails = false
     /**
      * Guards the initial product and bonus-card loads. onActivityCreated runs again whenever the
      * view is recreated, and this keeps the loads to once per fragment instance.
@@ -874,10 +874,10 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
     /**
      * Both split orders start selected.
      */
-    private var firstOrderEnabled = true
+    @JvmField var firstOrderEnabled = true
     private var firstOrderExpanded = false
     private var secondOrderExpanded = false
-    private var secondOrderEnabled = true
+    @JvmField var secondOrderEnabled = true
 
 
     @InjectPresenter

@@ -255,11 +255,11 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
      * and the pharmacy id through it.
      */
     public abstract static class VariantsCallback implements io.reactivex.functions.Consumer<DeliveryVariantsResponse> {
-        public final CreateOrderDeliveryPresenter this$0;
+        public final CreateOrderDeliveryPresenter presenter;
         public final int val$c;
 
         public VariantsCallback(CreateOrderDeliveryPresenter presenter, int pharmacyId) {
-            this.this$0 = presenter;
+            this.presenter = presenter;
             this.val$c = pharmacyId;
         }
     }

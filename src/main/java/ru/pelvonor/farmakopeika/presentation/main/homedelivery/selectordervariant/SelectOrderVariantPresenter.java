@@ -167,10 +167,10 @@ public final class SelectOrderVariantPresenter extends BasePresenter<SelectOrder
      * The success callback of loadVariants; ShowVariantsTask reaches the presenter through it.
      */
     public abstract static class VariantsCallback implements Consumer<DeliveryVariantsResponse> {
-        public final SelectOrderVariantPresenter this$0;
+        public final SelectOrderVariantPresenter presenter;
 
         public VariantsCallback(SelectOrderVariantPresenter presenter) {
-            this.this$0 = presenter;
+            this.presenter = presenter;
         }
     }
 }

@@ -30,8 +30,8 @@ public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderVie
         AppComponent component = (AppComponent) App.getInstance().getAppComponent();
         errorHandler = component.provideNetworkRepository();
         resourceManager = component.provideResourceManager();
-        scanRepository = component.scanRepositoryProvider.get();
-        scanInteractor = component.scanInteractorProvider.get();
+        scanRepository = component.provideUserRepository();
+        scanInteractor = component.provideMainDataUseCase();
     }
 
     @Override

@@ -171,8 +171,8 @@ class CardHistoryFilterFragment : BaseFragment(), MvpView {
     binding.btnReset.setOnClickListener(ActionClickListener(1, this))
   }
 
-  private val startCalendar: Calendar = Calendar.getInstance()
-  private val endCalendar: Calendar = Calendar.getInstance()
+  @JvmField val startCalendar: Calendar = Calendar.getInstance()
+  @JvmField val endCalendar: Calendar = Calendar.getInstance()
 
   init {
     App.instance.appComponent.inject(this)
