@@ -81,6 +81,18 @@ public final class ShopData {
         return all;
     }
 
+    /** An area's own data file (stubs/server/NAME) from the class path, read as data.json is. */
+    public static <T> T load(String name, Class<T> type) {
+        Gson gson = new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
+        try (Reader reader = new InputStreamReader(ShopData.class.getResourceAsStream("/stubs/server/" + name), StandardCharsets.UTF_8)) {
+            return gson.fromJson(reader, type);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** data.json from the class path. */
     public static ShopData load() {
         try {
