@@ -132,7 +132,7 @@ class AuthCodeFragment : BaseFragment(), AuthCodeView {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun setError(isError: Boolean, codeResend: String, requestNewCodeTime: String) {
+    override fun setError(isError: Boolean, codeResend: String?, requestNewCodeTime: String?) {
         // The auth form and the error layout are shown one at a time. The repeat button is passed
         // in with the message text and timer.
         if (isError) {
