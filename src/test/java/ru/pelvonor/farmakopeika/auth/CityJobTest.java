@@ -1,0 +1,93 @@
+package ru.pelvonor.farmakopeika.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import ru.pelvonor.farmakopeika.app.App;
+import ru.pelvonor.farmakopeika.domain.models.City;
+import stubs.server.ShopServer;
+
+/** J4 from the launcher: "continue without login", the city by IP or picked from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class CityJobTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(ShopServer.start());
+        host.pointAppAtServer();
+        host.launch();
+        Login.answerPermissions(host, false);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void withoutLoginTheCityByIpIsConfirmedAndTheMainFlowOpens() {
+        host.tap("btnLoginWithoutAuth");
+        Login.answerPermissions(host, false);
+        host.runUntilStable(2_000, 20_000);
+        assertTrue(host.fragments(), host.fragments().contains("CityCheckFragment"));
+        assertTrue(host.describe(), host.describe().contains("tvCityName \"Москва\""));
+
+        Login.confirmCity(host);
+
+        assertTrue(host.fragments(), host.fragments().contains("MainFlowFragment"));
+        assertFalse(Host.context().getSharedPreferences("global", 0).getBoolean("is_auth", false));
+        assertEquals(Integer.valueOf(1), storedCity().getId());
+        assertTrue(host.server.log().toString(),
+                LoginJobTest.has(host.server.log(), "GET /api/locations/get_location_by_ip", "-> 200"));
+    }
+
+    @Test
+    public void theCityPickedFromTheListIsStoredAndSentLater() {
+        host.tap("btnLoginWithoutAuth");
+        Login.answerPermissions(host, false);
+        host.runUntilStable(2_000, 20_000);
+        host.tap("btnBack");
+        host.runUntilStable(2_000, 20_000);
+        assertTrue(host.fragments(), host.fragments().contains("CityListFragment"));
+
+        host.tap("Санкт-Петербург и область");
+        host.tap("Гатчина");
+        host.runUntilStable(2_000, 20_000);
+
+        assertTrue(host.fragments(), host.fragments().contains("MainFlowFragment"));
+        City city = storedCity();
+        assertEquals("Гатчина", city.getName());
+        assertEquals(Integer.valueOf(6), city.getId());
+        List<String> log = host.server.log();
+        assertTrue(log.toString(), LoginJobTest.has(log, "GET /api/locations/list", "-> 200"));
+        assertTrue(log.toString(), LoginJobTest.has(log, "GET /api/catalog/promo_products/6", ""));
+    }
+
+    static City storedCity() {
+        TestObserver<City> city = ((app.common.view.AppComponent) App.getInstance().getAppComponent()).provideMainDataUseCase().getCity().test();
+        Host.context();
+        for (int i = 0; i < 50 && city.valueCount() == 0; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        city.assertValueCount(1);
+        return city.values().get(0);
+    }
+}
