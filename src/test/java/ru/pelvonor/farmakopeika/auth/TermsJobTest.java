@@ -1,0 +1,58 @@
+package ru.pelvonor.farmakopeika.auth;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import stubs.server.ShopServer;
+
+/** J31: the drawer's "Agreements" shows the server's terms for the user's city. */
+@RunWith(RobolectricTestRunner.class)
+public class TermsJobTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(ShopServer.start());
+        host.pointAppAtServer();
+        host.launch();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void theDrawersAgreementsShowTheServersTermsForTheCity() {
+        Login.logIn(host);
+        openDrawer(host);
+        host.tap("Agreements");
+        host.runUntilStable(1_000, 10_000);
+
+        assertTrue(host.fragments(), host.fragments().contains("ConditionsFragment"));
+        String html = shadowOf((WebView) host.find("webViewConditions")).getLastLoadData().data;
+        assertTrue(html, html.contains("Правила пользования приложением"));
+        assertTrue(html, html.contains("в городе Москва"));
+        assertTrue(host.server.log().toString(),
+                LoginJobTest.has(host.server.log(), "GET /api/info/terms_and_condition/1", "-> 200"));
+    }
+
+    /** The user swipes the drawer open. */
+    static void openDrawer(Host host) {
+        DrawerLayout drawer = (DrawerLayout) host.find("drawerLayout");
+        drawer.openDrawer(GravityCompat.START, false);
+        host.settle();
+    }
+}
