@@ -81,7 +81,7 @@ class ProfileAuthFragment : BaseFragment(), ProfileAuthView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun setError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             layout.show()
             layoutError.findViewById<TextView>(R.id.tvMessage).setTextWithTimer(message, timer, layoutError.findViewById<Button>(R.id.btnRepeat))

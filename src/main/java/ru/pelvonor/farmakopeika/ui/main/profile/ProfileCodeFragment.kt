@@ -135,8 +135,8 @@ class ProfileCodeFragment : BaseFragment(), ProfileAuthView {
 
     override fun setError(
         state: Boolean,
-        errorText: String,
-        timerMilliSeconds: String,
+        errorText: String?,
+        timerMilliSeconds: String?,
     ) {
         // timerMilliSeconds stays a String and goes to setTextWithTimer together with the repeat
         // button.
