@@ -49,6 +49,23 @@ public class TermsJobTest {
                 LoginJobTest.has(host.server.log(), "GET /api/info/terms_and_condition/1", "-> 200"));
     }
 
+    @Test
+    public void theAuthScreensTermsLinkShowsTheTerms() {
+        Login.answerPermissions(host, false);
+        android.widget.TextView conditions = (android.widget.TextView) host.find("tvConditions");
+        android.text.Spanned text = (android.text.Spanned) conditions.getText();
+        android.text.style.ClickableSpan[] links =
+                text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        links[0].onClick(conditions);
+        host.runUntilStable(1_000, 10_000);
+
+        assertTrue(host.fragments(), host.fragments().contains("ConditionsFragment"));
+        String html = shadowOf((WebView) host.find("webViewConditions")).getLastLoadData().data;
+        assertTrue(html, html.contains("Правила пользования приложением"));
+        assertTrue(host.server.log().toString(),
+                LoginJobTest.has(host.server.log(), "GET /api/info/terms_and_condition/", "-> 200"));
+    }
+
     /** The user swipes the drawer open. */
     static void openDrawer(Host host) {
         DrawerLayout drawer = (DrawerLayout) host.find("drawerLayout");
