@@ -76,6 +76,22 @@ public class CityJobTest {
         assertTrue(log.toString(), LoginJobTest.has(log, "GET /api/catalog/promo_products/6", ""));
     }
 
+    @Test
+    public void theDrawersCityOpensTheCityChoiceAgain() {
+        Login.logIn(host);
+        TermsJobTest.openDrawer(host);
+        host.tap("nav_city");
+        host.runUntilStable(2_000, 20_000);
+        host.runUntilStable(1_000, 10_000);
+        host.tap("Республика Татарстан");
+        host.tap("Казань");
+        host.runUntilStable(2_000, 20_000);
+
+        assertTrue(host.fragments(), host.fragments().contains("MainFlowFragment"));
+        assertEquals(Integer.valueOf(9), storedCity().getId());
+        assertTrue(Host.context().getSharedPreferences("global", 0).getBoolean("is_auth", false));
+    }
+
     static City storedCity() {
         TestObserver<City> city = ((app.common.view.AppComponent) App.getInstance().getAppComponent()).provideMainDataUseCase().getCity().test();
         Host.context();
