@@ -74,7 +74,7 @@ class AnalogsPresenter(private val productId: String) : BasePresenter<GoodListVi
         val owner = AnalogsOwner(this)
         mainRepository.getCity()
             .toFlowable()
-            .flatMap { city -> searchRepository.getAnalogs(city.id.toString(), productId) }
+            .flatMap { city -> searchRepository.remoteRepo.getAnalogsForProduct(city.id.toString(), productId) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AnalogsLoadedConsumer<Any>(owner), AnalogsRequestErrorHandler<Any>(owner))
             .also { addDisposable(it) }

@@ -235,7 +235,7 @@ public final class BelbeTecPresenter extends BasePresenter<BelbeTecView> {
                         io.reactivex.Flowable<ProductResponse> productFlow = searchRepository.remoteRepo.getProduct(cityId, productId);
                         io.reactivex.Scheduler io = Schedulers.io();
                         io.reactivex.Flowable productSource = productFlow.subscribeOn(io);
-                        io.reactivex.Flowable analogsFlow = searchRepository.getAnalogs(cityId, productId);
+                        io.reactivex.Flowable analogsFlow = searchRepository.remoteRepo.getAnalogsByCode(cityId, productId);
                         AnalogErrorMapper analogsFallback = AnalogErrorMapper.ANALOG_ERROR_MAPPER;
                         io.reactivex.Flowable analogsSource = analogsFlow.onErrorReturn(analogsFallback).subscribeOn(io);
                         io.reactivex.Flowable favoritesFlow = searchRepository.getFavoriteProducts(cityId);
