@@ -4,22 +4,42 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import host.Host;
+import ru.pelvonor.farmakopeika.auth.Login;
 
 /** The catalog tests' start: the app launched against the stub server, up to the main screen. */
 final class CatalogStart {
     private CatalogStart() {
     }
 
-    /**
-     * Launches as a returning user (the app's `is_auth` flag set, as after a login) and waits for
-     * the main screen. The server session stays anonymous: the catalog needs only the token.
-     */
+    /** Launches, logs in through the auth screens and waits for the main screen. */
     static void toMain(Host host) {
         host.pointAppAtServer();
-        Host.context().getSharedPreferences("global", 0).edit().putBoolean("is_auth", true).commit();
         host.launch();
+        Login.logIn(host);
         waitFor(host, "MainFragment");
+    }
+
+    /** The shown fragment of that class (searched through every fragment manager), else null. */
+    static Fragment fragment(Host host, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            Fragment found = find(f, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static Fragment find(Fragment f, Class<?> type) {
+        if (!f.isAdded()) return null;
+        if (type.isInstance(f)) return f;
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            Fragment found = find(child, type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void waitFor(Host host, String fragment) {

@@ -1,0 +1,64 @@
+package ru.pelvonor.farmakopeika.catalog;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import ru.pelvonor.farmakopeika.ui.main.search.BarcodeReaderFragment;
+import stubs.server.ShopServer;
+
+/**
+ * J33: barcode search from the search tab's scan button. The camera is a device: the test hands
+ * the scanned code to the reader's scanner callback (ZXingScannerView.ResultHandler.handleResult).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeJobTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(ShopServer.start());
+        CatalogStart.toMain(host);
+        host.tap("Search");
+        CatalogStart.waitFor(host, "SearchFragment");
+        host.tap("btnScanBarcode");
+        CatalogStart.waitFor(host, "BarcodeReaderFragment");
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private void scan(String code) {
+        BarcodeReaderFragment reader = (BarcodeReaderFragment) CatalogStart.fragment(host, BarcodeReaderFragment.class);
+        reader.handleResult(new Result(code, null, null, BarcodeFormat.EAN_13));
+        host.settle();
+    }
+
+    @Test
+    public void aScannedCodeOpensTheProductCard() {
+        scan("4601234500011");
+        CatalogStart.waitFor(host, "BelbeTecFragment");
+        CatalogStart.assertLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4601234500011", "-> 200");
+        CatalogStart.assertLogged(host, "GET /api/catalog/products/1/1001", "-> 200");
+        host.waitFor(500);
+        assertTrue(host.describe(), host.describe().contains("tvProductName \"Парацетамол таблетки 500 мг №20\""));
+    }
+
+    @Test
+    public void anUnknownCodeFindsNothing() {
+        scan("4600000000000");
+        host.waitFor(500);
+        CatalogStart.assertLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4600000000000", "-> 200");
+        assertTrue(host.fragments(), !host.fragments().contains("BelbeTecFragment"));
+    }
+}
