@@ -45,4 +45,24 @@ public class ProductCardJobTest {
         assertTrue(screen, screen.contains("tvNameManufacturer \"Фармстандарт\""));
         assertTrue(screen, screen.contains("tvCountPharmacy \"In 2 pharmacies\""));
     }
+
+    @Test
+    public void analogsOfTheProduct() {
+        host.tap("btnAnalog");
+        CatalogStart.waitFor(host, "AnalogsFragment");
+        host.waitFor(500);
+        CatalogStart.assertLogged(host, "GET /api/catalog/analogs/1/1001", "-> 200");
+        assertTrue(host.describe(), host.describe().contains("tvGoodName \"Панадол таблетки 500 мг №12\""));
+    }
+
+    @Test
+    public void whereToBuyListsThePharmaciesWithItsPrice() {
+        host.tap("tvAvailabilityPharmacy");
+        CatalogStart.waitFor(host, "PharmacyGoodFragment");
+        host.waitFor(500);
+        String screen = host.describe();
+        assertTrue(screen, screen.contains("tvPharmName \"ул. Тверская, 12\""));
+        assertTrue(screen, screen.contains("tvPharmName \"Ленинский пр-т, 45\""));
+        assertTrue(screen, !screen.contains("ул. Профсоюзная, 88"));
+    }
 }

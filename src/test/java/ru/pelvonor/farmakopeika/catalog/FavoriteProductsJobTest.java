@@ -1,0 +1,59 @@
+package ru.pelvonor.farmakopeika.catalog;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import android.view.Gravity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import stubs.server.CatalogRoutes;
+import stubs.server.ShopServer;
+
+/** J13: the heart on the product card adds a favourite; the drawer's favourites list shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteProductsJobTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(ShopServer.start());
+        CatalogStart.toMain(host);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void addFromTheCardAndSeeItInFavourites() {
+        host.tap("Search");
+        CatalogStart.waitFor(host, "SearchFragment");
+        host.type("etSearchText", "пара");
+        host.waitFor(1500);
+        host.tap("Парацетамол таблетки 500 мг №20");
+        CatalogStart.waitFor(host, "GoodListFragment");
+        host.tap("tvGoodName");
+        CatalogStart.waitFor(host, "BelbeTecFragment");
+        host.waitFor(500);
+        host.tap("ivFavorites");
+        host.waitFor(500);
+        CatalogStart.assertLogged(host, "PUT /api/favorite/add_product?product_id=1001", "-> 200");
+        assertTrue(CatalogRoutes.of(host.server).good(1001) != null);
+
+        ((DrawerLayout) host.find("drawerLayout")).openDrawer(Gravity.START, false);
+        host.settle();
+        host.tap("Favourite products");
+        CatalogStart.waitFor(host, "FavoriteProductFragment");
+        host.waitFor(500);
+        String screen = host.describe();
+        assertTrue(screen, screen.contains("tvGoodName \"Парацетамол таблетки 500 мг №20\""));
+    }
+}
