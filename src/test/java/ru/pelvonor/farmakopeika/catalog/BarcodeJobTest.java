@@ -48,17 +48,17 @@ public class BarcodeJobTest {
     public void aScannedCodeOpensTheProductCard() {
         scan("4601234500011");
         CatalogStart.waitFor(host, "BelbeTecFragment");
-        CatalogStart.assertLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4601234500011", "-> 200");
-        CatalogStart.assertLogged(host, "GET /api/catalog/products/1/1001", "-> 200");
+        CatalogStart.waitLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4601234500011", "-> 200");
+        CatalogStart.waitLogged(host, "GET /api/catalog/products/1/1001", "-> 200");
         host.waitFor(500);
-        assertTrue(host.describe(), host.describe().contains("tvProductName \"Парацетамол таблетки 500 мг №20\""));
+        CatalogStart.waitShown(host, "tvProductName \"Парацетамол таблетки 500 мг №20\"");
     }
 
     @Test
     public void anUnknownCodeFindsNothing() {
         scan("4600000000000");
         host.waitFor(500);
-        CatalogStart.assertLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4600000000000", "-> 200");
+        CatalogStart.waitLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4600000000000", "-> 200");
         assertTrue(host.fragments(), !host.fragments().contains("BelbeTecFragment"));
     }
 }

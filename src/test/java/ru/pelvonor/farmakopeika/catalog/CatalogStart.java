@@ -54,6 +54,18 @@ final class CatalogStart {
         return false;
     }
 
+    /** Lets the app's time pass until the request was answered (at most 15 s). */
+    static void waitLogged(Host host, String request, String outcome) {
+        for (int i = 0; i < 60 && !has(host.server.log(), request, outcome); i++) host.waitFor(250);
+        assertLogged(host, request, outcome);
+    }
+
+    /** Lets the app's time pass until a view shows that text (at most 15 s). */
+    static void waitShown(Host host, String text) {
+        for (int i = 0; i < 60 && !host.describe().contains(text); i++) host.waitFor(250);
+        assertTrue(host.describe(), host.describe().contains(text));
+    }
+
     static void assertLogged(Host host, String request, String outcome) {
         assertTrue(String.join("\n", host.server.log()), has(host.server.log(), request, outcome));
     }

@@ -37,22 +37,22 @@ public class FavoriteProductsJobTest {
         host.tap("Search");
         CatalogStart.waitFor(host, "SearchFragment");
         host.type("etSearchText", "пара");
-        host.waitFor(1500);
+        CatalogStart.waitShown(host, "tvSuggestions \"Парацетамол таблетки 500 мг №20\"");
         host.tap("Парацетамол таблетки 500 мг №20");
         CatalogStart.waitFor(host, "GoodListFragment");
         host.tap("tvGoodName");
         CatalogStart.waitFor(host, "BelbeTecFragment");
-        host.waitFor(500);
+        CatalogStart.waitShown(host, "tvProductName \"Парацетамол таблетки 500 мг №20\"");
         host.tap("ivFavorites");
         host.waitFor(500);
-        CatalogStart.assertLogged(host, "PUT /api/favorite/add_product?product_id=1001", "-> 200");
+        CatalogStart.waitLogged(host, "PUT /api/favorite/add_product?product_id=1001", "-> 200");
         assertTrue(CatalogRoutes.of(host.server).good(1001) != null);
 
         ((DrawerLayout) host.find("drawerLayout")).openDrawer(Gravity.START, false);
         host.settle();
         host.tap("Favourite products");
         CatalogStart.waitFor(host, "FavoriteProductFragment");
-        host.waitFor(500);
+        CatalogStart.waitShown(host, "tvGoodName \"Парацетамол таблетки 500 мг №20\"");
         String screen = host.describe();
         assertTrue(screen, screen.contains("tvGoodName \"Парацетамол таблетки 500 мг №20\""));
     }

@@ -23,12 +23,12 @@ public class ProductCardJobTest {
         host.tap("Search");
         CatalogStart.waitFor(host, "SearchFragment");
         host.type("etSearchText", "пара");
-        host.waitFor(1500);
+        CatalogStart.waitShown(host, "tvSuggestions \"Парацетамол таблетки 500 мг №20\"");
         host.tap("Парацетамол таблетки 500 мг №20");
         CatalogStart.waitFor(host, "GoodListFragment");
         host.tap("tvGoodName");
         CatalogStart.waitFor(host, "BelbeTecFragment");
-        host.waitFor(500);
+        CatalogStart.waitShown(host, "tvProductName \"Парацетамол таблетки 500 мг №20\"");
     }
 
     @After
@@ -38,8 +38,9 @@ public class ProductCardJobTest {
 
     @Test
     public void cardShowsTheProductAndItsRelatedGoods() {
-        CatalogStart.assertLogged(host, "GET /api/catalog/products/1/1001", "-> 200");
-        CatalogStart.assertLogged(host, "GET /api/catalog/related_products/1/1001", "-> 200");
+        CatalogStart.waitLogged(host, "GET /api/catalog/products/1/1001", "-> 200");
+        CatalogStart.waitLogged(host, "GET /api/catalog/related_products/1/1001", "-> 200");
+        CatalogStart.waitShown(host, "tvProductName \"Парацетамол таблетки 500 мг №20\"");
         String screen = host.describe();
         assertTrue(screen, screen.contains("tvProductName \"Парацетамол таблетки 500 мг №20\""));
         assertTrue(screen, screen.contains("tvNameManufacturer \"Фармстандарт\""));
@@ -51,15 +52,15 @@ public class ProductCardJobTest {
         host.tap("btnAnalog");
         CatalogStart.waitFor(host, "AnalogsFragment");
         host.waitFor(500);
-        CatalogStart.assertLogged(host, "GET /api/catalog/analogs/1/1001", "-> 200");
-        assertTrue(host.describe(), host.describe().contains("tvGoodName \"Панадол таблетки 500 мг №12\""));
+        CatalogStart.waitLogged(host, "GET /api/catalog/analogs/1/1001", "-> 200");
+        CatalogStart.waitShown(host, "tvGoodName \"Панадол таблетки 500 мг №12\"");
     }
 
     @Test
     public void whereToBuyListsThePharmaciesWithItsPrice() {
         host.tap("tvAvailabilityPharmacy");
         CatalogStart.waitFor(host, "PharmacyGoodFragment");
-        host.waitFor(500);
+        CatalogStart.waitShown(host, "tvPharmName \"ул. Тверская, 12\"");
         String screen = host.describe();
         assertTrue(screen, screen.contains("tvPharmName \"ул. Тверская, 12\""));
         assertTrue(screen, screen.contains("tvPharmName \"Ленинский пр-т, 45\""));

@@ -32,24 +32,24 @@ public class SearchJobTest {
         host.tap("Search");
         CatalogStart.waitFor(host, "SearchFragment");
         host.type("etSearchText", "пара");
-        host.waitFor(1500);
-        CatalogStart.assertLogged(host, "GET /api/catalog/search_suggestions/1?query=", "-> 200");
+        CatalogStart.waitLogged(host, "GET /api/catalog/search_suggestions/1?query=", "-> 200");
+        CatalogStart.waitShown(host, "tvSuggestions \"Парацетамол таблетки 500 мг №20\"");
         host.tap("Парацетамол таблетки 500 мг №20");
         CatalogStart.waitFor(host, "GoodListFragment");
-        CatalogStart.assertLogged(host, "GET /api/catalog/search/1?query=", "-> 200");
+        CatalogStart.waitLogged(host, "GET /api/catalog/search/1?query=", "-> 200");
         assertTrue(host.describe(), host.shown("tvGoodName"));
-        assertTrue(host.describe(), host.describe().contains("tvGoodName \"Парацетамол таблетки 500 мг №20\""));
+        CatalogStart.waitShown(host, "tvGoodName \"Парацетамол таблетки 500 мг №20\"");
     }
 
     @Test
     public void browseACategory() {
         host.tap("Search");
         CatalogStart.waitFor(host, "SearchFragment");
-        CatalogStart.assertLogged(host, "GET /api/catalog/categories", "-> 200");
+        CatalogStart.waitLogged(host, "GET /api/catalog/categories", "-> 200");
         host.tap("Витамины");
         host.tap("Поливитамины");
         CatalogStart.waitFor(host, "GoodListFragment");
-        CatalogStart.assertLogged(host, "GET /api/catalog/products/1?category_id=21&", "-> 200");
-        assertTrue(host.describe(), host.describe().contains("Витамин C 500 мг"));
+        CatalogStart.waitLogged(host, "GET /api/catalog/products/1?category_id=21&", "-> 200");
+        CatalogStart.waitShown(host, "Витамин C 500 мг");
     }
 }
