@@ -169,8 +169,13 @@ public final class CardRoutes {
         return null;
     }
 
-    /** {success, message}: a new active virtual card with no points for the caller. */
+    /** {success, message}: a new active virtual card with no points, unless the caller has an active card. */
     private Object issue(Call call) {
+        for (CardRecord c : cardsOf(call.session.phone)) {
+            if (c.active) {
+                return ShopServer.obj("success", false, "message", "У вас уже есть действующая бонусная карта " + c.number);
+            }
+        }
         CardRecord card = new CardRecord();
         synchronized (data) {
             issued++;

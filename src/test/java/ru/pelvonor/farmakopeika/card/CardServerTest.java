@@ -55,6 +55,44 @@ public class CardServerTest {
         assertEquals("{\"cards\":[]}", call("GET", "cards/get", token, null));
         assertTrue(call("GET", "cards/issue_bonus_card", token, null).contains("\"success\":true"));
         assertTrue(call("GET", "cards/get", token, null).contains("\"number\":2900000900011"));
+        assertTrue("one active card at most", call("GET", "cards/issue_bonus_card", token, null).contains("\"success\":false"));
+    }
+
+    @Test
+    public void transactionsAreFilteredByTypeAndPeriodAndPaged() throws Exception {
+        logIn("79161234567");
+        String all = call("GET", "cards/transactions?bonus_card=2900000123458&transaction_type=all&page=1", token, null);
+        assertTrue(all, all.contains("\"current_page\":1,\"last_page\":3,\"total\":12"));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String week = call("GET", "cards/transactions?bonus_card=2900000123458&transaction_type=purchase&period_from="
+                + today.minusDays(6) + "&period_to=" + today + "&page=1", token, null);
+        assertTrue(week, week.contains("\"total\":2"));
+        assertTrue(week, week.contains("\"date\":\"" + today + " 10:15:00\""));
+        assertTrue(week, week.contains("\"date\":\"" + today.minusDays(2) + " 18:40:12\""));
+        assertTrue(week, !week.contains("refund"));
+        String other = call("GET", "cards/transactions?bonus_card=2900000777774&transaction_type=all&page=1", token, null);
+        assertTrue(other, other.contains("CardNotFound"));
+    }
+
+    @Test
+    public void aCardIsBoundOnlyWithTheCodeSentToItsPhone() throws Exception {
+        logIn("79161234567");
+        assertTrue(json("cards/add", "{\"bonus_card\":2900000000001}").contains("CardNotFound"));
+        assertEquals("{\"phone\":\"79035550011\"}", json("cards/add", "{\"bonus_card\":2900000777774}"));
+        String code = null;
+        for (String line : server.log()) {
+            Matcher m = Pattern.compile("sms to 79035550011: card code (\\d{4})").matcher(line);
+            if (m.find()) code = m.group(1);
+        }
+        int wrong = (Integer.parseInt(code) + 1) % 10000;
+        assertTrue(json("cards/add/confirm_phone", "{\"bonus_card\":2900000777774,\"code\":" + wrong + "}").contains("InvalidAuthCode"));
+        assertTrue(!call("GET", "cards/get", token, null).contains("2900000777774"));
+        assertEquals("{}", json("cards/add/confirm_phone", "{\"bonus_card\":2900000777774,\"code\":" + Integer.parseInt(code) + "}"));
+        assertTrue(call("GET", "cards/get", token, null).contains("2900000777774"));
+    }
+
+    private String json(String path, String body) throws Exception {
+        return call("POST", path, token, body, "application/json; charset=UTF-8");
     }
 
     private void logIn(String phone) throws Exception {
@@ -68,12 +106,16 @@ public class CardServerTest {
     }
 
     private String call(String method, String path, String token, String form) throws Exception {
+        return call(method, path, token, form, "application/x-www-form-urlencoded");
+    }
+
+    private String call(String method, String path, String token, String form, String type) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) c.setRequestProperty("Access-Token", token);
         if (form != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("Content-Type", type);
             try (OutputStream os = c.getOutputStream()) {
                 os.write(form.getBytes(StandardCharsets.UTF_8));
             }
