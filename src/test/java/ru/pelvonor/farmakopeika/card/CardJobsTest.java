@@ -1,0 +1,259 @@
+package ru.pelvonor.farmakopeika.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.oned.EAN13Reader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import ru.pelvonor.farmakopeika.auth.Login;
+import stubs.server.CardRoutes;
+import stubs.server.ShopServer;
+
+/**
+ * J19-J22 from the launcher, logged in through the UI: the card tab (cards, balance, the full-card
+ * barcode, the terms, no card), adding an existing card by an SMS code, getting a new virtual card
+ * and the card's history with its filter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+    /** data.json's user, who has two cards (cards.json); Login's own user is new and has none. */
+    private static final String USER_PHONE = "9161234567";
+    private static final String NEW_USER = Login.SERVER_PHONE;
+    private static final String CARD = "2900000123458";
+    private static final String UNBOUND_CARD = "2900000777774";
+    private static final String UNBOUND_CARD_PHONE = "79035550011";
+
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(ShopServer.start());
+        host.pointAppAtServer();
+        host.launch();
+    }
+
+    @After
+    public void tearDown() {
+        if (Boolean.getBoolean("card.debug")) {
+            System.out.println(host.describe());
+            System.out.println(log());
+        }
+        host.close();
+    }
+
+    @Test
+    public void cardTabShowsTheCardsAndBalanceAndTheFullCardBarcode() {
+        Login.logIn(host, USER_PHONE);
+        openCardTab();
+
+        assertTrue(host.fragments(), host.fragments().contains("SeldeNexFragment"));
+        assertTrue(log(), has("GET /api/cards/get", "-> 200"));
+        assertEquals("352.5", text("tvPointsAmount"));
+        assertFalse("an active card: no 'get card'", host.shown("btnGetCard"));
+
+        host.tap(CARD);
+        assertTrue(host.fragments(), host.fragments().contains("FullCardFragment"));
+        assertEquals(CARD, text("tvCardNumber"));
+        assertEquals("the barcode's digits are the card's number", CARD, barcodeDigits("ivBarcode"));
+    }
+
+    @Test
+    public void cardTabOpensTheTerms() {
+        Login.logIn(host, USER_PHONE);
+        openCardTab();
+
+        host.tap("tvTermsLink");
+        assertTrue(host.fragments(), host.fragments().contains("CardTermsFragment"));
+        assertTrue(log(), has("GET /api/cards/condition", "-> 200"));
+        assertTrue(text("tvCardConditions"), text("tvCardConditions").contains("5%"));
+    }
+
+    @Test
+    public void aUserWithoutCardsGetsANewVirtualCard() {
+        Login.logIn(host);
+        openCardTab();
+        assertTrue(host.fragments(), host.fragments().contains("CardAbsentFragment"));
+
+        host.tap("btnGetCard");
+        assertTrue(host.fragments(), host.fragments().contains("CardAgreementFragment"));
+        host.tap("cbAcceptTerms");
+        host.tap("btnAccept");
+
+        assertTrue(log(), has("GET /api/cards/issue_bonus_card", "-> 200"));
+        assertTrue(host.fragments(), host.fragments().contains("GetCardResultFragment"));
+        assertEquals(Host.context().getString(ru.pelvonor.farmakopeika.R.string.label_success), text("tvResultTitle"));
+        assertEquals(1, CardRoutes.of(host.server).cardsOf(NEW_USER).size());
+        assertTrue(CardRoutes.of(host.server).cardsOf(NEW_USER).get(0).active);
+    }
+
+    @Test
+    public void aUserAddsAnExistingCardWithTheCodeSentToItsPhone() {
+        Login.logIn(host);
+        openCardTab();
+
+        host.tap("btnAddCard");
+        assertTrue(host.fragments(), host.fragments().contains("AddCardFragment"));
+        host.type("etCardNumber", UNBOUND_CARD);
+        host.tap("btnAccept");
+
+        assertTrue(log(), has("POST /api/cards/add", "-> 200"));
+        assertTrue(host.fragments(), host.fragments().contains("AddCardCodeFragment"));
+        assertEquals(UNBOUND_CARD_PHONE, text("tvPhoneNumber"));
+
+        host.type("etCode", cardCode(UNBOUND_CARD_PHONE));
+        host.tap("btnAccept");
+
+        assertTrue(log(), has("POST /api/cards/add/confirm_phone", "-> 200"));
+        assertTrue(host.fragments(), host.fragments().contains("GetCardResultFragment"));
+        assertEquals(1, CardRoutes.of(host.server).cardsOf(NEW_USER).size());
+        assertEquals(Long.parseLong(UNBOUND_CARD), CardRoutes.of(host.server).cardsOf(NEW_USER).get(0).number);
+    }
+
+    @Test
+    public void aWrongConfirmationCodeBindsNoCard() {
+        Login.logIn(host);
+        openCardTab();
+        host.tap("btnAddCard");
+        host.type("etCardNumber", UNBOUND_CARD);
+        host.tap("btnAccept");
+
+        String right = cardCode(UNBOUND_CARD_PHONE);
+        host.type("etCode", right.equals("1111") ? "2222" : "1111");
+        host.tap("btnAccept");
+
+        assertTrue(log(), has("POST /api/cards/add/confirm_phone", "-> 422"));
+        assertTrue(host.fragments(), host.fragments().contains("AddCardCodeFragment"));
+        assertTrue(host.shown("tvErrorCodeNotFound"));
+        assertEquals(0, CardRoutes.of(host.server).cardsOf(NEW_USER).size());
+    }
+
+    @Test
+    public void anUnknownCardNumberIsNotFound() {
+        Login.logIn(host);
+        openCardTab();
+        host.tap("btnAddCard");
+        host.type("etCardNumber", "2900000000001");
+        host.tap("btnAccept");
+
+        assertTrue(log(), has("POST /api/cards/add", "-> 404"));
+        assertTrue(host.fragments(), host.fragments().contains("AddCardFragment"));
+        assertFalse(host.fragments(), host.fragments().contains("AddCardCodeFragment"));
+        assertEquals(0, CardRoutes.of(host.server).cardsOf(NEW_USER).size());
+    }
+
+    @Test
+    public void theHistoryListsEveryPageAndFiltersByTypeAndPeriod() {
+        Login.logIn(host, USER_PHONE);
+        openCardTab();
+
+        host.tap("layoutOperations");
+        assertTrue(host.fragments(), host.fragments().contains("CardHistoryFragment"));
+        assertTrue(log(), has("GET /api/cards/transactions?bonus_card=" + CARD + "&transaction_type=all&page=3", "-> 200"));
+        assertEquals(12, historyRows());
+
+        host.tap("btnFilter");
+        assertTrue(host.fragments(), host.fragments().contains("CardHistoryFilterFragment"));
+        host.tap("rb_purchase");
+        host.tap("rb_week_period");
+        host.tap("btnApply");
+
+        assertTrue(host.fragments(), host.fragments().contains("CardHistoryFragment"));
+        assertTrue(log(), has("GET /api/cards/transactions?bonus_card=" + CARD + "&transaction_type=purchase&period_from=", "-> 200"));
+        // This week's purchases: today's and the one two days ago.
+        assertEquals(2, historyRows());
+        for (String type : historyTypes()) assertEquals("purchase", type);
+    }
+
+    // --- helpers ---
+
+    private void openCardTab() {
+        View bar = host.find("bottomBar");
+        ViewGroup row = (ViewGroup) ((ViewGroup) bar).getChildAt(0);
+        row.getChildAt(4).performClick();
+        host.settle();
+    }
+
+    private String cardCode(String phone) {
+        String code = null;
+        Pattern p = Pattern.compile("sms to " + phone + ": card code (\\d{4})");
+        for (String line : host.server.log()) {
+            Matcher m = p.matcher(line);
+            if (m.find()) code = m.group(1);
+        }
+        assertNotNull(log(), code);
+        return code;
+    }
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    private int historyRows() {
+        RecyclerView rv = (RecyclerView) host.find("rvHistory");
+        return rv.getAdapter().getItemCount();
+    }
+
+    private List<String> historyTypes() {
+        RecyclerView rv = (RecyclerView) host.find("rvHistory");
+        List<String> types = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView status = rv.getChildAt(i).findViewById(ru.pelvonor.farmakopeika.R.id.tvHistoryStatus);
+            types.add(status.getText().toString());
+        }
+        return types;
+    }
+
+    /** Reads the barcode drawn in the image view with zxing's EAN-13 reader. */
+    private String barcodeDigits(String id) {
+        ImageView iv = (ImageView) host.find(id);
+        Bitmap bitmap = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        try {
+            Result result = new EAN13Reader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
+            return result.getText();
+        } catch (Exception e) {
+            throw new AssertionError("no EAN-13 barcode in the image: " + e, e);
+        }
+    }
+
+    private boolean has(String request, String outcome) {
+        for (String line : host.server.log()) {
+            if (line.startsWith(request) && line.contains(outcome)) return true;
+        }
+        return false;
+    }
+
+    private String log() {
+        return String.join("\n", host.server.log());
+    }
+}
