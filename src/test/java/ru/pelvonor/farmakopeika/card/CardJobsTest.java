@@ -191,6 +191,23 @@ public class CardJobsTest {
         for (String type : historyTypes()) assertEquals("purchase", type);
     }
 
+    @Test
+    public void withoutLoginTheCardTabAsksToLogIn() {
+        Login.answerPermissions(host, false);
+        host.tap("btnLoginWithoutAuth");
+        host.runUntilStable(1_000, 10_000);
+        Login.answerPermissions(host, false);
+        host.runUntilStable(2_000, 20_000);
+        Login.confirmCity(host);
+        openCardTab();
+
+        assertTrue(host.fragments(), host.fragments().contains("SeldeNexFragment"));
+        assertTrue(host.shown("btnAuthInCard"));
+        assertFalse(log(), has("GET /api/cards/get", ""));
+        host.tap("btnAuthInCard");
+        assertTrue(host.fragments(), host.fragments().contains("ProfileAuth"));
+    }
+
     // --- helpers ---
 
     private void openCardTab() {
