@@ -89,6 +89,7 @@ public final class ShopServer {
         new LocationRoutes(this);
         new ConditionsRoutes(this);
         new CatalogRoutes(this);
+        new CardRoutes(this);
     }
 
     /** Loads data.json and starts on a free port of 127.0.0.1. */
