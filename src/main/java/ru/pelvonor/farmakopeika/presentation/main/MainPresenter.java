@@ -179,7 +179,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
         if (state) {
             loadingFlags = CollectionsKt.mutableListOf(new Boolean[]{false, false, false, false});
             this.getViewState().setLoading(false);
-        } else {
+        } else if (!this.loadingFlags.contains(Boolean.TRUE)) {
             this.getViewState().setLoading(true);
         }
 

@@ -157,7 +157,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
         return binding!!.root
     }
 
-    override fun setSliderError(isError: Boolean, message: String, timer: String) {
+    override fun setSliderError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             binding!!.group.hide()
             binding!!.stateView.root.show()
@@ -172,7 +172,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
         }
     }
 
-    override fun setPromoError(isError: Boolean, message: String, timer: String) {
+    override fun setPromoError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             binding!!.quizList.hide()
             binding!!.loadingState.root.show()
@@ -187,7 +187,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
         }
     }
 
-    override fun setNewsError(isError: Boolean, message: String, timer: String) {
+    override fun setNewsError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             binding!!.researchList.hide()
             binding!!.emptyState.root.show()
@@ -206,7 +206,7 @@ class MainFragment : BaseFragment(), MainView, ErrorActionListener {
      * Both this and setLoading toggle scrollview. A later setLoading(false) shows scrollview again
      * but leaves layoutError as it was, so the presenter's call order decides what is visible.
      */
-    override fun setAllError(isError: Boolean, message: String, timer: String) {
+    override fun setAllError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             binding!!.scrollView.hide()
             binding!!.panel.show()
