@@ -56,7 +56,7 @@ public final class NewsScrollListener extends EndlessScrollListener {
                     if (mainDataUseCase != null) {
                         // Requests 15 news items for the presenter's page, adding the subscription
                         // to its disposables.
-                        compositeDisposable.add(mainDataUseCase.getNewsList(15, requirePresenter.page).subscribe(new NewsPageCallback<>(requirePresenter), new NewsErrorCallback<>(requirePresenter)));
+                        compositeDisposable.add(mainDataUseCase.getNewsList(requirePresenter.page, 15).subscribe(new NewsPageCallback<>(requirePresenter), new NewsErrorCallback<>(requirePresenter)));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                         throw null;

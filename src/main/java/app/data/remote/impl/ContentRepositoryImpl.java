@@ -91,7 +91,7 @@ public final class ContentRepositoryImpl implements MainApi {
      */
     @Override
     public Flowable<NewsResponse> getNewsPage(int page, int perPage) {
-        return this.service.getNewsList(String.valueOf(page), String.valueOf(perPage)).toFlowable();
+        return this.service.getNewsList(String.valueOf(perPage), String.valueOf(page)).toFlowable();
     }
 
     @Override

@@ -43,5 +43,14 @@ public class HomeScreenJobTest {
         assertTrue(log.toString(), Home.has(log, "GET /api/news/latest", "-> 200"));
         assertEquals(5, Home.items(host, "rvNews"));
         assertTrue(host.find("Скидки на витамины").isShown());
+        assertTrue(log.toString(), Home.has(log, "GET /api/catalog/promo_products/1?page=1", "-> 200"));
+        assertTrue("sale goods shown", Home.items(host, "rvSale") > 0);
+    }
+
+    @Test
+    public void allNewsOpensTheNewsList() {
+        Home.startAsGuest(host);
+        host.tap("btnAllNews");
+        assertTrue(host.fragments(), host.fragments().contains("NewsFragment"));
     }
 }

@@ -1,0 +1,69 @@
+package ru.pelvonor.farmakopeika.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import stubs.server.ShopServer;
+
+/** J5: the main shell's tabs, drawer and server switch. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellJobTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(ShopServer.start());
+        host.pointAppAtServer();
+        Home.startAsGuest(host);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void tabsOpenTheirContainers() {
+        host.tap("Orders");
+        String fragments = host.fragments();
+        System.out.println(fragments);
+        assertTrue(fragments, fragments.contains("TabContainerFragment [ORDERS]"));
+        host.tap("Bonus card");
+        System.out.println(host.fragments());
+        assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [CARD]"));
+        host.back();
+        assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [ORDERS]"));
+    }
+
+    @Test
+    public void drawerOpensThePharmacies() {
+        ((DrawerLayout) host.find("drawerLayout")).openDrawer(GravityCompat.START, false);
+        host.settle();
+        host.tap("Pharmacy addresses");
+        assertTrue(host.fragments(), host.fragments().contains("PharmaciesFragment"));
+    }
+
+    @Test
+    public void tenTapsOnTheFooterSwitchTheServer() {
+        ((DrawerLayout) host.find("drawerLayout")).openDrawer(GravityCompat.START, false);
+        host.settle();
+        for (int i = 0; i < 10; i++) host.find("tvNavFooter").performClick();
+        host.waitFor(500);
+        android.content.SharedPreferences server = Host.context().getSharedPreferences("server", Context.MODE_PRIVATE);
+        assertTrue(server.getBoolean("dev_server", false));
+        assertTrue(!server.getString("server_url", "").equals(host.server.baseUrl()));
+        assertEquals(null, Host.globalPref("token"));
+    }
+}
