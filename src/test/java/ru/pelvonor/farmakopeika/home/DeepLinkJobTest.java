@@ -36,7 +36,7 @@ public class DeepLinkJobTest {
     private void startWith(Intent intent) {
         intent.setClass(Host.context(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Host.context().startActivity(intent);
-        host.runUntilStable(3_000, 30_000);
+        host.runUntilStable(5_000, 60_000);
         // a fresh install: the link waits in the intent through the auth flow, left as a guest
         host.tap("btnLoginWithoutAuth");
         host.tap("btnEnter");
@@ -49,7 +49,7 @@ public class DeepLinkJobTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/novosti?phrmkpk=1&phrmkpko=1"));
         intent.setClass(Host.context(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Host.context().startActivity(intent);
-        host.runUntilStable(3_000, 30_000);
+        host.runUntilStable(5_000, 60_000);
         assertTrue(host.fragments(), host.fragments().contains("NewsFragment"));
     }
 

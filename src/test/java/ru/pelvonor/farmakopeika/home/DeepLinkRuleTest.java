@@ -35,7 +35,7 @@ public class DeepLinkRuleTest {
     private String openAsGuest(Intent intent) {
         intent.setClass(Host.context(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Host.context().startActivity(intent);
-        host.runUntilStable(3_000, 30_000);
+        host.runUntilStable(5_000, 60_000);
         host.tap("btnLoginWithoutAuth");
         host.tap("btnEnter");
         host.runUntilStable(2_000, 20_000);

@@ -56,11 +56,13 @@ public class MainShellJobTest {
     }
 
     @Test
-    public void tenTapsOnTheFooterSwitchTheServer() {
+    public void tapsOnTheFooterSwitchTheServer() {
         ((DrawerLayout) host.find("drawerLayout")).openDrawer(GravityCompat.START, false);
         host.settle();
-        for (int i = 0; i < 10; i++) host.find("tvNavFooter").performClick();
-        host.waitFor(500);
+        // ClickCountListener(10, ...) counts ten taps and acts on the next one
+        for (int i = 0; i < 11; i++) host.find("tvNavFooter").performClick();
+        // The restart (RestartAppRunnable) is posted 400 ms on and ends the process with
+        // System.exit: the test checks the switch before that time passes, without running it.
         android.content.SharedPreferences server = Host.context().getSharedPreferences("server", Context.MODE_PRIVATE);
         assertTrue(server.getBoolean("dev_server", false));
         assertTrue(!server.getString("server_url", "").equals(host.server.baseUrl()));
