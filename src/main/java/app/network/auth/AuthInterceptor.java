@@ -126,7 +126,7 @@ public final class AuthInterceptor implements Interceptor {
                     }
                     break;
                 case 503:
-                    org.greenrobot.eventbus.EventBus.getDefault().post(DefaultsHolder.INSTANCE);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(DefaultsHolder.INSTANCE);
                     // Reported only: the 503 response itself is still returned to the caller.
                     this.errorHandler.toErrorResult(new ServiceUnavailableException((String) null, 1));
                     break;
