@@ -70,6 +70,7 @@ public final class ShopServer {
     }
 
     public final ShopData data;
+    public final Orders orders = new Orders();
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
