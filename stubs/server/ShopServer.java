@@ -88,6 +88,7 @@ public final class ShopServer {
         new AuthRoutes(this);
         new CommonRoutes(this);
         new LocationRoutes(this);
+        new OrderRoutes(this);
     }
 
     /** Loads data.json and starts on a free port of 127.0.0.1. */
