@@ -91,6 +91,7 @@ public final class ShopServer {
         new CatalogRoutes(this);
         new OrderRoutes(this);
         new CardRoutes(this);
+        new CartRoutes(this);
     }
 
     /** Loads data.json and starts on a free port of 127.0.0.1. */
