@@ -1,7 +1,9 @@
 package ru.pelvonor.farmakopeika.home;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import host.Host;
 import stubs.server.ShopServer;
 
-/** J35: a 503 from the server in the main flow shows the service panel (ServiceErrorDialog). */
+/**
+ * J35: a 503 from the server in the main flow: the screen's error panel shows the service error
+ * and its Retry loads again once the service is back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceErrorJobTest {
     private Host host;
@@ -29,14 +34,19 @@ public class ServiceErrorJobTest {
     }
 
     @Test
-    public void serviceUnavailableShowsTheServicePanel() {
+    public void serviceUnavailableShowsTheErrorPanelAndRetryRecovers() {
         Home.startAsGuest(host);
-        assertFalse(host.fragments(), host.fragments().contains("ServiceErrorDialog"));
         host.server.setUnavailable(true);
         host.tap("btnAllNews");
         host.runUntilStable(2_000, 20_000);
         assertTrue(Home.has(host.server.log(), "GET /api/news/list", "-> 503"));
-        System.out.println(host.describe());
-        assertTrue(host.fragments(), host.fragments().contains("ServiceErrorDialog"));
+        assertTrue(host.describe(), host.shown("newsError"));
+        assertEquals("ServiceUnavailable", ((TextView) host.find("tvMessage")).getText().toString());
+
+        host.server.setUnavailable(false);
+        host.tap("btnRepeat");
+        host.runUntilStable(2_000, 20_000);
+        assertTrue(Home.has(host.server.log(), "GET /api/news/list?limit=15&page=1", "-> 200"));
+        assertEquals(15, Home.items(host, "rvNews") - (Home.items(host, "rvNews") > 15 ? 1 : 0));
     }
 }
