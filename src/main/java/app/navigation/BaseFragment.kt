@@ -150,7 +150,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), BackPressListener, ErrorDi
         // fragment then shows no dialog.
         val obsoleteStub = EventBus.getDefault().getStickyEvent(DefaultsHolder::class.java)
 
-        if (obsoleteStub != null) {
+        if (obsoleteStub != null && activityFragmentManager.fragments.contains(this)) {
             EventBus.getDefault().removeStickyEvent(obsoleteStub)
 
             // The tag check keeps one service dialog at a time. Only a fragment held directly by

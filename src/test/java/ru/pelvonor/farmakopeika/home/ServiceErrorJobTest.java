@@ -1,6 +1,7 @@
 package ru.pelvonor.farmakopeika.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -15,8 +16,8 @@ import host.Host;
 import stubs.server.ShopServer;
 
 /**
- * J35: a 503 from the server in the main flow: the screen's error panel shows the service error
- * and its Retry loads again once the service is back.
+ * J35: a 503 from the server in the main flow shows the service panel (ServiceErrorDialog) and the
+ * screen's error panel; its Retry loads again once the service is back, and the panel goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceErrorJobTest {
@@ -42,11 +43,13 @@ public class ServiceErrorJobTest {
         assertTrue(Home.has(host.server.log(), "GET /api/news/list", "-> 503"));
         assertTrue(host.describe(), host.shown("newsError"));
         assertEquals("ServiceUnavailable", ((TextView) host.find("tvMessage")).getText().toString());
+        assertTrue(host.fragments(), host.fragments().contains("ServiceErrorDialog"));
 
         host.server.setUnavailable(false);
         host.tap("btnRepeat");
         host.runUntilStable(2_000, 20_000);
         assertTrue(Home.has(host.server.log(), "GET /api/news/list?limit=15&page=1", "-> 200"));
         assertEquals(15, Home.items(host, "rvNews") - (Home.items(host, "rvNews") > 15 ? 1 : 0));
+        assertFalse(host.fragments(), host.fragments().contains("ServiceErrorDialog"));
     }
 }
