@@ -24,7 +24,12 @@ public class ServiceErrorJobTest {
     private Host host;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // EventBus's default instance outlives a test (a static of the sandbox, like FirebaseApp):
+        // fragments of earlier tests' activities would still be its subscribers.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
     }
