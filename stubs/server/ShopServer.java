@@ -87,6 +87,7 @@ public final class ShopServer {
         new AuthRoutes(this);
         new CommonRoutes(this);
         new LocationRoutes(this);
+        new PharmacyRoutes(this);
     }
 
     /** Loads data.json and starts on a free port of 127.0.0.1. */
