@@ -1,6 +1,12 @@
 package ru.pelvonor.farmakopeika.pharmacies;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
+import ru.pelvonor.farmakopeika.R;
 import stubs.server.ShopServer;
 
 /** J18: the drawer's pharmacies, their list and map, the search and a pharmacy's card. */
@@ -22,6 +29,7 @@ public class PharmaciesJobTest {
         host.pointAppAtServer();
         host.launch();
         Pharmacies.enterAsGuest(host);
+        Pharmacies.drawer(host, "Pharmacy addresses");
     }
 
     @After
@@ -30,17 +38,51 @@ public class PharmaciesJobTest {
     }
 
     @Test
-    public void drawerOpensTheCitysPharmaciesAsAList() {
-        Pharmacies.drawer(host, "Pharmacy addresses");
-        System.out.println(host.describe());
-        androidx.recyclerview.widget.RecyclerView rv = host.current().findViewById(ru.pelvonor.farmakopeika.R.id.rvPharmacies);
-        System.out.println("DBG count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " w=" + rv.getWidth() + " lm=" + rv.getLayoutManager());
-        android.view.View nav = host.current().findViewById(ru.pelvonor.farmakopeika.R.id.navContainer);
-        System.out.println("DBG nav h=" + nav.getHeight() + " root h=" + host.current().getWindow().getDecorView().getHeight());
-        System.out.println(String.join("\n", host.server.log()));
+    public void pharmaciesShowAsAListAndOnTheMap() {
         String fragments = host.fragments();
         assertTrue(fragments, fragments.contains("PharmaciesFragment"));
         assertTrue(host.server.log().toString(),
                 Pharmacies.has(host.server.log(), "GET /api/pharmacies/list/1", "-> 200"));
+        assertEquals(3, rows(R.id.rvPharmacies));
+        assertTrue(host.describe(), host.describe().contains("ул. Тверская, 12"));
+
+        host.tap("rightButton");
+        assertTrue(host.describe(), host.shown("mapView"));
+        assertFalse(host.shown("rvPharmacies"));
+
+        Pharmacies.tapPlacemark(host, 55.7636, 37.6068);
+        assertTrue(host.describe(), host.shown("rvOnePointPharmacies"));
+        assertEquals(1, rows(R.id.rvOnePointPharmacies));
+
+        host.tap("leftButton");
+        assertTrue(host.shown("rvPharmacies"));
+        assertFalse(host.shown("mapView"));
+    }
+
+    @Test
+    public void searchNarrowsTheList() {
+        host.type("etSearchText", "ленин");
+        assertEquals(host.describe(), 1, rows(R.id.rvPharmacies));
+        assertTrue(host.describe(), host.describe().contains("Ленинский пр-т, 45"));
+        host.type("etSearchText", "");
+        assertEquals(3, rows(R.id.rvPharmacies));
+    }
+
+    @Test
+    public void aRowOpensThePharmacysCard() {
+        host.tap("ул. Профсоюзная, 88");
+        host.runUntilStable(2_000, 20_000);
+        System.out.println(host.describe());
+        String fragments = host.fragments();
+        assertTrue(fragments, fragments.contains("PharmacyCardFragment"));
+        assertTrue(host.server.log().toString(),
+                Pharmacies.has(host.server.log(), "GET /api/pharmacies/get/103", "-> 200"));
+        assertEquals("ул. Профсоюзная, 88",
+                ((TextView) host.find("tvPharmacyAddress")).getText().toString());
+    }
+
+    private int rows(int id) {
+        RecyclerView rv = host.current().findViewById(id);
+        return rv.getAdapter().getItemCount();
     }
 }
