@@ -31,6 +31,7 @@ import cloud.mindbox.mobile_sdk.pushes.MindboxRemoteMessage;
 import cloud.mindbox.mobile_sdk.pushes.PushAction;
 import cloud.mindbox.mobile_sdk.utils.ExceptionHandler;
 import host.Host;
+import ru.pelvonor.farmakopeika.auth.Login;
 import push.fcm.FcmPushTransport;
 import push.fcm.FcmTransportFactory;
 import ru.pelvonor.farmakopeika.data.repositories.FirebaseMessagingService;
@@ -50,10 +51,8 @@ public class PushJobTest {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
         host.launch();
-        // Into the main flow as a guest: "Continue", then confirm the detected city.
-        host.tap("btnLoginWithoutAuth");
-        host.tap("btnEnter");
-        host.runUntilStable(2_000, 20_000);
+        // A logged-in user (a guest's next start leads to the auth screen again).
+        Login.logIn(host);
     }
 
     @After
