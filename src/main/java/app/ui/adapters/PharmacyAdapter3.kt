@@ -95,8 +95,8 @@ class PharmacyAdapter3(
                 val pharmacy = pharmacies.getOrNull(absoluteAdapterPosition)
 
                 pharmacy?.let {
-                    if (it.isFavorite) favoriteListener?.onFavoriteAdded(it)
-                    else favoriteListener?.onFavoriteRemoved(it)
+                    if (it.isFavorite) favoriteListener?.onFavoriteRemoved(it)
+                    else favoriteListener?.onFavoriteAdded(it)
                 }
             }
         }

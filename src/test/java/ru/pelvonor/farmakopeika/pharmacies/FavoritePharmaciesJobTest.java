@@ -57,4 +57,24 @@ public class FavoritePharmaciesJobTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(host.describe(), host.describe().contains("Ленинский пр-т, 45"));
     }
+
+    @Test
+    public void theListsStarAddsAndRemovesAFavourite() {
+        Pharmacies.drawer(host, "Pharmacy addresses");
+        RecyclerView rv = host.current().findViewById(R.id.rvPharmacies);
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivFavorites).performClick();
+        host.settle();
+        assertTrue(host.server.log().toString(),
+                Pharmacies.has(host.server.log(), "PUT /api/favorite/add_pharmacy?pharmacy_id=103", "-> 200"));
+
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivFavorites).performClick();
+        host.settle();
+        assertTrue(host.server.log().toString(),
+                Pharmacies.has(host.server.log(), "DELETE /api/favorite/delete_pharmacy?pharmacy_id=103", "-> 200"));
+
+        host.back();
+        Pharmacies.drawer(host, "Favourite pharmacies");
+        RecyclerView favourites = host.current().findViewById(R.id.rvPharmacies);
+        assertEquals(host.describe(), 0, favourites.getAdapter().getItemCount());
+    }
 }
