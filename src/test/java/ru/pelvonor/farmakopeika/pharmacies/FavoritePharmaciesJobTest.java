@@ -49,7 +49,6 @@ public class FavoritePharmaciesJobTest {
         host.back();
         host.back();
         Pharmacies.drawer(host, "Favourite pharmacies");
-        System.out.println(host.describe());
         assertTrue(host.fragments(), host.fragments().contains("FavoritePharmaciesFragment"));
         assertTrue(host.server.log().toString(),
                 Pharmacies.has(host.server.log(), "GET /api/favorite/pharmacies/1", "-> 200"));

@@ -72,13 +72,29 @@ public class PharmaciesJobTest {
     public void aRowOpensThePharmacysCard() {
         host.tap("ул. Профсоюзная, 88");
         host.runUntilStable(2_000, 20_000);
-        System.out.println(host.describe());
         String fragments = host.fragments();
         assertTrue(fragments, fragments.contains("PharmacyCardFragment"));
         assertTrue(host.server.log().toString(),
                 Pharmacies.has(host.server.log(), "GET /api/pharmacies/get/103", "-> 200"));
         assertEquals("ул. Профсоюзная, 88",
                 ((TextView) host.find("tvPharmacyAddress")).getText().toString());
+    }
+
+    @Test
+    public void anotherCityShowsItsPharmacies() {
+        host.tap("btnMap");
+        host.runUntilStable(2_000, 20_000);
+        assertTrue(host.fragments(), host.fragments().contains("PharmaciesCityListFragment"));
+        // The region first, then its city.
+        host.tap("Санкт-Петербург");
+        host.runUntilStable(2_000, 20_000);
+        host.tap("Санкт-Петербург");
+        host.runUntilStable(2_000, 20_000);
+        assertTrue(host.fragments(), host.fragments().contains("PharmaciesFragment"));
+        assertTrue(host.server.log().toString(),
+                Pharmacies.has(host.server.log(), "GET /api/pharmacies/list/5", "-> 200"));
+        assertEquals(host.describe(), 2, rows(R.id.rvPharmacies));
+        assertTrue(host.describe(), host.describe().contains("Невский пр-т, 100"));
     }
 
     private int rows(int id) {
