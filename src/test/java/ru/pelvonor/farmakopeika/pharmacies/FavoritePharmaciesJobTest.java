@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
 import ru.pelvonor.farmakopeika.R;
-import ru.pelvonor.farmakopeika.auth.Login;
 import stubs.server.ShopServer;
 
 /** J18: a logged-in user stars a pharmacy on its card and finds it under favourite pharmacies. */
@@ -26,7 +25,7 @@ public class FavoritePharmaciesJobTest {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
         host.launch();
-        Login.logIn(host);
+        Pharmacies.logIn(host);
     }
 
     @After

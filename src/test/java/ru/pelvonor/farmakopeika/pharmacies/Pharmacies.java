@@ -9,7 +9,7 @@ import host.Host;
 import ru.pelvonor.farmakopeika.R;
 
 /** Steps the pharmacy tests share: into the main flow as a guest, the drawer's items. */
-final class Pharmacies {
+public final class Pharmacies {
     private Pharmacies() {
     }
 
@@ -18,6 +18,22 @@ final class Pharmacies {
         host.tap("btnLoginWithoutAuth");
         host.tap("btnEnter");
         host.runUntilStable(2_000, 20_000);
+    }
+
+    /**
+     * Login.logIn; on a slow host the city check may still be up when it looks (the server's
+     * answer came late), so the city is confirmed once more.
+     */
+    public static void logIn(Host host) {
+        try {
+            ru.pelvonor.farmakopeika.auth.Login.logIn(host);
+        } catch (IllegalStateException e) {
+            host.runUntilStable(2_000, 20_000);
+            if (host.fragments().contains("CityCheckFragment")) {
+                ru.pelvonor.farmakopeika.auth.Login.confirmCity(host);
+            }
+            if (!host.fragments().contains("MainFlowFragment")) throw e;
+        }
     }
 
     /** Opens the drawer (as its toolbar toggle does) and taps the item with that text. */

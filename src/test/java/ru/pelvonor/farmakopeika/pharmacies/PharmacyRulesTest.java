@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
 import ru.pelvonor.farmakopeika.R;
-import ru.pelvonor.farmakopeika.auth.Login;
 import stubs.server.ShopServer;
 
 /** J18's rules: the map groups pharmacies by zoom; favourite pharmacies outlive a restart. */
@@ -63,7 +62,7 @@ public class PharmacyRulesTest {
 
     @Test
     public void favouritePharmaciesAreKeptAfterARestart() {
-        Login.logIn(host);
+        Pharmacies.logIn(host);
         Pharmacies.drawer(host, "Pharmacy addresses");
         host.tap("ул. Тверская, 12");
         host.runUntilStable(2_000, 20_000);

@@ -31,7 +31,6 @@ import cloud.mindbox.mobile_sdk.pushes.MindboxRemoteMessage;
 import cloud.mindbox.mobile_sdk.pushes.PushAction;
 import cloud.mindbox.mobile_sdk.utils.ExceptionHandler;
 import host.Host;
-import ru.pelvonor.farmakopeika.auth.Login;
 import push.fcm.FcmPushTransport;
 import push.fcm.FcmTransportFactory;
 import ru.pelvonor.farmakopeika.data.repositories.FirebaseMessagingService;
@@ -52,7 +51,7 @@ public class PushJobTest {
         host.pointAppAtServer();
         host.launch();
         // A logged-in user (a guest's next start leads to the auth screen again).
-        Login.logIn(host);
+        ru.pelvonor.farmakopeika.pharmacies.Pharmacies.logIn(host);
     }
 
     @After
