@@ -96,6 +96,7 @@ public final class ShopServer {
         new OrderRoutes(this);
         new CardRoutes(this);
         new CartRoutes(this);
+        new PharmacyRoutes(this);
     }
 
     /** Loads data.json and starts on a free port of 127.0.0.1. */
