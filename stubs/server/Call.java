@@ -19,9 +19,12 @@ public final class Call {
     public final JsonElement json;
     /** Null for routes open without a token. */
     public final Session session;
+    /** The file parts of a multipart body (their text parts are in params). */
+    public final List<Multipart.Part> files;
 
     Call(ShopServer server, String method, String path, Map<String, String> pathParams,
-         Map<String, List<String>> params, JsonElement json, Session session) {
+         Map<String, List<String>> params, JsonElement json, Session session,
+         List<Multipart.Part> files) {
         this.server = server;
         this.method = method;
         this.path = path;
@@ -29,6 +32,7 @@ public final class Call {
         this.params = params;
         this.json = json;
         this.session = session;
+        this.files = files;
     }
 
     public ShopData data() {

@@ -87,6 +87,7 @@ public final class ShopServer {
         new AuthRoutes(this);
         new CommonRoutes(this);
         new LocationRoutes(this);
+        new ProfileRoutes(this);
     }
 
     /** Loads data.json and starts on a free port of 127.0.0.1. */
@@ -202,6 +203,7 @@ public final class ShopServer {
         String query = ex.getRequestURI().getRawQuery();
         String token = ex.getRequestHeaders().getFirst("Access-Token");
         Map<String, List<String>> params = new LinkedHashMap<>();
+        List<Multipart.Part> files = Collections.emptyList();
         int status = 200;
         Object answer;
         Map<String, String> headers = Collections.emptyMap();
@@ -214,6 +216,8 @@ public final class ShopServer {
                 String text = new String(body, StandardCharsets.UTF_8);
                 if (type.contains("application/x-www-form-urlencoded")) {
                     parseForm(text, params);
+                } else if (type.contains("multipart/form-data")) {
+                    files = Multipart.parse(type, body, params);
                 } else if (type.contains("json")) {
                     try {
                         json = JsonParser.parseString(text);
@@ -252,7 +256,7 @@ public final class ShopServer {
                     throw new ApiError(401, "UserNotAuthorized", "User is not authorized");
                 }
             }
-            answer = found.handler.handle(new Call(this, method, rawPath, pathParams, params, json, session));
+            answer = found.handler.handle(new Call(this, method, rawPath, pathParams, params, json, session, files));
             if (answer == null) answer = new LinkedHashMap<String, Object>();
         } catch (ApiError e) {
             status = e.status;
