@@ -78,8 +78,8 @@ class LocationHelper(private val fragment: Fragment) {
      * assigned before the callback reads it.
      */
     fun requestLocation(listener: (LocationData) -> Unit) {
-        permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         locationListener = listener
+        permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     fun unregisterReceiver() {

@@ -37,7 +37,7 @@ class LocationServiceConnection(private val owner: LocationHelper) : ServiceConn
         }
     }
 
-    override fun onServiceDisconnected(name: ComponentName) {
+    override fun onServiceDisconnected(name: ComponentName?) {
         // Runs only when the service is lost unexpectedly, not after unbindService.
         owner.locationService = null
     }

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class FeedbackFragmentPresentersBinder : PresenterBinder<FeedbackFragment>() {
+class `FeedbackFragment$$PresentersBinder` : PresenterBinder<FeedbackFragment>() {
     class PresenterFieldBinding :
         PresenterField<FeedbackFragment>(
             "presenter",

@@ -100,7 +100,7 @@ class FaqListFragment : BaseFragment(), FaqView {
      * With error set, the list is hidden and the message counts down on the retry button.
      * Otherwise the list returns.
      */
-    override fun setError(error: Boolean, errorMessage: String, timeInSeconds: String) {
+    override fun setError(error: Boolean, errorMessage: String?, timeInSeconds: String?) {
         when (error) {
             true -> {
                 rvFaq.hide()
