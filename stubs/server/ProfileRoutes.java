@@ -280,6 +280,11 @@ public final class ProfileRoutes {
     /** The offer's goods as the catalog shows them in that city. */
     private List<Object> goods(PersonalOffer o, int cityId, Session session) {
         List<Object> goods = new ArrayList<>();
+        CatalogRoutes catalog = CatalogRoutes.of(server);
+        for (int id : o.goodIds) {
+            CatalogRoutes.Good g = catalog == null ? null : catalog.good(id);
+            if (g != null) goods.add(catalog.goodJson(g, cityId, session));
+        }
         return goods;
     }
 
