@@ -78,6 +78,9 @@ public final class CartRoutes {
         float price;
     }
 
+    private static final Map<ShopServer, CartRoutes> BY_SERVER =
+            Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     private final ShopServer server;
     final CartData data;
     /** Each user's basket: good id -> quantity, in the order added. */
@@ -88,6 +91,7 @@ public final class CartRoutes {
     CartRoutes(ShopServer server) {
         this.server = server;
         this.data = ShopData.load("cart.json", CartData.class);
+        BY_SERVER.put(server, this);
         server.route("GET", "cart/products/{city_id}", Access.USER, this::products);
         server.route("POST", "cart/add_product", Access.USER, this::addProduct);
         server.route("PUT", "cart/change_product_quantity", Access.USER, this::changeQuantity);
@@ -97,6 +101,11 @@ public final class CartRoutes {
         server.route("POST", "cart/check_promocode_new/{pharmacy_id}", Access.USER, this::checkPromocode);
         server.route("POST", "cart/make_order/{pharmacy_id}", Access.USER, this::makeOrder);
         new DeliveryRoutes(server, this);
+    }
+
+    /** The basket routes of a running server. */
+    public static CartRoutes of(ShopServer server) {
+        return BY_SERVER.get(server);
     }
 
     // --- the basket ---

@@ -60,6 +60,7 @@ class BasketFragmentListener constructor(private val basketFragment: BasketFragm
                             good
                         )
                     )
+                    .flatMap { it as io.reactivex.SingleSource<Any> }
                     .subscribe(
                         CartSuccessConsumer<Any>(
                             this
@@ -90,6 +91,7 @@ class BasketFragmentListener constructor(private val basketFragment: BasketFragm
                             good
                         )
                     )
+                    .flatMapObservable { it as io.reactivex.ObservableSource<Any> }
                     .subscribe(
                         CartReloadConsumer<Any>(
                             this

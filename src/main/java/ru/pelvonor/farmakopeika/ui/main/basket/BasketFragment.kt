@@ -260,7 +260,7 @@ class BasketFragment : BaseFragment(), BasketView {
 
     }
 
-    override fun setError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         if (isError) {
             nested.hide()
             layoutStartCheckout.hide()
