@@ -92,6 +92,7 @@ public final class ShopServer {
         new OrderRoutes(this);
         new CardRoutes(this);
         new CartRoutes(this);
+        new ConditionsRoutes(this);
     }
 
     /** Loads data.json and starts on a free port of 127.0.0.1. */
