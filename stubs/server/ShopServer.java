@@ -70,6 +70,7 @@ public final class ShopServer {
     }
 
     public final ShopData data;
+    public final Orders orders = new Orders();
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -89,6 +90,10 @@ public final class ShopServer {
         new LocationRoutes(this);
         new ProfileRoutes(this);
         new CatalogRoutes(this);
+        new OrderRoutes(this);
+        new CardRoutes(this);
+        new CartRoutes(this);
+        new ConditionsRoutes(this);
     }
 
     /** Loads data.json and starts on a free port of 127.0.0.1. */
