@@ -92,6 +92,7 @@ public final class ShopServer {
         new CatalogRoutes(this);
         new CardRoutes(this);
         new HomeRoutes(this);
+        new ProfileRoutes(this);
         new CatalogRoutes(this);
         new OrderRoutes(this);
         new CardRoutes(this);
@@ -212,6 +213,7 @@ public final class ShopServer {
         String query = ex.getRequestURI().getRawQuery();
         String token = ex.getRequestHeaders().getFirst("Access-Token");
         Map<String, List<String>> params = new LinkedHashMap<>();
+        List<Multipart.Part> files = Collections.emptyList();
         int status = 200;
         Object answer;
         Map<String, String> headers = Collections.emptyMap();
@@ -224,6 +226,8 @@ public final class ShopServer {
                 String text = new String(body, StandardCharsets.UTF_8);
                 if (type.contains("application/x-www-form-urlencoded")) {
                     parseForm(text, params);
+                } else if (type.contains("multipart/form-data")) {
+                    files = Multipart.parse(type, body, params);
                 } else if (type.contains("json")) {
                     try {
                         json = JsonParser.parseString(text);
@@ -262,7 +266,7 @@ public final class ShopServer {
                     throw new ApiError(401, "UserNotAuthorized", "User is not authorized");
                 }
             }
-            answer = found.handler.handle(new Call(this, method, rawPath, pathParams, params, json, session));
+            answer = found.handler.handle(new Call(this, method, rawPath, pathParams, params, json, session, files));
             if (answer == null) answer = new LinkedHashMap<String, Object>();
         } catch (ApiError e) {
             status = e.status;
