@@ -93,9 +93,7 @@ public final class ShopServer {
         new CardRoutes(this);
         new HomeRoutes(this);
         new ProfileRoutes(this);
-        new CatalogRoutes(this);
         new OrderRoutes(this);
-        new CardRoutes(this);
         new CartRoutes(this);
         new PharmacyRoutes(this);
     }
