@@ -34,10 +34,10 @@ public class OrderServerTest {
         server = ShopServer.start();
         token = call("GET", "authorization/get_access_token?device_os=2&identifier=t", null, null)
                 .get("token").getAsString();
-        call("POST", "authorization/send_auth_sms?phone=9161234567", null, 200);
+        call("POST", "authorization/send_auth_sms?phone=9001234567", null, 200);
         String code = null;
         for (String l : server.log()) if (l.startsWith("# sms to")) code = l.substring(l.length() - 4);
-        call("POST", "authorization/auth?phone=9161234567&code=" + code, null, 200);
+        call("POST", "authorization/auth?phone=9001234567&code=" + code, null, 200);
     }
 
     @After
@@ -83,7 +83,7 @@ public class OrderServerTest {
     @Test
     public void ordersAddedByTheStoreAreListedForTheirUserOnly() {
         Orders.Order o = new Orders.Order();
-        o.phone = "79161234567";
+        o.phone = "79001234567";
         o.pharmacyId = 101;
         o.lines.add(new Orders.Line(1, "Test", 10f, 3));
         int id = server.orders.add(o).id;
