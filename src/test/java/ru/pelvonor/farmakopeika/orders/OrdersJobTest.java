@@ -74,6 +74,98 @@ public class OrdersJobTest {
         assertTrue(has("GET /api/orders/get/501", "-> 200"));
     }
 
+    @Test
+    public void j26CancelAnOrder() {
+        openOrders();
+        host.tap("Order 501");
+        host.runUntilStable(1_000, 10_000);
+        String order = host.describe();
+        assertTrue(order, order.contains("tvOrderStatus \"Принят\""));
+        assertTrue(order, order.contains("Ибупрофен 200 мг, 50 табл."));
+        assertTrue(order, order.contains("tvTotalPrice \"410 ₽\""));
+        assertTrue(order, host.shown("btnCancelOrder"));
+
+        confirmCancel();
+        assertTrue(has("GET /api/orders/cancel/501", "-> 200"));
+        assertEquals(Orders.CANCELLED, host.server.orders.get(Login.SERVER_PHONE, 501).statusId);
+        assertTrue(host.fragments(), host.fragments().contains("OrderListFragment"));
+        assertFalse(host.describe(), host.describe().contains("Order 501"));
+        host.tap("rightButton"); // the "Finished" tab
+        assertTrue(host.describe(), host.describe().contains("Order 501"));
+    }
+
+    @Test
+    public void j26ReviewAFinishedOrder() {
+        openOrders();
+        host.tap("rightButton"); // the "Finished" tab
+        host.tap("Order 505");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.describe(), host.shown("btnReview"));
+        assertFalse(host.describe(), host.shown("btnCancelOrder"));
+        host.tap("btnReview");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.fragments(), host.fragments().contains("CreateReviewFragment"));
+        host.tap("ivStarFour");
+        host.type("etComment", "Собрали быстро");
+        host.tap("btnCreateReview");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(has("PUT /api/orders/add_review/505", "-> 200"));
+        Orders.Review review = host.server.orders.get(Login.SERVER_PHONE, 505).review;
+        assertEquals(4, review.rating);
+        assertEquals("Собрали быстро", review.comment);
+        assertTrue(host.describe(), host.shown("tvThanksForReview"));
+    }
+
+    @Test
+    public void ruleACancelIsRefusedOnceTheOrderIsDone() {
+        openOrders();
+        host.tap("Order 501");
+        host.runUntilStable(1_000, 10_000);
+        // Meanwhile the pharmacy hands the order out.
+        host.server.orders.setStatus(501, Orders.RECEIVED);
+        confirmCancel();
+        assertTrue(host.server.log().toString(), has("GET /api/orders/cancel/501", "-> 422 {\"error\":\"CancellationImpossible\""));
+        assertEquals(Orders.RECEIVED, host.server.orders.get(Login.SERVER_PHONE, 501).statusId);
+        assertTrue(ShadowDialog.getLatestDialog() != null);
+    }
+
+    @Test
+    public void ruleAReviewedOrderOffersNoReview() {
+        openOrders();
+        host.tap("rightButton"); // the "Finished" tab
+        host.tap("Order 504");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(has("GET /api/orders/review/504", "-> 200"));
+        assertTrue(host.describe(), host.shown("tvOrderStatus"));
+        assertFalse(host.describe(), host.shown("btnReview"));
+    }
+
+    @Test
+    public void ruleASecondReviewIsRefused() {
+        openOrders();
+        host.tap("rightButton"); // the "Finished" tab
+        host.tap("Order 505");
+        host.runUntilStable(1_000, 10_000);
+        host.tap("btnReview");
+        host.runUntilStable(1_000, 10_000);
+        host.tap("ivStarFive");
+        host.tap("btnCreateReview");
+        host.runUntilStable(1_000, 10_000);
+        host.tap("btnCreateReview");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.server.log().toString(), has("PUT /api/orders/add_review/505", "-> 422 {\"error\":\"OrderReviewAlreadyExists\""));
+        assertEquals(5, host.server.orders.get(Login.SERVER_PHONE, 505).review.rating);
+    }
+
+    /** Taps "Cancel order" and confirms in the dialog it opens. */
+    private void confirmCancel() {
+        host.tap("btnCancelOrder");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View yes = dialog.findViewById(R.id.btnPositive);
+        yes.performClick();
+        host.runUntilStable(1_000, 10_000);
+    }
+
     private boolean has(String request, String outcome) {
         for (String line : host.server.log()) {
             if (line.startsWith(request) && line.contains(outcome)) return true;

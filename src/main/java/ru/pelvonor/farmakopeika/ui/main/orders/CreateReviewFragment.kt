@@ -160,7 +160,7 @@ class CreateReviewFragment : BaseFragment(), CreateReviewView{
      * An error hides the form and shows the error panel, and the retry button is handed to
      * setTextWithTimer together with the message. Clearing the error reverses both.
      */
-    override fun setError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         if(isError){
             requireView().findViewById<ConstraintLayout>(R.id.layout)?.apply { hide() }
             requireView().findViewById<View>(R.id.layoutError)?.apply {
