@@ -75,6 +75,30 @@ public class OrdersJobTest {
     }
 
     @Test
+    public void j25FinishedOrdersArePaged() {
+        // 12 finished orders are seeded; 30 more make two pages of 25.
+        for (int i = 0; i < 30; i++) {
+            Orders.Order o = new Orders.Order();
+            o.phone = Login.SERVER_PHONE;
+            o.pharmacyId = 101;
+            o.statusId = Orders.RECEIVED;
+            o.created = System.currentTimeMillis() / 1000 - 100 * 86400 - i * 3600;
+            o.lines.add(new Orders.Line(1, "Парацетамол 500 мг, 20 табл.", 45f, 1 + i % 3));
+            host.server.orders.add(o);
+        }
+        openOrders();
+        host.tap("rightButton"); // the "Finished" tab
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) host.find("recyclerOrdersFinished");
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertFalse(has("GET /api/orders/list?statuses%5B%5D=5&statuses%5B%5D=6&sorting_by_statuses=0&limit=25&page=2", "-> 200"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(has("GET /api/orders/list?statuses%5B%5D=5&statuses%5B%5D=6&sorting_by_statuses=0&limit=25&page=2", "-> 200"));
+        assertEquals(42, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void j26CancelAnOrder() {
         openOrders();
         host.tap("Order 501");
