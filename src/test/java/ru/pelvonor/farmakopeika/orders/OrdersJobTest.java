@@ -141,6 +141,33 @@ public class OrdersJobTest {
     }
 
     @Test
+    public void j26AnUnpaidOrderOffersPayment() {
+        openOrders();
+        host.tap("Order 503");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.describe(), host.shown("btnPayOrder"));
+        assertTrue(host.describe(), host.shown("btnCancelOrder"));
+        // The payment SDK's checkout is a stand-in that never pays: the tap hands it the order.
+        host.tap("btnPayOrder");
+        assertTrue(host.fragments(), host.fragments().contains("OrderFragment"));
+    }
+
+    @Test
+    public void ruleAnOrderReadyForPickupOffersNeitherCancelNorPayment() {
+        openOrders();
+        // The user scrolls down to the last of the actual orders.
+        androidx.recyclerview.widget.RecyclerView list =
+                (androidx.recyclerview.widget.RecyclerView) host.find("recyclerOrdersActual");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.settle();
+        host.tap("Order 502");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.describe(), host.describe().contains("tvOrderStatus \"Готов к выдаче\""));
+        assertFalse(host.describe(), host.shown("btnPayOrder"));
+        assertFalse(host.describe(), host.shown("btnCancelOrder"));
+    }
+
+    @Test
     public void ruleACancelIsRefusedOnceTheOrderIsDone() {
         openOrders();
         host.tap("Order 501");
