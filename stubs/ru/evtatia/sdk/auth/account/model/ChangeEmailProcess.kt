@@ -1,4 +1,6 @@
 // Stand-in for the sign-in SDK's ru.evtatia.sdk.auth.account.model.ChangeEmailProcess (outside code that can't be had): carries data only, reaches no service.
 package ru.evtatia.sdk.auth.account.model
 
-sealed class ChangeEmailProcess
+import ru.evtatia.sdk.auth.Process
+
+sealed class ChangeEmailProcess : Process

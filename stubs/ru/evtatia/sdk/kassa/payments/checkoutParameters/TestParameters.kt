@@ -2,4 +2,4 @@
 // had here.
 package ru.evtatia.sdk.kassa.payments.checkoutParameters
 
-data class TestParameters(val showLogs: Boolean = false)
+data class TestParameters(val showLogs: Boolean = false, val mockConfiguration: MockConfiguration? = null)

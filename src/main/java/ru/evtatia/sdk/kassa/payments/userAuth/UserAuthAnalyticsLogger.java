@@ -2,7 +2,7 @@ package ru.evtatia.sdk.kassa.payments.userAuth;
 
 import ru.evtatia.sdk.auth.analytics.AnalyticsEvent;
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evtatia.sdk.kassa.payments.metrics.MetricsReporter;
 
 /**

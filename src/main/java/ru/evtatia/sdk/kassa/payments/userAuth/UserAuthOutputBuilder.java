@@ -1,9 +1,9 @@
 package ru.evtatia.sdk.kassa.payments.userAuth;
 
-import g0.Unit;
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.evtatia.sdk.march.CoreKt;
 import ru.evtatia.sdk.march.Out;

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.kassa.payments.userAuth.di;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evtatia.sdk.kassa.payments.metrics.PaymentAuthRequiredMetrics;
 import ru.evtatia.sdk.kassa.payments.payment.CheckPaymentAuthRequiredGateway;
 import ru.evtatia.sdk.kassa.payments.payment.CurrentUserRepository;
-import v0.b.Factory;
-import w0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Combines the current-user repository with the auth-required gateway into

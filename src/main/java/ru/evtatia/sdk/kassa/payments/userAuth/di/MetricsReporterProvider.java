@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.kassa.payments.userAuth.di;
 
 import ru.evtatia.sdk.kassa.payments.metrics.UserAuthMetrics;
-import v0.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new UserAuthMetrics. The module is only checked for null.

@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.kassa.payments.userAuth.di;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evtatia.sdk.kassa.payments.metrics.PaymentAuthTokenMetrics;
 import ru.evtatia.sdk.kassa.payments.paymentAuth.PaymentAuthTokenRepository;
-import v0.b.Factory;
-import w0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the payment-auth token repository in PaymentAuthTokenMetrics, with a new wrapper on every

@@ -2,10 +2,10 @@ package ru.evtatia.sdk.kassa.payments.userAuth.di;
 
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.MockConfiguration;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters;
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evtatia.sdk.kassa.payments.secure.TokensStorage;
-import v0.b.Factory;
-import w0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Chooses the object that answers the payment-auth questions, with test parameters taking

@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.kassa.payments.userAuth.di;
 
-import g0.d0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ru.evtatia.sdk.auth.transferData.TransferDataRepository;
 import ru.evtatia.sdk.kassa.payments.userAuth.TransferDataUserAuthRepository;
-import v0.b.Factory;
-import w0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Adapts the transfer-data repository to UserAuthRepository. Each get() builds a new adapter, so

@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.kassa.payments.userAuth.di;
 
-import g0.d0.b.Function1;
-import g0.d0.c.Intrinsics;
-import g0.d0.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthState;
 import ru.evtatia.sdk.march.Out;

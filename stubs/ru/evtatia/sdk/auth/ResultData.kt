@@ -1,0 +1,6 @@
+// Stand-in for the sign-in SDK's ru.evtatia.sdk.auth.ResultData (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.auth
+
+class ResultData {
+    var tmxSessionId: String? = null
+}

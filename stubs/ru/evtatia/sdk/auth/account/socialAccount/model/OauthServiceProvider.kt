@@ -1,0 +1,7 @@
+// Stand-in for the sign-in SDK's ru.evtatia.sdk.auth.account.socialAccount.model.OauthServiceProvider (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.auth.account.socialAccount.model
+
+enum class OauthServiceProvider {
+    SBER,
+    APPLE,
+}

@@ -1,0 +1,6 @@
+// Stand-in for the sign-in SDK's ru.evtatia.sdk.auth.migration.method.MigrationSetPhoneRequest (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.auth.migration.method
+
+import ru.evtatia.sdk.auth.migration.model.InputType
+
+sealed class MigrationSetPhoneRequest(val type: InputType)

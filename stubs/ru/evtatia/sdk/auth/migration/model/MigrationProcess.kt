@@ -1,0 +1,6 @@
+// Stand-in for the sign-in SDK's ru.evtatia.sdk.auth.migration.model.MigrationProcess (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.auth.migration.model
+
+import ru.evtatia.sdk.auth.Process
+
+sealed class MigrationProcess : Process

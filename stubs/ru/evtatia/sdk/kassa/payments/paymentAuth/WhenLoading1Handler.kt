@@ -1,0 +1,7 @@
+// Stand-in for the payment SDK's ru.evtatia.sdk.kassa.payments.paymentAuth.WhenLoading1Handler (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.kassa.payments.paymentAuth
+
+interface WhenLoading1Handler {
+    val businessLogic: PaymentAuthBusinessLogic
+    val action: PaymentAuthAction
+}

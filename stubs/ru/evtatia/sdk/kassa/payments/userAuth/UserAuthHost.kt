@@ -1,0 +1,9 @@
+// Stand-in for the payment SDK's ru.evtatia.sdk.kassa.payments.userAuth.UserAuthHost (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.kassa.payments.userAuth
+
+import ru.evtatia.sdk.kassa.payments.metrics.MetricsReporter
+
+class UserAuthHost {
+    @JvmField
+    var reporter: MetricsReporter? = null
+}
