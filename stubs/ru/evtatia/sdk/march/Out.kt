@@ -3,4 +3,9 @@ package ru.evtatia.sdk.march
 
 interface Out {
     class Builder(val state: Any?)
+
+    companion object {
+        // Gives back a builder holding the state; nothing is run.
+        fun skip(state: Any?, source: Any?): Builder = Builder(state)
+    }
 }

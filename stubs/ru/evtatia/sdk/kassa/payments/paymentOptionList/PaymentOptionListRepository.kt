@@ -1,0 +1,4 @@
+// Stand-in for the payment SDK's ru.evtatia.sdk.kassa.payments.paymentOptionList.PaymentOptionListRepository (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.kassa.payments.paymentOptionList
+
+interface PaymentOptionListRepository

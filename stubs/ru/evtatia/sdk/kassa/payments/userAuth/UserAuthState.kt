@@ -1,0 +1,6 @@
+// Stand-in for the payment SDK's ru.evtatia.sdk.kassa.payments.userAuth.UserAuthState (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.kassa.payments.userAuth
+
+sealed class UserAuthState {
+    object Initial : UserAuthState()
+}
