@@ -2,6 +2,7 @@
 package ru.evtatia.sdk.auth.account.select
 
 import ru.evtatia.sdk.auth.ProcessType
+import ru.evtatia.sdk.march.Command
 
 internal object SelectAccount {
     sealed class State {
@@ -14,5 +15,9 @@ internal object SelectAccount {
 
     interface AnalyticsLogger {
         operator fun invoke(state: State, action: Action)
+    }
+
+    interface CommandProcessor {
+        suspend operator fun invoke(command: Command<*, Action>): Action
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the sign-in SDK's ru.evtatia.sdk.auth.login.method.LoginSuccessResponse (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.auth.login.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.login.model.LoginProcess
+
+data class LoginSuccessResponse(
+    @SerializedName(value = "process")
+    val process: LoginProcess,
+) : LoginResponse()

@@ -1,0 +1,10 @@
+// Stand-in for the sign-in SDK's ru.evtatia.sdk.auth.passwordRecovery.method.PasswordRecoveryChooseAccountResponse (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.auth.passwordRecovery.method
+
+import com.google.gson.annotations.SerializedName
+import ru.evtatia.sdk.auth.passwordRecovery.model.PasswordRecoveryProcess
+
+data class PasswordRecoveryChooseAccountResponse(
+    @SerializedName(value = "process")
+    val process: PasswordRecoveryProcess,
+)
