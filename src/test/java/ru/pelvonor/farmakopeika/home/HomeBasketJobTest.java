@@ -63,8 +63,13 @@ public class HomeBasketJobTest {
         log = host.server.log();
         assertTrue(log.toString(), Home.has(log, "POST /api/cart/add_product", "-> 200"));
 
+        // The badge follows the basket's reload, which answers on another thread.
         List<String> texts = new java.util.ArrayList<>();
-        texts(host.find("bottomBar"), texts);
+        for (int i = 0; i < 20 && !texts.contains("1"); i++) {
+            host.runUntilStable(500, 2_000);
+            texts.clear();
+            texts(host.find("bottomBar"), texts);
+        }
         assertTrue(texts.toString(), texts.contains("1"));
         assertEquals(1, Host.context().getSharedPreferences("global", 0).getInt("count_basket_remote", 0));
     }
