@@ -7,4 +7,6 @@ import ru.evtatia.sdk.auth.migration.model.MigrationProcess
 data class MigrationSuccessResponse(
     @SerializedName(value = "process")
     val process: MigrationProcess,
+    @SerializedName(value = "tmxSessionId")
+    val tmxSessionId: String?,
 ) : MigrationResponse()

@@ -5,6 +5,7 @@ import ru.evtatia.sdk.auth.Result
 import ru.evtatia.sdk.auth.login.LoginRepository
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierErrorResponse
 import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierRequest
+import ru.evtatia.sdk.auth.login.method.LoginEnterIdentifierResponse
 import ru.evtatia.sdk.auth.model.ErrorProcessingRequest
 import ru.evtatia.sdk.auth.model.TechnicalFailure
 

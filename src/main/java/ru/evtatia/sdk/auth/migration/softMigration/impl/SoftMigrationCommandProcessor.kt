@@ -19,7 +19,7 @@ internal class SoftMigrationCommandProcessor(
     override suspend fun invoke(
         command: Command<*, out SoftMigration.Action>
     ): SoftMigration.Action = when (command) {
-        is SoftMigrationCommand -> softMigrationCommandExecutor.execute(command)
+        is SoftMigrationCommand -> softMigrationCommandExecutor.execute(command as SoftMigrationCommand<SoftMigration.Action>)
         else -> throw IllegalStateException("can't execute command $command")
     }
 }
