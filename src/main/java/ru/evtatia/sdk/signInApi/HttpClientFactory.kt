@@ -111,8 +111,8 @@ object HttpClientFactory {
         install(JsonFeature) {
             serializer = KotlinxSerializer(
                 Json {
-                    b = true
-                    k = false
+                    ignoreUnknownKeys = true
+                    useAlternativeNames = false
                 }
             )
         }

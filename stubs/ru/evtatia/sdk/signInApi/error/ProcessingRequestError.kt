@@ -1,0 +1,7 @@
+// Stand-in for the sign-in SDK's ru.evtatia.sdk.signInApi.error.ProcessingRequestError (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.signInApi.error
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class ProcessingRequestError(val retryAfter: Int? = null)
