@@ -13,7 +13,7 @@ import java.net.HttpURLConnection
  * A 2xx status with no body still fails with TechnicalFailure. A 400 keeps the raw error text. Any
  * other error body is parsed as ErrorResponse JSON.
  */
-fun <T> Response<T>.parseSessionTicketResponse(): Result<T> {
+internal fun <T : Any> Response<T>.parseSessionTicketResponse(): Result<T> {
     return try {
         if (isSuccessful) {
             body()?.let {

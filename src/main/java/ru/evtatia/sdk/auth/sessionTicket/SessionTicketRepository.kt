@@ -5,7 +5,7 @@ import ru.evtatia.sdk.auth.sessionTicket.method.SessionTicketResponse
 import ru.evtatia.sdk.auth.sessionTicket.method.SessionTicketVerifyRequest
 import ru.evtatia.sdk.auth.sessionTicket.method.SessionTicketVerifyResponse
 
-interface SessionTicketRepository {
+internal interface SessionTicketRepository {
 
     suspend fun sessionTicket(): Result<SessionTicketResponse>
     /**

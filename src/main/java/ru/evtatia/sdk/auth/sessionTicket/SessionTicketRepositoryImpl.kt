@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.sessionTicket.method.SessionTicketResponse
 import ru.evtatia.sdk.auth.sessionTicket.method.SessionTicketVerifyRequest
 import ru.evtatia.sdk.auth.sessionTicket.method.SessionTicketVerifyResponse
 
-class SessionTicketRepositoryImpl(
+internal class SessionTicketRepositoryImpl(
     private val api: SessionTicketApi,
     private val getToken: () -> String
 ) : SessionTicketRepository {

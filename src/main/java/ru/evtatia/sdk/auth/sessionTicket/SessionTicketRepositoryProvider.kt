@@ -8,7 +8,7 @@ import ru.evtatia.sdk.auth.crypt.ApiKeyProviderImpl
 import ru.evtatia.sdk.auth.createApiClient
 import ru.evtatia.sdk.auth.serverTime.ServerTimeRepositoryImpl
 
-object SessionTicketRepositoryProvider {
+internal object SessionTicketRepositoryProvider {
 
     fun create(
         context: Context,

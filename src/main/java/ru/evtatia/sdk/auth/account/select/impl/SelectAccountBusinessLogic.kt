@@ -120,7 +120,7 @@ internal class SelectAccountBusinessLogic(
  * A successful LoginSuccessResponse becomes SelectAccountSuccess. A failed call becomes
  * ShowFailure carrying its failure.
  */
-fun loginTransform(result: Result<LoginResponse>): Action =
+internal fun loginTransform(result: Result<LoginResponse>): Action =
     when (result) {
         is Result.Success ->
             when (val value = result.value) {
@@ -134,7 +134,7 @@ fun loginTransform(result: Result<LoginResponse>): Action =
  * A server error body inside a successful call is converted with toFailure. Both server errors and
  * failed calls therefore reach the same ShowFailure effect.
  */
-fun enrollmentTransform(result: Result<EnrollmentSuggestAccountContinueResponse>): Action =
+internal fun enrollmentTransform(result: Result<EnrollmentSuggestAccountContinueResponse>): Action =
     when (result) {
         is Result.Success ->
             when (val value = result.value) {
@@ -156,7 +156,7 @@ fun enrollmentTransform(result: Result<EnrollmentSuggestAccountContinueResponse>
  * No error-response variant is handled. Any successful result is read directly as carrying a
  * process.
  */
-fun passwordRecoveryChooseAccountTransform(result: Result<PasswordRecoveryChooseAccountResponse>): Action =
+internal fun passwordRecoveryChooseAccountTransform(result: Result<PasswordRecoveryChooseAccountResponse>): Action =
     when (result) {
         is Result.Success ->
             Action.PasswordRecoverySelectAccountSuccess(result.value.process)
@@ -167,7 +167,7 @@ fun passwordRecoveryChooseAccountTransform(result: Result<PasswordRecoveryChoose
 /**
  * Same shape as enrollmentTransform: an error body and a failed call both end in ShowFailure.
  */
-fun chooseAccountTransform(result: Result<LoginChooseAccountResponse>): Action =
+internal fun chooseAccountTransform(result: Result<LoginChooseAccountResponse>): Action =
     when (result) {
         is Result.Success -> {
             when (val value = result.value) {

@@ -1,0 +1,4 @@
+// Stand-in for the sign-in SDK's ru.evtatia.sdk.auth.utils.ResourceMapper (outside code that can't be had): carries data only, reaches no service.
+package ru.evtatia.sdk.auth.utils
+
+interface ResourceMapper
