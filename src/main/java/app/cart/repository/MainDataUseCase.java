@@ -153,13 +153,13 @@ public final class MainDataUseCase implements CityApi {
         // applies to saveCity below.
         Objects.requireNonNull(clearPharmacies);
         // d.c.v.c.b results supply their own c(); anything else is wrapped in d.c.v.e.a.i.
-        io.reactivex.Flowable localClear = clearPharmacies.toFlowable();
+        io.reactivex.Flowable localClear = clearPharmacies.toSingleDefault(kotlin.Unit.INSTANCE).toFlowable();
         Integer id = city.getId();
         // A city with a null id requests pharmacies for "0". Id 42 sends "42".
         io.reactivex.Flowable pharmaciesFlow = searchRepositoryRemote.getPharmaciesNearby(String.valueOf(id != null ? id.intValue() : 0));
         io.reactivex.Completable saveCity = this.localRepo.saveCity(city);
         Objects.requireNonNull(saveCity);
-        io.reactivex.Flowable saveCityFlow = saveCity.toFlowable();
+        io.reactivex.Flowable saveCityFlow = saveCity.toSingleDefault(kotlin.Unit.INSTANCE).toFlowable();
         io.reactivex.functions.Function3 zipperFunction = new io.reactivex.functions.Function3() {
             @Override
             public Object apply(Object o1, Object o2, Object o3) {
@@ -170,7 +170,7 @@ public final class MainDataUseCase implements CityApi {
                 List<Pharmacy> pharmacies = response.getPharmacies();
                 // A null list saves nothing, so the clear above is not refilled.
                 if (pharmacies != null) {
-                    MainDataUseCase.this.searchRepositoryLocal.savePharmacies(pharmacies);
+                    MainDataUseCase.this.searchRepositoryLocal.savePharmacies(pharmacies).blockingAwait();
                 }
                 // Only the save side effect matters; this Object carries no data.
                 return new Object();

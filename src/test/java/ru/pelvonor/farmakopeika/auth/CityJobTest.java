@@ -92,6 +92,44 @@ public class CityJobTest {
         assertTrue(Host.context().getSharedPreferences("global", 0).getBoolean("is_auth", false));
     }
 
+    /** A city change reloads the new city's pharmacies and the app keeps them in its database. */
+    @Test
+    public void aCityChangeLoadsAndStoresTheNewCitysPharmacies() {
+        host.tap("btnLoginWithoutAuth");
+        Login.answerPermissions(host, false);
+        host.runUntilStable(2_000, 20_000);
+        Login.confirmCity(host);
+        TermsJobTest.openDrawer(host);
+        host.tap("nav_city");
+        host.runUntilStable(2_000, 20_000);
+        host.tap("Республика Татарстан");
+        host.tap("Казань");
+        host.runUntilStable(2_000, 20_000);
+
+        assertEquals(Integer.valueOf(9), storedCity().getId());
+        assertTrue(host.server.log().toString(),
+                LoginJobTest.has(host.server.log(), "GET /api/pharmacies/list/9", "-> 200"));
+        java.util.Set<Integer> kazan = new java.util.TreeSet<>();
+        for (stubs.server.ShopData.Pharmacy p : host.server.data.pharmacies) {
+            if (p.cityId == 9) kazan.add(p.id);
+        }
+        assertFalse(kazan.isEmpty());
+        assertEquals(kazan, storedPharmacyIds());
+    }
+
+    /** The ids in the app's pharmacy table, once the city's sync has written them. */
+    static java.util.Set<Integer> storedPharmacyIds() {
+        java.util.Set<Integer> ids = new java.util.TreeSet<>();
+        android.database.Cursor cursor = ((app.common.view.AppComponent) App.getInstance().getAppComponent())
+                .provideLocalStorage().database.query("SELECT id FROM favorite_pharmacy", null);
+        try {
+            while (cursor.moveToNext()) ids.add(cursor.getInt(0));
+        } finally {
+            cursor.close();
+        }
+        return ids;
+    }
+
     static City storedCity() {
         TestObserver<City> city = ((app.common.view.AppComponent) App.getInstance().getAppComponent()).provideMainDataUseCase().getCity().test();
         Host.context();
