@@ -10,6 +10,8 @@ import stubs.server.ShopServer.Access;
 final class AuthRoutes {
     private static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
     private static final int CODE_TRIES = 5;
+    /** A phone gets a new code at most this often; sooner is 429 TooManyAuthSmsSent. */
+    private static final long RESEND_INTERVAL_MS = 60 * 1000;
 
     private static final class SmsCode {
         final String code;
@@ -25,6 +27,8 @@ final class AuthRoutes {
     private final ShopServer server;
     /** The code last sent to each phone. */
     private final Map<String, SmsCode> codes = new ConcurrentHashMap<>();
+    /** When each phone was last sent a code. */
+    private final Map<String, Long> lastSent = new ConcurrentHashMap<>();
 
     AuthRoutes(ShopServer server) {
         this.server = server;
@@ -42,11 +46,22 @@ final class AuthRoutes {
         return ShopServer.obj("token", token);
     }
 
-    /** A new 4-digit code for the phone, "sent" as a line of the server log. */
+    /**
+     * A new 4-digit code for the phone, "sent" as a line of the server log; asked again within
+     * RESEND_INTERVAL_MS: 429 TooManyAuthSmsSent with the seconds left in Retry-After.
+     */
     private Object sendAuthSms(Call call) {
         String phone = phone(call);
+        long now = System.currentTimeMillis();
+        Long last = lastSent.get(phone);
+        if (last != null && now - last < RESEND_INTERVAL_MS) {
+            long secondsLeft = (RESEND_INTERVAL_MS - (now - last) + 999) / 1000;
+            throw new ApiError(429, "TooManyAuthSmsSent", "Too many codes requested for this phone, try again later")
+                    .header("Retry-After", String.valueOf(secondsLeft));
+        }
+        lastSent.put(phone, now);
         String code = String.format("%04d", server.random.nextInt(10000));
-        codes.put(phone, new SmsCode(code, System.currentTimeMillis() + CODE_LIFETIME_MS));
+        codes.put(phone, new SmsCode(code, now + CODE_LIFETIME_MS));
         server.note("sms to " + phone + ": code " + code);
         return ShopServer.obj("phone", phone, "expires_in", CODE_LIFETIME_MS / 1000);
     }

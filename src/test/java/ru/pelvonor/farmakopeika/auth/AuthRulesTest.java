@@ -47,6 +47,24 @@ public class AuthRulesTest {
     }
 
     @Test
+    public void aCodeAskedAgainTooSoonShowsTheServersErrorWithItsWait() {
+        Login.enterPhone(host, Login.PHONE);
+        assertTrue(host.fragments(), host.fragments().contains("AuthCodeFragment"));
+        host.back();
+        host.runUntilStable(1_000, 10_000);
+        Login.enterPhone(host, Login.PHONE);
+
+        assertTrue(host.server.log().toString(), LoginJobTest.has(host.server.log(),
+                "POST /api/authorization/send_auth_sms", "-> 429 {\"error\":\"TooManyAuthSmsSent\""));
+        assertFalse(host.fragments(), host.fragments().contains("AuthCodeFragment"));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        int id = host.current().getResources().getIdentifier("tvMessage", "id", host.current().getPackageName());
+        String shown = ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
+        assertTrue(shown, shown.matches("Too many codes requested for this phone, try again later 00:0[01]:\\d\\d"));
+    }
+
+    @Test
     public void aShortOrEmptyPhoneIsRefusedBeforeAnyRequest() {
         host.type("etPhone", "90012");
         host.tap("btnEnter");
