@@ -15,6 +15,6 @@ public final class ProfileLoadErrorConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable error) {
         this.presenter.getViewState().showProgress(false);
         ProfilePresenter profilePresenter = this.presenter;
-        profilePresenter.checkThrowable(error);
+        profilePresenter.handleError(error);
     }
 }

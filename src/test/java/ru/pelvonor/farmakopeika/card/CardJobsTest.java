@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
@@ -32,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
+import moxy.MvpPresenter;
+import ru.pelvonor.farmakopeika.ui.main.card.add_card.GetCardResultFragment;
+import ru.pelvonor.farmakopeika.ui.main.card.agreement.CardAgreementFragment;
 import ru.pelvonor.farmakopeika.auth.Login;
 import stubs.server.CardRoutes;
 import stubs.server.ShopServer;
@@ -103,12 +108,14 @@ public class CardJobsTest {
 
         host.tap("btnGetCard");
         assertTrue(host.fragments(), host.fragments().contains("CardAgreementFragment"));
+        assertAttachedToItsPresenter(CardAgreementFragment.class);
         host.tap("cbAcceptTerms");
         host.tap("btnAccept");
 
         assertTrue(log(), has("GET /api/cards/issue_bonus_card", "-> 200"));
         assertTrue(host.fragments(), host.fragments().contains("GetCardResultFragment"));
         assertEquals(Host.context().getString(ru.pelvonor.farmakopeika.R.string.label_success), text("tvResultTitle"));
+        assertAttachedToItsPresenter(GetCardResultFragment.class);
         assertEquals(1, CardRoutes.of(host.server).cardsOf(NEW_USER).size());
         assertTrue(CardRoutes.of(host.server).cardsOf(NEW_USER).get(0).active);
     }
@@ -209,6 +216,25 @@ public class CardJobsTest {
     }
 
     // --- helpers ---
+
+    /** Moxy bound the screen's presenter to it (through its $$PresentersBinder): its view updates reach it. */
+    private void assertAttachedToItsPresenter(Class<? extends Fragment> type) {
+        Fragment shown = shownFragment(((FragmentActivity) host.current()).getSupportFragmentManager().getFragments(), type);
+        assertNotNull(host.fragments(), shown);
+        MvpPresenter<?> presenter = shown instanceof GetCardResultFragment
+                ? ((GetCardResultFragment) shown).getPresenter() : ((CardAgreementFragment) shown).getPresenter();
+        assertTrue(type.getSimpleName() + " is not attached to its presenter", presenter.getAttachedViews().contains(shown));
+    }
+
+    private static Fragment shownFragment(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            if (!f.isAdded() || f.isHidden()) continue;
+            if (type.isInstance(f)) return f;
+            Fragment child = shownFragment(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
 
     private void openCardTab() {
         View bar = host.find("bottomBar");

@@ -5,7 +5,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.pelvonor.farmakopeika.presentation.main.profile.ProfileAuthPresenter
 
-class ProfileCodeFragmentPresentersBinder : PresenterBinder<ProfileCodeFragment>() {
+class `ProfileCodeFragment$$PresentersBinder` : PresenterBinder<ProfileCodeFragment>() {
     inner class ProfileAuthPresenterField : PresenterField<ProfileCodeFragment>(
         "presenter",
         null,

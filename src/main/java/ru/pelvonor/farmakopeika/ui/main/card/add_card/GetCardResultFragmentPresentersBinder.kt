@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.card.add_card.GetCardPresenter
 /**
  * Tells Moxy about the fragment's single presenter field.
  */
-class GetCardResultFragmentPresentersBinder : PresenterBinder<GetCardResultFragment>() {
+class `GetCardResultFragment$$PresentersBinder` : PresenterBinder<GetCardResultFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in GetCardResultFragment>> {
         val ownFields = mutableListOf<PresenterField<in GetCardResultFragment>>(PresenterBinding())

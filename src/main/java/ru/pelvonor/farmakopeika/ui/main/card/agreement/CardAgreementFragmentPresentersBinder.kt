@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.card.agreement.CardAgreementPr
 /**
  * Tells Moxy about the fragment's single presenter field.
  */
-class CardAgreementFragmentPresentersBinder : PresenterBinder<CardAgreementFragment>() {
+class `CardAgreementFragment$$PresentersBinder` : PresenterBinder<CardAgreementFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in CardAgreementFragment>> {
         val ownFields = mutableListOf<PresenterField<in CardAgreementFragment>>(PresenterBinding())
