@@ -32,21 +32,23 @@ public abstract class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
         Timber.e(throwable);
     }
 
-    // The same base handling under the names the subclasses override.
+    // The same handling under the names the subclasses override (each overrides one of them and
+    // its callers use another, mostly handleError): one name passes on to the next, so a call
+    // under any earlier name reaches the subclass's own handling, which then ends in onError.
 
     public void handleError(Throwable throwable) {
-        onError(throwable);
+        showError(throwable);
     }
 
     public void showError(Throwable throwable) {
-        onError(throwable);
-    }
-
-    public void checkThrowable(Throwable throwable) {
-        onError(throwable);
+        handleThrowable(throwable);
     }
 
     public void handleThrowable(Throwable throwable) {
+        checkThrowable(throwable);
+    }
+
+    public void checkThrowable(Throwable throwable) {
         onError(throwable);
     }
 
