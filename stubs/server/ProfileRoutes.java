@@ -51,6 +51,8 @@ public final class ProfileRoutes {
         public String imageUrl;
         public List<Integer> goodIds = new ArrayList<>();
         public int discount;
+        public String dateStart;
+        public String dateEnd;
         public Map<String, String> creative;
     }
 
@@ -274,7 +276,21 @@ public final class ProfileRoutes {
         List<Object> goods = goods(o, cityId, session);
         return ShopServer.obj("id", o.id, "title", o.title, "preview_content", o.previewContent,
                 "content", o.content, "preview_image_url", o.previewImageUrl, "image_url", o.imageUrl,
-                "single_product", goods.size() == 1 ? goods.get(0) : null, "creative", o.creative);
+                "single_product", goods.size() == 1 ? goods.get(0) : null, "creative", o.creative,
+                "promotion", promotion(o, goods));
+    }
+
+    /** The offer's promotion: its dates, its discount and what its goods cost before and after it. */
+    private static Map<String, Object> promotion(PersonalOffer o, List<Object> goods) {
+        double before = 0;
+        for (Object g : goods) {
+            Object price = ((Map<?, ?>) g).get("current_min_price");
+            if (price instanceof Number) before += ((Number) price).doubleValue();
+        }
+        double after = Math.round(before * (100 - o.discount)) / 100.0;
+        return ShopServer.obj("id", o.id, "active", 1, "name", o.title, "discount", o.discount,
+                "date_start", o.dateStart, "date_end", o.dateEnd,
+                "total_before_discount", Math.round(before * 100) / 100.0, "total_after_discount", after);
     }
 
     /** The offer's goods as the catalog shows them in that city. */
