@@ -79,6 +79,28 @@ public class FeedbackJobTest {
     }
 
     @Test
+    public void theOtherMarksAndCallMeReachTheServer() {
+        openFeedback();
+        host.tap("ivTerribleGrade");
+        for (String row : new String[] {"iAtmosphere", "iAssortment", "iCompetence"}) {
+            host.find(row).findViewById(ru.pelvonor.farmakopeika.R.id.enableOption).performClick();
+        }
+        host.find("switchConnectedWithMe").performClick();
+        host.tap("btnSendFeedback");
+        host.runUntilStable(2_000, 20_000);
+
+        assertTrue(host.server.log().toString(), has("POST /api/feedbacks/add", "-> 200"));
+        java.util.Map<String, String> fields = ProfileRoutes.of(host.server).feedbacks.get(0).fields;
+        assertEquals("1", fields.get("rating"));
+        assertEquals("1", fields.get("store"));
+        assertEquals("1", fields.get("products"));
+        assertEquals("1", fields.get("competence"));
+        assertEquals("1", fields.get("client_needs_a_call"));
+        assertFalse(fields.toString(), fields.containsKey("quality_of_service"));
+        assertTrue(host.fragments(), host.fragments().contains("SuccessfulFeedbackFragment"));
+    }
+
+    @Test
     public void filesOverTheLimitsAreRefused() throws Exception {
         openFeedback();
         // Larger than the configuration's 512 KB: refused by the app, not attached.
