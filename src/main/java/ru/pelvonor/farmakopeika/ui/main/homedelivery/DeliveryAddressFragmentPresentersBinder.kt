@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.homedelivery.deliveryaddress.D
 
 import java.util.ArrayList
 
-class DeliveryAddressFragmentPresentersBinder : PresenterBinder<DeliveryAddressFragment>() {
+class `DeliveryAddressFragment$$PresentersBinder` : PresenterBinder<DeliveryAddressFragment>() {
 
     /**
      * Binds the field named "presenter" with no tag.
