@@ -20,6 +20,6 @@ public final class ErrorConsumer<T> implements Consumer {
         Throwable it = (Throwable) obj;
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        deliveryAddressPresenter.handleError(it);
+        deliveryAddressPresenter.handleThrowable(it);
     }
 }

@@ -20,7 +20,7 @@ public final class ProgressErrorConsumer<T> implements Consumer {
         Throwable throwable = (Throwable) obj;
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        deliveryAddressPresenter.handleError(throwable);
+        deliveryAddressPresenter.handleThrowable(throwable);
         this.presenter.getViewState().showProgress(false);
     }
 }

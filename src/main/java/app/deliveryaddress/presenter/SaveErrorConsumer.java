@@ -22,6 +22,6 @@ public final class SaveErrorConsumer<T> implements Consumer {
         ((DeliveryAddressView) this.presenter.getViewState()).setErrors(false, kotlin.collections.EmptyList.INSTANCE);
         DeliveryAddressPresenter deliveryAddressPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        deliveryAddressPresenter.handleError(it);
+        deliveryAddressPresenter.handleThrowable(it);
     }
 }
