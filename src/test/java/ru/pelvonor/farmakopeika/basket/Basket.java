@@ -1,0 +1,66 @@
+package ru.pelvonor.farmakopeika.basket;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import host.Host;
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.auth.Login;
+
+/** Test helpers for the basket: a logged-in user puts sale goods from the home screen into the basket and opens it. */
+final class Basket {
+    private Basket() {
+    }
+
+    /**
+     * The device's frames come at vsync, 16 ms apart. Robolectric's default moves its clock on at
+     * each vsync request and runs the frame at once, so a view animation that repeats forever (the
+     * basket's blinking "new" label on home delivery, BasketFragment.showNewLabel) keeps its
+     * looper busy within one idle and the test hangs. Paused, the frames are posted 16 ms on.
+     */
+    static void deviceFrames() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** From the launch: logs in, puts the first n sale goods of the home screen into the basket. */
+    static void logInAndAdd(Host host, int n) {
+        host.launch();
+        Login.logIn(host);
+        host.runUntilStable(2_000, 20_000);
+        RecyclerView rv = (RecyclerView) host.find("rvSale");
+        for (int i = 0; i < n; i++) {
+            View item = rv.getLayoutManager().findViewByPosition(i);
+            item.findViewById(R.id.btnInBasket).performClick();
+            host.runUntilStable(1_000, 10_000);
+        }
+    }
+
+    /** Taps the basket tab and waits for its list. */
+    static RecyclerView open(Host host) {
+        host.tap("Cart");
+        host.runUntilStable(1_000, 10_000);
+        return (RecyclerView) host.find("rvBasket");
+    }
+
+    static boolean has(List<String> log, String request, String outcome) {
+        for (String line : log) {
+            if (line.startsWith(request) && line.contains(outcome)) return true;
+        }
+        return false;
+    }
+
+    static int count(List<String> log, String request) {
+        int n = 0;
+        for (String line : log) {
+            if (line.startsWith(request)) n++;
+        }
+        return n;
+    }
+}
