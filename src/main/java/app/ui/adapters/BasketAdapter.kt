@@ -270,6 +270,7 @@ class BasketAdapter(
             itemView.etCountBasket.filters = arrayOf(RangeInputFilter("1", "300"))
             itemView.etCountBasket.addTextChangedListener(BasketAmountWatcher(this))
             itemView.etCountBasket.doOnTextChangedWithCheckCount(0, 1)
+            itemView.etCountBasket.addTextChangedListener(BasketCountWatcher(this))
 
             // This runs after the discount block, so its visibility decision replaces the one made
             // there.
