@@ -1,0 +1,77 @@
+package ru.pelvonor.farmakopeika.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import stubs.server.ShopServer;
+
+/**
+ * J16 from the start: a logged-in user with two goods in the basket checks out for home delivery
+ * (DeliveryAddressFragment/Presenter), picks a suggested address, a delivery variant
+ * (SelectOrderVariantFragment/Presenter), sends the order (CreateOrderDeliveryFragment/Presenter,
+ * make_order_with_delivery) and pays on the payment SDK's screen, whose stand-in hands back no
+ * token: the payment status is unpaid and the order is shown awaiting payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryJobTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(ShopServer.start());
+        host.pointAppAtServer();
+        Delivery.deviceFrames();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test(timeout = 300_000)
+    public void j16HomeDeliveryOrderIsLeftAwaitingPayment() {
+        Delivery.toDeliveryAddress(host, 2);
+        assertEquals("Москва", ((TextView) host.find("tvCityName")).getText().toString());
+
+        Delivery.chooseAddress(host, "Тверская 7", "ул. Тверская, д. 7");
+        host.tap("btnDeliveryConfirm");
+        Delivery.until(host, () -> host.shown("btnOrderVariantDetails"), 20_000);
+        assertTrue(host.fragments(), host.fragments().contains("SelectOrderVariantFragment"));
+        List<String> log = host.server.log();
+        assertTrue(log.toString(), Delivery.has(log, "POST /api/locations/validate_delivery_address/1", "-> 200"));
+        assertTrue(log.toString(), Delivery.has(log, "POST /api/cart/delivery_purchase_variants/1", "-> 200"));
+
+        host.tap("btnOrderVariantDetails");
+        assertTrue(host.fragments(), host.fragments().contains("CreateOrderDeliveryFragment"));
+        assertEquals("ул. Тверская, д. 7", ((TextView) host.find("tvOrderAddress")).getText().toString());
+
+        host.tap("btnStartCheckout");
+        log = host.server.log();
+        assertTrue(log.toString(), Delivery.has(log, "POST /api/cart/make_order_with_delivery/", "-> 200"));
+        String made = Delivery.line(log, "# order ");
+        assertNotNull(log.toString(), made);
+        assertTrue(made, made.contains("to ул. Тверская, д. 7") && made.endsWith("awaiting payment"));
+
+        Delivery.paymentScreenAnswers(host, null);
+        log = host.server.log();
+        assertTrue(log.toString(), Delivery.has(log, "POST /api/payments/get_payment_status/", "-> 200"));
+        for (String line : log) assertFalse(line, line.startsWith("# order") && line.endsWith(" paid"));
+        Delivery.until(host, () -> host.shown("tvOrderStatus"), 10_000);
+        assertTrue(host.fragments(), host.fragments().contains("OrderFragment"));
+        assertEquals("Ожидает оплаты", ((TextView) host.find("tvOrderStatus")).getText().toString());
+        assertTrue(host.describe(), host.shown("btnPayOrder"));
+    }
+}

@@ -1,0 +1,90 @@
+package ru.pelvonor.farmakopeika.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.Host;
+import ru.pelvonor.farmakopeika.R;
+import stubs.server.ShopServer;
+
+/**
+ * J16's rules: an address outside the city's delivery zone is refused (DeliveryNotAvailable shown,
+ * no variants asked for); the delivery date chosen goes with the order; a payment token handed
+ * back by the payment screen (only the test's own answer gives one) makes the status paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryRulesTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(ShopServer.start());
+        host.pointAppAtServer();
+        Delivery.deviceFrames();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test(timeout = 300_000)
+    public void anAddressOutsideTheDeliveryZoneIsRefused() {
+        Delivery.toDeliveryAddress(host, 1);
+        Delivery.chooseAddress(host, "Зеленоград", "Зеленоград, корп. 1106");
+        host.tap("btnDeliveryConfirm");
+        List<String> log = host.server.log();
+        assertTrue(log.toString(), Delivery.has(log, "POST /api/locations/validate_delivery_address/1", "-> 422 {\"error\":\"DeliveryNotAvailable\""));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no error dialog", dialog != null && dialog.isShowing());
+        TextView message = dialog.findViewById(R.id.tvMessage);
+        assertEquals("Delivery to this address is not available", message.getText().toString());
+        assertTrue(host.fragments(), host.fragments().contains("DeliveryAddressFragment"));
+        assertFalse(log.toString(), Delivery.has(log, "POST /api/cart/delivery_purchase_variants/", ""));
+    }
+
+    @Test(timeout = 300_000)
+    public void theChosenDateGoesWithTheOrderAndAPaymentTokenPaysIt() {
+        Delivery.toDeliveryAddress(host, 1);
+        Delivery.chooseAddress(host, "Арбат", "ул. Арбат, д. 10");
+        host.tap("btnDeliveryConfirm");
+        Delivery.until(host, () -> host.fragments().contains("CreateOrderDeliveryFragment")
+                || host.shown("btnOrderVariantDetails"), 20_000);
+        if (!host.fragments().contains("CreateOrderDeliveryFragment")) host.tap("btnOrderVariantDetails");
+
+        Spinner dates = (Spinner) host.find("spinnerDeliveryDate");
+        assertEquals(3, dates.getAdapter().getCount());
+        dates.setSelection(2);
+        host.settle();
+        host.tap("btnStartCheckout");
+        List<String> log = host.server.log();
+        String made = Delivery.line(log, "# order ");
+        assertNotNull(log.toString(), made);
+        assertTrue(made, made.contains(" on " + LocalDate.now().plusDays(3) + ","));
+
+        Delivery.paymentScreenAnswers(host, "token-from-the-test");
+        log = host.server.log();
+        assertTrue(log.toString(), Delivery.has(log, "POST /api/payments/get_payment_status/", "-> 200"));
+        String id = made.substring("# order ".length(), made.indexOf(' ', "# order ".length()));
+        assertTrue(log.toString(), log.contains("# order " + id + " paid"));
+        Delivery.until(host, () -> host.shown("tvOrderStatus"), 10_000);
+        assertEquals("Принят", ((TextView) host.find("tvOrderStatus")).getText().toString());
+        assertFalse(host.describe(), host.shown("btnPayOrder"));
+    }
+}
