@@ -207,7 +207,7 @@ class PharmaciesCityListFragment : BaseFragment(), CitiesView {
      * applied to the retry button. Clearing it shows the list but leaves the not-found text
      * hidden.
      */
-    override fun setError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
 
         if (isError) {
             requireView().findViewById<TextView>(R.id.tvNotFound).hide()
