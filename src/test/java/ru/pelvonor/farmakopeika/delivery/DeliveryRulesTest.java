@@ -24,7 +24,7 @@ import ru.pelvonor.farmakopeika.R;
 import stubs.server.ShopServer;
 
 /**
- * J16's rules: an address outside the city's delivery zone is refused (DeliveryNotAvailable shown,
+ * J16's rules: an address of the city chosen on the city list, outside that city's delivery zone, is refused (DeliveryNotAvailable shown,
  * no variants asked for); the delivery date chosen goes with the order; a payment token handed
  * back by the payment screen (only the test's own answer gives one) makes the status paid.
  */
@@ -47,10 +47,19 @@ public class DeliveryRulesTest {
     @Test(timeout = 300_000)
     public void anAddressOutsideTheDeliveryZoneIsRefused() {
         Delivery.toDeliveryAddress(host, 1);
-        Delivery.chooseAddress(host, "Зеленоград", "Зеленоград, корп. 1106");
+        // The city is chosen on the city list in address mode, which comes back to the address.
+        host.tap("tvChangeCity");
+        assertTrue(host.fragments(), host.fragments().contains("PharmaciesCityListFragment"));
+        host.tap("Санкт-Петербург и область");
+        host.tap("Санкт-Петербург");
+        Delivery.until(host, () -> host.fragments().contains("DeliveryAddressFragment"), 10_000);
+        assertEquals("Санкт-Петербург", ((TextView) host.find("tvCityName")).getText().toString());
+
+        Delivery.chooseAddress(host, "Репино", "пос. Репино, ул. Новая, д. 2");
         host.tap("btnDeliveryConfirm");
         List<String> log = host.server.log();
-        assertTrue(log.toString(), Delivery.has(log, "POST /api/locations/validate_delivery_address/1", "-> 422 {\"error\":\"DeliveryNotAvailable\""));
+        assertTrue(log.toString(), Delivery.has(log, "GET /api/locations/address_suggestions/5?", "-> 200"));
+        assertTrue(log.toString(), Delivery.has(log, "POST /api/locations/validate_delivery_address/5", "-> 422 {\"error\":\"DeliveryNotAvailable\""));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no error dialog", dialog != null && dialog.isShowing());
         TextView message = dialog.findViewById(R.id.tvMessage);
