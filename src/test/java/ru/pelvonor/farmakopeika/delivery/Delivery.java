@@ -38,8 +38,12 @@ final class Delivery {
      * opens the basket, chooses home delivery and checks out: ends on the delivery address screen.
      */
     static void toDeliveryAddress(Host host, int n) {
+        toDeliveryAddress(host, Login.PHONE, n);
+    }
+
+    static void toDeliveryAddress(Host host, String phone, int n) {
         host.launch();
-        Login.logIn(host);
+        Login.logIn(host, phone);
         host.runUntilStable(2_000, 20_000);
         RecyclerView rv = (RecyclerView) host.find("rvSale");
         for (int i = 0; i < n; i++) {

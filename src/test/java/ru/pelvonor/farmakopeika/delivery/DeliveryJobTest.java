@@ -21,12 +21,16 @@ import stubs.server.ShopServer;
 /**
  * J16 from the start: a logged-in user with two goods in the basket checks out for home delivery
  * (DeliveryAddressFragment/Presenter), picks a suggested address, a delivery variant
- * (SelectOrderVariantFragment/Presenter), sends the order (CreateOrderDeliveryFragment/Presenter,
+ * (SelectOrderVariantFragment/Presenter), sends the order with their loyalty card (CreateOrderDeliveryFragment/Presenter,
  * make_order_with_delivery) and pays on the payment SDK's screen, whose stand-in hands back no
  * token: the payment status is unpaid and the order is shown awaiting payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryJobTest {
+    /** A seeded user with a loyalty card (its first, active card goes with the order). */
+    private static final String CARD_USER = "9161234567";
+    private static final long CARD = 2900000123458L;
+
     private Host host;
 
     @Before
@@ -43,7 +47,7 @@ public class DeliveryJobTest {
 
     @Test(timeout = 300_000)
     public void j16HomeDeliveryOrderIsLeftAwaitingPayment() {
-        Delivery.toDeliveryAddress(host, 2);
+        Delivery.toDeliveryAddress(host, CARD_USER, 2);
         assertEquals("Москва", ((TextView) host.find("tvCityName")).getText().toString());
 
         Delivery.chooseAddress(host, "Тверская 7", "ул. Тверская, д. 7");
@@ -57,6 +61,7 @@ public class DeliveryJobTest {
         host.tap("btnOrderVariantDetails");
         assertTrue(host.fragments(), host.fragments().contains("CreateOrderDeliveryFragment"));
         assertEquals("ул. Тверская, д. 7", ((TextView) host.find("tvOrderAddress")).getText().toString());
+        assertEquals(String.valueOf(CARD), ((TextView) host.find("tvSeldeNexNumber")).getText().toString());
 
         host.tap("btnStartCheckout");
         log = host.server.log();
@@ -64,6 +69,8 @@ public class DeliveryJobTest {
         String made = Delivery.line(log, "# order ");
         assertNotNull(log.toString(), made);
         assertTrue(made, made.contains("to ул. Тверская, д. 7") && made.endsWith("awaiting payment"));
+        int id = Integer.parseInt(made.substring("# order ".length(), made.indexOf(' ', "# order ".length())));
+        assertEquals(Long.valueOf(CARD), host.server.orders.get("7" + CARD_USER, id).bonusCard);
 
         Delivery.paymentScreenAnswers(host, null);
         log = host.server.log();

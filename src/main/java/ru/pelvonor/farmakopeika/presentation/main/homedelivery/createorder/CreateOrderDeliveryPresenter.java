@@ -203,8 +203,12 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
                 .subscribe(new BonusCardsConsumer<>(this), new PresenterErrorConsumer<>(this)));
     }
 
+    /**
+     * The order's bonus card; before the cards are loaded, the last card chosen (-1 for none: the
+     * view then shows the user's first card).
+     */
     public final Long getSeldeNexNumber() {
-        return cardNumber;
+        return cardNumber != null ? cardNumber : getCityId();
     }
 
     /**
