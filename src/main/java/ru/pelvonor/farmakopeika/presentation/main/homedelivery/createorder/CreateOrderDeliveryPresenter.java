@@ -204,8 +204,8 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
     }
 
     /**
-     * The order's bonus card; before the cards are loaded, the last card chosen (-1 for none: the
-     * view then shows the user's first card).
+     * The card to show: the order's card once known, before that the last card chosen (-1 for
+     * none: the view then shows the user's first card). The order itself goes with cardNumber.
      */
     public final Long getSeldeNexNumber() {
         return cardNumber != null ? cardNumber : getCityId();
@@ -244,7 +244,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
         }
         UserOrderWithDeliveryRequest request = new UserOrderWithDeliveryRequest(new UserOrderWithDeliveryRequest.Order(
                 deliveryAddress, variant.getDeliveryCost(), deliveryDate, variant.getProductsCost(), products,
-                variant.getTotalCost(), getSeldeNexNumber(), promoCode));
+                variant.getTotalCost(), cardNumber, promoCode));
         Pharmacy pharmacy = variant.getPharmacy();
         getViewState().setLoading(true);
         addDisposable(orderDeliveryRepository.remoteRepo
