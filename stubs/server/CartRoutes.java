@@ -306,7 +306,9 @@ public final class CartRoutes {
                 "availability_color", whole ? FULL : PARTIAL,
                 "total_cost", after, "total_info_cost_before", before,
                 "total_info_discount", discount, "total_info_cost_after", after,
-                "date_end", until);
+                // all of it is in the pharmacy now: one order, nothing to wait for
+                "firstOrder", products, "secondOrder", new ArrayList<>(),
+                "date_first_order_end", until, "date_end", until);
     }
 
     // --- promocodes ---

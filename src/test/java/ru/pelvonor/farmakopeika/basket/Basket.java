@@ -14,7 +14,7 @@ import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.auth.Login;
 
 /** Test helpers for the basket: a logged-in user puts sale goods from the home screen into the basket and opens it. */
-final class Basket {
+public final class Basket {
     private Basket() {
     }
 
@@ -24,7 +24,7 @@ final class Basket {
      * basket's blinking "new" label on home delivery, BasketFragment.showNewLabel) keeps its
      * looper busy within one idle and the test hangs. Paused, the frames are posted 16 ms on.
      */
-    static void deviceFrames() {
+    public static void deviceFrames() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
@@ -47,6 +47,15 @@ final class Basket {
         host.tap("Cart");
         host.runUntilStable(1_000, 10_000);
         return (RecyclerView) host.find("rvBasket");
+    }
+
+    /** From the basket: checkout (pickup), the first pharmacy of the list: ends on the order screen. */
+    static void toCreateOrder(Host host) {
+        host.tap("btnStartCheckout");
+        host.runUntilStable(1_000, 10_000);
+        RecyclerView rv = (RecyclerView) host.find("rvPharmacies");
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnSelect).performClick();
+        host.runUntilStable(1_000, 10_000);
     }
 
     static boolean has(List<String> log, String request, String outcome) {

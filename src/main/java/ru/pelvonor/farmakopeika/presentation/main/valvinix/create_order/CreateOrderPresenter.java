@@ -141,6 +141,8 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
         UserOrderRequest request = new UserOrderRequest(new UserOrderRequest.Order(products, variant.getTotalCost(), seldeNexNumber, orderType, promocode));
         String pharmacyId = variant.getPharmacy() == null ? null : String.valueOf(variant.getPharmacy().getId());
         Disposable disposable = orderRepository.remoteRepo.createOrder(pharmacyId, request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable1 -> getViewState().setLoading(true))
                 .subscribe(new OrderConsumer<>(this, variant), new OrderErrorConsumer<>(this));
         addDisposable(disposable);

@@ -83,7 +83,7 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
         disposables.add(
                 mainRepository.getCity()
                 .subscribe({ city ->
-                    disposables.add(
+                    addDisposable(
                         searchRepository.getFavoritePharmacies(city?.id.toString())
                                 .subscribe(PharmaciesHandler<Any>(LoadPharmaciesConsumer(this, filterCode)), PharmacyErrorHandler<Any>(LoadPharmaciesConsumer(this, filterCode)))
                     )

@@ -51,7 +51,7 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
     private val adapterLazy = lazy {
         val selected = presenter.mainRepository.getLastCardNumber()
         CardSelectAdapter(selected) { card ->
-
+            ui.card.select.action.CardSelectAction(this).invoke(card)
         }
     }
 

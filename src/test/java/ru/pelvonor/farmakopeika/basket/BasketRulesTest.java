@@ -1,0 +1,126 @@
+package ru.pelvonor.farmakopeika.basket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.auth.Login;
+import stubs.server.CartRoutes;
+import stubs.server.ShopServer;
+
+/**
+ * The rules under J14 and J15: a typed count and the "-" floor (BasketAdapter's watchers), a
+ * promocode refused then accepted (CreateOrderFragment.onPromocodeChecked), an order that no
+ * longer matches the basket (ErrorMapper's NotMatchWithCart).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BasketRulesTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host(ShopServer.start());
+        host.pointAppAtServer();
+        Basket.deviceFrames();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String total() {
+        TextView total = host.find("layoutStartCheckout").findViewById(R.id.tvPrice);
+        return total.getText().toString().replaceAll("\\s", "");
+    }
+
+    @Test(timeout = 300_000)
+    public void aTypedCountIsSentAndMinusStopsAtOne() {
+        Basket.logInAndAdd(host, 2);
+        RecyclerView rv = Basket.open(host);
+
+        // "-" at 1 changes nothing and asks nothing
+        row(rv, 0).findViewById(R.id.btnMinus).performClick();
+        host.runUntilStable(1_000, 10_000);
+        assertEquals("1", ((TextView) row(rv, 0).findViewById(R.id.etCountBasket)).getText().toString());
+        assertEquals(0, Basket.count(host.server.log(), "PUT /api/cart/change_product_quantity"));
+
+        // typed as the keyboard does, into the field's Editable
+        EditText count = row(rv, 1).findViewById(R.id.etCountBasket);
+        count.requestFocus();
+        count.getText().replace(0, count.getText().length(), "3");
+        host.runUntilStable(2_000, 10_000);
+        List<String> log = host.server.log();
+        assertTrue(log.toString(), Basket.has(log, "PUT /api/cart/change_product_quantity", "-> 200"));
+        assertEquals(Integer.valueOf(3), CartRoutes.of(host.server).basket(Login.SERVER_PHONE).get(2003));
+        // 149 + 3 x 620
+        assertTrue(total(), total().contains("2009"));
+    }
+
+    @Test(timeout = 300_000)
+    public void aPromocodeRefusedThenAccepted() {
+        Basket.logInAndAdd(host, 2);
+        Basket.open(host);
+        Basket.toCreateOrder(host);
+        assertTrue(host.fragments(), host.fragments().contains("CreateOrderFragment"));
+        String before = ((TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
+        assertTrue(before, before.contains("770"));
+
+        host.type("etPromocode", "LETO2020"); // expired
+        host.tap("icApplyPromo");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_can_not_be_used)));
+
+        host.type("etPromocode", "NOSUCHCODE");
+        host.tap("icApplyPromo");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_not_found)));
+
+        host.type("etPromocode", "ZDOROVYE10");
+        host.tap("icApplyPromo");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_success)));
+        // the variant is asked again with the code: 10 % off 770
+        assertTrue(host.server.log().toString(), Basket.has(host.server.log(), "GET /api/cart/purchase_variant/", "promocode=ZDOROVYE10"));
+        String after = ((TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
+        assertTrue(after, after.contains("693"));
+    }
+
+    @Test(timeout = 300_000)
+    public void anOrderThatNoLongerMatchesTheBasketIsRefused() {
+        Basket.logInAndAdd(host, 2);
+        Basket.open(host);
+        Basket.toCreateOrder(host);
+        // meanwhile the basket changes (another device of the user adds a good)
+        CartRoutes.of(host.server).basket(Login.SERVER_PHONE).put(2002, 1);
+        int orders = host.server.orders.list(Login.SERVER_PHONE).size();
+
+        host.tap("btnStartCheckout");
+        host.runUntilStable(1_000, 10_000);
+        List<String> log = host.server.log();
+        assertTrue(log.toString(), Basket.has(log, "POST /api/cart/make_order/", "-> 422"));
+        assertTrue(log.toString(), Basket.has(log, "POST /api/cart/make_order/", "NotMatchWithCart"));
+        assertEquals(orders, host.server.orders.list(Login.SERVER_PHONE).size());
+        assertEquals(3, CartRoutes.of(host.server).basket(Login.SERVER_PHONE).size());
+        System.out.println(host.describe());
+    }
+}
