@@ -1,6 +1,7 @@
 package ru.pelvonor.farmakopeika.basket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,11 +22,12 @@ import host.Host;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.auth.Login;
 import stubs.server.CartRoutes;
+import stubs.server.Orders;
 import stubs.server.ShopServer;
 
 /**
  * The rules under J14 and J15: a typed count and the "-" floor (BasketAdapter's watchers), a
- * promocode refused then accepted (CreateOrderFragment.onPromocodeChecked), an order that no
+ * promocode refused (CreateOrderFragment.onPromocodeChecked) and left out of the order, an order that no
  * longer matches the basket (ErrorMapper's NotMatchWithCart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,32 +79,26 @@ public class BasketRulesTest {
     }
 
     @Test(timeout = 300_000)
-    public void aPromocodeRefusedThenAccepted() {
+    public void aRefusedPromocodeIsNotSentWithTheOrder() {
         Basket.logInAndAdd(host, 2);
         Basket.open(host);
         Basket.toCreateOrder(host);
         assertTrue(host.fragments(), host.fragments().contains("CreateOrderFragment"));
-        String before = ((TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
-        assertTrue(before, before.contains("770"));
 
         host.type("etPromocode", "LETO2020"); // expired
         host.tap("icApplyPromo");
         host.runUntilStable(1_000, 10_000);
+        assertTrue(Basket.has(host.server.log(), "POST /api/cart/check_promocode_new/101?promocode=LETO2020", "-> 200"));
         assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_can_not_be_used)));
+        String total = ((TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
+        assertTrue(total, total.contains("770"));
 
-        host.type("etPromocode", "NOSUCHCODE");
-        host.tap("icApplyPromo");
+        host.tap("btnStartCheckout");
         host.runUntilStable(1_000, 10_000);
-        assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_not_found)));
-
-        host.type("etPromocode", "ZDOROVYE10");
-        host.tap("icApplyPromo");
-        host.runUntilStable(1_000, 10_000);
-        assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_success)));
-        // the variant is asked again with the code: 10 % off 770
-        assertTrue(host.server.log().toString(), Basket.has(host.server.log(), "GET /api/cart/purchase_variant/", "promocode=ZDOROVYE10"));
-        String after = ((TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
-        assertTrue(after, after.contains("693"));
+        assertTrue(host.server.log().toString(), Basket.has(host.server.log(), "POST /api/cart/make_order/", "-> 200"));
+        Orders.Order order = host.server.orders.list(Login.SERVER_PHONE).get(0); // newest first
+        assertNull(order.promocode);
+        assertEquals(770f, order.total, 0.001f);
     }
 
     @Test(timeout = 300_000)
@@ -121,6 +117,17 @@ public class BasketRulesTest {
         assertTrue(log.toString(), Basket.has(log, "POST /api/cart/make_order/", "NotMatchWithCart"));
         assertEquals(orders, host.server.orders.list(Login.SERVER_PHONE).size());
         assertEquals(3, CartRoutes.of(host.server).basket(Login.SERVER_PHONE).size());
-        System.out.println(host.describe());
+        // the user is told, with the server's message and a "Refresh" action
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("The order does not match the cart", ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
+        TextView action = dialog.findViewById(R.id.btnNegative);
+        assertEquals(host.current().getString(R.string.btn_refresh), action.getText().toString());
+        action.performClick();
+        host.runUntilStable(1_000, 10_000);
+        // back to the choice of pharmacy, which asks the server again
+        assertTrue(!dialog.isShowing());
+        assertTrue(host.fragments(), host.fragments().contains("SelectPharmacyFragment"));
+        assertTrue(host.fragments(), !host.fragments().contains("CreateOrderFragment"));
     }
 }

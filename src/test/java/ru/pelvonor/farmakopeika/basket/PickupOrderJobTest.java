@@ -72,6 +72,11 @@ public class PickupOrderJobTest {
         host.runUntilStable(1_000, 10_000);
         log = host.server.log();
         assertTrue(log.toString(), Basket.has(log, "POST /api/cart/check_promocode_new/", "-> 200"));
+        assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_success)));
+        // the variant is asked again with the code: 10 % off 770
+        assertTrue(log.toString(), Basket.has(log, "GET /api/cart/purchase_variant/1/101?promocode=ZDOROVYE10", "-> 200"));
+        String total = ((android.widget.TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
+        assertTrue(total, total.contains("693"));
 
         host.tap("tvChangeSeldeNex");
         host.runUntilStable(1_000, 10_000);
