@@ -26,7 +26,7 @@ import stubs.server.Orders;
 import stubs.server.ShopServer;
 
 /**
- * J15 + J24 + J36: from the basket to a pickup order: a pharmacy picked from the list, a promocode
+ * J15 + J24 + J36: from the basket to a pickup order: a pharmacy picked on the map, a promocode
  * applied, the second bonus card chosen, the order made; the basket is empty after, the rate dialog
  * shows and the order is on the orders list.
  */
@@ -60,7 +60,15 @@ public class PickupOrderJobTest {
         assertTrue(log.toString(), Basket.has(log, "GET /api/cart/purchase_variants/", "-> 200"));
 
         RecyclerView rv = (RecyclerView) host.find("rvPharmacies");
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnSelect).performClick();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        // on the map, the placemark of ул. Тверская, 12 (pharmacy 101) shows its variant
+        host.tap("rightButton");
+        assertTrue(host.describe(), host.shown("mapView"));
+        Basket.tapPlacemark(host, 55.7636, 37.6068);
+        assertTrue(host.describe(), host.shown("rvSelectVariant"));
+        RecyclerView strip = (RecyclerView) host.find("rvSelectVariant");
+        assertEquals(1, strip.getAdapter().getItemCount());
+        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnSelect).performClick();
         host.runUntilStable(1_000, 10_000);
         assertTrue(host.fragments(), host.fragments().contains("CreateOrderFragment"));
         log = host.server.log();
