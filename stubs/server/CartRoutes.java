@@ -230,7 +230,8 @@ public final class CartRoutes {
             if (lines.isEmpty()) continue;
             Map<String, Object> v = variant(p, lines, null, call.session);
             all.add(v);
-            if (complete(lines)) full.add(v);
+            // all of the basket: every good of it, each in full
+            if (complete(lines) && lines.size() == basket.size()) full.add(v);
         }
         if (filter == null || filter.isEmpty() || "where_can_make_order".equals(filter)) shown = all;
         else if ("all_in_stock".equals(filter)) shown = full;
@@ -286,7 +287,7 @@ public final class CartRoutes {
 
     Map<String, Object> variant(ShopData.Pharmacy p, List<Line> lines, Promocode promo, Session session) {
         List<Object> products = new ArrayList<>();
-        boolean whole = complete(lines);
+        boolean whole = complete(lines) && lines.size() == snapshot(session.phone).size();
         for (Line l : lines) {
             Map<String, Object> product = product(l.item, l.wanted);
             product.put("available_quantity", l.available);

@@ -130,4 +130,17 @@ public class BasketRulesTest {
         assertTrue(host.fragments(), host.fragments().contains("SelectPharmacyFragment"));
         assertTrue(host.fragments(), !host.fragments().contains("CreateOrderFragment"));
     }
+
+    @Test(timeout = 300_000)
+    public void withoutABonusCardTheOrderOffersOne() {
+        Basket.logInAndAdd(host, 1);
+        Basket.open(host);
+        Basket.toCreateOrder(host);
+        assertTrue(Basket.has(host.server.log(), "GET /api/cards/get", "-> 200"));
+        assertEquals(host.current().getString(R.string.hint_no_active_card),
+                ((TextView) host.find("tvSeldeNexNumber")).getText().toString());
+        host.tap("tvSeldeNexNumber");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.fragments(), host.fragments().contains("CardAbsentFragment"));
+    }
 }

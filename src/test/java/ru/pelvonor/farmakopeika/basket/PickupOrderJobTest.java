@@ -61,6 +61,20 @@ public class PickupOrderJobTest {
 
         RecyclerView rv = (RecyclerView) host.find("rvPharmacies");
         assertEquals(2, rv.getAdapter().getItemCount());
+        // the legend, and back
+        host.tap("btnHelp");
+        assertTrue(host.fragments(), host.fragments().contains("NotationKeysFragment"));
+        host.back();
+        host.runUntilStable(1_000, 10_000);
+        // the filter "all in stock" leaves the pharmacy that has all of the basket
+        host.tap("btnFilter");
+        assertTrue(host.fragments(), host.fragments().contains("FilterOrderFragment"));
+        host.tap("Всё в наличии");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.fragments(), host.fragments().contains("SelectPharmacyFragment"));
+        assertTrue(Basket.has(host.server.log(), "GET /api/cart/purchase_variants/1?filter=all_in_stock", "-> 200"));
+        rv = (RecyclerView) host.find("rvPharmacies");
+        assertEquals(1, rv.getAdapter().getItemCount());
         // on the map, the placemark of ул. Тверская, 12 (pharmacy 101) shows its variant
         host.tap("rightButton");
         assertTrue(host.describe(), host.shown("mapView"));

@@ -159,9 +159,16 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
     }
 
     /**
-     * Opens the card choice; the chosen card's number comes back into cityId.
+     * Opens the card choice; the chosen card's number comes back into cityId. Without a card it
+     * opens CardAbsentScreen.
      */
     public void addSeldeNex() {
+        // No card loaded (CardsConsumer sets cityId from the first one): nothing to choose from,
+        // so the screen that offers a card.
+        if (cityId == null) {
+            navigateToRoot();
+            return;
+        }
         Router router = this.router;
         if (router != null) {
             router.setResultListener("result_tag", new CardIdConsumer(this));
