@@ -192,7 +192,7 @@ class SaleListFragment : BaseFragment(), SaleListView {
 
     override val screenName: String get() = screenKey
 
-    override fun showError(error: Boolean, message: String, timer: String) {
+    override fun showError(error: Boolean, message: String?, timer: String?) {
         if (error) {
             binding!!.list.hide()
             binding!!.errorState.root.show()

@@ -5,7 +5,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.pelvonor.farmakopeika.presentation.main.sale_list.SaleListPresenter
 
-class SaleListFragmentPresentersBinder : PresenterBinder<SaleListFragment>() {
+class `SaleListFragment$$PresentersBinder` : PresenterBinder<SaleListFragment>() {
 
     inner class PresenterFieldBinder : PresenterField<SaleListFragment>(
         "presenter", null, SaleListPresenter::class.java

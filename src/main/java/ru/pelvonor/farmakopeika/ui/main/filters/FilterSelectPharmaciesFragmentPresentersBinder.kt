@@ -9,7 +9,7 @@ import ru.pelvonor.farmakopeika.presentation.main.filters.pharmacies_filter.Filt
 /**
  * Tells Moxy which field of the fragment holds its presenter.
  */
-class FilterSelectPharmaciesFragmentPresentersBinder : PresenterBinder<FilterSelectPharmaciesFragment>() {
+class `FilterSelectPharmaciesFragment$$PresentersBinder` : PresenterBinder<FilterSelectPharmaciesFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in FilterSelectPharmaciesFragment>> {
         val presenterFields = ArrayList<PresenterField<in FilterSelectPharmaciesFragment>>(1)
         presenterFields.add(PresenterFieldBinder())
