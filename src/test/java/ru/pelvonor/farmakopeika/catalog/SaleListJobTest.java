@@ -40,6 +40,8 @@ public class SaleListJobTest {
         CatalogStart.waitLogged(host, "GET /api/catalog/products/1?only_available=1&", "has_gifts_only=1");
         CatalogStart.waitShown(host, "tvGoodName \"Тонометр автоматический на плечо\"");
         assertFalse(host.describe(), host.describe().contains("Витамин C 500 мг"));
+        // The price reads "from 4500 ₽", not the unfilled format.
+        assertTrue(host.describe(), host.describe().contains("tvPriceFrom \"from\""));
         host.tap("spinnerCategories");
         CatalogStart.tapInDialog(host, "Медтехника");
         CatalogStart.waitLogged(host, "GET /api/catalog/products/1?category_id=4&", "-> 200");
