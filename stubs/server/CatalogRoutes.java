@@ -173,7 +173,7 @@ public final class CatalogRoutes {
         for (Price p : prices) if (p.remains > 0) count++;
         List<Object> promos = new ArrayList<>();
         for (Promotion p : data.promotions) {
-            if (p.productIds.contains(g.id)) promos.add(promotionJson(p));
+            if (p.productIds.contains(g.id)) promos.add(promotionJson(p, cityId));
         }
         Map<String, Object> json = ShopServer.obj("id", g.id, "name", g.name,
                 "count_pharmacies", count, "is_delivery_available", g.isDeliveryAvailable,
@@ -514,9 +514,26 @@ public final class CatalogRoutes {
         return false;
     }
 
-    private static Map<String, Object> promotionJson(Promotion p) {
-        return ShopServer.obj("id", p.id, "active", 1, "name", p.name, "description", p.description,
+    /** A promotion; a set ("set_product") also names its goods and the set's sum before and after the discount. */
+    private Map<String, Object> promotionJson(Promotion p, int cityId) {
+        Map<String, Object> json = ShopServer.obj("id", p.id, "active", 1, "name", p.name, "description", p.description,
                 "type", p.type, "strategy", p.strategy, "discount", p.discount,
                 "date_start", p.dateStart, "date_end", p.dateEnd);
+        if ("set_product".equals(p.type)) {
+            List<Object> products = new ArrayList<>();
+            double before = 0;
+            for (Integer id : p.productIds) {
+                Good g = good(id);
+                Price min = g == null ? null : minPrice(cityPrices(g, cityId));
+                if (min == null) continue;
+                before += min.price;
+                products.add(ShopServer.obj("id", g.id, "name", g.name, "url", "https://shop.example/product/" + g.id,
+                        "current_min_price", min.price, "previous_min_price", min.previousPrice, "photo_url", g.photoUrl));
+            }
+            json.put("products", products);
+            json.put("total_before_discount", before);
+            json.put("total_after_discount", Math.round(before * (100 - p.discount)) / 100.0);
+        }
+        return json;
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.Host;
 import stubs.server.ShopServer;
 
-/** J9: the sales list from the home screen's "all sales": promo goods, the gift tab, a category. */
+/** J9: the sales list from the home screen's "all sales": promo goods, a set's promotion, the gift tab, a category. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleListJobTest {
     private Host host;
@@ -36,6 +36,13 @@ public class SaleListJobTest {
     @Test
     public void promoGoodsThenGiftsOfACategory() {
         CatalogStart.waitShown(host, "Витамин C 500 мг");
+        CatalogStart.waitShown(host, "tvPromoName \"Витамины вдвоём\"");
+        host.tap("llPromoInfo");
+        CatalogStart.waitFor(host, "PromotionInfoFragment");
+        CatalogStart.waitShown(host, "Витамин C и Алфавит вместе на 10% дешевле");
+        CatalogStart.waitShown(host, "Алфавит Классик таблетки №120");
+        host.back();
+        CatalogStart.waitFor(host, "SaleListFragment");
         host.tap("rightButton");
         CatalogStart.waitLogged(host, "GET /api/catalog/products/1?only_available=1&", "has_gifts_only=1");
         CatalogStart.waitShown(host, "tvGoodName \"Тонометр автоматический на плечо\"");
