@@ -208,7 +208,7 @@ fun searchGoods() {
     recentQueries.add(this.searchQuery)
     // the search history holds a limited number of queries
     if (recentQueries.size > RECENT_QUERY_MAX_NUMBER) {
-        recentQueries.remove(recentQueries.last())
+        recentQueries.remove(recentQueries.first())
     }
     pref.setHistoryGoods(recentQueries)
     // Captured inside flatMap so the suggestions request below can reuse the same city id.
