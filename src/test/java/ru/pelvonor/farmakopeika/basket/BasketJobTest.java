@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
+import ru.pelvonor.farmakopeika.pharmacies.Pharmacies;
 import ru.pelvonor.farmakopeika.R;
 import stubs.server.ShopServer;
 
@@ -58,7 +59,7 @@ public class BasketJobTest {
         row(rv, 0).findViewById(R.id.btnPlus).performClick();
         host.runUntilStable(1_000, 10_000);
         List<String> log = host.server.log();
-        assertTrue(log.toString(), Basket.has(log, "PUT /api/cart/change_product_quantity", "-> 200"));
+        assertTrue(log.toString(), Pharmacies.has(log, "PUT /api/cart/change_product_quantity", "-> 200"));
         assertEquals("2", ((TextView) row(rv, 0).findViewById(R.id.etCountBasket)).getText().toString());
         // 2 x 149 + 620
         assertTrue(total(), total().contains("918"));
@@ -66,7 +67,7 @@ public class BasketJobTest {
         row(rv, 1).findViewById(R.id.btnDelete).performClick();
         host.runUntilStable(1_000, 10_000);
         log = host.server.log();
-        assertTrue(log.toString(), Basket.has(log, "DELETE /api/cart/delete_product", "-> 200"));
+        assertTrue(log.toString(), Pharmacies.has(log, "DELETE /api/cart/delete_product", "-> 200"));
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(total(), total().contains("298"));
         assertEquals(1, Host.context().getSharedPreferences("global", 0).getInt("count_basket_remote", 0));

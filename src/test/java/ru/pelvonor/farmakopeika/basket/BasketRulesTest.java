@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
+import ru.pelvonor.farmakopeika.pharmacies.Pharmacies;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.auth.Login;
 import stubs.server.CartRoutes;
@@ -72,7 +73,7 @@ public class BasketRulesTest {
         count.getText().replace(0, count.getText().length(), "3");
         host.runUntilStable(2_000, 10_000);
         List<String> log = host.server.log();
-        assertTrue(log.toString(), Basket.has(log, "PUT /api/cart/change_product_quantity", "-> 200"));
+        assertTrue(log.toString(), Pharmacies.has(log, "PUT /api/cart/change_product_quantity", "-> 200"));
         assertEquals(Integer.valueOf(3), CartRoutes.of(host.server).basket(Login.SERVER_PHONE).get(2003));
         // 149 + 3 x 620
         assertTrue(total(), total().contains("2009"));
@@ -88,14 +89,14 @@ public class BasketRulesTest {
         host.type("etPromocode", "LETO2020"); // expired
         host.tap("icApplyPromo");
         host.runUntilStable(1_000, 10_000);
-        assertTrue(Basket.has(host.server.log(), "POST /api/cart/check_promocode_new/101?promocode=LETO2020", "-> 200"));
+        assertTrue(Pharmacies.has(host.server.log(), "POST /api/cart/check_promocode_new/101?promocode=LETO2020", "-> 200"));
         assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_can_not_be_used)));
         String total = ((TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
         assertTrue(total, total.contains("770"));
 
         host.tap("btnStartCheckout");
         host.runUntilStable(1_000, 10_000);
-        assertTrue(host.server.log().toString(), Basket.has(host.server.log(), "POST /api/cart/make_order/", "-> 200"));
+        assertTrue(host.server.log().toString(), Pharmacies.has(host.server.log(), "POST /api/cart/make_order/", "-> 200"));
         Orders.Order order = host.server.orders.list(Login.SERVER_PHONE).get(0); // newest first
         assertNull(order.promocode);
         assertEquals(770f, order.total, 0.001f);
@@ -113,8 +114,8 @@ public class BasketRulesTest {
         host.tap("btnStartCheckout");
         host.runUntilStable(1_000, 10_000);
         List<String> log = host.server.log();
-        assertTrue(log.toString(), Basket.has(log, "POST /api/cart/make_order/", "-> 422"));
-        assertTrue(log.toString(), Basket.has(log, "POST /api/cart/make_order/", "NotMatchWithCart"));
+        assertTrue(log.toString(), Pharmacies.has(log, "POST /api/cart/make_order/", "-> 422"));
+        assertTrue(log.toString(), Pharmacies.has(log, "POST /api/cart/make_order/", "NotMatchWithCart"));
         assertEquals(orders, host.server.orders.list(Login.SERVER_PHONE).size());
         assertEquals(3, CartRoutes.of(host.server).basket(Login.SERVER_PHONE).size());
         // the user is told, with the server's message and a "Refresh" action
@@ -136,7 +137,7 @@ public class BasketRulesTest {
         Basket.logInAndAdd(host, 1);
         Basket.open(host);
         Basket.toCreateOrder(host);
-        assertTrue(Basket.has(host.server.log(), "GET /api/cards/get", "-> 200"));
+        assertTrue(Pharmacies.has(host.server.log(), "GET /api/cards/get", "-> 200"));
         assertEquals(host.current().getString(R.string.hint_no_active_card),
                 ((TextView) host.find("tvSeldeNexNumber")).getText().toString());
         host.tap("tvSeldeNexNumber");

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.Host;
+import ru.pelvonor.farmakopeika.pharmacies.Pharmacies;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.auth.Login;
 import stubs.server.CardRoutes;
@@ -57,7 +58,7 @@ public class PickupOrderJobTest {
         host.runUntilStable(1_000, 10_000);
         assertTrue(host.fragments(), host.fragments().contains("SelectPharmacyFragment"));
         List<String> log = host.server.log();
-        assertTrue(log.toString(), Basket.has(log, "GET /api/cart/purchase_variants/", "-> 200"));
+        assertTrue(log.toString(), Pharmacies.has(log, "GET /api/cart/purchase_variants/", "-> 200"));
 
         RecyclerView rv = (RecyclerView) host.find("rvPharmacies");
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -72,13 +73,13 @@ public class PickupOrderJobTest {
         host.tap("Всё в наличии");
         host.runUntilStable(1_000, 10_000);
         assertTrue(host.fragments(), host.fragments().contains("SelectPharmacyFragment"));
-        assertTrue(Basket.has(host.server.log(), "GET /api/cart/purchase_variants/1?filter=all_in_stock", "-> 200"));
+        assertTrue(Pharmacies.has(host.server.log(), "GET /api/cart/purchase_variants/1?filter=all_in_stock", "-> 200"));
         rv = (RecyclerView) host.find("rvPharmacies");
         assertEquals(1, rv.getAdapter().getItemCount());
         // on the map, the placemark of ул. Тверская, 12 (pharmacy 101) shows its variant
         host.tap("rightButton");
         assertTrue(host.describe(), host.shown("mapView"));
-        Basket.tapPlacemark(host, 55.7636, 37.6068);
+        Pharmacies.tapPlacemark(host, 55.7636, 37.6068);
         assertTrue(host.describe(), host.shown("rvSelectVariant"));
         RecyclerView strip = (RecyclerView) host.find("rvSelectVariant");
         assertEquals(1, strip.getAdapter().getItemCount());
@@ -86,17 +87,17 @@ public class PickupOrderJobTest {
         host.runUntilStable(1_000, 10_000);
         assertTrue(host.fragments(), host.fragments().contains("CreateOrderFragment"));
         log = host.server.log();
-        assertTrue(log.toString(), Basket.has(log, "GET /api/cart/purchase_variant/", "-> 200"));
-        assertTrue(log.toString(), Basket.has(log, "GET /api/cards/get", "-> 200"));
+        assertTrue(log.toString(), Pharmacies.has(log, "GET /api/cart/purchase_variant/", "-> 200"));
+        assertTrue(log.toString(), Pharmacies.has(log, "GET /api/cards/get", "-> 200"));
 
         host.type("etPromocode", "ZDOROVYE10");
         host.tap("icApplyPromo");
         host.runUntilStable(1_000, 10_000);
         log = host.server.log();
-        assertTrue(log.toString(), Basket.has(log, "POST /api/cart/check_promocode_new/", "-> 200"));
+        assertTrue(log.toString(), Pharmacies.has(log, "POST /api/cart/check_promocode_new/", "-> 200"));
         assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_success)));
         // the variant is asked again with the code: 10 % off 770
-        assertTrue(log.toString(), Basket.has(log, "GET /api/cart/purchase_variant/1/101?promocode=ZDOROVYE10", "-> 200"));
+        assertTrue(log.toString(), Pharmacies.has(log, "GET /api/cart/purchase_variant/1/101?promocode=ZDOROVYE10", "-> 200"));
         String total = ((android.widget.TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
         assertTrue(total, total.contains("693"));
 
@@ -111,7 +112,7 @@ public class PickupOrderJobTest {
         host.tap("btnStartCheckout");
         host.runUntilStable(1_000, 10_000);
         log = host.server.log();
-        assertTrue(log.toString(), Basket.has(log, "POST /api/cart/make_order/", "-> 200"));
+        assertTrue(log.toString(), Pharmacies.has(log, "POST /api/cart/make_order/", "-> 200"));
         List<Orders.Order> made = host.server.orders.list(Login.SERVER_PHONE);
         Orders.Order order = made.get(0); // newest first
         assertEquals("ZDOROVYE10", order.promocode);

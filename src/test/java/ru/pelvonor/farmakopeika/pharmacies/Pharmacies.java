@@ -46,7 +46,7 @@ public final class Pharmacies {
     }
 
     /** Taps the map where a placemark at these coordinates is drawn (Web Mercator, as the map). */
-    static void tapPlacemark(Host host, double latitude, double longitude) {
+    public static void tapPlacemark(Host host, double latitude, double longitude) {
         com.yandex.mapkit.mapview.MapView view = host.current().findViewById(R.id.mapView);
         com.yandex.mapkit.map.Map map = view.getMap();
         com.yandex.mapkit.map.CameraPosition camera = map.getCameraPosition();
@@ -67,7 +67,7 @@ public final class Pharmacies {
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
-    static boolean has(List<String> log, String request, String outcome) {
+    public static boolean has(List<String> log, String request, String outcome) {
         for (String line : log) {
             if (line.startsWith(request) && line.contains(outcome)) return true;
         }
