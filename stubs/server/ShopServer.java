@@ -1,6 +1,6 @@
 // Stands in for the shop's API server: a small HTTP server on 127.0.0.1 that serves the app's
 // endpoints under /api/ from its own data (data.json) and per-token session state, with the
-// server's error bodies and a request log.
+// server's error bodies and a request log; and for the shop site's rare-drug form page.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -31,6 +31,8 @@ import java.util.concurrent.Executors;
 
 public final class ShopServer {
     public static final String BASE = "/api/";
+    /** The path of the shop site's rare-drug form (strings.xml url_order_rare_drugs), also served here. */
+    public static final String RARE_DRUG_PAGE = "/order-rare-drugs";
 
     /** Who may call a route: anyone, a holder of a valid token, or a logged-in session. */
     public enum Access { OPEN, TOKEN, USER }
@@ -209,6 +211,10 @@ public final class ShopServer {
         String method = ex.getRequestMethod();
         String rawPath = ex.getRequestURI().getRawPath();
         String query = ex.getRequestURI().getRawQuery();
+        if (rawPath.equals(RARE_DRUG_PAGE)) {
+            rareDrugPage(ex, method);
+            return;
+        }
         String token = ex.getRequestHeaders().getFirst("Access-Token");
         Map<String, List<String>> params = new LinkedHashMap<>();
         List<Multipart.Part> files = Collections.emptyList();
@@ -287,6 +293,31 @@ public final class ShopServer {
                 + (status == 200 ? "" : " " + new String(out, StandardCharsets.UTF_8));
         log.add(line);
         if (echo) System.out.println("[server] " + line);
+    }
+
+    /** The site's rare-drug form: GET shows it, its POST takes the request and thanks. */
+    private void rareDrugPage(HttpExchange ex, String method) throws IOException {
+        String page;
+        if (method.equals("POST")) {
+            Map<String, List<String>> fields = new LinkedHashMap<>();
+            parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), fields);
+            note("rare drug request: " + fields);
+            page = "<p>Thank you, we will call you back about your drug.</p>";
+        } else {
+            page = "<form method=\"post\" action=\"" + RARE_DRUG_PAGE + "\">"
+                    + "<p><input name=\"drug\" placeholder=\"Drug\" required></p>"
+                    + "<p><input name=\"name\" placeholder=\"Your name\" required></p>"
+                    + "<p><input name=\"phone\" type=\"tel\" placeholder=\"Phone\" required></p>"
+                    + "<p><button type=\"submit\">Send</button></p></form>";
+        }
+        byte[] out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Order rare drugs</title>"
+                + "</head><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+        log.add(method + " " + RARE_DRUG_PAGE + " -> 200");
     }
 
     private static Map<String, Object> errorBody(ApiError e, Map<String, List<String>> params) {

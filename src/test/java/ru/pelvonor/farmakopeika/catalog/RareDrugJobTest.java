@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.util.Scanner;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,7 @@ public class RareDrugJobTest {
     }
 
     @Test
-    public void notFoundOpensTheForm() {
+    public void notFoundOpensTheForm() throws Exception {
         host.tap("Search");
         CatalogStart.waitFor(host, "SearchFragment");
         host.type("etSearchText", "редкое");
@@ -46,7 +50,16 @@ public class RareDrugJobTest {
         host.tap("btnMakeRequest");
         CatalogStart.waitFor(host, "OrderRareDrugFragment");
         WebView web = (WebView) host.find("webView");
-        assertEquals(host.current().getString(R.string.url_order_rare_drugs), shadowOf(web).getLastLoadedUrl());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(host.current().getString(R.string.url_order_rare_drugs), url);
+        // The stub server also serves the site's form page: the URL's path on it, as when the
+        // site's host name points at this machine.
+        HttpURLConnection page = (HttpURLConnection) URI.create(host.server.baseUrl())
+                .resolve(URI.create(url).getPath()).toURL().openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (Scanner body = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(body.next().contains("<form method=\"post\""));
+        }
         // The page's links go through the fragment's link handler: a phone number to the dialer,
         // any other address into the same web view.
         assertTrue(shadowOf(web).getWebViewClient() instanceof app.belbetec.listeners.WebViewLinkHandler);
