@@ -1,17 +1,26 @@
 package ru.pelvonor.farmakopeika.catalog;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
+import ru.pelvonor.farmakopeika.basket.Basket;
 import stubs.server.ShopServer;
 
-/** J11: the product card from a search result: details and related goods. */
+/** J11: the product card from a search result: details and related goods, share, add to basket. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCardJobTest {
     private Host host;
@@ -19,6 +28,8 @@ public class ProductCardJobTest {
     @Before
     public void setUp() {
         host = new Host(ShopServer.start());
+        // the basket tab's blinking "new" label repeats forever: frames at vsync
+        Basket.deviceFrames();
         CatalogStart.toMain(host);
         host.tap("Search");
         CatalogStart.waitFor(host, "SearchFragment");
@@ -45,6 +56,32 @@ public class ProductCardJobTest {
         assertTrue(screen, screen.contains("tvProductName \"Парацетамол таблетки 500 мг №20\""));
         assertTrue(screen, screen.contains("tvNameManufacturer \"Фармстандарт\""));
         assertTrue(screen, screen.contains("tvCountPharmacy \"In 2 pharmacies\""));
+
+        // share: a share app is installed; the card's link goes to it through a chooser
+        ResolveInfo share = new ResolveInfo();
+        share.activityInfo = new ActivityInfo();
+        share.activityInfo.packageName = "share.app";
+        share.activityInfo.name = "share.app.Send";
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, share);
+        host.find("ivSharingIcon").performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        String link = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link != null && link.startsWith("http") && link.contains("1001"));
+        host.settle();
+
+        // add to basket: the server's basket holds it, the button turns to checkout, which opens the basket
+        host.tap("btnInBasket");
+        CatalogStart.waitLogged(host, "POST /api/cart/add_product", "-> 200");
+        CatalogStart.waitShown(host, "btnInBasket \"Checkout\"");
+        host.tap("btnInBasket");
+        CatalogStart.waitFor(host, "BasketFragment");
+        CatalogStart.waitShown(host, "\"Парацетамол таблетки 500 мг №20\"");
+        assertTrue(host.describe(), host.shown("rvBasket"));
     }
 
     @Test
