@@ -23,6 +23,19 @@ final class CatalogStart {
         waitFor(host, "MainFragment");
     }
 
+    /** From the main screen: searches "пара", takes the suggestion and opens the first good's card. */
+    static void openCard(Host host) {
+        host.tap("Search");
+        waitFor(host, "SearchFragment");
+        host.type("etSearchText", "пара");
+        waitShown(host, "tvSuggestions \"Парацетамол таблетки 500 мг №20\"");
+        host.tap("Парацетамол таблетки 500 мг №20");
+        waitFor(host, "GoodListFragment");
+        host.tap("tvGoodName");
+        waitFor(host, "BelbeTecFragment");
+        waitShown(host, "tvProductName \"Парацетамол таблетки 500 мг №20\"");
+    }
+
     /** The shown fragment of that class (searched through every fragment manager), else null. */
     static Fragment fragment(Host host, Class<?> type) {
         for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {

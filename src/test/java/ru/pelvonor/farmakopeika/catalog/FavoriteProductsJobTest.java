@@ -37,7 +37,7 @@ public class FavoriteProductsJobTest {
     @Test
     public void addFromTheCardAndSeeItInFavourites() {
         CatalogStart.toMain(host);
-        openCard();
+        CatalogStart.openCard(host);
         host.tap("ivFavorites");
         host.waitFor(500);
         CatalogStart.waitLogged(host, "PUT /api/favorite/add_product?product_id=1001", "-> 200");
@@ -76,17 +76,5 @@ public class FavoriteProductsJobTest {
         CatalogStart.tapInDialog(host, "Sign in");
         CatalogStart.waitFor(host, "ProfileAuth");
         assertTrue(host.describe(), host.shown("etPhone"));
-    }
-
-    private void openCard() {
-        host.tap("Search");
-        CatalogStart.waitFor(host, "SearchFragment");
-        host.type("etSearchText", "пара");
-        CatalogStart.waitShown(host, "tvSuggestions \"Парацетамол таблетки 500 мг №20\"");
-        host.tap("Парацетамол таблетки 500 мг №20");
-        CatalogStart.waitFor(host, "GoodListFragment");
-        host.tap("tvGoodName");
-        CatalogStart.waitFor(host, "BelbeTecFragment");
-        CatalogStart.waitShown(host, "tvProductName \"Парацетамол таблетки 500 мг №20\"");
     }
 }

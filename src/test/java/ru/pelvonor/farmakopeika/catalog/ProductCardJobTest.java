@@ -1,26 +1,21 @@
 package ru.pelvonor.farmakopeika.catalog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
 import ru.pelvonor.farmakopeika.basket.Basket;
 import stubs.server.ShopServer;
 
-/** J11: the product card from a search result: details and related goods, share, add to basket. */
+/**
+ * J11: the product card from a search result: details and related goods, add to basket (its share
+ * is checked from home, HomeActionsJobTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCardJobTest {
     private Host host;
@@ -31,15 +26,7 @@ public class ProductCardJobTest {
         // the basket tab's blinking "new" label repeats forever: frames at vsync
         Basket.deviceFrames();
         CatalogStart.toMain(host);
-        host.tap("Search");
-        CatalogStart.waitFor(host, "SearchFragment");
-        host.type("etSearchText", "пара");
-        CatalogStart.waitShown(host, "tvSuggestions \"Парацетамол таблетки 500 мг №20\"");
-        host.tap("Парацетамол таблетки 500 мг №20");
-        CatalogStart.waitFor(host, "GoodListFragment");
-        host.tap("tvGoodName");
-        CatalogStart.waitFor(host, "BelbeTecFragment");
-        CatalogStart.waitShown(host, "tvProductName \"Парацетамол таблетки 500 мг №20\"");
+        CatalogStart.openCard(host);
     }
 
     @After
@@ -56,23 +43,6 @@ public class ProductCardJobTest {
         assertTrue(screen, screen.contains("tvProductName \"Парацетамол таблетки 500 мг №20\""));
         assertTrue(screen, screen.contains("tvNameManufacturer \"Фармстандарт\""));
         assertTrue(screen, screen.contains("tvCountPharmacy \"In 2 pharmacies\""));
-
-        // share: a share app is installed; the card's link goes to it through a chooser
-        ResolveInfo share = new ResolveInfo();
-        share.activityInfo = new ActivityInfo();
-        share.activityInfo.packageName = "share.app";
-        share.activityInfo.name = "share.app.Send";
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, share);
-        host.find("ivSharingIcon").performClick();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(chooser);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, shared.getAction());
-        String link = shared.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(link, link != null && link.startsWith("http") && link.contains("1001"));
-        host.settle();
 
         // add to basket: the server's basket holds it, the button turns to checkout, which opens the basket
         host.tap("btnInBasket");
