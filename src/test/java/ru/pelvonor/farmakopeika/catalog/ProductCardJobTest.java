@@ -42,7 +42,7 @@ public class ProductCardJobTest {
         String screen = host.describe();
         assertTrue(screen, screen.contains("tvProductName \"Парацетамол таблетки 500 мг №20\""));
         assertTrue(screen, screen.contains("tvNameManufacturer \"Фармстандарт\""));
-        assertTrue(screen, screen.contains("tvCountPharmacy \"In 2 pharmacies\""));
+        assertTrue(screen, screen.contains("tvCountPharmacy \"Pharmacies: 2\""));
 
         // add to basket: the server's basket holds it, the button turns to checkout, which opens the basket
         host.tap("btnInBasket");
