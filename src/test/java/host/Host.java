@@ -401,6 +401,260 @@ public final class Host {
         }
     }
 
+    // --- the device's own parts, and what reaches it from outside ---
+
+    /** The app's own services, created by bindOwnServices, by class. */
+    private final java.util.Map<Class<?>, android.app.Service> services = new java.util.LinkedHashMap<>();
+
+    /**
+     * The device's own parts, as a phone has them: location is on (GPS), and each service the
+     * manifest declares in the app's own package is there to bind: created once, its binder handed
+     * to whoever binds it by its explicit intent, as Android binds it (Robolectric alone hands the
+     * app a null binding).
+     */
+    public void bindOwnServices() {
+        Context context = context();
+        shadowOf((android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.content.pm.ServiceInfo[] declared;
+        try {
+            declared = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_SERVICES).services;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (android.content.pm.ServiceInfo info : declared == null ? new android.content.pm.ServiceInfo[0] : declared) {
+            if (!info.name.startsWith(context.getPackageName() + ".")) continue; // a library's
+            Class<? extends android.app.Service> type;
+            try {
+                type = Class.forName(info.name).asSubclass(android.app.Service.class);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            Intent bind = new Intent(context, type);
+            android.app.Service service = Robolectric.buildService(type, bind).create().get();
+            shadowOf((android.app.Application) context).setComponentNameAndServiceForBindServiceForIntent(
+                    bind, new android.content.ComponentName(context, type), service.onBind(bind));
+            services.put(type, service);
+        }
+    }
+
+    /** The app's own service of that class as bindOwnServices created it, else null. */
+    public <T extends android.app.Service> T service(Class<T> type) {
+        return type.cast(services.get(type));
+    }
+
+    /**
+     * The device gets a fix: its location manager has it, and while the app holds a service bound,
+     * the fused provider's callbacks that the app's services keep (what they asked it to call)
+     * get it, as Play services would call them.
+     */
+    public String location(double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) context().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        if (shadowOf((android.app.Application) context()).getBoundServiceConnections().isEmpty()) {
+            return "fix " + latitude + " " + longitude + ": the app has no service bound that asks for it";
+        }
+        List<String> told = new ArrayList<>();
+        for (android.app.Service service : services.values()) {
+            for (Class<?> c = service.getClass(); c != android.app.Service.class; c = c.getSuperclass()) {
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (!com.google.android.gms.location.LocationCallback.class.isAssignableFrom(f.getType())) continue;
+                    f.setAccessible(true);
+                    Object callback;
+                    try {
+                        callback = f.get(service);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    if (callback == null) continue;
+                    ((com.google.android.gms.location.LocationCallback) callback).onLocationResult(
+                            com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(fix)));
+                    told.add(service.getClass().getSimpleName());
+                }
+            }
+        }
+        settle();
+        return "fix " + latitude + " " + longitude + (told.isEmpty() ? ": no location callback of a bound service"
+                : " given to " + String.join(", ", told));
+    }
+
+    /** Hands a barcode to the barcode reader shown, as its camera does when it reads one. */
+    public void scan(String code) {
+        List<View> shown = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), shown);
+        for (View v : shown) {
+            if (!(v instanceof me.dm7.barcodescanner.zxing.ZXingScannerView)) continue;
+            me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler handler;
+            try {
+                java.lang.reflect.Field f = me.dm7.barcodescanner.zxing.ZXingScannerView.class.getDeclaredField("mResultHandler");
+                f.setAccessible(true);
+                handler = (me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) f.get(v);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            if (handler == null) throw new IllegalStateException("the barcode reader is not reading");
+            com.google.zxing.BarcodeFormat format = code.matches("\\d{13}")
+                    ? com.google.zxing.BarcodeFormat.EAN_13 : com.google.zxing.BarcodeFormat.CODE_128;
+            handler.handleResult(new com.google.zxing.Result(code, null, null, format));
+            settle();
+            return;
+        }
+        throw new IllegalArgumentException("no barcode reader shown");
+    }
+
+    /**
+     * Answers the document picker the app has open (open document, get content, pick) with that
+     * document, as the user's choice; the picker's request.
+     */
+    public Intent pick(android.net.Uri document) {
+        org.robolectric.shadows.ShadowActivity activity = shadowOf(current());
+        org.robolectric.shadows.ShadowActivity.IntentForResult request;
+        while ((request = activity.getNextStartedActivityForResult()) != null) {
+            String action = request.intent.getAction();
+            if (Intent.ACTION_OPEN_DOCUMENT.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)
+                    || Intent.ACTION_PICK.equals(action)) break;
+        }
+        if (request == null) throw new IllegalStateException("no document picker is open");
+        activity.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(document)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        settle();
+        return request.intent;
+    }
+
+    /** Taps the map where a placemark at these coordinates is drawn (Web Mercator, as the map). */
+    public void placemark(double latitude, double longitude) {
+        List<View> shown = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), shown);
+        com.yandex.mapkit.mapview.MapView view = null;
+        for (View v : shown) {
+            if (v instanceof com.yandex.mapkit.mapview.MapView) view = (com.yandex.mapkit.mapview.MapView) v;
+        }
+        if (view == null) throw new IllegalArgumentException("no map shown");
+        com.yandex.mapkit.map.Map map = view.getMap();
+        com.yandex.mapkit.map.CameraPosition camera = map.getCameraPosition();
+        float density = view.getResources().getDisplayMetrics().density;
+        double scale = 256 * Math.pow(2, camera.getZoom()) * density;
+        double x = (worldX(longitude) - worldX(camera.getTarget().getLongitude())) * scale + view.getWidth() / 2.0;
+        double y = (worldY(latitude) - worldY(camera.getTarget().getLatitude())) * scale + view.getHeight() / 2.0;
+        map.tap((float) x, (float) y, false);
+        settle();
+    }
+
+    private static double worldX(double longitude) {
+        return (longitude + 180) / 360;
+    }
+
+    private static double worldY(double latitude) {
+        double sin = Math.sin(Math.toRadians(latitude));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
+
+    /**
+     * Scrolls the list or pager with that id name to its next page: a pager to its next page, a
+     * list to its last row and on (where a paged list asks for its next page), another scrolling
+     * view by its own height.
+     */
+    public void scroll(String idName) {
+        View view = find(idName);
+        if (view instanceof androidx.viewpager2.widget.ViewPager2) {
+            androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) view;
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        } else if (view instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        } else if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            if (rows > 0) list.scrollToPosition(rows - 1);
+            boolean across = list.getLayoutManager() != null && list.getLayoutManager().canScrollHorizontally();
+            list.scrollBy(across ? 10_000 : 0, across ? 0 : 10_000);
+        } else if (view.canScrollVertically(1) || view.canScrollVertically(-1)) {
+            view.scrollBy(0, view.getHeight());
+        } else if (view.canScrollHorizontally(1) || view.canScrollHorizontally(-1)) {
+            view.scrollBy(view.getWidth(), 0);
+        } else {
+            throw new IllegalArgumentException(idName + " is not a list or pager that scrolls");
+        }
+        settle();
+    }
+
+    /**
+     * Opens a link as the device does: a VIEW intent of that URL to the app's activity that takes
+     * it (per the manifest), in a new task; what opened it.
+     */
+    public String link(String url) {
+        Context context = context();
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName());
+        android.content.pm.ResolveInfo taker = context.getPackageManager().resolveActivity(view, 0);
+        if (taker == null) return "(no activity of the app takes " + url + ")";
+        view.setClassName(taker.activityInfo.packageName, taker.activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(view);
+        runUntilStable(5_000, 60_000);
+        return "link opened with " + taker.activityInfo.name;
+    }
+
+    /**
+     * A push reaches the phone: a message with that title and text (its notification part) and
+     * payload (data) goes to the app's service for messaging events (per the manifest), as
+     * Firebase hands it on; the notification it shows, if any, is opened as the user taps it.
+     */
+    public String push(String title, String text, String payload) {
+        Context context = context();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        android.content.pm.ResolveInfo taker = context.getPackageManager().resolveService(event, 0);
+        if (taker == null) return "(no service of the app takes pushes)";
+        Class<? extends com.google.firebase.messaging.FirebaseMessagingService> type;
+        try {
+            type = Class.forName(taker.serviceInfo.name).asSubclass(com.google.firebase.messaging.FirebaseMessagingService.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        com.google.firebase.messaging.FirebaseMessagingService service = services.containsKey(type)
+                ? type.cast(services.get(type)) : Robolectric.buildService(type).create().get();
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        if (!title.isEmpty() || !text.isEmpty()) data.put("gcm.n.e", "1");
+        if (!title.isEmpty()) data.put("gcm.n.title", title);
+        if (!text.isEmpty()) data.put("gcm.n.body", text);
+        if (!payload.isEmpty()) data.put("payload", payload);
+        android.app.NotificationManager manager =
+                (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> before = shadowOf(manager).getAllNotifications();
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder(
+                "shop@fcm.googleapis.com").setData(data).build());
+        settle();
+        android.app.Notification shown = null;
+        for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
+            boolean old = false;
+            for (android.app.Notification b : before) old |= b == n;
+            if (!old) shown = n;
+        }
+        if (shown == null) return "push to " + type.getSimpleName() + ": no notification shown";
+        String said = "push to " + type.getSimpleName() + ": notification \"" + shadowOf(shown).getContentTitle()
+                + "\" \"" + shadowOf(shown).getContentText() + "\", opened";
+        openNotification(shown);
+        return said;
+    }
+
+    /** The user taps a notification: its intent is sent, the device starts what it names. */
+    public void openNotification(android.app.Notification notification) {
+        if (notification.contentIntent == null) throw new IllegalStateException("the notification opens nothing");
+        try {
+            notification.contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        runUntilStable(5_000, 60_000);
+    }
+
     private static void sleep(long ms) {
         try {
             Thread.sleep(ms);

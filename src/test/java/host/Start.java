@@ -21,6 +21,9 @@ import stubs.server.ShopServer;
  * then the steps of -Dsteps (a file, one step a line, or steps separated by ';'):
  * tap ID-OR-TEXT, type ID TEXT, back, wait MS, screen NAME. After each step it prints the current
  * activity, the fragments shown and the visible views; at the end, the server's log.
+ * The device's own parts and what reaches it from outside: location LAT LON, scan CODE, pick FILE,
+ * placemark LAT LON, scroll ID, link URL, push TITLE|TEXT|PAYLOAD, server unavailable on|off,
+ * server version X (the server's switches).
  * Run: mvn -B -o -q test -Dtest=Start -Dsteps=steps.txt
  * Its name ends in no *Test, so the build's test run leaves it out.
  */
@@ -34,6 +37,7 @@ public class Start {
         Host host = new Host(server);
         try {
             host.pointAppAtServer();
+            host.bindOwnServices();
             host.launch();
             print("start", host);
             for (String step : steps()) {
@@ -75,6 +79,41 @@ public class Start {
                 return null;
             case "screen":
                 return "png: " + host.screen(arg.isEmpty() ? "screen" : arg);
+            case "location": {
+                String[] a = arg.split("\\s+");
+                return host.location(Double.parseDouble(a[0]), Double.parseDouble(a[1]));
+            }
+            case "scan":
+                host.scan(arg);
+                return null;
+            case "pick":
+                return "picked: " + host.pick(PickedDocuments.file(new java.io.File(arg))).getAction();
+            case "placemark": {
+                String[] a = arg.split("\\s+");
+                host.placemark(Double.parseDouble(a[0]), Double.parseDouble(a[1]));
+                return null;
+            }
+            case "scroll":
+                host.scroll(arg);
+                return null;
+            case "link":
+                return host.link(arg);
+            case "push": {
+                String[] a = arg.split("\\|", -1);
+                return host.push(a[0].trim(), a.length > 1 ? a[1].trim() : "", a.length > 2 ? a[2].trim() : "");
+            }
+            case "server": {
+                String[] a = arg.split("\\s+", 2);
+                String value = a.length > 1 ? a[1].trim() : "";
+                if (a[0].equals("unavailable") && (value.equals("on") || value.equals("off"))) {
+                    host.server.setUnavailable(value.equals("on"));
+                } else if (a[0].equals("version") && !value.isEmpty()) {
+                    host.server.setAppVersion(value);
+                } else {
+                    throw new IllegalArgumentException("server unavailable on|off, or server version X");
+                }
+                return "server " + a[0] + ": " + value;
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }

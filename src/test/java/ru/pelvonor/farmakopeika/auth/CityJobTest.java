@@ -4,31 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-
-import com.google.android.gms.location.LocationResult;
-
 import io.reactivex.observers.TestObserver;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
 import ru.pelvonor.farmakopeika.app.App;
-import ru.pelvonor.farmakopeika.data.repositories.ForegroundLocationService;
 import ru.pelvonor.farmakopeika.domain.models.City;
 import stubs.server.ShopServer;
 
@@ -73,22 +60,12 @@ public class CityJobTest {
     @Test
     public void withLocationAllowedTheNearestCityIsConfirmed() {
         // The device: GPS on and the app's own location service there to bind.
-        android.app.Application app = (android.app.Application) Host.context();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Intent bind = new Intent(app, ForegroundLocationService.class);
-        ForegroundLocationService service =
-                Robolectric.buildService(ForegroundLocationService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, ForegroundLocationService.class), service.onBind(bind));
+        host.bindOwnServices();
 
         host.tap("btnLoginWithoutAuth");
         Login.answerPermissions(host, true);
         // The fused provider reports a fix near Kazan to the service.
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(55.80);
-        fix.setLongitude(49.15);
-        service.locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        host.location(55.80, 49.15);
         host.runUntilStable(2_000, 20_000);
 
         assertTrue(host.server.log().toString(), LoginJobTest.has(host.server.log(),

@@ -2,9 +2,6 @@ package ru.pelvonor.farmakopeika.catalog;
 
 import static org.junit.Assert.assertTrue;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -12,12 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
-import ru.pelvonor.farmakopeika.ui.main.search.BarcodeReaderFragment;
 import stubs.server.ShopServer;
 
 /**
- * J33: barcode search from the search tab's scan button. The camera is a device: the test hands
- * the scanned code to the reader's scanner callback (ZXingScannerView.ResultHandler.handleResult).
+ * J33: barcode search from the search tab's scan button. The camera is a device: the host hands
+ * the scanned code to the reader's scanner callback (Host.scan).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeJobTest {
@@ -38,15 +34,9 @@ public class BarcodeJobTest {
         host.close();
     }
 
-    private void scan(String code) {
-        BarcodeReaderFragment reader = (BarcodeReaderFragment) CatalogStart.fragment(host, BarcodeReaderFragment.class);
-        reader.handleResult(new Result(code, null, null, BarcodeFormat.EAN_13));
-        host.settle();
-    }
-
     @Test
     public void aScannedCodeOpensTheProductCard() {
-        scan("4601234500011");
+        host.scan("4601234500011");
         CatalogStart.waitFor(host, "BelbeTecFragment");
         CatalogStart.waitLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4601234500011", "-> 200");
         CatalogStart.waitLogged(host, "GET /api/catalog/products/1/1001", "-> 200");
@@ -56,7 +46,7 @@ public class BarcodeJobTest {
 
     @Test
     public void anUnknownCodeFindsNothing() {
-        scan("4600000000000");
+        host.scan("4600000000000");
         host.waitFor(500);
         CatalogStart.waitLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4600000000000", "-> 200");
         assertTrue(host.fragments(), !host.fragments().contains("BelbeTecFragment"));

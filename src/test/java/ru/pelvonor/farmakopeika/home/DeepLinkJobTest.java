@@ -3,7 +3,6 @@ package ru.pelvonor.farmakopeika.home;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import java.util.List;
 
@@ -37,6 +36,16 @@ public class DeepLinkJobTest {
         intent.setClass(Host.context(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Host.context().startActivity(intent);
         host.runUntilStable(5_000, 60_000);
+        asGuest();
+    }
+
+    /** The link opened by the device (Host.link: the manifest's activity that takes it). */
+    private void openLink(String url) {
+        host.link(url);
+        asGuest();
+    }
+
+    private void asGuest() {
         // a fresh install: the link waits in the intent through the auth flow, left as a guest
         host.tap("btnLoginWithoutAuth");
         host.tap("btnEnter");
@@ -46,16 +55,13 @@ public class DeepLinkJobTest {
     @Test
     public void marketingLinkSkipsTheAuthFlowOnceAGuestHasAToken() {
         Home.startAsGuest(host);
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/novosti?phrmkpk=1&phrmkpko=1"));
-        intent.setClass(Host.context(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Host.context().startActivity(intent);
-        host.runUntilStable(5_000, 60_000);
+        host.link("https://shop.example/novosti?phrmkpk=1&phrmkpko=1");
         assertTrue(host.fragments(), host.fragments().contains("NewsFragment"));
     }
 
     @Test
     public void novostiLinkOpensTheArticle() {
-        startWith(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/novosti/102")));
+        openLink("https://shop.example/novosti/102");
         List<String> log = host.server.log();
         assertTrue(log.toString(), Home.has(log, "GET /api/news/get/102", "-> 200"));
         assertTrue(host.fragments(), host.fragments().contains("ShowInformationFragment"));
@@ -63,7 +69,7 @@ public class DeepLinkJobTest {
 
     @Test
     public void aptekiLinkOpensThePharmacies() {
-        startWith(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/apteki")));
+        openLink("https://shop.example/apteki");
         assertTrue(host.fragments(), host.fragments().contains("PharmaciesFragment"));
     }
 

@@ -45,26 +45,9 @@ public final class Pharmacies {
         host.runUntilStable(2_000, 20_000);
     }
 
-    /** Taps the map where a placemark at these coordinates is drawn (Web Mercator, as the map). */
+    /** Taps the map where a placemark at these coordinates is drawn (Host.placemark). */
     public static void tapPlacemark(Host host, double latitude, double longitude) {
-        com.yandex.mapkit.mapview.MapView view = host.current().findViewById(R.id.mapView);
-        com.yandex.mapkit.map.Map map = view.getMap();
-        com.yandex.mapkit.map.CameraPosition camera = map.getCameraPosition();
-        float density = view.getResources().getDisplayMetrics().density;
-        double scale = 256 * Math.pow(2, camera.getZoom()) * density;
-        double x = (worldX(longitude) - worldX(camera.getTarget().getLongitude())) * scale + view.getWidth() / 2.0;
-        double y = (worldY(latitude) - worldY(camera.getTarget().getLatitude())) * scale + view.getHeight() / 2.0;
-        map.tap((float) x, (float) y, false);
-        host.settle();
-    }
-
-    private static double worldX(double longitude) {
-        return (longitude + 180) / 360;
-    }
-
-    private static double worldY(double latitude) {
-        double sin = Math.sin(Math.toRadians(latitude));
-        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+        host.placemark(latitude, longitude);
     }
 
     public static boolean has(List<String> log, String request, String outcome) {

@@ -2,11 +2,7 @@ package ru.pelvonor.farmakopeika.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,9 +11,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import host.Host;
+import host.PickedDocuments;
 import ru.pelvonor.farmakopeika.auth.Login;
 import stubs.server.ProfileRoutes;
 import stubs.server.ShopServer;
@@ -50,12 +46,7 @@ public class FeedbackJobTest {
     /** Taps "add photo" and answers the picker it opens with that document. */
     private void pick(Uri document) {
         host.find("btnAddPhoto").performClick();
-        ShadowActivity activity = shadowOf(host.current());
-        ShadowActivity.IntentForResult request = activity.getNextStartedActivityForResult();
-        assertNotNull("the picker was opened", request);
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
-        activity.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(document));
-        host.settle();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, host.pick(document).getAction());
     }
 
     @Test

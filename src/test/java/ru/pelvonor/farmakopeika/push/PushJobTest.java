@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -77,7 +76,7 @@ public class PushJobTest {
         assertEquals("SplashActivity", intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("/news", intent.getStringExtra("payload"));
 
-        open(notification.contentIntent);
+        host.openNotification(notification);
 
         String fragments = host.fragments();
         assertTrue(fragments, fragments.contains("NewsFragment"));
@@ -97,7 +96,7 @@ public class PushJobTest {
         assertNotNull(notification);
         assertFalse(shadowOf(notification.contentIntent).getSavedIntent().hasExtra("payload"));
 
-        open(notification.contentIntent);
+        host.openNotification(notification);
 
         String fragments = host.fragments();
         assertTrue(fragments, fragments.contains("MainFragment"));
@@ -125,7 +124,7 @@ public class PushJobTest {
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("FirebaseMsgService", intent.getStringExtra("FirebaseMsgService"));
 
-        open(notification.contentIntent);
+        host.openNotification(notification);
         assertTrue(host.fragments(), host.fragments().contains("MainFragment"));
     }
 
@@ -166,15 +165,5 @@ public class PushJobTest {
 
     private static NotificationManager notifications() {
         return (NotificationManager) Host.context().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    /** The user taps the notification: its intent is sent, the device starts what it names. */
-    private void open(PendingIntent contentIntent) {
-        try {
-            contentIntent.send();
-        } catch (PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
-        host.runUntilStable(5_000, 60_000);
     }
 }

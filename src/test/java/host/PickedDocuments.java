@@ -1,4 +1,4 @@
-package ru.pelvonor.farmakopeika.profile;
+package host;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -12,19 +12,36 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import org.robolectric.Robolectric;
 
 /**
- * Stands in for the device's document picker storage: the files a test hands in as the user's
- * picks, served as content://AUTHORITY/NAME with their display name, size and type.
+ * Stands in for the device's document picker storage: the files a test (or the start's `pick`)
+ * hands in as the user's picks, served as content://AUTHORITY/NAME with their display name, size
+ * and type.
  */
 public final class PickedDocuments extends ContentProvider {
-    static final String AUTHORITY = "test.picked.documents";
+    public static final String AUTHORITY = "test.picked.documents";
     private static File dir;
 
     /** Registers the provider and writes a file of bytes bytes under that name: its content URI. */
-    static Uri file(String name, int bytes) {
+    public static Uri file(String name, int bytes) {
+        byte[] data = new byte[bytes];
+        for (int i = 0; i < bytes; i++) data[i] = (byte) (i * 31);
+        return file(name, data);
+    }
+
+    /** A copy of that file of the machine, under its name: its content URI. */
+    public static Uri file(File source) {
+        try {
+            return file(source.getName(), Files.readAllBytes(source.toPath()));
+        } catch (IOException e) {
+            throw new IllegalArgumentException("can't read " + source, e);
+        }
+    }
+
+    private static Uri file(String name, byte[] data) {
         if (dir == null) {
             Robolectric.setupContentProvider(PickedDocuments.class, AUTHORITY);
             dir = new File(System.getProperty("java.io.tmpdir"), "picked-" + System.nanoTime());
@@ -32,15 +49,13 @@ public final class PickedDocuments extends ContentProvider {
         }
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            byte[] data = new byte[bytes];
-            for (int i = 0; i < bytes; i++) data[i] = (byte) (i * 31);
             out.write(data);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         Uri uri = Uri.parse("content://" + AUTHORITY + "/" + name);
         // Its bytes as the resolver streams them (a file descriptor can't be had on this JVM).
-        org.robolectric.Shadows.shadowOf(host.Host.context().getContentResolver())
+        org.robolectric.Shadows.shadowOf(Host.context().getContentResolver())
                 .registerInputStreamSupplier(uri, () -> {
                     try {
                         return new java.io.FileInputStream(f);
@@ -51,7 +66,7 @@ public final class PickedDocuments extends ContentProvider {
         return uri;
     }
 
-    static void reset() {
+    public static void reset() {
         dir = null;
     }
 
