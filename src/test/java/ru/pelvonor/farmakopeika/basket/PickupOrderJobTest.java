@@ -134,5 +134,10 @@ public class PickupOrderJobTest {
         host.runUntilStable(1_000, 10_000);
         assertTrue(host.fragments(), host.fragments().contains("OrderListFragment"));
         assertTrue(host.describe(), host.describe().contains("Order " + order.id));
+
+        // the Cart tab leaves the pharmacy choice for the empty basket
+        host.tap("Cart");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.fragments(), host.fragments().contains("BasketFragment") && host.shown("tvBasketEmpty"));
     }
 }

@@ -46,6 +46,11 @@ public class FilterPharmaciesJobTest {
         CatalogStart.waitFor(host, "FilterSelectPharmaciesFragment");
         CatalogStart.waitLogged(host, "GET /api/pharmacies/list/1", "-> 200");
         CatalogStart.waitShown(host, "cbSelectedPharmacy \"Ленинский пр-т, 45\"");
+        // the address field narrows the suggestions to the matching pharmacy; Back closes them
+        host.type("etSearchText", "ленин");
+        CatalogStart.waitShown(host, "tvItemName \"Ленинский пр-т, 45\"");
+        assertEquals(host.describe(), 1, ((RecyclerView) host.find("rvSuggestionPharmacies")).getAdapter().getItemCount());
+        host.back();
         host.tap("Ленинский пр-т, 45");
         CatalogStart.waitShown(host, "tvPharmaciesStatus \"Your choice\"");
         host.tap("btnReady");

@@ -2,19 +2,22 @@ package ru.pelvonor.farmakopeika.catalog;
 
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import host.Host;
 import ru.pelvonor.farmakopeika.basket.Basket;
 import stubs.server.ShopServer;
 
 /**
- * J11: the product card from a search result: details and related goods, add to basket (its share
- * is checked from home, HomeActionsJobTest).
+ * J11: the product card from a search result: details, its description and related goods, add to
+ * basket (its share is checked from home, HomeActionsJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCardJobTest {
@@ -43,6 +46,15 @@ public class ProductCardJobTest {
         assertTrue(screen, screen.contains("tvProductName \"Парацетамол таблетки 500 мг №20\""));
         assertTrue(screen, screen.contains("tvNameManufacturer \"Фармстандарт\""));
         assertTrue(screen, screen.contains("tvCountPharmacy \"In 2 pharmacies\""));
+
+        // the description: the server's entries, each value in its web view
+        host.tap("tvDescriptionProduct");
+        CatalogStart.waitFor(host, "DescriptionFragment");
+        CatalogStart.waitShown(host, "tvTitle \"Показания\"");
+        WebView value = (WebView) host.find("tvContent");
+        assertTrue(Shadows.shadowOf(value).getLastLoadData().data.contains("Парацетамол"));
+        host.back();
+        CatalogStart.waitShown(host, "btnInBasket");
 
         // add to basket: the server's basket holds it, the button turns to checkout, which opens the basket
         host.tap("btnInBasket");

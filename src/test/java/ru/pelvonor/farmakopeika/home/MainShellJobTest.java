@@ -45,6 +45,11 @@ public class MainShellJobTest {
         assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [CARD]"));
         host.back();
         assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [ORDERS]"));
+        // Back with the drawer open only closes the drawer: the tab stays
+        ((DrawerLayout) host.find("drawerLayout")).openDrawer(GravityCompat.START, false);
+        host.settle();
+        host.back();
+        assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [ORDERS]"));
     }
 
     @Test

@@ -88,6 +88,12 @@ public class OffersJobTest {
         host.runUntilStable(2_000, 20_000);
         assertTrue(host.fragments(), host.fragments().contains("BelbeTecFragment"));
         assertTrue(host.server.log().toString(), has("GET /api/catalog/products/1/2002", "-> 200"));
+
+        // back on the offer, its goods are shown again
+        host.back();
+        host.runUntilStable(2_000, 20_000);
+        assertTrue(host.fragments(), host.fragments().contains("ShowOfferFragment"));
+        row("Компливит таблетки №60");
     }
 
     /** The offer screen's row that shows that good's name. */

@@ -291,6 +291,7 @@ class MainFlowFragment : NavigationFragment(),
     override fun onBackPressed(): Boolean {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START)
+            return true
         }
 
         val menuItems = listOf("MAIN", "SEARCH", "BASKET", "ORDERS", "CARD")

@@ -65,6 +65,7 @@ import ru.pelvonor.farmakopeika.domain.models.DataError
 import ru.pelvonor.farmakopeika.domain.models.Filter
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy
 import ru.pelvonor.farmakopeika.domain.models.Variant
+import ru.pelvonor.farmakopeika.presentation.common.BasePresenter
 import ru.pelvonor.farmakopeika.presentation.main.valvinix.select_pharmacy.SelectPharmacyPresenter
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -408,8 +409,8 @@ class SelectPharmacyFragment :
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions are disposed with the fragment, not its view, so they survive view
-        // recreation.
-        presenter.disposables.clear()
+        // recreation. They are the base presenter's (the subclass's field of that name is private).
+        (presenter as BasePresenter<*>).disposables.clear()
     }
 
     override fun onDestroyView() {

@@ -222,7 +222,7 @@ class ShowOfferFragment : BaseFragment(), ShowOfferView {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun setError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String, timer: String?) {
         if (isError) {
             // The error state and the offer content are always toggled as a pair, so only one of
             // them is visible.
