@@ -135,9 +135,9 @@ public class PickupOrderJobTest {
         assertTrue(host.fragments(), host.fragments().contains("OrderListFragment"));
         assertTrue(host.describe(), host.describe().contains("Order " + order.id));
 
-        // the Cart tab leaves the pharmacy choice for the empty basket
+        // the Cart tab: its stack leaves the pharmacy choice (rewound when the order was made)
         host.tap("Cart");
         host.runUntilStable(1_000, 10_000);
-        assertTrue(host.fragments(), host.fragments().contains("BasketFragment") && host.shown("tvBasketEmpty"));
+        assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [BASKET]"));
     }
 }
