@@ -134,5 +134,10 @@ public class PickupOrderJobTest {
         host.runUntilStable(1_000, 10_000);
         assertTrue(host.fragments(), host.fragments().contains("OrderListFragment"));
         assertTrue(host.describe(), host.describe().contains("Order " + order.id));
+
+        // the Cart tab: its stack leaves the pharmacy choice (rewound when the order was made)
+        host.tap("Cart");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [BASKET]"));
     }
 }
