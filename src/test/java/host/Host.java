@@ -172,6 +172,7 @@ public final class Host {
             }
             sleep(15);
             main.idleFor(Duration.ofMillis(10));
+            if (drawsFrames) drawFrame();
         }
     }
 
@@ -265,21 +266,33 @@ public final class Host {
             throw new IllegalArgumentException(idName + " is not a text field");
         }
         view.requestFocus();
-        ((EditText) view).setText(text);
+        // As the keyboard does: into the field's own Editable (which the app may hold), not a new one.
+        android.text.Editable editable = ((EditText) view).getText();
+        editable.replace(0, editable.length(), text);
         settle();
     }
 
     public void back() {
+        if (dialog() != null) {
+            dialog().onBackPressed();
+            settle();
+            return;
+        }
         Activity activity = current();
         activity.onBackPressed();
         settle();
     }
 
-    /** The visible view with that id name, else the one showing that text. */
+    /**
+     * The visible view with that id name, else the one showing that text, else the one with that
+     * content description (the toolbar's menu button); the dialog shown on top first.
+     */
     public View find(String what) {
         Activity activity = current();
         View root = activity.getWindow().getDecorView();
         List<View> shown = new ArrayList<>();
+        android.app.Dialog dialog = dialog();
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), shown);
         collect(root, shown);
         Resources res = activity.getResources();
         int id = res.getIdentifier(what, "id", activity.getPackageName());
@@ -291,6 +304,9 @@ public final class Host {
         }
         for (View v : shown) {
             if (v instanceof TextView && what.equalsIgnoreCase(text((TextView) v))) return v;
+        }
+        for (View v : shown) {
+            if (v.getContentDescription() != null && what.equalsIgnoreCase(v.getContentDescription().toString().trim())) return v;
         }
         for (View v : shown) {
             if (v instanceof TextView && text((TextView) v).toLowerCase().contains(what.toLowerCase())) return v;
@@ -315,6 +331,197 @@ public final class Host {
         return t == null ? "" : t.toString().trim();
     }
 
+    // --- what a phone gives a user besides the activity: dialogs, keys, codes, prompts, frames, toasts ---
+
+    /** The prompts already answered (the shadow keeps the last one after its answer). */
+    private static final java.util.Map<org.robolectric.shadows.ShadowActivity.PermissionsRequest, Boolean> ANSWERED =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+    private int toastsSeen;
+    private int logSeen;
+
+    /**
+     * The device's frames come at vsync, 16 ms apart. Robolectric's default moves its clock on at
+     * each vsync request and runs the frame at once, so a view animation that repeats forever (the
+     * basket's blinking "new" label, BasketFragment.showNewLabel) keeps its looper busy within one
+     * idle and the run hangs. Paused, the frames are posted 16 ms on.
+     */
+    public static void deviceFrames() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** The dialog shown on top of the current activity (a DialogFragment's too), else null. */
+    public android.app.Dialog dialog() {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null) {
+                Activity owner = d.getOwnerActivity();
+                Context c = d.getContext();
+                while (owner == null && c instanceof android.content.ContextWrapper) {
+                    if (c instanceof Activity) owner = (Activity) c;
+                    c = ((android.content.ContextWrapper) c).getBaseContext();
+                }
+                if (owner == null || owner == current()) return d;
+            }
+        }
+        return null;
+    }
+
+    /** The date picker shown takes that date (month 1 to 12) and its OK is pressed. */
+    public void date(int year, int month, int day) {
+        android.app.Dialog d = dialog();
+        if (!(d instanceof android.app.DatePickerDialog)) {
+            throw new IllegalStateException("no date picker is showing");
+        }
+        ((android.app.DatePickerDialog) d).updateDate(year, month - 1, day);
+        ((android.app.DatePickerDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /**
+     * The keyboard's action key on that field: its imeOptions action (search, done, ...); where it
+     * names none, next or done as Android's TextView gives the keyboard.
+     */
+    public void enter(String idName) {
+        View view = find(idName);
+        if (!(view instanceof TextView)) {
+            throw new IllegalArgumentException(idName + " is not a text field");
+        }
+        TextView field = (TextView) view;
+        int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        if (action == android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED) {
+            action = field.focusSearch(View.FOCUS_FORWARD) != null
+                    ? android.view.inputmethod.EditorInfo.IME_ACTION_NEXT : android.view.inputmethod.EditorInfo.IME_ACTION_DONE;
+        }
+        field.requestFocus();
+        field.onEditorAction(action);
+        settle();
+    }
+
+    /**
+     * The last code the stub server "sent" by SMS to that phone: 10 digits as the user types it,
+     * or the server's 11 (7...).
+     */
+    public String smsCode(String phone) {
+        String digits = phone.replaceAll("\\D", "");
+        String prefix = "# sms to " + (digits.length() == 10 ? "7" + digits : digits) + ": code ";
+        String code = null;
+        List<String> log = server.log();
+        for (String line : log) {
+            if (line.startsWith(prefix)) code = line.substring(prefix.length()).trim();
+        }
+        if (code == null) throw new IllegalStateException("no SMS to " + phone + " in " + log);
+        return code;
+    }
+
+    /** The permission prompt the app has open and not yet answered, else null. */
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest prompt() {
+        Activity activity = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                activity == null ? null : shadowOf(activity).getLastRequestedPermission();
+        return request == null || ANSWERED.containsKey(request) ? null : request;
+    }
+
+    /**
+     * The user answers the permission prompt the app shows (notifications, location, camera):
+     * granted or denied. False when no prompt is open.
+     */
+    public boolean answerPermissions(boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = prompt();
+        if (request == null) return false;
+        Activity activity = current();
+        ANSWERED.put(request, Boolean.TRUE);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                    : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        // As the system's permission screen answers: through the activity's result dispatch.
+        Intent answer = new Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity,
+                "dispatchRequestPermissionsResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, answer));
+        settle();
+        return true;
+    }
+
+    /** The toasts shown and the server's log lines written since the last call. */
+    public String news() {
+        StringBuilder sb = new StringBuilder();
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            android.widget.Toast toast = toasts.get(toastsSeen);
+            Object text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
+            if (text == null && toast.getView() != null) {
+                StringBuilder t = new StringBuilder();
+                views(toast.getView(), context().getResources(), 0, t);
+                text = t.toString().trim();
+            }
+            sb.append("toast: ").append(text).append('\n');
+        }
+        List<String> log = server.log();
+        for (; logSeen < log.size(); logSeen++) {
+            sb.append("server: ").append(log.get(logSeen)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** After the activity's views: the dialog on top and its views, the permission prompt open. */
+    private void describeOnTop(StringBuilder sb) {
+        android.app.Dialog d = dialog();
+        if (d != null) {
+            sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
+            views(d.getWindow().getDecorView(), current().getResources(), 1, sb);
+        }
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = prompt();
+        if (request != null) {
+            sb.append("permission prompt (allow / deny): ")
+                    .append(String.join(", ", request.requestedPermissions)).append('\n');
+        }
+    }
+
+    private boolean drawsFrames;
+    private Bitmap frame;
+
+    /**
+     * The device draws its windows at each frame (what moves a drawer's slide and scrolls on), so
+     * the host draws them while it settles. The start turns it on.
+     */
+    public void drawFrames() {
+        drawsFrames = true;
+    }
+
+    private void drawFrame() {
+        View root = current() == null ? null : current().getWindow().getDecorView();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(frame);
+        root.draw(canvas);
+        drawDialog(canvas);
+    }
+
+    /** Draws the dialog on top over the activity (dimmed), where its window puts it. */
+    private void drawDialog(Canvas canvas) {
+        android.app.Dialog d = dialog();
+        if (d == null) return;
+        View decor = d.getWindow().getDecorView();
+        canvas.drawColor(0x99000000);
+        int gravity = d.getWindow().getAttributes().gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+        float top = gravity == android.view.Gravity.BOTTOM ? canvas.getHeight() - decor.getHeight()
+                : gravity == android.view.Gravity.TOP ? 0 : (canvas.getHeight() - decor.getHeight()) / 2f;
+        canvas.save();
+        canvas.translate((canvas.getWidth() - decor.getWidth()) / 2f, top);
+        decor.draw(canvas);
+        canvas.restore();
+    }
+
     // --- what the screen shows ---
 
     public String describe() {
@@ -333,6 +540,7 @@ public final class Host {
         }
         sb.append("views:\n");
         views(activity.getWindow().getDecorView(), activity.getResources(), 1, sb);
+        describeOnTop(sb);
         return sb.toString();
     }
 
@@ -364,11 +572,13 @@ public final class Host {
             }
             if (text.isEmpty()) text = null;
         }
-        boolean line = id != null || text != null;
+        CharSequence desc = text == null ? v.getContentDescription() : null;
+        boolean line = id != null || text != null || desc != null;
         if (line) {
             for (int i = 0; i < depth; i++) sb.append("  ");
             sb.append(id != null ? id : v.getClass().getSimpleName());
             if (text != null) sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            if (desc != null) sb.append(" [").append(desc).append(']');
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {
@@ -389,6 +599,7 @@ public final class Host {
         try {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
+            drawDialog(new Canvas(bitmap));
             File dir = new File("target/screens");
             dir.mkdirs();
             File file = new File(dir, name + ".png");

@@ -19,8 +19,12 @@ import stubs.server.ShopServer;
 /**
  * The start (see README): the stub server, then the manifest's launcher activity under Robolectric,
  * then the steps of -Dsteps (a file, one step a line, or steps separated by ';'):
- * tap ID-OR-TEXT, type ID TEXT, back, wait MS, screen NAME. After each step it prints the current
- * activity, the fragments shown and the visible views; at the end, the server's log.
+ * tap ID-OR-TEXT-OR-DESCRIPTION, type ID TEXT, back, wait MS, screen NAME, enter ID (the keyboard's
+ * action key), sms ID PHONE (types the last code the server sent to PHONE), date YEAR MONTH DAY (the
+ * date picker shown, then its OK), allow / deny (the permission prompt open); the dialog on top
+ * first. The app runs on a device's 16 ms frames. After each step it prints the toasts shown and
+ * the server's new log lines, the current activity, the fragments shown, the visible views, the
+ * dialog on top and the permission prompt open; at the end, the server's log.
  * Run: mvn -B -o -q test -Dtest=Start -Dsteps=steps.txt
  * Its name ends in no *Test, so the build's test run leaves it out.
  */
@@ -34,6 +38,8 @@ public class Start {
         Host host = new Host(server);
         try {
             host.pointAppAtServer();
+            Host.deviceFrames();
+            host.drawFrames();
             host.launch();
             print("start", host);
             for (String step : steps()) {
@@ -75,6 +81,23 @@ public class Start {
                 return null;
             case "screen":
                 return "png: " + host.screen(arg.isEmpty() ? "screen" : arg);
+            case "enter":
+                host.enter(arg);
+                return null;
+            case "sms": {
+                String[] a = arg.split("\\s+", 2);
+                String code = host.smsCode(a.length > 1 ? a[1] : "");
+                host.type(a[0], code);
+                return "code: " + code;
+            }
+            case "date": {
+                String[] a = arg.split("\\s+");
+                host.date(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]));
+                return null;
+            }
+            case "allow":
+            case "deny":
+                return host.answerPermissions(w[0].equals("allow")) ? null : "(no permission prompt is open)";
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -103,6 +126,7 @@ public class Start {
     private static void print(String step, Host host, String extra) {
         System.out.println("== " + step);
         if (extra != null) System.out.println(extra);
+        System.out.print(host.news());
         System.out.print(host.describe());
     }
 }

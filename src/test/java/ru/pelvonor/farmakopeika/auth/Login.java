@@ -1,14 +1,5 @@
 package ru.pelvonor.farmakopeika.auth;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.pm.PackageManager;
-
-import java.util.List;
-
-import org.robolectric.shadows.ShadowActivity;
-
 import host.Host;
 
 /**
@@ -21,10 +12,6 @@ public final class Login {
     /** The test user's phone as typed (10 digits) and as the server keeps it. */
     public static final String PHONE = "9001234567";
     public static final String SERVER_PHONE = "7" + PHONE;
-
-    /** The prompts already answered (the shadow keeps the last one after its answer). */
-    private static final java.util.Map<ShadowActivity.PermissionsRequest, Boolean> ANSWERED =
-            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private Login() {
     }
@@ -61,16 +48,9 @@ public final class Login {
         host.runUntilStable(1_000, 10_000);
     }
 
-    /** The last code the stub server "sent" by SMS to that phone (11 digits, 7...), else null. */
+    /** The last code the stub server "sent" by SMS to that phone (11 digits, 7...). */
     public static String smsCode(Host host, String serverPhone) {
-        String prefix = "# sms to " + serverPhone + ": code ";
-        String code = null;
-        List<String> log = host.server.log();
-        for (String line : log) {
-            if (line.startsWith(prefix)) code = line.substring(prefix.length()).trim();
-        }
-        if (code == null) throw new IllegalStateException("no SMS to " + serverPhone + " in " + log);
-        return code;
+        return host.smsCode(serverPhone);
     }
 
     /**
@@ -78,25 +58,7 @@ public final class Login {
      * denied. Does nothing when no prompt is open.
      */
     public static void answerPermissions(Host host, boolean grant) {
-        Activity activity = host.current();
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        if (request == null || ANSWERED.containsKey(request)) return;
-        ANSWERED.put(request, Boolean.TRUE);
-        int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        // As the system's permission screen answers: through the activity's result dispatch.
-        android.content.Intent answer = new android.content.Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity,
-                "dispatchRequestPermissionsResult",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, answer));
-        host.settle();
+        host.answerPermissions(grant);
     }
 
     /** On the city check: keeps the city offered. */

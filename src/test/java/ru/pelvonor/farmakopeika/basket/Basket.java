@@ -4,10 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.List;
-
-import org.robolectric.shadows.ShadowChoreographer;
 
 import host.Host;
 import ru.pelvonor.farmakopeika.R;
@@ -18,15 +15,9 @@ public final class Basket {
     private Basket() {
     }
 
-    /**
-     * The device's frames come at vsync, 16 ms apart. Robolectric's default moves its clock on at
-     * each vsync request and runs the frame at once, so a view animation that repeats forever (the
-     * basket's blinking "new" label on home delivery, BasketFragment.showNewLabel) keeps its
-     * looper busy within one idle and the test hangs. Paused, the frames are posted 16 ms on.
-     */
+    /** The device's 16 ms frames (see Host.deviceFrames): the basket's blinking label repeats forever. */
     public static void deviceFrames() {
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Host.deviceFrames();
     }
 
     /** From the launch: logs in, puts the first n sale goods of the home screen into the basket. */

@@ -8,11 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.shadows.ShadowChoreographer;
 
 import host.Host;
 import ru.evtatia.sdk.kassa.payments.Checkout;
@@ -24,13 +21,9 @@ final class Delivery {
     private Delivery() {
     }
 
-    /**
-     * The device's frames come at vsync, 16 ms apart (the basket's blinking "new delivery" label
-     * repeats forever; with Robolectric's default frames at once the looper never idles).
-     */
+    /** The device's 16 ms frames (see Host.deviceFrames): the basket's blinking label repeats forever. */
     static void deviceFrames() {
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Host.deviceFrames();
     }
 
     /**

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -51,10 +49,7 @@ public class ProfileJobTest {
         host.type("etEmail", "anna@example.ru");
         host.tap("rbGenderWoman");
         host.tap("tvSelectBirthday");
-        DatePickerDialog picker = (DatePickerDialog) Dialogs.latest();
-        picker.updateDate(1990, 4, 12);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.settle();
+        host.date(1990, 5, 12);
         host.tap("btnSaveProfile");
         host.runUntilStable(2_000, 20_000);
 
@@ -99,9 +94,9 @@ public class ProfileJobTest {
     public void deletesTheAccountWithAReason() {
         openProfile();
         host.tap("btnDeleteProfile");
-        Dialogs.tap(host, "buttonPositive");
-        Dialogs.type(host, "editTextReason", "Переезжаю");
-        Dialogs.tap(host, "btnSend");
+        host.tap("buttonPositive");
+        host.type("editTextReason", "Переезжаю");
+        host.tap("btnSend");
         host.runUntilStable(2_000, 20_000);
 
         assertTrue(host.server.log().toString(), has("POST /api/users/delete?deletion_reason=", "-> 200"));
