@@ -79,31 +79,11 @@ final class CatalogStart {
         assertTrue(host.describe(), host.describe().contains(text));
     }
 
-    /** Taps the view showing that text in the dialog shown last (its own window). */
+    /** Taps the view showing that text in the dialog on top (the host finds it there first). */
     static void tapInDialog(Host host, String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("no dialog is showing", dialog != null && dialog.isShowing());
-        android.view.View view = findText(dialog.getWindow().getDecorView(), text);
-        for (int i = 0; i < 20 && view == null; i++) {
-            host.waitFor(250);
-            view = findText(dialog.getWindow().getDecorView(), text);
-        }
-        assertTrue("no '" + text + "' in the dialog", view != null);
-        while (!view.isClickable() && view.getParent() instanceof android.view.View) view = (android.view.View) view.getParent();
-        view.performClick();
-        host.settle();
-    }
-
-    private static android.view.View findText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.view.View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        assertTrue("no dialog is showing", host.dialog() != null);
+        for (int i = 0; i < 20 && !host.describe().contains("\"" + text + "\""); i++) host.waitFor(250);
+        host.tap(text);
     }
 
     static void assertLogged(Host host, String request, String outcome) {
