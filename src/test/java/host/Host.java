@@ -338,6 +338,8 @@ public final class Host {
             java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
     private int toastsSeen;
     private int logSeen;
+    private boolean drawsFrames;
+    private Bitmap frame;
 
     /**
      * The device's frames come at vsync, 16 ms apart. Robolectric's default moves its clock on at
@@ -484,9 +486,6 @@ public final class Host {
                     .append(String.join(", ", request.requestedPermissions)).append('\n');
         }
     }
-
-    private boolean drawsFrames;
-    private Bitmap frame;
 
     /**
      * The device draws its windows at each frame (what moves a drawer's slide and scrolls on), so
