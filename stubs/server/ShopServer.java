@@ -221,6 +221,7 @@ public final class ShopServer {
         int status = 200;
         Object answer;
         Map<String, String> headers = Collections.emptyMap();
+        String sent = null;
         try {
             parseForm(query, params);
             byte[] body = readAll(ex.getRequestBody());
@@ -228,6 +229,7 @@ public final class ShopServer {
             JsonElement json = null;
             if (body.length > 0 && type != null) {
                 String text = new String(body, StandardCharsets.UTF_8);
+                if (!type.contains("multipart/form-data")) sent = text;
                 if (type.contains("application/x-www-form-urlencoded")) {
                     parseForm(text, params);
                 } else if (type.contains("multipart/form-data")) {
@@ -288,7 +290,7 @@ public final class ShopServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
-        String line = method + " " + rawPath + (query == null ? "" : "?" + query)
+        String line = method + " " + rawPath + (query == null ? "" : "?" + query) + (sent == null ? "" : " " + sent)
                 + " [" + (token == null ? "-" : token) + "] -> " + status
                 + (status == 200 ? "" : " " + new String(out, StandardCharsets.UTF_8));
         log.add(line);

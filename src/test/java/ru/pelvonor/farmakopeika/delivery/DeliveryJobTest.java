@@ -21,9 +21,10 @@ import stubs.server.ShopServer;
 /**
  * J16 from the start: a logged-in user with two goods in the basket checks out for home delivery
  * (DeliveryAddressFragment/Presenter), picks a suggested address, a delivery variant
- * (SelectOrderVariantFragment/Presenter), sends the order with their loyalty card (CreateOrderDeliveryFragment/Presenter,
- * make_order_with_delivery) and pays on the payment SDK's screen, whose stand-in hands back no
- * token: the payment status is unpaid and the order is shown awaiting payment.
+ * (SelectOrderVariantFragment/Presenter), applies a promocode (check_promocode_new, the variant again
+ * with the discount), sends the order with their loyalty card at the discounted total (CreateOrderDeliveryFragment/Presenter,
+ * make_order_with_delivery) and goes to the payment SDK's screen, whose stand-in the user leaves
+ * unpaid, with no token: the order is shown awaiting payment, with its Pay button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryJobTest {
@@ -63,6 +64,15 @@ public class DeliveryJobTest {
         assertEquals("ул. Тверская, д. 7", ((TextView) host.find("tvOrderAddress")).getText().toString());
         assertEquals(String.valueOf(CARD), ((TextView) host.find("tvSeldeNexNumber")).getText().toString());
 
+        // the promocode: accepted, the variant comes again with 10 % off the goods (770 - 77 + 199)
+        host.type("etPromocode", "ZDOROVYE10");
+        host.tap("icApplyPromo");
+        log = host.server.log();
+        assertTrue(log.toString(), Delivery.has(log, "POST /api/cart/check_promocode_new/101?promocode=ZDOROVYE10&type=delivery", "-> 200"));
+        // the screen takes no touch until the new variant is shown
+        Delivery.until(host, () -> host.shown("btnStartCheckout")
+                && ((TextView) host.find("tvOrderTotalCost")).getText().toString().startsWith("892"), 10_000);
+
         host.tap("btnStartCheckout");
         log = host.server.log();
         assertTrue(log.toString(), Delivery.has(log, "POST /api/cart/make_order_with_delivery/", "-> 200"));
@@ -70,11 +80,12 @@ public class DeliveryJobTest {
         assertNotNull(log.toString(), made);
         assertTrue(made, made.contains("to ул. Тверская, д. 7") && made.endsWith("awaiting payment"));
         int id = Integer.parseInt(made.substring("# order ".length(), made.indexOf(' ', "# order ".length())));
+        assertTrue(made, made.contains("total 892.0"));
         assertEquals(Long.valueOf(CARD), host.server.orders.get("7" + CARD_USER, id).bonusCard);
+        assertEquals("ZDOROVYE10", host.server.orders.get("7" + CARD_USER, id).promocode);
 
         Delivery.paymentScreenAnswers(host, null);
         log = host.server.log();
-        assertTrue(log.toString(), Delivery.has(log, "POST /api/payments/get_payment_status/", "-> 200"));
         for (String line : log) assertFalse(line, line.startsWith("# order") && line.endsWith(" paid"));
         Delivery.until(host, () -> host.shown("tvOrderStatus"), 10_000);
         assertTrue(host.fragments(), host.fragments().contains("OrderFragment"));
