@@ -1,6 +1,6 @@
 // Stands in for the payment SDK's entry point (ru.evtatia.sdk.kassa.payments), which can't be had
-// here: the intents the app starts for card tokenization and 3-D Secure confirmation. Nothing on
-// this host answers them, so no payment is ever made (the order stays unpaid).
+// here: the intents the app starts for card tokenization and 3-D Secure confirmation. Both open
+// the checkout screen (CheckoutActivity), which answers unpaid, so no payment is ever made.
 package ru.evtatia.sdk.kassa.payments
 
 import android.content.Context
@@ -19,7 +19,7 @@ object Checkout {
         paymentParameters: PaymentParameters,
         testParameters: TestParameters = TestParameters(),
         uiParameters: UiParameters = UiParameters()
-    ): Intent = Intent(ACTION_TOKENIZE)
+    ): Intent = Intent(context, CheckoutActivity::class.java).setAction(ACTION_TOKENIZE)
         .putExtra("shopId", paymentParameters.shopId)
         .putExtra("amount", paymentParameters.amount.value.toPlainString())
         .putExtra("currency", paymentParameters.amount.currency.currencyCode)
@@ -29,11 +29,11 @@ object Checkout {
         context: Context,
         confirmationUrl: String,
         paymentMethodType: PaymentMethodType
-    ): Intent = Intent(ACTION_CONFIRM)
+    ): Intent = Intent(context, CheckoutActivity::class.java).setAction(ACTION_CONFIRM)
         .putExtra("confirmationUrl", confirmationUrl)
         .putExtra("paymentMethodType", paymentMethodType.name)
 
-    // The result the checkout screen hands back; nothing answers here, so its token is empty.
+    // The result the checkout screen hands back: a token only in a test's answer (paymentToken).
     fun createTokenizationResult(data: Intent): TokenizationResult = TokenizationResult(
         data.getStringExtra("paymentToken") ?: "",
         PaymentMethodType.BANK_CARD

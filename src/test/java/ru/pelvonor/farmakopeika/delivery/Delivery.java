@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import host.Host;
 import ru.evtatia.sdk.kassa.payments.Checkout;
+import ru.evtatia.sdk.kassa.payments.CheckoutActivity;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.auth.Login;
 
@@ -77,13 +78,18 @@ final class Delivery {
     }
 
     /**
-     * The payment screen (the payment SDK's checkout, which the app started for result) finishes:
-     * with no token the billing stand-in answers unpaid; a token is only ever handed back here.
+     * The payment screen (the payment SDK's checkout, which the app started for result) answers the
+     * app: with no token as its stand-in does (RESULT_CANCELED, the user left it unpaid); a token
+     * is only ever handed back here. (The host does not yet hand a finished activity's result back
+     * to the activity that started it.)
      */
     static void paymentScreenAnswers(Host host, String token) {
-        Intent data = new Intent();
-        if (token != null) data.putExtra("paymentToken", token);
-        shadowOf(host.current()).receiveResult(new Intent(Checkout.ACTION_TOKENIZE), Activity.RESULT_OK, data);
+        Intent started = new Intent(host.current(), CheckoutActivity.class).setAction(Checkout.ACTION_TOKENIZE);
+        if (token == null) {
+            shadowOf(host.current()).receiveResult(started, Activity.RESULT_CANCELED, null);
+        } else {
+            shadowOf(host.current()).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("paymentToken", token));
+        }
         host.runUntilStable(1_000, 10_000);
     }
 
