@@ -240,6 +240,7 @@ public final class Host {
                 c.destroy();
                 stack.remove(c);
                 if (wasTop && stack.peek() != null) {
+                    answerCaller(c.get(), stack.peek().get());
                     stack.peek().restart().start().resume();
                 }
                 changed = true;
@@ -248,10 +249,26 @@ public final class Host {
         return changed;
     }
 
+    /** As Android does: the result of an activity started for one goes back to the one that started it. */
+    private static void answerCaller(Activity finished, Activity caller) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(finished);
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // the caller asked for no result
+        }
+    }
+
     // --- the user's steps ---
 
     public void tap(String what) {
         View view = find(what);
+        android.view.ViewGroup.LayoutParams window = view.getRootView().getLayoutParams();
+        if (window instanceof android.view.WindowManager.LayoutParams
+                && (((android.view.WindowManager.LayoutParams) window).flags
+                & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+            throw new IllegalStateException("the window takes no touch now: '" + what + "' is not tapped");
+        }
         View target = view;
         while (target != null && !target.isClickable()) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;

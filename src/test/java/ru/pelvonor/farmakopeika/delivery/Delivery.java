@@ -1,9 +1,5 @@
 package ru.pelvonor.farmakopeika.delivery;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +8,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import host.Host;
-import ru.evtatia.sdk.kassa.payments.Checkout;
-import ru.evtatia.sdk.kassa.payments.CheckoutActivity;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.auth.Login;
 
@@ -68,22 +62,6 @@ final class Delivery {
             if (t >= maxMs) throw new AssertionError("not reached in " + maxMs + " ms:\n" + host.describe());
             host.waitFor(500);
         }
-    }
-
-    /**
-     * The payment screen (the payment SDK's checkout, which the app started for result) answers the
-     * app: with no token as its stand-in does (RESULT_CANCELED, the user left it unpaid); a token
-     * is only ever handed back here. (The host does not yet hand a finished activity's result back
-     * to the activity that started it.)
-     */
-    static void paymentScreenAnswers(Host host, String token) {
-        Intent started = new Intent(host.current(), CheckoutActivity.class).setAction(Checkout.ACTION_TOKENIZE);
-        if (token == null) {
-            shadowOf(host.current()).receiveResult(started, Activity.RESULT_CANCELED, null);
-        } else {
-            shadowOf(host.current()).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("paymentToken", token));
-        }
-        host.runUntilStable(1_000, 10_000);
     }
 
     static boolean has(List<String> log, String request, String outcome) {

@@ -84,7 +84,8 @@ public class DeliveryJobTest {
         assertEquals(Long.valueOf(CARD), host.server.orders.get("7" + CARD_USER, id).bonusCard);
         assertEquals("ZDOROVYE10", host.server.orders.get("7" + CARD_USER, id).promocode);
 
-        Delivery.paymentScreenAnswers(host, null);
+        // the payment screen (its stand-in) answers by itself: unpaid, no token
+        host.runUntilStable(1_000, 10_000);
         log = host.server.log();
         for (String line : log) assertFalse(line, line.startsWith("# order") && line.endsWith(" paid"));
         Delivery.until(host, () -> host.shown("tvOrderStatus"), 10_000);

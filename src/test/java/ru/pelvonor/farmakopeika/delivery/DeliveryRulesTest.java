@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.Host;
+import ru.evtatia.sdk.kassa.payments.CheckoutActivity;
 import ru.pelvonor.farmakopeika.R;
 import stubs.server.ShopServer;
 
@@ -41,6 +42,7 @@ public class DeliveryRulesTest {
 
     @After
     public void tearDown() {
+        CheckoutActivity.testToken = null;
         host.close();
     }
 
@@ -81,13 +83,14 @@ public class DeliveryRulesTest {
         assertEquals(3, dates.getAdapter().getCount());
         dates.setSelection(2);
         host.settle();
+        CheckoutActivity.testToken = "token-from-the-test";
         host.tap("btnStartCheckout");
+        host.runUntilStable(1_000, 10_000);
         List<String> log = host.server.log();
         String made = Delivery.line(log, "# order ");
         assertNotNull(log.toString(), made);
         assertTrue(made, made.contains(" on " + LocalDate.now().plusDays(3) + ","));
 
-        Delivery.paymentScreenAnswers(host, "token-from-the-test");
         log = host.server.log();
         assertTrue(log.toString(), Delivery.has(log, "POST /api/payments/get_payment_status/", "-> 200"));
         String id = made.substring("# order ".length(), made.indexOf(' ', "# order ".length()));
