@@ -135,9 +135,11 @@ public class PickupOrderJobTest {
         assertTrue(host.fragments(), host.fragments().contains("OrderListFragment"));
         assertTrue(host.describe(), host.describe().contains("Order " + order.id));
 
-        // the Cart tab: its stack leaves the pharmacy choice (rewound when the order was made)
+        // the Cart tab, rewound when the order was made: the empty basket
         host.tap("Cart");
         host.runUntilStable(1_000, 10_000);
-        assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [BASKET]"));
+        assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [BASKET]")
+                && host.fragments().contains("BasketFragment") && !host.fragments().contains("OrderFragment"));
+        assertTrue(host.describe(), host.shown("tvBasketEmpty"));
     }
 }

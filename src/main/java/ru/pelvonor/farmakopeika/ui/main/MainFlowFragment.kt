@@ -444,12 +444,16 @@ class MainFlowFragment : NavigationFragment(),
 
     fun showOrdersScreen(screen: FragmentScreen) {
         presenter.onOrdersOpened()
-        // useCallback true lets the tab listener run selectTab("ORDERS") before the screen is
-        // pushed.
-        selectBottomTab(3, true)
-        val fragment = childFragmentManager.let { it.fragments[max(0, it.backStackEntryCount - 1)] }
-        (fragment as? TabContainerFragment)?.navigateTo(screen)
-
+        // Cicerone posts its commands to the main looper: the tab switch is posted behind the
+        // caller's own command (its tab's backTo / newRootScreen), so that one runs while its tab
+        // is still shown and the basket tab is rewound.
+        Handler(Looper.getMainLooper()).post {
+            // useCallback true lets the tab listener run selectTab("ORDERS") before the screen is
+            // pushed.
+            selectBottomTab(3, true)
+            val fragment = childFragmentManager.let { it.fragments[max(0, it.backStackEntryCount - 1)] }
+            (fragment as? TabContainerFragment)?.navigateTo(screen)
+        }
     }
 
     override fun onFocusChange(isFocus: Boolean) {
