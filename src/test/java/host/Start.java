@@ -50,6 +50,8 @@ public class Start {
                 String said;
                 try {
                     said = run(host, step);
+                    // A person's steps are a moment apart: animations (a drawer sliding) end first.
+                    host.waitFor(1_000);
                 } catch (RuntimeException e) {
                     said = "step failed: " + e;
                     e.printStackTrace(System.out);
