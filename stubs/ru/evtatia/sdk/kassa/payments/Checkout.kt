@@ -1,6 +1,6 @@
 // Stands in for the payment SDK's entry point (ru.evtatia.sdk.kassa.payments), which can't be had
 // here: the intents the app starts for card tokenization and 3-D Secure confirmation. Both open
-// the checkout screen (CheckoutActivity), which answers unpaid, so no payment is ever made.
+// the checkout screen (CheckoutActivity), which answers unpaid unless a test set a token.
 package ru.evtatia.sdk.kassa.payments
 
 import android.content.Context
