@@ -16,6 +16,7 @@ import app.callback.BackPressListener
 import app.holders.DefaultsHolder
 import app.holders.SharedHolder
 import com.github.terrakok.cicerone.Router
+import app.navigation.view.BasketDialog
 import app.navigation.view.ErrorDialog
 import app.navigation.view.ServiceErrorDialog
 import moxy.MvpAppCompatFragment
@@ -25,7 +26,8 @@ import org.greenrobot.eventbus.ThreadMode
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.domain.models.DataError
 
-abstract class BaseFragment : MvpAppCompatFragment(), BackPressListener, ErrorDialog.ErrorActionListener {
+abstract class BaseFragment : MvpAppCompatFragment(), BackPressListener, ErrorDialog.ErrorActionListener,
+    BasketDialog.BasketListener {
     var callback: Marker? = null
     var errorListener: ErrorListener? = null
     var actionListener: ActionListener? = null
@@ -69,6 +71,9 @@ abstract class BaseFragment : MvpAppCompatFragment(), BackPressListener, ErrorDi
     abstract val screenName: String
 
     override fun onBackPressed() = false
+
+    // The service and payment error dialogs' Repeat loads the screen again, as the error dialog's does.
+    override fun onRepeat() = onRefresh()
 
     abstract val layoutRes: Int
 

@@ -2,7 +2,7 @@ package app.navigation.view
 
 /**
  * Holds the callback of the service (503) and payment error dialogs: the fragment they are shown
- * over implements BasketListener to repeat what failed.
+ * over (a BaseFragment, whose onRepeat is its onRefresh) repeats what failed.
  */
 object BasketDialog {
     interface BasketListener {

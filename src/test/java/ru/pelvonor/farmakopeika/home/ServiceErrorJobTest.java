@@ -51,10 +51,8 @@ public class ServiceErrorJobTest {
         assertTrue(host.fragments(), host.fragments().contains("ServiceErrorDialog"));
 
         host.server.setUnavailable(false);
-        // The panel's Retry: the host's tap finds the dialog's own first, which repeats nothing
-        // (no fragment implements BasketDialog.BasketListener).
-        host.find("newsError").findViewById(ru.pelvonor.farmakopeika.R.id.btnRepeat).performClick();
-        host.settle();
+        // The dialog's Retry (the host's tap finds the dialog's first) reloads the news screen.
+        host.tap("btnRepeat");
         host.runUntilStable(2_000, 20_000);
         assertTrue(Home.has(host.server.log(), "GET /api/news/list?limit=15&page=1", "-> 200"));
         assertEquals(15, Home.items(host, "rvNews") - (Home.items(host, "rvNews") > 15 ? 1 : 0));
