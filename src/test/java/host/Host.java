@@ -48,14 +48,25 @@ public final class Host {
     public final ShopServer server;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    /** Exceptions the app left uncaught on its main thread: on a phone, each stops the app. */
+    private final List<Throwable> crashes = new ArrayList<>();
+    private int crashesSeen;
+
     public Host(ShopServer server) {
         this.server = server;
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
-    /** Stops the server and forgets the FirebaseApp, which outlives a test in its static map. */
+    /**
+     * Stops the server and forgets the FirebaseApp, which outlives a test in its static map; fails
+     * if the app crashed.
+     */
     public void close() {
         server.stop();
         com.google.firebase.FirebaseApp.clearInstancesForTest();
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
     }
 
     /** What the app keeps in its `global` prefs under that key (the session token, ...). */
@@ -482,6 +493,9 @@ public final class Host {
                 text = t.toString().trim();
             }
             sb.append("toast: ").append(text).append('\n');
+        }
+        for (; crashesSeen < crashes.size(); crashesSeen++) {
+            sb.append("the app crashed: ").append(crashes.get(crashesSeen)).append('\n');
         }
         List<String> log = server.log();
         for (; logSeen < log.size(); logSeen++) {

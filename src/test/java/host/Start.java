@@ -22,7 +22,7 @@ import stubs.server.ShopServer;
  * tap ID-OR-TEXT-OR-DESCRIPTION, type ID TEXT, back, wait MS, screen NAME, enter ID (the keyboard's
  * action key), sms ID PHONE (types the last code the server sent to PHONE), date YEAR MONTH DAY (the
  * date picker shown, then its OK), allow / deny (the permission prompt open); the dialog on top
- * first. The app runs on a device's 16 ms frames. After each step it prints the toasts shown and
+ * first. The app runs on a device's 16 ms frames. After each step it prints a crash, the toasts and
  * the server's new log lines, the current activity, the fragments shown, the visible views, the
  * dialog on top and the permission prompt open; at the end, the server's log.
  * The device's own parts and what reaches it from outside: location LAT LON, scan CODE, pick FILE,

@@ -353,7 +353,7 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun setError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         // The timer text is tied to the retry button shown with the error message.
         if (isError) {
             layout.hide()
