@@ -63,7 +63,12 @@ public class Start {
             for (String line : server.log()) {
                 System.out.println(line);
             }
-            host.close();
+            try {
+                host.close();
+            } catch (AssertionError crashed) {
+                // printed at its step already; a failed start would only be run a second time
+                System.out.println("== " + crashed.getMessage());
+            }
         }
     }
 

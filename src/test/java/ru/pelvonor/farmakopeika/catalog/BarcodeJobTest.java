@@ -51,4 +51,13 @@ public class BarcodeJobTest {
         CatalogStart.waitLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4600000000000", "-> 200");
         assertTrue(host.fragments(), !host.fragments().contains("BelbeTecFragment"));
     }
+
+    @Test
+    public void aScanWhileTheServiceIsDownShowsTheReadersErrorPanel() {
+        host.server.setUnavailable(true);
+        host.scan("4601234500011");
+        host.waitFor(500);
+        CatalogStart.waitLogged(host, "GET /api/catalog/search_by_barcode/1?barcode=4601234500011", "-> 503");
+        assertTrue(host.describe(), host.shown("layoutError") && !host.shown("cameraGroup"));
+    }
 }

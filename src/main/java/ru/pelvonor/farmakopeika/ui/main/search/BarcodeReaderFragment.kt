@@ -134,7 +134,7 @@ class BarcodeReaderFragment : BaseFragment(), BarcodeReaderView, ZXingScannerVie
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun setError(isError: Boolean, message: String, timer: String) {
+    override fun setError(isError: Boolean, message: String?, timer: String?) {
         // The error layout and the camera group are never visible together.
         if (isError) {
             layoutError.visibility = View.VISIBLE
