@@ -23,7 +23,7 @@ public class AuthRulesTest {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
         host.launch();
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
     }
 
     @After
@@ -34,7 +34,7 @@ public class AuthRulesTest {
     @Test
     public void aWrongCodeShowsTheServersErrorAndStaysOnTheCodeScreen() {
         Login.enterPhone(host, Login.PHONE);
-        String code = Login.smsCode(host, Login.SERVER_PHONE);
+        String code = host.smsCode(Login.SERVER_PHONE);
         String wrong = code.equals("1111") ? "2222" : "1111";
         Login.enterCode(host, wrong);
 

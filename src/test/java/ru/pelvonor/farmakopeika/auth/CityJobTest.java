@@ -32,7 +32,7 @@ public class CityJobTest {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
         host.launch();
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
     }
 
     @After
@@ -43,7 +43,7 @@ public class CityJobTest {
     @Test
     public void withoutLoginTheCityByIpIsConfirmedAndTheMainFlowOpens() {
         host.tap("btnLoginWithoutAuth");
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
         host.runUntilStable(2_000, 20_000);
         assertTrue(host.fragments(), host.fragments().contains("CityCheckFragment"));
         assertTrue(host.describe(), host.describe().contains("tvCityName \"Москва\""));
@@ -63,7 +63,7 @@ public class CityJobTest {
         host.bindOwnServices();
 
         host.tap("btnLoginWithoutAuth");
-        Login.answerPermissions(host, true);
+        host.answerPermissions(true);
         // The fused provider reports a fix near Kazan to the service.
         host.location(55.80, 49.15);
         host.runUntilStable(2_000, 20_000);
@@ -81,7 +81,7 @@ public class CityJobTest {
     @Test
     public void theCityPickedFromTheListIsStoredAndSentLater() {
         host.tap("btnLoginWithoutAuth");
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
         host.runUntilStable(2_000, 20_000);
         host.tap("btnBack");
         host.runUntilStable(2_000, 20_000);
@@ -120,7 +120,7 @@ public class CityJobTest {
     @Test
     public void aCityChangeLoadsAndStoresTheNewCitysPharmacies() {
         host.tap("btnLoginWithoutAuth");
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
         host.runUntilStable(2_000, 20_000);
         Login.confirmCity(host);
         TermsJobTest.openDrawer(host);

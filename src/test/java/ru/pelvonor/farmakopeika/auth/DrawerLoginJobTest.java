@@ -23,7 +23,7 @@ public class DrawerLoginJobTest {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
         host.launch();
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
     }
 
     @After
@@ -34,7 +34,7 @@ public class DrawerLoginJobTest {
     @Test
     public void theDrawersProfileLogsInByPhoneAndCode() {
         host.tap("btnLoginWithoutAuth");
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
         host.runUntilStable(2_000, 20_000);
         Login.confirmCity(host);
 
@@ -48,9 +48,9 @@ public class DrawerLoginJobTest {
         host.runUntilStable(1_000, 10_000);
         assertTrue(host.fragments(), host.fragments().contains("ProfileCodeFragment"));
 
-        host.type("etCode", Login.smsCode(host, Login.SERVER_PHONE));
+        host.type("etCode", host.smsCode(Login.SERVER_PHONE));
         host.tap("btnEnter");
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
         host.runUntilStable(1_000, 10_000);
 
         assertTrue(host.fragments(), host.fragments().contains("ProfileFragment"));

@@ -23,10 +23,10 @@ public final class Login {
 
     public static void logIn(Host host, String phone) {
         if (!host.shown("etPhone")) host.runUntilStable(5_000, 60_000);
-        answerPermissions(host, false);
+        host.answerPermissions(false);
         enterPhone(host, phone);
-        enterCode(host, smsCode(host, "7" + phone));
-        answerPermissions(host, false);
+        enterCode(host, host.smsCode("7" + phone));
+        host.answerPermissions(false);
         host.runUntilStable(2_000, 20_000);
         confirmCity(host);
         if (!host.fragments().contains("MainFlowFragment")) {
@@ -46,19 +46,6 @@ public final class Login {
         host.type("etCode", code);
         host.tap("btnEnter");
         host.runUntilStable(1_000, 10_000);
-    }
-
-    /** The last code the stub server "sent" by SMS to that phone (11 digits, 7...). */
-    public static String smsCode(Host host, String serverPhone) {
-        return host.smsCode(serverPhone);
-    }
-
-    /**
-     * The user answers the permission prompt the app shows (notifications, location): granted or
-     * denied. Does nothing when no prompt is open.
-     */
-    public static void answerPermissions(Host host, boolean grant) {
-        host.answerPermissions(grant);
     }
 
     /** On the city check: keeps the city offered. */

@@ -51,7 +51,7 @@ public class TermsJobTest {
 
     @Test
     public void theAuthScreensTermsLinkShowsTheTerms() {
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
         android.widget.TextView conditions = (android.widget.TextView) host.find("tvConditions");
         android.text.Spanned text = (android.text.Spanned) conditions.getText();
         android.text.style.ClickableSpan[] links =

@@ -15,11 +15,6 @@ public final class Basket {
     private Basket() {
     }
 
-    /** The device's 16 ms frames (see Host.deviceFrames): the basket's blinking label repeats forever. */
-    public static void deviceFrames() {
-        Host.deviceFrames();
-    }
-
     /** From the launch: logs in, puts the first n sale goods of the home screen into the basket. */
     static void logInAndAdd(Host host, int n) {
         host.launch();

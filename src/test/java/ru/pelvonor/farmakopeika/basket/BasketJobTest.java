@@ -30,7 +30,7 @@ public class BasketJobTest {
     public void setUp() {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
-        Basket.deviceFrames();
+        Host.deviceFrames();
     }
 
     @After

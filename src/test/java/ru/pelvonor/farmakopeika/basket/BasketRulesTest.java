@@ -39,7 +39,7 @@ public class BasketRulesTest {
     public void setUp() {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
-        Basket.deviceFrames();
+        Host.deviceFrames();
     }
 
     @After

@@ -39,7 +39,7 @@ public class PickupOrderJobTest {
     public void setUp() {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
-        Basket.deviceFrames();
+        Host.deviceFrames();
     }
 
     @After
@@ -79,7 +79,7 @@ public class PickupOrderJobTest {
         // on the map, the placemark of ул. Тверская, 12 (pharmacy 101) shows its variant
         host.tap("rightButton");
         assertTrue(host.describe(), host.shown("mapView"));
-        Pharmacies.tapPlacemark(host, 55.7636, 37.6068);
+        host.placemark(55.7636, 37.6068);
         assertTrue(host.describe(), host.shown("rvSelectVariant"));
         RecyclerView strip = (RecyclerView) host.find("rvSelectVariant");
         assertEquals(1, strip.getAdapter().getItemCount());

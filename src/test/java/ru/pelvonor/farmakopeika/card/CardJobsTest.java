@@ -200,10 +200,10 @@ public class CardJobsTest {
 
     @Test
     public void withoutLoginTheCardTabAsksToLogIn() {
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
         host.tap("btnLoginWithoutAuth");
         host.runUntilStable(1_000, 10_000);
-        Login.answerPermissions(host, false);
+        host.answerPermissions(false);
         host.runUntilStable(2_000, 20_000);
         Login.confirmCity(host);
         openCardTab();

@@ -27,7 +27,7 @@ public class ProductCardJobTest {
     public void setUp() {
         host = new Host(ShopServer.start());
         // the basket tab's blinking "new" label repeats forever: frames at vsync
-        Basket.deviceFrames();
+        Host.deviceFrames();
         CatalogStart.toMain(host);
         CatalogStart.openCard(host);
     }

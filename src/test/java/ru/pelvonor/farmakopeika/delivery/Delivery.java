@@ -16,11 +16,6 @@ final class Delivery {
     private Delivery() {
     }
 
-    /** The device's 16 ms frames (see Host.deviceFrames): the basket's blinking label repeats forever. */
-    static void deviceFrames() {
-        Host.deviceFrames();
-    }
-
     /**
      * From the launch: logs in, puts the first n sale goods of the home screen into the basket,
      * opens the basket, chooses home delivery and checks out: ends on the delivery address screen.

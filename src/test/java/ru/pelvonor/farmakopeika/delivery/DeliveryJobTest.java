@@ -38,7 +38,7 @@ public class DeliveryJobTest {
     public void setUp() {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
-        Delivery.deviceFrames();
+        Host.deviceFrames();
     }
 
     @After

@@ -37,7 +37,7 @@ public class DeliveryRulesTest {
     public void setUp() {
         host = new Host(ShopServer.start());
         host.pointAppAtServer();
-        Delivery.deviceFrames();
+        Host.deviceFrames();
     }
 
     @After

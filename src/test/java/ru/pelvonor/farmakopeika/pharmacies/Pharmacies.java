@@ -45,11 +45,6 @@ public final class Pharmacies {
         host.runUntilStable(2_000, 20_000);
     }
 
-    /** Taps the map where a placemark at these coordinates is drawn (Host.placemark). */
-    public static void tapPlacemark(Host host, double latitude, double longitude) {
-        host.placemark(latitude, longitude);
-    }
-
     public static boolean has(List<String> log, String request, String outcome) {
         for (String line : log) {
             if (line.startsWith(request) && line.contains(outcome)) return true;

@@ -50,7 +50,7 @@ public class PharmaciesJobTest {
         assertTrue(host.describe(), host.shown("mapView"));
         assertFalse(host.shown("rvPharmacies"));
 
-        Pharmacies.tapPlacemark(host, 55.7636, 37.6068);
+        host.placemark(55.7636, 37.6068);
         assertTrue(host.describe(), host.shown("rvOnePointPharmacies"));
         assertEquals(1, rows(R.id.rvOnePointPharmacies));
 

@@ -48,13 +48,13 @@ public class PharmacyRulesTest {
         // drawn meets their cluster, which opens no pharmacy.
         mapView.getMap().move(new CameraPosition(new Point(55.74, 37.59), 8f, 0f, 0f));
         host.settle();
-        Pharmacies.tapPlacemark(host, 55.7636, 37.6068);
+        host.placemark(55.7636, 37.6068);
         assertFalse(host.shown("rvOnePointPharmacies"));
 
         // Zoomed in, each is a placemark of its own: the tap opens that one pharmacy.
         mapView.getMap().move(new CameraPosition(new Point(55.74, 37.59), 13f, 0f, 0f));
         host.settle();
-        Pharmacies.tapPlacemark(host, 55.7636, 37.6068);
+        host.placemark(55.7636, 37.6068);
         assertTrue(host.describe(), host.shown("rvOnePointPharmacies"));
         assertEquals(1, rows(R.id.rvOnePointPharmacies));
         assertTrue(host.describe(), host.describe().contains("ул. Тверская, 12"));

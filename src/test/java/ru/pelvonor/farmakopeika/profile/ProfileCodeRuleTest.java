@@ -42,7 +42,7 @@ public class ProfileCodeRuleTest {
         host.runUntilStable(1_000, 10_000);
         assertTrue(host.fragments(), host.fragments().contains("ProfileCodeFragment"));
 
-        String code = Login.smsCode(host, Login.SERVER_PHONE);
+        String code = host.smsCode(Login.SERVER_PHONE);
         host.type("etCode", code.equals("1111") ? "2222" : "1111");
         host.tap("btnEnter");
         host.runUntilStable(1_000, 10_000);
