@@ -52,9 +52,20 @@ public final class Host {
     private final List<Throwable> crashes = new ArrayList<>();
     private int crashesSeen;
 
+    /** The intents the app started for another app's activity (a browser, a share's chooser). */
+    private final List<String> elsewhere = new ArrayList<>();
+    private int elsewhereSeen;
+
     public Host(ShopServer server) {
         this.server = server;
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // As on a phone, an app of the device's takes shared text.
+        android.content.pm.ResolveInfo share = new android.content.pm.ResolveInfo();
+        share.activityInfo = new android.content.pm.ActivityInfo();
+        share.activityInfo.packageName = "share.app";
+        share.activityInfo.name = "share.app.Send";
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
     }
 
     /**
@@ -213,9 +224,12 @@ public final class Host {
         boolean changed = network();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                continue; // the permission prompt: prompt() finds it, answerPermissions() answers it
+            }
             if (next.getComponent() == null) {
-                // An implicit intent (a browser, the store): the device has nothing to open it with.
-                System.out.println("(no activity here for " + next + ")");
+                // An implicit intent (a browser, the store, the chooser of a share): another app's.
+                elsewhere.add(intent(next));
                 continue;
             }
             start(next);
@@ -223,6 +237,18 @@ public final class Host {
         }
         changed |= dropFinished();
         return changed;
+    }
+
+    /** The intent with its extras, an intent in them (a chooser's) likewise. */
+    private static String intent(Intent intent) {
+        StringBuilder sb = new StringBuilder(intent.toString());
+        android.os.Bundle extras = intent.getExtras();
+        for (String key : extras == null ? java.util.Collections.<String>emptySet() : extras.keySet()) {
+            Object value = extras.get(key);
+            sb.append("\n  ").append(key).append(": ")
+                    .append(value instanceof Intent ? intent((Intent) value).replace("\n", "\n  ") : value);
+        }
+        return sb.toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -284,7 +310,11 @@ public final class Host {
         while (target != null && !target.isClickable()) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
-        (target != null ? target : view).performClick();
+        target = target != null ? target : view;
+        if (!target.isEnabled()) {
+            throw new IllegalStateException("'" + what + "' is disabled: a tap does nothing");
+        }
+        target.performClick();
         settle();
     }
 
@@ -430,16 +460,18 @@ public final class Host {
     }
 
     /**
-     * The last code the stub server "sent" by SMS to that phone: 10 digits as the user types it,
-     * or the server's 11 (7...).
+     * The last code the stub server "sent" by SMS to that phone (a sign-in code or a card's code):
+     * 10 digits as the user types it, or the server's 11 (7...).
      */
     public String smsCode(String phone) {
         String digits = phone.replaceAll("\\D", "");
-        String prefix = "# sms to " + (digits.length() == 10 ? "7" + digits : digits) + ": code ";
+        java.util.regex.Pattern sms = java.util.regex.Pattern.compile(
+                "# sms to " + (digits.length() == 10 ? "7" + digits : digits) + ": (card )?code (\\d+)");
         String code = null;
         List<String> log = server.log();
         for (String line : log) {
-            if (line.startsWith(prefix)) code = line.substring(prefix.length()).trim();
+            java.util.regex.Matcher m = sms.matcher(line);
+            if (m.matches()) code = m.group(2);
         }
         if (code == null) throw new IllegalStateException("no SMS to " + phone + " in " + log);
         return code;
@@ -480,7 +512,7 @@ public final class Host {
         return true;
     }
 
-    /** The toasts shown and the server's log lines written since the last call. */
+    /** The toasts shown, the other apps' activities started, crashes and the server's log lines since the last call. */
     public String news() {
         StringBuilder sb = new StringBuilder();
         List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
@@ -493,6 +525,9 @@ public final class Host {
                 text = t.toString().trim();
             }
             sb.append("toast: ").append(text).append('\n');
+        }
+        for (; elsewhereSeen < elsewhere.size(); elsewhereSeen++) {
+            sb.append("the app starts another app's activity (not shown here): ").append(elsewhere.get(elsewhereSeen)).append('\n');
         }
         for (; crashesSeen < crashes.size(); crashesSeen++) {
             sb.append("the app crashed: ").append(crashes.get(crashesSeen)).append('\n');

@@ -67,11 +67,9 @@ public class AuthRulesTest {
     @Test
     public void aShortOrEmptyPhoneIsRefusedBeforeAnyRequest() {
         host.type("etPhone", "90012");
-        host.tap("btnEnter");
-        assertTrue(host.describe(), host.shown("tvError"));
+        assertFalse(host.describe(), host.find("btnEnter").isEnabled());
         host.type("etPhone", "");
-        host.tap("btnEnter");
-        assertTrue(host.describe(), host.shown("tvError"));
+        assertFalse(host.describe(), host.find("btnEnter").isEnabled());
 
         assertTrue(host.fragments(), host.fragments().contains("AuthFragment"));
         assertFalse(host.server.log().toString(),

@@ -24,8 +24,6 @@ import com.google.zxing.oned.EAN13Reader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,7 +132,7 @@ public class CardJobsTest {
         assertTrue(host.fragments(), host.fragments().contains("AddCardCodeFragment"));
         assertEquals(UNBOUND_CARD_PHONE, text("tvPhoneNumber"));
 
-        host.type("etCode", cardCode(UNBOUND_CARD_PHONE));
+        host.type("etCode", host.smsCode(UNBOUND_CARD_PHONE));
         host.tap("btnAccept");
 
         assertTrue(log(), has("POST /api/cards/add/confirm_phone", "-> 200"));
@@ -151,7 +149,7 @@ public class CardJobsTest {
         host.type("etCardNumber", UNBOUND_CARD);
         host.tap("btnAccept");
 
-        String right = cardCode(UNBOUND_CARD_PHONE);
+        String right = host.smsCode(UNBOUND_CARD_PHONE);
         host.type("etCode", right.equals("1111") ? "2222" : "1111");
         host.tap("btnAccept");
 
@@ -241,17 +239,6 @@ public class CardJobsTest {
         ViewGroup row = (ViewGroup) ((ViewGroup) bar).getChildAt(0);
         row.getChildAt(4).performClick();
         host.settle();
-    }
-
-    private String cardCode(String phone) {
-        String code = null;
-        Pattern p = Pattern.compile("sms to " + phone + ": card code (\\d{4})");
-        for (String line : host.server.log()) {
-            Matcher m = p.matcher(line);
-            if (m.find()) code = m.group(1);
-        }
-        assertNotNull(log(), code);
-        return code;
     }
 
     private String text(String id) {

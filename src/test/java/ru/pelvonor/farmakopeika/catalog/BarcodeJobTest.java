@@ -26,6 +26,7 @@ public class BarcodeJobTest {
         host.tap("Search");
         CatalogStart.waitFor(host, "SearchFragment");
         host.tap("btnScanBarcode");
+        host.answerPermissions(true);
         CatalogStart.waitFor(host, "BarcodeReaderFragment");
     }
 

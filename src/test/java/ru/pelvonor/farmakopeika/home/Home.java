@@ -13,10 +13,15 @@ final class Home {
     private Home() {
     }
 
-    /** From the launch, "continue without login", confirm the city: ends on the main flow. */
+    /**
+     * From the launch, no notifications, "continue without login", no location, confirm the city:
+     * ends on the main flow.
+     */
     static void startAsGuest(Host host) {
         host.launch();
+        host.answerPermissions(false);
         host.tap("btnLoginWithoutAuth");
+        host.answerPermissions(false);
         host.tap("btnEnter");
         host.runUntilStable(2_000, 20_000);
     }

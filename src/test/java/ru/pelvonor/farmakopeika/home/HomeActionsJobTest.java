@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 import ru.pelvonor.farmakopeika.R;
@@ -27,8 +26,9 @@ import ru.pelvonor.farmakopeika.auth.Login;
 import stubs.server.ShopServer;
 
 /**
- * J6 from the launcher: home's scan shortcut opens the barcode reader; the heart on a sale good
- * makes it a favourite; J5's share action on that good's card hands its link to a share app.
+ * J6 from the launcher: home's scan shortcut asks for the camera and opens the barcode reader;
+ * the heart on a sale good makes it a favourite (a guest's offers to sign in); J5's share action
+ * on that good's card hands its link to a share app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionsJobTest {
@@ -46,9 +46,16 @@ public class HomeActionsJobTest {
     }
 
     @Test
-    public void theScanShortcutOpensTheBarcodeReader() {
+    public void theScanShortcutAsksForTheCameraAndOpensTheBarcodeReader() {
         Home.startAsGuest(host);
         host.tap("btnScanBarcode");
+        assertTrue(host.describe(), host.describe().contains("prompt (allow / deny): android.permission.CAMERA"));
+        host.answerPermissions(false);
+        assertEquals(Host.context().getString(R.string.toast_error_camera_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.fragments(), !host.fragments().contains("BarcodeReader"));
+
+        host.tap("btnScanBarcode");
+        assertTrue(host.describe(), host.answerPermissions(true));
         host.runUntilStable(1_000, 10_000);
         assertTrue(host.fragments(), host.fragments().contains("BarcodeReader"));
     }
@@ -68,14 +75,6 @@ public class HomeActionsJobTest {
         host.runUntilStable(2_000, 20_000);
         assertTrue(host.fragments(), host.fragments().contains("BelbeTecFragment"));
 
-        // A share app is installed on this device.
-        ResolveInfo share = new ResolveInfo();
-        share.activityInfo = new ActivityInfo();
-        share.activityInfo.packageName = "share.app";
-        share.activityInfo.name = "share.app.Send";
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, share);
-
         host.find("ivSharingIcon").performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(chooser);
@@ -85,6 +84,17 @@ public class HomeActionsJobTest {
         String link = shared.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link != null && link.startsWith("http"));
         host.settle();
+    }
+
+    @Test
+    public void aGuestsHeartOnASaleGoodOffersToSignIn() {
+        Home.startAsGuest(host);
+        saleRow().findViewById(R.id.ivFavorites).performClick();
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.server.log().toString(), Home.has(host.server.log(), "PUT /api/favorite/add_product", "-> 401"));
+        host.tap("Sign in");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.describe(), host.fragments().contains("ProfileAuth") && host.shown("etPhone"));
     }
 
     private View saleRow() {

@@ -333,6 +333,14 @@ public final class MainPresenter extends BasePresenter<MainView> {
     }
 
 
+    // The errors reported through showError (the basket, the favourites, the hearts) get the
+    // screen's own handling, as the add-to-basket error does.
+    @Override
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
+        handleError(this, throwable, "");
+    }
+
     /**
      * The checks run in this order: 403 status, then the string error, then the data error, then
      * the view error, where the first one present wins. The source picks which section shows a
