@@ -129,13 +129,17 @@ public final class CardRoutes {
         return ShopServer.obj("cards", cards);
     }
 
-    /** {phone}: sends a code to the phone the card was registered with. */
+    /**
+     * {phone}: sends a code to the phone the card was registered with. A number that is no free card
+     * is refused as the add-card screen reads it: the first validation error's text, shown as is.
+     */
     private Object add(Call call) {
-        CardRecord card = knownCard(call);
-        if (call.session.phone.equals(card.owner)) {
-            throw ApiError.invalid("bonus_card", "already_added", String.valueOf(card.number));
+        CardRecord card = card(number(call));
+        String value = jsonString(call, "bonus_card");
+        if (card != null && call.session.phone.equals(card.owner)) {
+            throw ApiError.invalid("bonus_card", "This card is already added", value);
         }
-        if (card.owner != null) throw new ApiError(404, "CardNotFound", "Card not found");
+        if (card == null || card.owner != null) throw ApiError.invalid("bonus_card", "Card not found", value);
         String code = String.format("%04d", server.random.nextInt(10000));
         codes.put(call.session.token, new PendingCode(card.number, code, System.currentTimeMillis() + CODE_LIFETIME_MS));
         server.note("sms to " + card.phone + ": card code " + code);
@@ -266,13 +270,6 @@ public final class CardRoutes {
         } catch (DateTimeParseException e) {
             throw ApiError.invalid(name, "invalid_date", value);
         }
-    }
-
-    /** The card named by the JSON body's bonus_card, or 404 CardNotFound. */
-    private CardRecord knownCard(Call call) {
-        CardRecord card = card(number(call));
-        if (card == null) throw new ApiError(404, "CardNotFound", "Card not found");
-        return card;
     }
 
     private static long number(Call call) {

@@ -40,10 +40,10 @@ public final class PromocodeResetClickListener implements View.OnClickListener {
                 // the old value.
                 orderFragment.promoCode = (String) null;
                 String str = orderFragment.pharmacyId;
-                // The presenter reset is sent only when a pharmacy id is known; otherwise only the
-                // view is reset.
+                // The order's variant is loaded again without a code only when a pharmacy id is
+                // known; otherwise only the view is reset.
                 if (str != null) {
-                    orderFragment.requirePresenter().checkPromocode(str, (String) null);
+                    orderFragment.requirePresenter().loadPurchaseVariants(str, (String) null);
                 }
                 EditText etPromocode2 = (EditText) orderFragment._$_findCachedViewById(R.id.etPromocode);
                 Intrinsics.checkNotNullExpressionValue(etPromocode2, "etPromocode");

@@ -28,8 +28,9 @@ import stubs.server.ShopServer;
 
 /**
  * The rules under J14 and J15: a typed count and the "-" floor (BasketAdapter's watchers), a
- * promocode refused (CreateOrderFragment.onPromocodeChecked) and left out of the order, an order that no
- * longer matches the basket (ErrorMapper's NotMatchWithCart).
+ * promocode refused (CreateOrderFragment.onPromocodeChecked), cleared and another one applied, an
+ * accepted one cancelled (the variant asked again without it), an order that no longer matches the
+ * basket (ErrorMapper's NotMatchWithCart).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasketRulesTest {
@@ -79,25 +80,64 @@ public class BasketRulesTest {
         assertTrue(total(), total().contains("2009"));
     }
 
+    private void applyPromocode(String code) {
+        host.type("etPromocode", code);
+        host.tap("icApplyPromo");
+        host.runUntilStable(1_000, 10_000);
+    }
+
+    private String orderTotal() {
+        return ((TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
+    }
+
+    private Orders.Order makeOrder() {
+        host.tap("btnStartCheckout");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.server.log().toString(), Pharmacies.has(host.server.log(), "POST /api/cart/make_order/", "-> 200"));
+        return host.server.orders.list(Login.SERVER_PHONE).get(0); // newest first
+    }
+
     @Test(timeout = 300_000)
-    public void aRefusedPromocodeIsNotSentWithTheOrder() {
+    public void aRefusedPromocodeIsClearedAndAnotherOneGoesWithTheOrder() {
         Basket.logInAndAdd(host, 2);
         Basket.open(host);
         Basket.toCreateOrder(host);
         assertTrue(host.fragments(), host.fragments().contains("CreateOrderFragment"));
 
-        host.type("etPromocode", "LETO2020"); // expired
-        host.tap("icApplyPromo");
-        host.runUntilStable(1_000, 10_000);
+        applyPromocode("LETO2020"); // expired
         assertTrue(Pharmacies.has(host.server.log(), "POST /api/cart/check_promocode_new/101?promocode=LETO2020", "-> 200"));
         assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_can_not_be_used)));
-        String total = ((TextView) host.find("tvTotalPrice")).getText().toString().replaceAll("\\s", "");
-        assertTrue(total, total.contains("770"));
+        assertTrue(orderTotal(), orderTotal().contains("770"));
 
-        host.tap("btnStartCheckout");
+        // the error icon empties the field and brings back the apply icon
+        host.tap("icErrorPromo");
+        assertEquals("", ((TextView) host.find("etPromocode")).getText().toString());
+        assertTrue(host.describe(), !host.shown("icErrorPromo") && !host.shown("tvPromocodeMessage"));
+        applyPromocode("ZDOROVYE10");
+        assertTrue(host.describe(), host.describe().contains(host.current().getString(R.string.label_promocode_success)));
+        assertTrue(orderTotal(), orderTotal().contains("693"));
+
+        Orders.Order order = makeOrder();
+        assertEquals("ZDOROVYE10", order.promocode);
+        assertEquals(693f, order.total, 0.001f);
+    }
+
+    @Test(timeout = 300_000)
+    public void aCancelledPromocodeLeavesTheOrderAtFullPrice() {
+        Basket.logInAndAdd(host, 2);
+        Basket.open(host);
+        Basket.toCreateOrder(host);
+        applyPromocode("ZDOROVYE10");
+        assertTrue(orderTotal(), orderTotal().contains("693"));
+
+        // the variant is asked again without the code
+        host.tap("icCancelPromo");
         host.runUntilStable(1_000, 10_000);
-        assertTrue(host.server.log().toString(), Pharmacies.has(host.server.log(), "POST /api/cart/make_order/", "-> 200"));
-        Orders.Order order = host.server.orders.list(Login.SERVER_PHONE).get(0); // newest first
+        assertTrue(orderTotal(), orderTotal().contains("770"));
+        assertTrue(host.describe(), host.shown("icApplyPromo") && !host.shown("icSuccessPromo")
+                && !host.shown("icCancelPromo") && !host.shown("tvPromocodeMessage"));
+
+        Orders.Order order = makeOrder();
         assertNull(order.promocode);
         assertEquals(770f, order.total, 0.001f);
     }

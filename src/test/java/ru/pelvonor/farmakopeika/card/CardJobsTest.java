@@ -167,9 +167,11 @@ public class CardJobsTest {
         host.type("etCardNumber", "2900000000001");
         host.tap("btnAccept");
 
-        assertTrue(log(), has("POST /api/cards/add", "-> 404"));
+        assertTrue(log(), has("POST /api/cards/add", "-> 422"));
         assertTrue(host.fragments(), host.fragments().contains("AddCardFragment"));
         assertFalse(host.fragments(), host.fragments().contains("AddCardCodeFragment"));
+        assertTrue(host.describe(), host.shown("tvErrorCardNotFound"));
+        assertEquals("Card not found", text("tvErrorCardNotFound"));
         assertEquals(0, CardRoutes.of(host.server).cardsOf(NEW_USER).size());
     }
 

@@ -22,12 +22,16 @@ import org.robolectric.shadows.ShadowDialog;
 import host.Host;
 import ru.evtatia.sdk.kassa.payments.CheckoutActivity;
 import ru.pelvonor.farmakopeika.R;
+import ru.pelvonor.farmakopeika.auth.Login;
+import stubs.server.CartRoutes;
+import stubs.server.CatalogRoutes;
 import stubs.server.ShopServer;
 
 /**
  * J16's rules: an address of the city chosen on the city list, outside that city's delivery zone, is refused (DeliveryNotAvailable shown,
  * no variants asked for); the delivery date chosen goes with the order; a payment token handed
- * back by the payment screen (only the test's own answer gives one) makes the status paid.
+ * back by the payment screen (only the test's own answer gives one) makes the status paid; with no
+ * pharmacy delivering the basket, the empty options' Back leads to the basket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryRulesTest {
@@ -68,6 +72,24 @@ public class DeliveryRulesTest {
         assertEquals("Delivery to this address is not available", message.getText().toString());
         assertTrue(host.fragments(), host.fragments().contains("DeliveryAddressFragment"));
         assertFalse(log.toString(), Delivery.has(log, "POST /api/cart/delivery_purchase_variants/", ""));
+    }
+
+    @Test(timeout = 300_000)
+    public void withNoPharmacyDeliveringTheBasketBackLeadsToTheBasket() {
+        Delivery.toDeliveryAddress(host, 1);
+        // meanwhile the basket's good is no longer delivered
+        for (int id : CartRoutes.of(host.server).basket(Login.SERVER_PHONE).keySet()) {
+            CatalogRoutes.of(host.server).good(id).isDeliveryAvailable = false;
+        }
+        Delivery.chooseAddress(host, "Тверская 7", "ул. Тверская, д. 7");
+        host.tap("btnDeliveryConfirm");
+        Delivery.until(host, () -> host.shown("notFoundVariants"), 10_000);
+        assertTrue(host.fragments(), host.fragments().contains("SelectOrderVariantFragment"));
+
+        host.tap("btnBack");
+        host.runUntilStable(1_000, 10_000);
+        assertTrue(host.fragments(), host.fragments().contains("BasketFragment")
+                && !host.fragments().contains("SelectOrderVariantFragment"));
     }
 
     @Test(timeout = 300_000)

@@ -24,6 +24,7 @@ import app.ui.pharmacies.SelectablePharmacyPredicate
 import app.ui.pharmacies.StringItemPredicate
 import app.filters.pharmacies.list.PharmacyAdapter
 import app.filters.pharmacies.list.SelectablePharmacyAdapter
+import app.filters.pharmacies.MapInputListener
 import app.filters.pharmacies.PharmacySearchListener
 import app.filters.pharmacies.RadioGroupModeListener
 import app.filters.pharmacies.SearchPharmacyListener
@@ -139,13 +140,7 @@ class FilterSelectPharmaciesFragment : BaseFragment(), PharmacySelectionView, Cl
         )
 
         map = mapView.map
-        mapInputListener = object : InputListener {
-            override fun onMapTap(map: Map, point: Point) {
-                hideSelectablePharmacies()
-            }
-
-            override fun onMapLongTap(map: Map, point: Point) {}
-        }
+        mapInputListener = MapInputListener(this)
         map.addInputListener(mapInputListener)
 
         val cameraPosition: CameraPosition = map.cameraPosition

@@ -38,6 +38,8 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 import moxy.presenter.InjectPresenter
 
+import unnamed.SelectOrderVariantClickListener
+
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.app.App
 import ru.pelvonor.farmakopeika.domain.models.DataError
@@ -117,26 +119,15 @@ class SelectOrderVariantFragment : BaseFragment(), SelectOrderVariantView {
 
         requireView().findViewById<View>(R.id.layoutError)
             .findViewById<Button>(R.id.btnRepeat)
-            .setOnClickListener(this::onClick)
+            .setOnClickListener(SelectOrderVariantClickListener(0, this))
 
         requireView().findViewById<View>(R.id.notFoundVariants)
             .findViewById<AppCompatButton>(R.id.btnBack)
-            .setOnClickListener(this::onClick)
+            .setOnClickListener(SelectOrderVariantClickListener(1, this))
 
         (requireView().findViewById<RecyclerView>(R.id.rvSelectVariant)).layoutManager =
             LinearLayoutManager(context)
         (requireView().findViewById<RecyclerView>(R.id.rvSelectVariant)).adapter = variantAdapter
-    }
-
-    /**
-     * слушатель щелчков клика кнопок
-     */
-    private fun onClick(v: View) {
-        when (v.id) {
-            R.id.btnRepeat -> {
-                presenter.loadVariants()
-            }
-        }
     }
 
     override fun showLoading(show: Boolean) {

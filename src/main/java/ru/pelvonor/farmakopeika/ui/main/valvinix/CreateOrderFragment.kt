@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.forEach
-import androidx.core.widget.doAfterTextChanged
 
 import coil.load
 
@@ -43,6 +42,8 @@ import app.navigation.view.RateAppDialog
 import ru.pelvonor.farmakopeika.ui.common.view.TriangleView
 import ru.pelvonor.farmakopeika.ui.main.MainFlowFragment
 import app.fragment.TabContainerFragment
+import app.valvinix.listeners.PromoCodeClickListener
+import app.valvinix.listeners.PromoCodeWatcher
 import app.common.view.formatPrice
 import app.common.view.hide
 import app.common.view.setPromocodeError as initErrorState
@@ -54,6 +55,8 @@ import app.common.view.show
 import app.common.view.formatCurrencyDefault as toPriceSpannable
 
 import moxy.presenter.InjectPresenter
+
+import unnamed.PromocodeResetClickListener
 
 import ru.pelvonor.farmakopeika.R
 
@@ -254,17 +257,13 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
             sumOfDiscount.text = (variant.totalInfoDiscount?.toDouble() ?: 0.0).formatPrice()
         }
 
-        icApplyPromo.setOnClickListener {
-            pharmacyId?.let { id -> promoCode?.let { presenter.checkPromocode(id, it) } }
-        }
+        icApplyPromo.setOnClickListener(PromoCodeClickListener(this))
 
         // When the variant is refreshed while a code is already entered, the apply icon stays
         // hidden.
         if(!promoCode.isNullOrEmpty()) icApplyPromo.hide()
 
-        etPromocode.doAfterTextChanged {
-            promoCode = it?.toString()
-        }
+        etPromocode.addTextChangedListener(PromoCodeWatcher(this))
     }
 
     // tabNumber: 1 - first order, 2 - second order, 3 - the only order
@@ -758,9 +757,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
                 )
             )
             tvPromocodeMessage.show()
-            icErrorPromo.setOnClickListener {
-                etPromocode.setText("")
-            }
+            icErrorPromo.setOnClickListener(PromocodeResetClickListener(1, this))
         } else {
             icSuccessPromo.show()
             etPromocode.initSuccessState(true)
@@ -780,9 +777,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
                     presenter.loadPurchaseVariants(id, code)
                 }
             }
-            icCancelPromo.setOnClickListener {
-                etPromocode.setText("")
-            }
+            icCancelPromo.setOnClickListener(PromocodeResetClickListener(0, this))
         }
     }
 

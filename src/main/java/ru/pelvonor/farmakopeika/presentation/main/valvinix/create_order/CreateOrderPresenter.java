@@ -12,13 +12,9 @@ import app.seldenex.SeldeNexView;
 import app.navigation2.CardSelectForResultScreen;
 import app.seldenex.CardIdConsumer;
 import app.seldenex.CardsConsumer;
-import app.seldenex.CheckPromocodeConsumer;
 import app.seldenex.CreateOrderErrorConsumer;
-import app.seldenex.HideLoadingAction;
 import app.seldenex.OrderConsumer;
 import app.seldenex.OrderErrorConsumer;
-import app.seldenex.PromocodeErrorConsumer;
-import app.seldenex.ShowLoadingConsumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,17 +107,6 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
                                     handleError(throwable);
                                 }
                 );
-        addDisposable(disposable);
-    }
-
-    /**
-     * Checks the promo code for the pharmacy; the answer goes to onPromocodeChecked.
-     */
-    public void checkPromocode(String pharmacyId, String promocode) {
-        Disposable disposable = orderRepository.checkPromocode(pharmacyId, promocode, "reservation")
-                .doOnSubscribe(new ShowLoadingConsumer<>(this))
-                .doFinally(new HideLoadingAction(this))
-                .subscribe(new CheckPromocodeConsumer<>(this), new PromocodeErrorConsumer<>(this));
         addDisposable(disposable);
     }
 
