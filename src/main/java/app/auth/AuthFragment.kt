@@ -183,7 +183,7 @@ class AuthFragment : BaseFragment(), AuthView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.dispose()
+        if (requireActivity().isFinishing || !isStateSaved) presenter.disposables.dispose()
     }
 
     override fun onResume() {
