@@ -21,6 +21,8 @@ public final class GoodScrollListener extends RecyclerView.OnScrollListener {
     public final BelbeTecFragment fragment;
     public final LinearLayoutManager layoutManager;
 
+    private boolean jumpPending;
+
     public GoodScrollListener(BelbeTecFragment fragment, LinearLayoutManager layoutManager) {
         this.fragment = fragment;
         this.layoutManager = layoutManager;
@@ -42,9 +44,14 @@ public final class GoodScrollListener extends RecyclerView.OnScrollListener {
             // This task is posted on its own main-looper Handler, so removeCallbacks on
             // fragment.handler does not cancel it. The next update comes two intervals after this
             // event: one before the jump and one after it.
+            if (jumpPending) {
+                return;
+            }
+            jumpPending = true;
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
+                    jumpPending = false;
                     FragmentGoodCardBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     binding.rvSale.scrollToPosition(0);
