@@ -34,6 +34,8 @@ class OrderRareDrugFragment : BaseFragment(), MvpView {
 
     private val presenter by moxyPresenter { presenterProvider.get() }
 
+    private var keyboardPopup: KeyboardPopupWindow? = null
+
     override val layoutRes: Int get() = layoutId
 
     override fun onAttach(context: Context) {
@@ -64,7 +66,7 @@ class OrderRareDrugFragment : BaseFragment(), MvpView {
             useWideViewPort = true
             allowContentAccess = true
             loadsImagesAutomatically = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             allowFileAccess = true
             allowContentAccess = true
             setSupportZoom(false)
@@ -78,6 +80,7 @@ class OrderRareDrugFragment : BaseFragment(), MvpView {
         CookieManager.getInstance()
             .setAcceptThirdPartyCookies(requireView().findViewById(R.id.webView), true)
         val popup = KeyboardPopupWindow(requireActivity())
+        keyboardPopup = popup
         popup.anchorView.setBackgroundResource(android.R.color.transparent)
         // The popup is placed at 0,0 on the activity's decor view, and its events go to
         // KeyboardHeightListener.
@@ -89,6 +92,8 @@ class OrderRareDrugFragment : BaseFragment(), MvpView {
     }
 
     override fun onDestroyView() {
+        keyboardPopup?.dismiss()
+        keyboardPopup = null
         super.onDestroyView()
     }
 
