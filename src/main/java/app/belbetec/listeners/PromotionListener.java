@@ -78,7 +78,9 @@ public final class PromotionListener implements PromotionAdapter.OnPromotionAddL
                     } else {
                         observable = null;
                     }
-                    list.add(observable);
+                    if (observable != null) {
+                        list.add(observable);
+                    }
                 }
                 // All per-product requests are combined, so PromotionAddToBasketMapper receives
                 // their results together. The subscription is handed to the presenter.
