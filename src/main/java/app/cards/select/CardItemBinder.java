@@ -44,7 +44,7 @@ public final class CardItemBinder extends Lambda implements Function1 {
         TextView textView2 = (TextView) view2.findViewById(R.id.tvPointsAmount);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "containerView.tvPointsAmount");
         // Balance without the ".0" part
-        textView2.setText(StringsKt.replace(String.valueOf(((Card) this.holder.getItem()).getBalance()), ".0", "", false));
+        textView2.setText(StringsKt.removeSuffix(String.valueOf(((Card) this.holder.getItem()).getBalance()), ".0"));
         return Unit.INSTANCE;
     }
 
