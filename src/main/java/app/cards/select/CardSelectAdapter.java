@@ -83,7 +83,9 @@ public final class CardSelectAdapter extends com.hannesdorfmann.adapterdelegates
             indexOf = 0;
         }
         this.selectedPosition = indexOf;
-        ((Card) list.get(indexOf)).setSelected(true);
+        if (!list.isEmpty()) {
+            ((Card) list.get(indexOf)).setSelected(true);
+        }
         this.items = list;
         notifyDataSetChanged();
     }
