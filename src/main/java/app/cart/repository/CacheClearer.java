@@ -11,6 +11,8 @@ public final class CacheClearer implements io.reactivex.CompletableOnSubscribe {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Both arguments below come from this one manager instance.
         com.google.firebase.installations.FirebaseInstallations manager = com.google.firebase.installations.FirebaseInstallations.getInstance();
-        manager.delete();
+        manager.delete()
+                .addOnSuccessListener(unused -> it.onComplete())
+                .addOnFailureListener(it::onError);
     }
 }
