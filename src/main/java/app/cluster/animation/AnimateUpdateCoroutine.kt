@@ -16,9 +16,10 @@ import kotlinx.coroutines.withContext
 suspend fun ClusterLayer.animateUpdate(newClusters: Set<Cluster2>) {
     // The transition is built on Dispatchers.Default, and animators and map objects are touched
     // after returning to the caller's context.
+    val oldClusters = clusters.toMutableSet()
     val newMap: ClusterTransition = withContext(Dispatchers.Default) {
         coroutineScope {
-            ClusterTransitionImpl(clusters, newClusters)
+            ClusterTransitionImpl(oldClusters, newClusters)
         }
     }
     val map = newMap.transitionMap
