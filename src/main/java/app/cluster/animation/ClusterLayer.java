@@ -86,6 +86,7 @@ public class ClusterLayer implements ClusterListener2<YandexRenderConfig> {
             // With no previous placemarks, animations off, or an empty old or new set, the new set
             // is drawn at once without animation.
             if (this.placemarks.isEmpty() || !this.renderConfig.animationsEnabled || this.clusters.isEmpty() || set.isEmpty()) {
+                this.animatorSet.cancel();
                 this.collection.clear();
                 Iterator<? extends Cluster2> it = set.iterator();
                 while (it.hasNext()) {
