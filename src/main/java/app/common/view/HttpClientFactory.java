@@ -47,8 +47,8 @@ public final class HttpClientFactory implements Factory {
         builder.addInterceptor(validationInterceptor);
         builder.addInterceptor(errorInterceptor);
         // Added after the app interceptors, it logs the request as they left it and the response
-        // before ErrorBodyInterceptor handles it. BODY level prints full headers and bodies.
-        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+        // before ErrorBodyInterceptor handles it. NONE level prints no headers or bodies.
+        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE));
         builder.addInterceptor(new HttpLoggingInterceptor(DebugLogger.INSTANCE));
         OkHttpClient client = builder.build();
         Objects.requireNonNull(client, "Cannot return null from a non-@Nullable @Provides method");
