@@ -53,8 +53,7 @@ class FeedbackFileResultCallback<O>(
                     // Copy the picked file into the cache directory
                     val selectedImagePath: String? = try {
                         fragment.context?.contentResolver?.openInputStream(uri)?.buffered()?.use { bis ->
-                            val buf = ByteArray(bis.available())
-                            bis.read(buf)
+                            val buf = bis.readBytes()
                             // The name comes from the picked content and is confined to the cache
                             // directory by resolveInDir.
                             val file = resolveInDir(fragment.context?.cacheDir, fragment.getFileName(uri))
