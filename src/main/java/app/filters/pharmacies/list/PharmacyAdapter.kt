@@ -42,7 +42,7 @@ class PharmacyAdapter : RecyclerView.Adapter<PharmacyAdapter.PharmacyViewHolder>
             ViewState.FilterState -> {
                 val pharmacy = shownPharmacies[position]
                 val pharmacyName =
-                    SpannableString(pharmacy.address?.replace(Regex("[()]"), " "))
+                    SpannableString(pharmacy.address?.replace(Regex("[()]"), " ") ?: "")
                 if (currentQuery != "") {
                     // The query is quoted so its characters match literally, and only the first
                     // match is highlighted.
