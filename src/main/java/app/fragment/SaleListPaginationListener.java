@@ -37,13 +37,14 @@ public final class SaleListPaginationListener extends EndlessScrollListener {
         // currentPage 5 it stops.
         if(fragment.getStartPage() == fragment.getCurrentPage() && fragment.getCurrentPage() < fragment.getTotalPages()) {
             SaleListPresenter presenter = fragment.getSalePresenter();
+            // After this increment startPage no longer matches currentPage, so further scrolls do
+            // nothing until currentPage catches up or the request fails.
+            fragment.setStartPage(fragment.getStartPage() + 1);
             synchronized (presenter) {
-                io.reactivex.disposables.Disposable disposable = presenter.mainRepository.getCity().subscribe(new CitySelectedConsumer<>(presenter));
+                io.reactivex.disposables.Disposable disposable = presenter.mainRepository.getCity().subscribe(new CitySelectedConsumer<>(presenter),
+                        throwable -> fragment.setStartPage(fragment.getCurrentPage()));
                 presenter.addDisposable(disposable);
             }
-            // After this increment startPage no longer matches currentPage, so further scrolls do
-            // nothing until currentPage catches up.
-            fragment.setStartPage(fragment.getStartPage() + 1);
         }
     }
 }
