@@ -117,6 +117,7 @@ class BelbeTecBinder(
 
         if (item.gift != null) {
             binding.tvNameGift.text = item.gift?.name
+            binding.groupGift.isVisible = true
         } else {
             binding.groupGift.isVisible = false
         }
