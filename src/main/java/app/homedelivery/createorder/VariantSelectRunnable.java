@@ -39,7 +39,7 @@ public final class VariantSelectRunnable implements Runnable {
                 return;
             }
         }
-        // With no match, loading stays on and this exception leaves run().
-        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        // With no match, loading is cleared and no variant is shown.
+        viewState.setLoading(false);
     }
 }
