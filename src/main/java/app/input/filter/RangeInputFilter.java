@@ -25,9 +25,12 @@ public final class RangeInputFilter implements InputFilter {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dest, "dest");
         try {
-            // The value tested is the current text with the typed characters appended; empty,
+            // The value tested is the text the edit would leave in the field; empty,
             // non-numeric or int-overflowing text throws and falls through to rejection.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            String text = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            int input = Integer.parseInt(text);
             // The bounds may have been given in either order.
             boolean isInRange;
             // With min equal to max, only that single value passes.
