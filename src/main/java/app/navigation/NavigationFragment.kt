@@ -57,6 +57,11 @@ abstract class NavigationFragment : BaseFragment() {
         navigatorHolder.setNavigator(navigator)
     }
 
+    override fun onPause() {
+        navigatorHolder.removeNavigator()
+        super.onPause()
+    }
+
     override fun onDestroyView() {
        super.onDestroyView()
     }
