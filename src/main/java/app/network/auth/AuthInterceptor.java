@@ -80,6 +80,7 @@ public final class AuthInterceptor implements Interceptor {
                                     synchronized (this.okHttpClient) {
                                         try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RefreshTokenBlock(this, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                                         Request requestWithToken = withAccessToken(chain);
+                                        response.close();
                                         // The retried response is returned without inspection, so
                                         // each call retries at most once.
                                         Response retried = chain.proceed(requestWithToken);
@@ -91,6 +92,7 @@ public final class AuthInterceptor implements Interceptor {
                                 synchronized (this.okHttpClient) {
                                     try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RefreshTokenBlock(this, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                                     Request requestWithToken = withAccessToken(chain);
+                                    response.close();
                                     Response retried = chain.proceed(requestWithToken);
 
                                     return retried;
@@ -100,6 +102,7 @@ public final class AuthInterceptor implements Interceptor {
                             synchronized (this.okHttpClient) {
                                 try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RefreshTokenBlock(this, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                                 Request requestWithToken = withAccessToken(chain);
+                                response.close();
                                 Response retried = chain.proceed(requestWithToken);
 
                                 return retried;
@@ -120,6 +123,7 @@ public final class AuthInterceptor implements Interceptor {
                         synchronized (this.okHttpClient) {
                             try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RefreshTokenBlock(this, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                             Request requestWithToken = withAccessToken(chain);
+                            response.close();
                             Response retried = chain.proceed(requestWithToken);
                             return retried;
                         }
