@@ -30,7 +30,7 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
 
     @Override
     public final void onComplete(Task signInAnonTask) {
-        // If sign-in failed, or there is no user or token task, this listener never resumes scope.
+        // If sign-in failed, or there is no user or token task, scope is resumed with a null token.
         if (signInAnonTask.isSuccessful()) {
             FirebaseUser user = App.getInstance().getAuth().getCurrentUser();
             if (user != null) {
@@ -38,7 +38,7 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
                 Task<GetTokenResult> tokenTask = user.getIdToken(true);
                 if (tokenTask != null) {
                     // Failures are reported on the main thread; the listener below then sees an
-                    // unsuccessful task and skips the resume.
+                    // unsuccessful task and resumes with a null token.
                     tokenTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                         @Override
                         public final void onFailure(Exception it) {
@@ -60,11 +60,23 @@ public final class SignInCompleteListener<TResult> implements OnCompleteListener
                                         return Unit.INSTANCE;
                                     }
                                 });
+                            } else {
+                                resumeWithoutToken();
                             }
                         }
                     });
+                } else {
+                    resumeWithoutToken();
                 }
+            } else {
+                resumeWithoutToken();
             }
+        } else {
+            resumeWithoutToken();
         }
+    }
+
+    private void resumeWithoutToken() {
+        scope.resume(null, (Function1<Throwable, Unit>) null);
     }
 }
