@@ -22,6 +22,10 @@ public final class TokenCompleteListener<TResult> implements OnCompleteListener<
 
     @Override
     public final void onComplete(Task<String> it) {
+        if (!it.isSuccessful()) {
+            this.scope.resume(null, (Function1<Throwable, Unit>) null);
+            return;
+        }
         // Resumes with the task result; the callback fires only if the coroutine was cancelled
         // first.
         this.scope.resume(it.getResult(), new Function1<Throwable, Unit>() {
