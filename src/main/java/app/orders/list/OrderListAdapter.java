@@ -61,9 +61,12 @@ public final class OrderListAdapter extends com.hannesdorfmann.adapterdelegates4
             Object items = this.items;
             Intrinsics.checkNotNullExpressionValue(items, "items");
             List $this$apply = kotlin.collections.CollectionsKt.toMutableList((Collection) items);
-            $this$apply.remove(loadingMarker);
-            this.items = $this$apply;
-            notifyItemRemoved($this$apply.size() - 1);
+            int index = $this$apply.indexOf(loadingMarker);
+            if (index >= 0) {
+                $this$apply.remove(index);
+                this.items = $this$apply;
+                notifyItemRemoved(index);
+            }
         }
     }
 
