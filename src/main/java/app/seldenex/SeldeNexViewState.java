@@ -106,9 +106,9 @@ public class SeldeNexViewState extends MvpViewState<SeldeNexView> implements Sel
         public final FragmentScreen order;
 
         public GoToOrderCommand(FragmentScreen order) {
-            // The latest navigation target stays queued and is applied again to each view that
-            // attaches.
-            super("goToOrder", AddToEndSingleStrategy.class);
+            // One-shot: the navigation reaches the current view, or the next one to attach, once
+            // and is then dropped.
+            super("goToOrder", OneExecutionStateStrategy.class);
             this.order = order;
         }
 
