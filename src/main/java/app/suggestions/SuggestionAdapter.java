@@ -99,7 +99,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
             // for the span. Example: "Aspirin (tabs)" with query "tabs" matches from 9 to 13.
             String normalized = Pattern.compile("[()]").matcher(obj.toString()).replaceAll(" ").toLowerCase(Locale.getDefault());
             // Pattern.quote makes characters in the query such as '.' or '+' match literally.
-            Matcher matcher = Pattern.compile(Pattern.quote(this.query)).matcher(normalized);
+            Matcher matcher = Pattern.compile(Pattern.quote(this.query.toLowerCase(Locale.getDefault()))).matcher(normalized);
             if (matcher.find()) {
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(view.getContext(), R.color.colorBlue)), matcher.start(), matcher.end(), 33);
             }
