@@ -2,6 +2,8 @@ package app.ui.adapters
 
 import android.content.Context
 import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -15,11 +17,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.view.formatCurrency
 import app.common.view.formatCurrencyDefault
 import app.common.view.hide
-import app.common.view.doOnTextChangedWithCheckCount
 import app.common.view.show
 import app.input.filter.RangeInputFilter
+import app.payment.DebouncedTextWatcher
 import coil.Coil
 import coil.request.ImageRequest
+import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.item_basket.view.*
 import ru.pelvonor.farmakopeika.R
 import ru.pelvonor.farmakopeika.domain.models.Good
@@ -96,6 +99,9 @@ class BasketAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @JvmField val adapter = this@BasketAdapter
+        private val amountWatcher = BasketAmountWatcher(this)
+        private val checkCountWatcher = DebouncedTextWatcher(itemView.etCountBasket, Ref.ObjectRef<Runnable?>(), Handler(Looper.getMainLooper()), 0, 1, 1500L)
+        private val countWatcher = BasketCountWatcher(this)
 
         init {
             // Actions 0 and 1 cast their target to ViewHolder and actions 2 and 3 cast it to View,
@@ -266,11 +272,14 @@ class BasketAdapter(
                 basketItem.count = it
             }
 
+            itemView.etCountBasket.removeTextChangedListener(amountWatcher)
+            itemView.etCountBasket.removeTextChangedListener(checkCountWatcher)
+            itemView.etCountBasket.removeTextChangedListener(countWatcher)
             itemView.etCountBasket.setText(basketItem.count.toString())
             itemView.etCountBasket.filters = arrayOf(RangeInputFilter("1", "300"))
-            itemView.etCountBasket.addTextChangedListener(BasketAmountWatcher(this))
-            itemView.etCountBasket.doOnTextChangedWithCheckCount(0, 1)
-            itemView.etCountBasket.addTextChangedListener(BasketCountWatcher(this))
+            itemView.etCountBasket.addTextChangedListener(amountWatcher)
+            itemView.etCountBasket.addTextChangedListener(checkCountWatcher)
+            itemView.etCountBasket.addTextChangedListener(countWatcher)
 
             // This runs after the discount block, so its visibility decision replaces the one made
             // there.
