@@ -156,6 +156,7 @@ class GoodsAdapter(
                 if (good.gift != null) {
                     val gift = good.gift
                     tvNameGift.text = gift?.name
+                    groupGift.visibility = View.VISIBLE
                 } else {
                     groupGift.visibility = View.GONE
                 }
@@ -179,7 +180,7 @@ class GoodsAdapter(
                 // unavailable good never shows a price, whatever promotions it has.
                 tvPrice.isVisible = isAvailable
                 tvPriceFrom.isVisible = isAvailable
-                tvPrevPrice.isVisible = isAvailable
+                tvPrevPrice.isVisible = isAvailable && promotions.isNotEmpty()
                 btnInBasket.isVisible = isAvailable
                 if (!isAvailable) btnInBasket.styleGoodOnRequestButton()
             }
