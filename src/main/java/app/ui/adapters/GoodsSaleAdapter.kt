@@ -223,7 +223,7 @@ class GoodsSaleAdapter(
                 ivGoodAdvertisement.isVisible = advertisement != null
             }
 
-            holder.itemView.groupGift.isVisible = showGifts
+            holder.itemView.groupGift.isVisible = showGifts && good.gift != null
         }
     }
 
