@@ -98,7 +98,11 @@ public final class NewsAdapter extends BaseLoadingAdapter {
 				@Override
 				public Object invoke() {
 					// The position is resolved at click time, not at bind time.
-					Creative creative = news.get(getAbsoluteAdapterPosition()).getCreative();
+					int position = getAbsoluteAdapterPosition();
+					if (position == RecyclerView.NO_POSITION) {
+						return null;
+					}
+					Creative creative = news.get(position).getCreative();
 					if (creative != null) {
 						String opf = creative.getOpf();
 						if (opf != null) {
