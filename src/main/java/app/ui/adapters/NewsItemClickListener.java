@@ -2,6 +2,8 @@ package app.ui.adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.domain.models.News;
@@ -28,7 +30,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
 				NewsAdapter.NewsViewHolder holder0 = (NewsAdapter.NewsViewHolder) this.target;
 				NewsAdapter.OnNewsClickListener startDetails;
 				startDetails = holder0.getAdapter().newsClickListener;
-				if (startDetails != null) {
+				if (startDetails != null && holder0.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
 					// The item is looked up at click time from the absolute position. The same
 					// position is passed again with it.
 					News news = holder0.getAdapter().news.get(((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
@@ -43,7 +45,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
 				NewsAdapter.OnNewsClickListener startDetails;
 				startDetails = holder1.getAdapter().newsClickListener;
 				// With no newsClickListener set, taps on the row do nothing.
-				if (startDetails != null) {
+				if (startDetails != null && holder1.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
 					News news = holder1.getAdapter().news.get(((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
 					Intrinsics.checkNotNullExpressionValue(news, "news[absoluteAdapterPosition]");
 					startDetails.onNewsClick(news, ((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
@@ -55,7 +57,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
 				NewsAdapter.NewsViewHolder holder2 = (NewsAdapter.NewsViewHolder) this.target;
 				NewsAdapter.OnNewsClickListener startDetails;
 				startDetails = holder2.getAdapter().newsClickListener;
-				if (startDetails != null) {
+				if (startDetails != null && holder2.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
 					News news = holder2.getAdapter().news.get(((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
 					Intrinsics.checkNotNullExpressionValue(news, "news[absoluteAdapterPosition]");
 					startDetails.onNewsClick(news, ((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
@@ -67,7 +69,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
 				NewsAdapter.NewsViewHolder holder3 = (NewsAdapter.NewsViewHolder) this.target;
 				NewsAdapter.OnNewsClickListener startDetails;
 				startDetails = holder3.getAdapter().newsClickListener;
-				if (startDetails != null) {
+				if (startDetails != null && holder3.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
 					News news = holder3.getAdapter().news.get(((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
 					Intrinsics.checkNotNullExpressionValue(news, "news[absoluteAdapterPosition]");
 					startDetails.onNewsClick(news, ((NewsAdapter.NewsViewHolder) this.target).getAbsoluteAdapterPosition());
