@@ -178,6 +178,10 @@ class PersonalOffersAdapter(var offers: List<PersonalOffer?>) : RecyclerView.Ada
             show()
         }
 
+        holder.itemView.findViewById<TextView>(R.id.tvOfferValidity).text = null
+        holder.itemView.findViewById<ImageView>(R.id.ivPromotion).hide()
+        holder.itemView.findViewById<LinearLayout>(R.id.promoNPlusOne).hide()
+        holder.itemView.findViewById<ImageView>(R.id.ivOfferDiscount).hide()
         currentOffer?.promotion?.also { promotion ->
             // Badge selection by the promotion type's position in PromotionType
             when (promotion.typeEnum?.ordinal) {
