@@ -74,7 +74,11 @@ public final class PharmacyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tvOldPrice.setText(UiExtensions.formatCurrencyDefault(data, false, false, 2));
         }
         TextView tvOldPrice = (TextView) viewholder.itemView.findViewById(R.id.tvOldPrice);
-        UiExtensions.hide(tvOldPrice);
+        if (previousPrice == null) {
+            UiExtensions.hide(tvOldPrice);
+        } else {
+            tvOldPrice.setVisibility(View.VISIBLE);
+        }
         TextView tvOldPrice2 = (TextView) viewholder.itemView.findViewById(R.id.tvOldPrice);
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the old price is drawn struck through. The call
         // replaces any other paint flags the view had.
@@ -125,7 +129,10 @@ public final class PharmacyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     PharmacyAdapter adapter = PharmacyAdapter.this;
                     OnPharmacyClickListener listener = adapter.pharmacyClickListener;
                     if (listener != null) {
-                        listener.onPharmacyClick(PharmacyAdapter.this.pharmacies.get(getAbsoluteAdapterPosition()).getId());
+                        Pharmacy pharmacy = kotlin.collections.CollectionsKt.getOrNull(PharmacyAdapter.this.pharmacies, getAbsoluteAdapterPosition());
+                        if (pharmacy != null) {
+                            listener.onPharmacyClick(pharmacy.getId());
+                        }
                     }
                 }
             });
