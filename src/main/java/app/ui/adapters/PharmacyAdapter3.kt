@@ -86,7 +86,7 @@ class PharmacyAdapter3(
 
         init {
             itemView.rootView.setOnClickListener {
-                idListener?.onIdSelected(pharmacies[absoluteAdapterPosition].id)
+                pharmacies.getOrNull(absoluteAdapterPosition)?.let { idListener?.onIdSelected(it.id) }
             }
 
             itemView.findViewById<TriangleView>(R.id.ivFavorites).setOnClickListener {
