@@ -28,7 +28,10 @@ public final class PharmacyClickListener implements View.OnClickListener {
                 if (itemClickListener != null) {
                     // The id is taken from the list at click time, so it matches the row currently
                     // shown.
-                    itemClickListener.onItemClick(adapter.pharmacies.get(holder.getAbsoluteAdapterPosition()).getId());
+                    Pharmacy pharmacy = kotlin.collections.CollectionsKt.getOrNull(adapter.pharmacies, holder.getAbsoluteAdapterPosition());
+                    if (pharmacy != null) {
+                        itemClickListener.onItemClick(pharmacy.getId());
+                    }
                 }
                 return;
             }
