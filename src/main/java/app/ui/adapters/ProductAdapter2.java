@@ -172,8 +172,9 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View v) {
                     ProductAdapter2.ProductClickListener listener = ProductAdapter2.this.clickListener;
-                    if (listener != null) {
-                        Product clickedProduct = (Product)ProductAdapter2.this.products.get(ProductViewHolder.this.getAbsoluteAdapterPosition());
+                    int position = ProductViewHolder.this.getAbsoluteAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        Product clickedProduct = (Product)ProductAdapter2.this.products.get(position);
                         listener.onProductClick(clickedProduct != null ? clickedProduct.getId() : null);
                     }
                 }
