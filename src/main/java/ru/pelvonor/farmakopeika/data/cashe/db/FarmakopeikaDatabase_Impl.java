@@ -65,7 +65,7 @@ public final class FarmakopeikaDatabase_Impl extends FarmakopeikaDatabase {
                 if (FarmakopeikaDatabase_Impl.this.mCallbacks != null) {
                     int _size = FarmakopeikaDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(FarmakopeikaDatabase_Impl.this.mCallbacks.get(_i));
+                        FarmakopeikaDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
