@@ -64,9 +64,9 @@ class MindboxFirebaseMessagingService : com.google.firebase.messaging.FirebaseMe
             // FLAG_IMMUTABLE exists only from API 23 (M), hence the version check.
             val flags =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 } else {
-                    PendingIntent.FLAG_ONE_SHOT
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                 }
             val pendingIntent = PendingIntent.getActivity(this, 0, intent, flags)
             val notificationBuilder = NotificationCompat.Builder(this, channelId)
