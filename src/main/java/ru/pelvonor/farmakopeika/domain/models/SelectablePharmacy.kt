@@ -4,9 +4,10 @@ data class SelectablePharmacy(
     val pharmacy: Pharmacy,
     var selected: Boolean = false
 ) {
-    // Compares the wrapped pharmacy with the given object
+    // Compares the wrapped pharmacy with the other wrapper's pharmacy
     override fun equals(other: Any?): Boolean {
-        return pharmacy == other
+        if (this === other) return true
+        return other is SelectablePharmacy && pharmacy == other.pharmacy
     }
 
     /**
