@@ -26,6 +26,8 @@ public final class CardHistoryPresenter extends BasePresenter<TransactionsView> 
 
     public CardApi repository;
 
+    private boolean loadingNextPage;
+
     public CardHistoryPresenter() {
         AppComponent component = (AppComponent) App.getInstance().getAppComponent();
         repository = component.cacheRepositoryProvider.get();
@@ -36,12 +38,16 @@ public final class CardHistoryPresenter extends BasePresenter<TransactionsView> 
 
     /**
      * Fetches pages until meta reports the last one, appending each page to transactions, then
-     * shows the whole list and clears loading. The list is not reset here, so it keeps what
-     * earlier calls added.
+     * shows the whole list and clears loading. A new load starts from an empty list; only the
+     * follow-up page requests keep what earlier pages added.
      */
     public final void loadHistory(final boolean filtered,
                             final long cardId, final String cardNumber,
                             final String startDate, final String endDate, final int page) {
+        if (!loadingNextPage) {
+            transactions = new ArrayList<>();
+        }
+        loadingNextPage = false;
         getViewState().setLoading(true);
         Single o;
         // The undated endpoint is used only when both dates are null.
@@ -79,6 +85,7 @@ public final class CardHistoryPresenter extends BasePresenter<TransactionsView> 
                     transactions.addAll(history.getData() != null ? history.getData() : new ArrayList<CardTransaction>());
                     // Requests the next page, e.g. current 2 of last 5 loads page 3. Mask 1 resets
                     // filtered to false for the following pages.
+                    loadingNextPage = true;
                     loadHistoryWithDefaults(CardHistoryPresenter.this, false, cardId, cardNumber, startDate, endDate, 1 + ((history.getMeta() != null && history.getMeta().getCurrentPage() != null) ? history.getMeta().getCurrentPage() : 0), 1);
                 } else {
                     transactions.addAll(history.getData() != null ? history.getData() : new ArrayList<CardTransaction>());
