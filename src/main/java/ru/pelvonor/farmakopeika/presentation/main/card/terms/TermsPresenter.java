@@ -77,8 +77,7 @@ public final class TermsPresenter extends BasePresenter<TermsView> {
                 // The text is compared exactly against the resolved no-internet resource string,
                 // so it must match that wording.
                 if (Intrinsics.areEqual(b2, resourceManager.getString(R.string.error_no_internet_connection))) {
-                    Intrinsics.throwUninitializedPropertyAccessException("router");
-                    throw null;
+                    getViewState().showMessage(b2);
                 } else {
                     TermsView viewState = getViewState();
                     String b3 = errorResult.stringError;
