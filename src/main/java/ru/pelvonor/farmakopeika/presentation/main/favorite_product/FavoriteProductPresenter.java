@@ -139,6 +139,15 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                         Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                         throw null;
                     }
+                }, new io.reactivex.functions.Consumer() {
+                    @Override
+                    public void accept(Object obj) {
+                        Throwable it = (Throwable) obj;
+                        FavoriteProductPresenter presenter = FavoriteProductPresenter.this;
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
+                        presenter.getViewState().setLoading(false);
+                        presenter.handleError(it);
+                    }
                 });
                 Intrinsics.checkNotNullExpressionValue(subscription, "mainRepository.getCity()…          }\n            }");
                 addDisposable(subscription);
