@@ -147,7 +147,7 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
                     public void accept(DeliveryVariantsResponse deliveryVariantsResponse) {
                         getViewState().setError(false, null, null);
                         List<VariantDelivery> variants;
-                        // With a null response or variant list, only the status view is hidden.
+                        // With a null response or variant list, the status view is hidden and loading is cleared.
                         if (deliveryVariantsResponse != null
                                 && (variants = deliveryVariantsResponse.getVariants()) != null) {
                             // the loading state is shown for at least three seconds
@@ -176,6 +176,8 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
                                 // ms is handled 1800 ms later.
                                 new Handler().postDelayed(new VariantSelectRunnable(variants, this), (currentTimeMillis + 3000L) - System.currentTimeMillis());
                             }
+                        } else {
+                            getViewState().setLoading(false);
                         }
                     }
                 }, throwable -> {
