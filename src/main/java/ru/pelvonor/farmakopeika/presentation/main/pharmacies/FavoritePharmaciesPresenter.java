@@ -53,7 +53,7 @@ public final class FavoritePharmaciesPresenter extends BasePresenter<FavoritePha
                                     .getFavoritePharmacies(String.valueOf(cityId))
                                     .subscribe(new PharmaciesResponseConsumer<>(FavoritePharmaciesPresenter.this), new FavoritePharmaciesErrorConsumer<>(FavoritePharmaciesPresenter.this)));
                         }
-                    })
+                    }, new FavoritePharmaciesErrorConsumer<>(FavoritePharmaciesPresenter.this))
             );
         } else {
             getViewState().showAuth();
