@@ -25,7 +25,6 @@ public final class PharmaciesCityCheckPresenter
   public final void selectCity(City city, boolean fromGoodPharm, boolean fromSelectPharm, boolean fromDeliveryAddress, Good good)
   {
     addDisposable(mainRepository.syncCityData(city)
-      .doOnComplete(new CityCheckAction(this, fromGoodPharm, good, fromSelectPharm, fromDeliveryAddress))
-      .subscribe());
+      .subscribe(new CityCheckAction(this, fromGoodPharm, good, fromSelectPharm, fromDeliveryAddress), this::handleError));
   }
 }
