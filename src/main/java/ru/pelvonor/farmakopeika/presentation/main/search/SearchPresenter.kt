@@ -114,7 +114,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
         } else if (query.length >= MAX_LENGTH_FOR_SEARCH) {
             // Suggestions are looked up for the user's current city
             mainRepository.getCity()
-                .subscribe { it ->
+                .subscribe({ it ->
                     // A city without an id sends no suggestion request.
                     it.id?.let { cityId ->
                         addDisposable(
@@ -127,7 +127,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
                             )
                         )
                     }
-                }.also { addDisposable(it) }
+                }, { onError(it) }).also { addDisposable(it) }
         } else {
             // One- or two-character queries filter local history case-insensitively, with no
             // network call: "as" matches "Aspirin".
