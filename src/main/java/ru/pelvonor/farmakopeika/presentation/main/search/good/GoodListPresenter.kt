@@ -147,13 +147,13 @@ class GoodListPresenter(query: String, availability: String?, withoutRecipeFlag:
 fun loadFavorites() {
     if (pref.isAuthorized())
         mainRepository.getCity()
-                .subscribe { city ->
+                .subscribe({ city ->
                     val cityId = city?.id
                     // If the city or its id is null, the id sent is the string "null".
                     searchRepository.getFavoriteProducts(cityId.toString())
                             .subscribe(GoodListPagingConsumer<Any>(Pager(this)), GoodListPagingErrorConsumer<Any>(Pager(this)))
                             .also { addDisposable(it) }
-                }
+                }, { checkThrowable(it) })
                 .also { addDisposable(it) }
 }
 
@@ -277,14 +277,14 @@ fun onSearchTextChanged(query: CharSequence?) {
         }
         query.length >= SEARCH_QUERY_MIN_LENGTH ->
             mainRepository.getCity()
-                    .subscribe { city ->
+                    .subscribe({ city ->
                         city.id?.let { id ->
                             searchRepository.getSearchSuggestions(id.toString(), query.toString())
                                     .subscribe(GoodSuggestionsHandler<SearchSuggestionsResponse>(GoodQueryFilter(this, query)), GoodListSearchErrorConsumer<Any>(GoodQueryFilter(this, query)))
                                     .also { addDisposable(it) }
 
                         }
-                    }
+                    }, { checkThrowable(it) })
                     .also { addDisposable(it) }
         // a short query only filters the local search history
         else -> viewState.showBrands(ArrayList(recentQueries.filter { question ->
@@ -302,8 +302,6 @@ fun updateQuery(query: String) {
     val newFilter = CatalogFilter().apply {
         this.pharmacies = oldFilter.pharmacies
         this.availability = oldFilter.availability
-        this.productsMinPrice = oldFilter.productsMinPrice
-        this.productsMaxPrice = oldFilter.productsMaxPrice
         this.isWithoutRecipeChecked = oldFilter.isWithoutRecipeChecked
         this.isDiscountChecked = oldFilter.isDiscountChecked
 
