@@ -99,8 +99,12 @@ public final class CreateOrderPresenter extends BasePresenter<SeldeNexView> {
                         getViewState().setLoading(true))
                 .doFinally(() ->
                         getViewState().setLoading(false))
-                .subscribe(response ->
-                                getViewState().onVariantInitialized(response.getVariants().get(0))
+                .subscribe(response -> {
+                                    List<Variant> variants = response.getVariants();
+                                    if (variants != null && !variants.isEmpty()) {
+                                        getViewState().onVariantInitialized(variants.get(0));
+                                    }
+                                }
                         , throwable -> {
                                     // Failures from either the city lookup or the variants request
                                     // end up here.
