@@ -87,7 +87,7 @@ class SelectPharmacyPresenter: BasePresenter<PharmacySelectionView>() {
                         searchRepository.getFavoritePharmacies(city?.id.toString())
                                 .subscribe(PharmaciesHandler<Any>(LoadPharmaciesConsumer(this, filterCode)), PharmacyErrorHandler<Any>(LoadPharmaciesConsumer(this, filterCode)))
                     )
-                })
+                }) { error -> handleThrowable(error) }
         )
     }
 
