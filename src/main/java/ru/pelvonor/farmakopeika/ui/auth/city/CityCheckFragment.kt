@@ -83,9 +83,9 @@ class CityCheckFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels any sync started by btnEnter. A disposed CompositeDisposable drops everything
+        // Cancels any sync started by btnEnter. The container stays usable for subscriptions
         // added to it later.
-        presenter.disposables.dispose()
+        presenter.disposables.clear()
     }
 
     override fun onResume() {
