@@ -41,6 +41,7 @@ class TriangleView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // Vertices (0,0), (w,h), (w,0) give a right angle at the top-right corner, e.g. 30x20
         // fills the half above the line from (0,0) to (30,20).
+        path.reset()
         path.moveTo(0f, 0f)
         path.lineTo(width, height.toFloat())
         path.lineTo(width, 0f)
