@@ -108,8 +108,8 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
             when (uri.pathSegments.getOrNull(0) ?: return) {
                 "apteki" -> {
                     // "/apteki" and "/apteki/map" open the list only. "/apteki/12" opens the list
-                    // and then pushes card 12 on top. A non-numeric second segment makes toInt
-                    // throw.
+                    // and then pushes card 12 on top. A non-numeric second segment opens the
+                    // list only.
                     if (uri.pathSegments.size == 1) {
                         mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen.INSTANCE))
                     } else if (uri.pathSegments.size == 2 && uri.pathSegments[1]
@@ -118,8 +118,9 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                         mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen.INSTANCE))
                     } else if (uri.pathSegments.size == 2) {
                         mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = PharmaciesScreen.INSTANCE))
+                        val pharmacyId = uri.pathSegments[1].toIntOrNull() ?: return
                         mainFlowFragment?.forwardToChildRouter(
-                            FragmentScreen(null, fragmentCreator = PharmacyCardIdScreen(uri.pathSegments[1].toInt()))
+                            FragmentScreen(null, fragmentCreator = PharmacyCardIdScreen(pharmacyId))
                         )
                     } else {
                         return
@@ -128,13 +129,14 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
 
                 "orders" -> {
                     // With three segments, for example "/orders/x/123", the third segment is
-                    // parsed with toInt, which throws if it is not numeric. The order detail is
+                    // parsed as the order number and skipped if it is not numeric. The order detail is
                     // added only when authorised. The order list and tab 3 are always shown.
                     if (uri.pathSegments.size == 3) {
                         mainFlowFragment?.selectBottomTab(3, true)
                         mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen.INSTANCE))
-                        if (authRepository.isAuthorized()) {
-                            mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderCheckScreen(uri.pathSegments[2].toInt(), false)))
+                        val orderNumber = uri.pathSegments[2].toIntOrNull()
+                        if (authRepository.isAuthorized() && orderNumber != null) {
+                            mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderCheckScreen(orderNumber, false)))
                         }
                     } else {
                         mainFlowFragment?.selectBottomTab(3, true)
@@ -145,14 +147,14 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                 "katalog" -> {
                     when (uri.pathSegments.size) {
                         // For "/katalog/15/77", category 15 is opened and product "77" is pushed
-                        // on top. The category segment must be an integer here or toInt throws.
+                        // on top. A non-numeric category segment falls back to 0.
                         3 -> {
                             mainFlowFragment?.selectBottomTab(1, true)
                             mainFlowFragment?.forwardToChildRouter(
                                 FragmentScreen(
                                     null,
                                     fragmentCreator = CatalogGoodsScreen(
-                                        uri.pathSegments[1].toInt(),
+                                        uri.pathSegments[1].toIntOrNull() ?: 0,
                                         "",
                                         0,
                                         0
@@ -171,8 +173,7 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                         }
                         // The category falls back to 0 when it is not numeric. The flags default
                         // to "0", so "/katalog/15?has_discount_only=1" gives
-                        // CatalogGoodsScreen(15, "", 0, 1). A non-numeric flag makes parseInt
-                        // throw.
+                        // CatalogGoodsScreen(15, "", 0, 1). A non-numeric flag falls back to 0.
                         2 -> {
                             mainFlowFragment?.selectBottomTab(1, true)
                             mainFlowFragment?.forwardToChildRouter(
@@ -181,12 +182,8 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
                                     fragmentCreator = CatalogGoodsScreen(
                                         uri.pathSegments[1].toIntOrNull() ?: 0,
                                         "",
-                                        Integer.parseInt(
-                                            uri.getQueryParameter("without_rx_only") ?: "0"
-                                        ),
-                                        Integer.parseInt(
-                                            uri.getQueryParameter("has_discount_only") ?: "0"
-                                        )
+                                        uri.getQueryParameter("without_rx_only")?.toIntOrNull() ?: 0,
+                                        uri.getQueryParameter("has_discount_only")?.toIntOrNull() ?: 0
                                     )
                                 )
                             )
