@@ -180,6 +180,7 @@ class BasketFragment : BaseFragment(), BasketView {
         } ?: run {
             tvDiscountCost.isVisible = false
             tvDiscountFrom.isVisible = false
+            tvDiscount.isVisible = false
         }
 
         basketAdapter.updateGoods(goods)
