@@ -178,6 +178,8 @@ class CardFragment : BaseFragment(),
         } catch (e: WriterException) {
             timber.log.Timber.e(e)
             e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
+            timber.log.Timber.e(e)
         }
         // A whole balance printed as "150.0" becomes "150". A value like 150.5 is left as it is.
         requireView().findViewById<TextView>(R.id.tvCountBonus).text =
