@@ -36,6 +36,7 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
     private val layoutId: Int = R.layout.fragment_card_add_code
     private val screenKey: String = FragmentScreen(fragmentCreator = AddCardCodeScreen.INSTANCE).screenKey
     var bottomNavigation: AHBottomNavigation? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     init {
         App.instance.appComponent.inject(this)
@@ -61,6 +62,14 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
         // Nullable because the activity layout may have no bottomBar; the layout listener then
         // leaves it alone.
         bottomNavigation = bottomBar
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { listener ->
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -123,7 +132,7 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
         super.onViewCreated(view, savedInstanceState)
         // скрываем нижнюю панель, пока открыта клавиатура
         requireActivity().window.decorView.let { decorView: View ->
-            decorView.viewTreeObserver?.addOnGlobalLayoutListener(object :
+            val listener = object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val rect = Rect()
@@ -135,7 +144,9 @@ class AddCardCodeFragment : BaseFragment(), AddCardCodeView {
                     bottomNavigation?.visibility =
                         if (heightDiff < 300) View.VISIBLE else View.GONE
                 }
-            })
+            }
+            keyboardLayoutListener = listener
+            decorView.viewTreeObserver?.addOnGlobalLayoutListener(listener)
         }
 
         // Missing arguments fall back to an empty number and card id 0.
