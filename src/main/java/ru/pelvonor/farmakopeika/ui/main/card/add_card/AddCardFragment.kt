@@ -38,6 +38,7 @@ class AddCardFragment : BaseFragment(), CardNumberView {
     private val layoutId: Int = R.layout.fragment_card_add
     private val screenKey: String = FragmentScreen(fragmentCreator = AddCardScreen.INSTANCE).screenKey
     var bottomNavigation: AHBottomNavigation? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     init {
         App.instance.appComponent.inject(this)
@@ -55,6 +56,14 @@ class AddCardFragment : BaseFragment(), CardNumberView {
         errorListener = parentFragment as? BaseFragment.ErrorListener
         val bottomBar = requireActivity().findViewById<AHBottomNavigation>(R.id.bottomBar)
         bottomNavigation = bottomBar
+    }
+
+    override fun onDestroyView() {
+        globalLayoutListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        globalLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -102,7 +111,7 @@ class AddCardFragment : BaseFragment(), CardNumberView {
 
         // скрываем нижнюю панель, пока открыта клавиатура
         requireActivity().window.decorView.let { decorView: View ->
-            decorView.viewTreeObserver?.addOnGlobalLayoutListener(object :
+            val listener = object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val rect = Rect()
@@ -115,7 +124,9 @@ class AddCardFragment : BaseFragment(), CardNumberView {
                     val bottomNav = bottomNavigation ?: return
                     bottomNav.visibility = if (heightDiff < 300) View.VISIBLE else View.GONE
                 }
-            })
+            }
+            globalLayoutListener = listener
+            decorView.viewTreeObserver?.addOnGlobalLayoutListener(listener)
         }
 
         btnAccept.setOnClickListener {
