@@ -119,12 +119,14 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		// The presenter is disposed with the fragment, not with its view.
-		presenter.disposables.dispose()
+		// The presenter's subscriptions are cleared with the fragment, not with its view.
+		presenter.disposables.clear()
+		disposables.dispose()
 	}
 
 	override fun showTransactions(cardHistory: MutableList<CardTransaction>) {
-		// Appends rather than replaces, so successive pages pile up in one list.
+		// Replaces the rows shown: the presenter sends its whole list each time.
+		cardTransactions.clear()
 		cardTransactions.addAll(cardHistory)
 		// The cast holds because mutableListOf builds an ArrayList. The adapter then shares this
 		// list, so a clear() in setEmpty or setEmptyFilter also empties cardTransactions.
@@ -160,8 +162,9 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 		super.onResume()
 		errorListener?.setSubmitEnabled(false, getString(R.string.title_card_history))
 		presenter.showTransactions()
-		// take(1) ends this subscription after the first filter event. Each onResume adds a new
-		// subscription to disposables.
+		// take(1) ends this subscription after the first filter event. Each onResume replaces the
+		// earlier subscription in disposables.
+		disposables.clear()
 		disposables.add(
 			EventBus.INSTANCE.observeEvents(CardHistoryFilterEvent::class.java)
 				.take(1L)
@@ -169,9 +172,10 @@ class CardHistoryFragment : BaseFragment(), TransactionsView {
 					{
 						filter = it.filter
 						filterApplied = true
-						// The presenter's list is cleared so the filtered load starts from page 1
-						// with no earlier rows.
+						// The presenter's and the fragment's lists are cleared so the filtered load
+						// starts from page 1 with no earlier rows.
 						presenter.transactions.clear()
+						cardTransactions.clear()
 
 						presenter.loadHistory(
 							filterApplied,
