@@ -254,6 +254,7 @@ class CardHistoryFilterFragment : BaseFragment(), MvpView {
                   "Пожалуйста, заполните поля выбора даты!",
                   Toast.LENGTH_LONG
                 ).show()
+                return
               }else{
                 // Period code 4 marks a custom range. Display dates are converted to server form
                 // only when both fields are non-empty.
