@@ -42,7 +42,7 @@ public class TermsJobTest {
         host.runUntilStable(1_000, 10_000);
 
         assertTrue(host.fragments(), host.fragments().contains("ConditionsFragment"));
-        String html = shadowOf((WebView) host.find("webViewConditions")).getLastLoadData().data;
+        String html = shownTerms(host);
         assertTrue(html, html.contains("Правила пользования приложением"));
         assertTrue(html, html.contains("в городе Москва"));
         assertTrue(host.server.log().toString(),
@@ -60,10 +60,16 @@ public class TermsJobTest {
         host.runUntilStable(1_000, 10_000);
 
         assertTrue(host.fragments(), host.fragments().contains("ConditionsFragment"));
-        String html = shadowOf((WebView) host.find("webViewConditions")).getLastLoadData().data;
+        String html = shownTerms(host);
         assertTrue(html, html.contains("Правила пользования приложением"));
         assertTrue(host.server.log().toString(),
                 LoginJobTest.has(host.server.log(), "GET /api/info/terms_and_condition/", "-> 200"));
+    }
+
+    /** The terms page as the web view gets it, base64-encoded. */
+    static String shownTerms(Host host) {
+        String data = shadowOf((WebView) host.find("webViewConditions")).getLastLoadData().data;
+        return new String(android.util.Base64.decode(data, 0), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The user swipes the drawer open. */

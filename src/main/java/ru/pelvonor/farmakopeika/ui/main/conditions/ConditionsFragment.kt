@@ -2,6 +2,7 @@ package ru.pelvonor.farmakopeika.ui.main.conditions
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -71,7 +72,7 @@ class ConditionsFragment : BaseFragment(), ConditionsView {
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions are released together with the fragment, not with its view.
-        presenter.disposables.dispose()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -160,12 +161,12 @@ class ConditionsFragment : BaseFragment(), ConditionsView {
                     R.color.colorWebViewBackground
                 )
             )
-        // The content is trimmed, and the charset is named in the MIME type as well as in the
-        // encoding argument.
+        // The content is trimmed and passed base64-encoded, and the charset is named in the MIME
+        // type.
         requireView().findViewById<WebView>(R.id.webViewConditions).loadData(
-            content.trim(),
+            Base64.encodeToString(content.trim().toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
             "text/html; charset=utf-8",
-            "utf-8"
+            "base64"
         )
     }
 }
