@@ -260,6 +260,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
                     }
                 }
                 301 -> {
+                    if (resultCode != RESULT_OK || data == null || presenter.payment == null) setLoading(false)
                     when (resultCode) {
                         RESULT_OK -> {
                             if (data != null) {
@@ -316,6 +317,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
      * through the grandparent MainFlowFragment.
      */
     fun navigateBack() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         bottomNavigation?.show()
         if (parentFragment is TabContainerFragment) {
             val screen = FragmentScreen(null, fragmentCreator = BasketScreen.instance)
@@ -380,7 +382,7 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
         if (seldeNex != null && seldeNex.number != 0L && seldeNex.isActive) {
             val selectedCardNumber = presenter.getSeldeNexNumber()
             includeCreateOrderDelivery.tvSeldeNexNumber.text =
-                if (selectedCardNumber == null || selectedCardNumber != -1L) presenter.getSeldeNexNumber()
+                if (selectedCardNumber != null && selectedCardNumber != -1L) presenter.getSeldeNexNumber()
                     .toString() else seldeNex.number.toString()
             includeCreateOrderDelivery.tvChangeSeldeNex.setOnClickListener {
                 // The listener is registered under "result_tag" before the selection screen opens
