@@ -218,6 +218,12 @@ class ProfileFragment : BaseFragment(), ProfileView {
                 null
             }
         )
+        savedProfile = Profile(
+            name = editedProfile.name,
+            email = editedProfile.email,
+            gender = editedProfile.gender,
+            birthday = editedProfile.birthday
+        )
     }
 
     override fun showError(visible: Boolean, errors: List<ErrorResponse.ValidationError>) {
@@ -231,18 +237,33 @@ class ProfileFragment : BaseFragment(), ProfileView {
                         requireView().findViewById<TextView>(R.id.tvNameError).show()
                         requireView().findViewById<TextView>(R.id.tvNameError).text = error.error
                         requireView().findViewById<EditText>(R.id.etName).setErrorBackground(true)
-                        editedProfile = Profile(name = error.value)
+                        editedProfile = Profile(
+                            name = error.value,
+                            email = editedProfile.email,
+                            gender = editedProfile.gender,
+                            birthday = editedProfile.birthday
+                        )
                     }
                     "profile.email" -> {
                         requireView().findViewById<TextView>(R.id.tvEmailError).show()
                         requireView().findViewById<TextView>(R.id.tvEmailError).text = error.error
                         requireView().findViewById<EditText>(R.id.etEmail).setErrorBackground(true)
-                        editedProfile = Profile(email = error.value)
+                        editedProfile = Profile(
+                            name = editedProfile.name,
+                            email = error.value,
+                            gender = editedProfile.gender,
+                            birthday = editedProfile.birthday
+                        )
                     }
                     "profile.gender" -> {
                         requireView().findViewById<TextView>(R.id.tvGenderError).show()
                         requireView().findViewById<TextView>(R.id.tvGenderError).text = error.error
-                        editedProfile = Profile(gender = error.value)
+                        editedProfile = Profile(
+                            name = editedProfile.name,
+                            email = editedProfile.email,
+                            gender = error.value,
+                            birthday = editedProfile.birthday
+                        )
                     }
                     "profile.birthday" -> {
                         requireView().findViewById<TextView>(R.id.tvBirthdayError).show()
@@ -250,6 +271,9 @@ class ProfileFragment : BaseFragment(), ProfileView {
                         requireView().findViewById<TextView>(R.id.tvSelectBirthday).setTextViewErrorBackground(true)
                         val value = error.value
                         editedProfile = Profile(
+                            name = editedProfile.name,
+                            email = editedProfile.email,
+                            gender = editedProfile.gender,
                             birthday = if (value != null) {
                                 // Error values come in "yyyy-MM-dd" and are converted to the
                                 // display format, as in setUser.
