@@ -386,6 +386,7 @@ class GoodListFragment : BaseFragment(), GoodListView, FilterFragment.FilterList
 
     override fun showProducts(goods: List<Any>) {
         rvGoodList.setHasFixedSize(true)
+        rvGoodList.clearOnScrollListeners()
         rvGoodList.addOnScrollListener(GoodListPaginator(this, rvGoodList.layoutManager as LinearLayoutManager))
 
         goodsAdapter.setGoods(listOf())
