@@ -195,6 +195,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
             unavailableProducts.visibility = View.GONE
         } else {
             unavailableProducts.visibility = View.VISIBLE
+            unavailableProducts.removeAllViews()
             variant.products?.let {
                 val list = it.toMutableList()
                 list
@@ -920,9 +921,9 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // RxJava disposes anything added to a disposed CompositeDisposable at once, so the
-        // presenter's subscriptions end with the fragment.
-        presenter.disposables.dispose()
+        // The presenter's current subscriptions end with the fragment; the container stays usable
+        // for a recreated view.
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -939,7 +940,7 @@ class CreateOrderFragment : BaseFragment(), CreateOrderView {
     }
 
     override fun onAction(screen: FragmentScreen) {
-        if (screen == FragmentScreen(fragmentCreator = BasketScreen.instance)) {
+        if (screen.screenKey == FragmentScreen(fragmentCreator = BasketScreen.instance).screenKey) {
             (parentFragment?.parentFragment as? MainFlowFragment)?.selectBottomTab(2, false)
         }
     }
