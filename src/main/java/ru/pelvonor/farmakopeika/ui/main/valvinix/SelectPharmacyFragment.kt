@@ -241,6 +241,7 @@ class SelectPharmacyFragment :
         // the map is currently visible.
         if (variantsByPlacemark.size == 1) {
             variantAdapter.items = variantsByPlacemark.values.flatten()
+            variantAdapter.notifyDataSetChanged()
             if (mapView.isVisible) {
                 rvSelectVariant.show()
             }
