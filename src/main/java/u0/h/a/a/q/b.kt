@@ -99,10 +99,10 @@ open class b(
                     val screenKey = screen2.screenKey
                     val index = a_4.indexOfFirst { it.screenKey == screenKey }
                     if(index != -1) {
-                        val subStack = a_4.subList(index, a_4.size)
+                        val subStack = a_4.subList(index + 1, a_4.size)
                         // Flags 0 pop every entry above the named one and keep that entry on the
                         // fragment stack.
-                        fragmentManager.popBackStack(subStack.first().toString(), 0)
+                        fragmentManager.popBackStack(a_4[index].toString(), 0)
                         subStack.clear()
                         return
                     }
