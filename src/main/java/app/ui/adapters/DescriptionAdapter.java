@@ -61,7 +61,7 @@ public final class DescriptionAdapter extends RecyclerView.Adapter<DescriptionAd
             // Every block gets the same style rules, because the style element is added in front
             // of each value.
             String data = htmlStyle + description.getValue();
-            ((WebView) this.itemView.findViewById(R.id.tvContent)).loadData(data, "text/html; charset=utf-8", "utf-8");
+            ((WebView) this.itemView.findViewById(R.id.tvContent)).loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
             ((WebView) this.itemView.findViewById(R.id.tvContent)).setBackgroundColor(Color.TRANSPARENT);
         }
     }

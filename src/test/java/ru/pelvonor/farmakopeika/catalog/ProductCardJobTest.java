@@ -52,7 +52,7 @@ public class ProductCardJobTest {
         CatalogStart.waitFor(host, "DescriptionFragment");
         CatalogStart.waitShown(host, "tvTitle \"Показания\"");
         WebView value = (WebView) host.find("tvContent");
-        assertTrue(Shadows.shadowOf(value).getLastLoadData().data.contains("Парацетамол"));
+        assertTrue(Shadows.shadowOf(value).getLastLoadDataWithBaseURL().data.contains("Парацетамол"));
         host.back();
         CatalogStart.waitShown(host, "btnInBasket");
 
