@@ -120,9 +120,9 @@ class NewsFragment : BaseFragment(), NewsView {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Disposed only when the fragment itself is destroyed, so requests outlive a view being
+        // Cleared only when the fragment itself is destroyed, so requests outlive a view being
         // recreated.
-        presenter.disposables.dispose()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {

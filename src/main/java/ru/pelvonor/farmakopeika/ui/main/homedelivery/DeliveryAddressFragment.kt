@@ -96,7 +96,7 @@ class DeliveryAddressFragment : BaseFragment(), DeliveryAddressView {
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions are released only when the fragment is destroyed, not when the view is.
-        presenter.disposables.dispose()
+        presenter.disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

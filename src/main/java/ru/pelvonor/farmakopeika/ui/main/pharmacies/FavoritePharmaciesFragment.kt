@@ -115,9 +115,9 @@ class FavoritePharmaciesFragment(
     override fun onDestroy() {
         super.onDestroy()
 
-        // Subscriptions are disposed only when the fragment itself is destroyed, not when only its
+        // Subscriptions are cleared only when the fragment itself is destroyed, not when only its
         // view is.
-        presenter.disposables.dispose()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {

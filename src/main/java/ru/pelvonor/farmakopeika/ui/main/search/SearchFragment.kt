@@ -219,7 +219,7 @@ class SearchFragment : BaseFragment(), SearchView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.disposables.dispose()
+        presenter.disposables.clear()
     }
 
     /**

@@ -83,9 +83,9 @@ class FilterOrderFragment : BaseFragment(), ErrorView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Presenter subscriptions are disposed when the fragment is destroyed, not when only its
+        // Presenter subscriptions are cleared when the fragment is destroyed, not when only its
         // view is destroyed.
-        presenter.disposables.dispose()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {

@@ -47,8 +47,8 @@ class CardNeedAuthFragment : BaseFragment(), MvpView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Once disposed, the CompositeDisposable also disposes anything added to it later.
-        presenter.disposables.dispose()
+        // Cleared, not disposed: the container stays usable for a recreated view.
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {

@@ -150,9 +150,9 @@ class AnalogsFragment : BaseFragment(), GoodListView2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Subscriptions are disposed with the fragment, not the view, so they survive view
+        // Subscriptions are cleared with the fragment, not the view, so they survive view
         // recreation.
-        presenter.disposables.dispose()
+        presenter.disposables.clear()
     }
 
     override fun onDestroyView() {
