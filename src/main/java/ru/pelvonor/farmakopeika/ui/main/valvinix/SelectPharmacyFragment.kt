@@ -439,7 +439,7 @@ class SelectPharmacyFragment :
     }
 
     override fun onAction(screen: FragmentScreen) {
-        if (screen == FragmentScreen(null, fragmentCreator = BasketScreen.instance)) {
+        if (screen.screenKey == FragmentScreen(null, fragmentCreator = BasketScreen.instance).screenKey) {
             presenter.router?.exit()
         }
     }
