@@ -126,8 +126,8 @@ public final class SeldeNexView extends ConstraintLayout {
          // Stride equals width because rows are packed with no padding.
          bitmap.setPixels(iArr, 0, i, 0, 0, i, i2);
          ((ImageView) _$_findCachedViewById(R.id.ivBarcode)).setImageBitmap(bitmap);
-      } catch (WriterException e) {
-         // On a WriterException the previous barcode image stays, but the text and number below
+      } catch (WriterException | IllegalArgumentException e) {
+         // On a WriterException or a number EAN-13 can't take, the previous barcode image stays, but the text and number below
          // still update.
          e.printStackTrace();
       }

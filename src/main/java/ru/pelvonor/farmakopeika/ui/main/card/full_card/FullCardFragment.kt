@@ -73,6 +73,8 @@ class FullCardFragment : BaseFragment(), MvpView {
             ivBarcode.setImageBitmap(bitmap)
         } catch (e: WriterException) {
             e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
         }
 
         tvCardNumber.text = number
