@@ -93,7 +93,7 @@ public final class CityListListener implements CitySelectionListener {
             throw null;
         }
         io.reactivex.Completable completable = mainRepository.syncCityData(city).doOnComplete(new CityListAction(presenter, fromGoodPharm, city, isMain));
-        io.reactivex.internal.observers.EmptyCompletableObserver observer = new io.reactivex.internal.observers.EmptyCompletableObserver();
+        io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(presenter::handleError, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         completable.subscribe(observer);
         Intrinsics.checkNotNullExpressionValue(observer, "mainRepository.setCity(c\u2026  }\n        }.subscribe()");
         // The subscription is given to the presenter after it has started, so the presenter's

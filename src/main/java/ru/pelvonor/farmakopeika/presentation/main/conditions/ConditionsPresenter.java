@@ -52,7 +52,7 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
             Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
             throw null;
         }
-        Disposable subscription = mainRepository.getCity().subscribe(new ConditionsPresenterCallback(this) {
+        ConditionsPresenterCallback cityCallback = new ConditionsPresenterCallback(this) {
             @Override
             public void accept(Object obj) {
                 Number number = ((City) obj).getId();
@@ -76,7 +76,8 @@ public final class ConditionsPresenter extends BasePresenter<ConditionsView> {
                     throw null;
                 }
             }
-        });
+        };
+        Disposable subscription = mainRepository.getCity().subscribe(cityCallback, new ErrorConsumer<>(cityCallback));
         Intrinsics.checkNotNullExpressionValue(subscription, "mainRepository.getCity()…)\n            }\n        }");
         addDisposable(subscription);
     }

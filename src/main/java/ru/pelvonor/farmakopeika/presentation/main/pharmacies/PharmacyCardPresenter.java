@@ -132,7 +132,7 @@ public final class PharmacyCardPresenter
           Disposable favoritesDisposable = combinedRepository.getFavoritePharmacies(String.valueOf(it)).subscribe(new PharmaciesLoadedConsumer<>(PharmacyCardPresenter.this), new CardInnerErrorConsumer<>(PharmacyCardPresenter.this));
           addDisposable(favoritesDisposable);
         }
-      });
+      }, this::handleError);
       
       addDisposable(disposable);
     }

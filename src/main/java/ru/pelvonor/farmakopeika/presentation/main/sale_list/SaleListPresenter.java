@@ -194,7 +194,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                         // subscription.
                         presenter.addDisposable(responseResult);
                     }
-                }));
+                }, this::handleError));
     }
 
     public final void loadCart() {
@@ -242,7 +242,7 @@ public final class SaleListPresenter extends BasePresenter<SaleListView> impleme
                                     .getFavoriteProducts(String.valueOf(cityId))
                                     .subscribe(new AnalogsConsumer<>(this), new AnalogsErrorConsumer<>(this)));
                         }
-                    }));
+                    }, this::handleError));
         }
     }
 

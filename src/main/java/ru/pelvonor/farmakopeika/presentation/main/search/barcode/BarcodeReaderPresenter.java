@@ -75,7 +75,7 @@ public final class BarcodeReaderPresenter extends BasePresenter<BarcodeReaderVie
      * Looks the scanned barcode up in the user's city; BarcodeSearchConsumer starts the request.
      */
     public final void search(String barcode) {
-        addDisposable(scanInteractor.getCity().subscribe(new BarcodeSearchConsumer<>(this, barcode)));
+        addDisposable(scanInteractor.getCity().subscribe(new BarcodeSearchConsumer<>(this, barcode), this::handleError));
     }
 
     public final StringResolver getResourceManager() {

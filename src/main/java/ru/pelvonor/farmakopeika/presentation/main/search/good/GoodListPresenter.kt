@@ -165,14 +165,14 @@ fun loadInitial() {
             loadDisposables.clear()
             loadState = 2
             viewState.setLoading(true)
-            mainRepository.getCity().subscribe(CityChangeHandler<Any>(this))
+            mainRepository.getCity().subscribe(CityChangeHandler<Any>(this)) { checkThrowable(it) }
                     .also { addDisposable(it) }
         }
         barcode.isNotEmpty() -> {
             viewState.setLoading(true)
             loadState = 2
             viewState.resetList()
-            mainRepository.getCity().subscribe(GoodListCityConsumer<Any>(this))
+            mainRepository.getCity().subscribe(GoodListCityConsumer<Any>(this)) { checkThrowable(it) }
                     .also { addDisposable(it) }
         }
         else -> {

@@ -192,7 +192,7 @@ class PharmacyGoodFragment : BaseFragment(), PharmacyView, ClusterListener {
         }
 
         //запрашиваем у презентера идентификатор выбранного города
-        presenter.addDisposable(presenter.mainRepository.getCity().subscribe(PharmacyCityIdConsumer<Any>(presenter)))
+        presenter.addDisposable(presenter.mainRepository.getCity().subscribe(PharmacyCityIdConsumer<Any>(presenter)) { presenter.handleError(it) })
 
         //заголовок поиска обозначаем по имени товара
         arguments?.getParcelable<Good>("good")?.let {
