@@ -29,9 +29,8 @@ public class CityCheckViewState extends MvpViewState<CityCheckView> implements C
 
     public class NavigateToMainCommand extends ViewCommand<CityCheckView> {
         public NavigateToMainCommand() {
-            // With the add-to-end-single strategy only the latest navigate command is kept, and it
-            // is replayed on reattach.
-            super("navigateToMain", AddToEndSingleStrategy.class);
+            // One-shot: the navigation reaches the current view, or the next one to attach, once.
+            super("navigateToMain", OneExecutionStateStrategy.class);
         }
 
         @Override

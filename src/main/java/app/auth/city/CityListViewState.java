@@ -68,7 +68,7 @@ public class CityListViewState extends MvpViewState<CityListView> implements Cit
 
     public class NavigateToMainCommand extends ViewCommand<CityListView> {
         public NavigateToMainCommand() {
-            super("navigateToMain", AddToEndSingleStrategy.class);
+            super("navigateToMain", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -81,9 +81,8 @@ public class AuthCardViewState extends MvpViewState<AuthCardView> implements Aut
         }
 
         public NavigateToMainCommand() {
-            // Kept with AddToEndSingleStrategy, so a view attaching after this call still receives
-            // the navigation.
-            super("navigateToMain", AddToEndSingleStrategy.class);
+            // One-shot: a view attaching after this call still receives the navigation, once.
+            super("navigateToMain", OneExecutionStateStrategy.class);
         }
     }
 
