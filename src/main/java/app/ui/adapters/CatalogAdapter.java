@@ -67,7 +67,7 @@ public final class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.Ca
                         public final void onClick(View it) {
                             // Taps are ignored until a listener is set. The catalog comes from the
                             // adapter position, and the layout position is passed with it.
-                            if (onItemClickListener != null)
+                            if (onItemClickListener != null && CatalogViewHolder.this.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)
                                 onItemClickListener.onItemClick(catalogs.get(CatalogViewHolder.this.getAbsoluteAdapterPosition()), CatalogViewHolder.this.getLayoutPosition());
                         }
                     }

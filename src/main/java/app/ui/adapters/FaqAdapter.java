@@ -52,7 +52,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
                         public final void onClick(View it) {
                             // Taps do nothing without a listener. Only the question object is
                             // passed, with no position.
-                            if (onItemClickListener != null)
+                            if (onItemClickListener != null && FaqViewHolder.this.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)
                                 onItemClickListener.onItemClick(faqs.get(FaqViewHolder.this.getAbsoluteAdapterPosition()));
                         }
                     }

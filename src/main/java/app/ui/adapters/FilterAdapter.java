@@ -61,7 +61,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
                         public final void onClick(View it) {
                             // The same adapter position picks the filter and is passed as the
                             // position argument.
-                            if (onFilterClickListener != null)
+                            if (onFilterClickListener != null && FilterViewHolder.this.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)
                                 onFilterClickListener.onFilterSelected(filters.get(FilterViewHolder.this.getAbsoluteAdapterPosition()), FilterViewHolder.this.getAbsoluteAdapterPosition());
                         }
                     }

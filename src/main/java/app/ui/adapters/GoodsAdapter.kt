@@ -198,7 +198,7 @@ class GoodsAdapter(
                     // the button is restyled as in basket.
                     when (btnInBasket.text.toString()) {
                         btnInBasket.resources.getString(R.string.btn_make_order) -> {
-                            listener?.onBasketChanged(list[absoluteAdapterPosition], true)
+                            list.getOrNull(absoluteAdapterPosition)?.let { listener?.onBasketChanged(it, true) }
                         }
 
                         btnInBasket.resources.getString(R.string.btn_request_good) -> {
@@ -206,7 +206,7 @@ class GoodsAdapter(
                         }
 
                         else -> {
-                            listener?.onBasketChanged(list[absoluteAdapterPosition], false)
+                            list.getOrNull(absoluteAdapterPosition)?.let { listener?.onBasketChanged(it, false) }
 
                             btnInBasket.styleInBasketButton(true)
                         }
@@ -240,11 +240,11 @@ class GoodsAdapter(
             override fun onClick(view: View?) {
                 when (type) {
                     ITEM_CLICK -> {
-                        listener?.onItemClicked(list[holder.absoluteAdapterPosition])
+                        list.getOrNull(holder.absoluteAdapterPosition)?.let { listener?.onItemClicked(it) }
                     }
 
                     ANALOG_CLICK -> {
-                        listener?.onAnalogClicked(list[holder.absoluteAdapterPosition])
+                        list.getOrNull(holder.absoluteAdapterPosition)?.let { listener?.onAnalogClicked(it) }
                     }
 
                     FAVOURITE_CLICK -> {
@@ -267,7 +267,7 @@ class GoodsAdapter(
                         // Clicks are dropped when no listener is set. Only SET_PRODUCT promotions
                         // are passed, the same ones that made llPromoInfo visible.
                         listener?.let { actionListener ->
-                            val good = list[holder.absoluteAdapterPosition]
+                            val good = list.getOrNull(holder.absoluteAdapterPosition) ?: return
                             val promotions = good.promotions.filter { promo ->
                                 promo.typeEnum == PromotionType.SET_PRODUCT
                             }

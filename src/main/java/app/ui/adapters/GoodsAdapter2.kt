@@ -52,12 +52,11 @@ class GoodsAdapter2(val context: Context, goods: List<Good>) : BaseLoadingAdapte
     inner class GoodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.rootView.setOnClickListener {
-                val good = goods[absoluteAdapterPosition]
-                actionListener?.onGoodClick(good, absoluteAdapterPosition)
+                goods.getOrNull(absoluteAdapterPosition)?.let { good -> actionListener?.onGoodClick(good, absoluteAdapterPosition) }
             }
 
             itemView.btnAnalog.setOnClickListener {
-                actionListener?.onAnalogClick(goods[absoluteAdapterPosition])
+                goods.getOrNull(absoluteAdapterPosition)?.let { actionListener?.onAnalogClick(it) }
             }
 
             itemView.btnInBasket.setOnClickListener {
@@ -66,7 +65,7 @@ class GoodsAdapter2(val context: Context, goods: List<Good>) : BaseLoadingAdapte
                     // state, so these strings must match whatever text the styling helpers put on
                     // the button.
                     itemView.btnInBasket.text.toString() == itemView.btnInBasket.resources.getString(R.string.btn_make_order) -> {
-                        actionListener?.onBasketToggled(goods[absoluteAdapterPosition], true)
+                        goods.getOrNull(absoluteAdapterPosition)?.let { actionListener?.onBasketToggled(it, true) }
                     }
                     itemView.btnInBasket.text.toString() == itemView.btnInBasket.resources.getString(R.string.btn_request_good) -> {
                         actionListener?.onRequestGood()
@@ -74,15 +73,14 @@ class GoodsAdapter2(val context: Context, goods: List<Good>) : BaseLoadingAdapte
                     else -> {
                         // Any other label counts as "already in basket". The button is restyled
                         // here at once, without waiting for a rebind.
-                        actionListener?.onBasketToggled(goods[absoluteAdapterPosition], false)
+                        goods.getOrNull(absoluteAdapterPosition)?.let { actionListener?.onBasketToggled(it, false) }
                         itemView.btnInBasket.styleInBasketButton(true)
                     }
                 }
             }
 
             itemView.ivFavorites.setOnClickListener {
-                // getOrNull makes a click with no valid adapter position do nothing, unlike the
-                // other handlers, which index directly.
+                // getOrNull makes a click with no valid adapter position do nothing.
                 goods.getOrNull(absoluteAdapterPosition)?.let { product ->
                     when (product.isFavorite) {
                         true -> favoriteListener?.onRemoveFavorite(product)
@@ -92,13 +90,15 @@ class GoodsAdapter2(val context: Context, goods: List<Good>) : BaseLoadingAdapte
             }
 
             itemView.llPromoInfo.setOnClickListener {
-                actionListener?.onPromoClick(
-                    goods[absoluteAdapterPosition].promotions.filter { it.typeEnum == PromotionType.SET_PRODUCT }
-                )
+                goods.getOrNull(absoluteAdapterPosition)?.let { good ->
+                    actionListener?.onPromoClick(
+                        good.promotions.filter { it.typeEnum == PromotionType.SET_PRODUCT }
+                    )
+                }
             }
 
             itemView.ivGoodAdvertisement.setOnClickListener {
-                val creative = goods[absoluteAdapterPosition].creative
+                val creative = goods.getOrNull(absoluteAdapterPosition)?.creative
                 // The dialog opens only when both opf and erid are present, and only if
                 // showEridDialog returns one.
                 creative?.opf?.let { opf ->

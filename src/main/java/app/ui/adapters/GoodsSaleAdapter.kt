@@ -250,7 +250,7 @@ class GoodsSaleAdapter(
                 // and any other text removes.
                 if(itemView.btnInBasket.text.toString() == itemView.btnInBasket.resources.getString(R.string.btn_make_order)){
 
-                    listener?.onBasketToggle(goods[absoluteAdapterPosition], true)
+                    goods.getOrNull(absoluteAdapterPosition)?.let { listener?.onBasketToggle(it, true) }
 
                 } else{
                     if(itemView.btnInBasket.text.toString() == itemView.btnInBasket.resources.getString(R.string.btn_request_good)) {
@@ -258,7 +258,7 @@ class GoodsSaleAdapter(
 
                     } else{
 
-                        listener?.onBasketToggle(goods[absoluteAdapterPosition], false)
+                        goods.getOrNull(absoluteAdapterPosition)?.let { listener?.onBasketToggle(it, false) }
                         // The button is restyled right away instead of waiting for updateBasket.
                         itemView.btnInBasket.buttonInBasket(true)
 
@@ -281,10 +281,10 @@ class GoodsSaleAdapter(
                 when (goodClick) {
 
                     GoodClick.GOODS_CARD ->
-                        listener?.onItemClick(goods[absoluteAdapterPosition])
+                        goods.getOrNull(absoluteAdapterPosition)?.let { listener?.onItemClick(it) }
 
                     GoodClick.BUTTON_ANALOG ->
-                        listener?.onAnalogClick(goods[absoluteAdapterPosition])
+                        goods.getOrNull(absoluteAdapterPosition)?.let { listener?.onAnalogClick(it) }
 
 
                     GoodClick.FAVORITES ->
@@ -297,14 +297,16 @@ class GoodsSaleAdapter(
                         }
 
                     GoodClick.PROMOTIONS ->
-                        listener?.onSetPromotionsClick(
-                            goods[absoluteAdapterPosition].promotions.filter {
-                                it.typeEnum == PromotionType.SET_PRODUCT
-                            }
-                        )
+                        goods.getOrNull(absoluteAdapterPosition)?.let { good ->
+                            listener?.onSetPromotionsClick(
+                                good.promotions.filter {
+                                    it.typeEnum == PromotionType.SET_PRODUCT
+                                }
+                            )
+                        }
 
                     GoodClick.ADVERTISEMENT -> {
-                        val advertisement = goods[absoluteAdapterPosition].creative
+                        val advertisement = goods.getOrNull(absoluteAdapterPosition)?.creative
                         if (advertisement != null) {
                             val fullLink = advertisement.opf
                             val marker = advertisement.erid

@@ -246,11 +246,11 @@ class PersonalOffersAdapter(var offers: List<PersonalOffer?>) : RecyclerView.Ada
                         // The offer is looked up at click time by position, not captured at bind
                         // time, so the click acts on whatever offer currently occupies this
                         // holder.
-                        offers[absoluteAdapterPosition]?.singleProduct?.also {
+                        offers.getOrNull(absoluteAdapterPosition)?.singleProduct?.also {
                             listener?.onBasketToggle(it, true)
                         }
                     } else {
-                        offers[absoluteAdapterPosition]?.singleProduct?.also {
+                        offers.getOrNull(absoluteAdapterPosition)?.singleProduct?.also {
                             listener?.onBasketToggle(it, false)
                             holderView.findViewById<Button>(R.id.btnInBasket).styleInBasketButton(true)
                         }
@@ -270,12 +270,12 @@ class PersonalOffersAdapter(var offers: List<PersonalOffer?>) : RecyclerView.Ada
             override fun onClick(v: View?) {
                 when (action) {
                     0 -> {
-                        offers[absoluteAdapterPosition]?.singleProduct?.also {
+                        offers.getOrNull(absoluteAdapterPosition)?.singleProduct?.also {
                             listener?.onGoodClick(it)
                         }
                     }
                     1 -> {
-                        offers[absoluteAdapterPosition]?.creative?.also { creative ->
+                        offers.getOrNull(absoluteAdapterPosition)?.creative?.also { creative ->
                             creative.opf?.also { opf ->
                                 creative.erid?.let { erid ->
                                     listener?.onAdvertisementClick(opf, erid)
@@ -286,7 +286,7 @@ class PersonalOffersAdapter(var offers: List<PersonalOffer?>) : RecyclerView.Ada
                     2 -> {
                         // The id passes through toInt(), so the string given to onOfferClick is
                         // that Int's decimal form.
-                        offers[absoluteAdapterPosition]?.id?.toInt()?.also {
+                        offers.getOrNull(absoluteAdapterPosition)?.id?.toInt()?.also {
                             listener?.onOfferClick(it.toString())
                         }
                     }

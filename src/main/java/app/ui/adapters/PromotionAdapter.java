@@ -130,14 +130,14 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // taken.
                     if (Objects.equals(currentText.toString(), string)) {
                         OnPromotionAddListener listener = PromotionAdapter.this.promotionAddListener;
-                        if (listener != null) {
+                        if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                             // The promotion is looked up by the holder's position at click time;
                             // without a listener the tap does nothing.
                             listener.onAddToBasket(PromotionAdapter.this.promotions.get(getAbsoluteAdapterPosition()), true);
                         }
                     } else {
                         OnPromotionAddListener listener = PromotionAdapter.this.promotionAddListener;
-                        if (listener != null) {
+                        if (listener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                             listener.onAddToBasket(PromotionAdapter.this.promotions.get(getAbsoluteAdapterPosition()), false);
                         }
                         Button btnAddPromoToBasket3 = (Button) itemView.findViewById(R.id.btnAddPromoToBasket);

@@ -211,7 +211,7 @@ class SaleAdapter(
                     // the right branch to run.
                     when(itemView.findViewById<Button>(R.id.btnInBasket).text.toString()) {
                         resources.getString(R.string.btn_make_order) -> {
-                            owner.actionListener?.onBasketChanged(owner.goods[absoluteAdapterPosition],true)
+                            owner.goods.getOrNull(absoluteAdapterPosition)?.let { owner.actionListener?.onBasketChanged(it,true) }
                         }
                         resources.getString(R.string.btn_request_good) -> {
                             owner.actionListener?.onRequestGood()
@@ -219,7 +219,7 @@ class SaleAdapter(
                         else -> {
                             // Any text other than the order or request labels counts as a removal
                             // from the basket.
-                            owner.actionListener?.onBasketChanged(owner.goods[absoluteAdapterPosition], false)
+                            owner.goods.getOrNull(absoluteAdapterPosition)?.let { owner.actionListener?.onBasketChanged(it, false) }
                             itemView.findViewById<Button>(R.id.btnInBasket).buttonInBasket(true)
                         }
                     }
@@ -244,14 +244,14 @@ class SaleAdapter(
             override fun onClick(v: View) {
                 when(mCode) {
                     0 -> {
-                        holder.owner.actionListener?.onItemClick(
-                            holder.owner.goods[holder.absoluteAdapterPosition]
-                        )
+                        holder.owner.goods.getOrNull(holder.absoluteAdapterPosition)?.let {
+                            holder.owner.actionListener?.onItemClick(it)
+                        }
                     }
                     1 -> {
-                        holder.owner.actionListener?.onItemClick(
-                            holder.owner.goods[holder.absoluteAdapterPosition]
-                        )
+                        holder.owner.goods.getOrNull(holder.absoluteAdapterPosition)?.let {
+                            holder.owner.actionListener?.onItemClick(it)
+                        }
                     }
                     2 -> {
                         // getOrNull keeps this branch from doing anything when the position is
@@ -269,8 +269,8 @@ class SaleAdapter(
                     3 -> {
                         holder
                             .owner
-                            .goods[holder.absoluteAdapterPosition]
-                            .creative
+                            .goods.getOrNull(holder.absoluteAdapterPosition)
+                            ?.creative
                             ?.let {
                                 val opf = it.opf
                                 val erid = it.erid

@@ -71,7 +71,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
                             // Clicks are ignored while no listener is set. The item is taken by
                             // adapter position; the second argument is the layout position, which
                             // can differ while updates are pending.
-                            if (onItemClickListener != null)
+                            if (onItemClickListener != null && TransactionViewHolder.this.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)
                                 onItemClickListener.onItemClick(transactions.get(TransactionViewHolder.this.getAbsoluteAdapterPosition()), TransactionViewHolder.this.getLayoutPosition());
                         }
                     }
