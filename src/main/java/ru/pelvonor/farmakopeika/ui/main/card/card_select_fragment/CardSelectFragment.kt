@@ -87,11 +87,11 @@ class CardSelectFragment : BaseFragment(), CardSelectView {
             .subscribe(CardsLoadedConsumer(presenter), CardsErrorConsumer(presenter)))
 
         btnAccept.setOnClickListener {
-            // The chosen card's number goes back under the result key only when one was passed in.
-            // The screen is closed either way.
+            // The chosen card's number goes back under the result key only when one was passed in
+            // and a card is listed. The screen is closed either way.
             resultKey?.let { key ->
                 val number =  cardAdapter.selectedPosition
-                    .let { cardAdapter.items!![it].number }
+                    .let { cardAdapter.items!!.getOrNull(it)?.number } ?: return@let
                 router?.sendResult(key, number)
             }
             presenter.router?.exit()
