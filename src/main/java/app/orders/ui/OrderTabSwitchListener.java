@@ -31,7 +31,7 @@ public final class OrderTabSwitchListener implements DoubleRadioGroup.OnTabSelec
                 constraintLayout2.setVisibility(0);
                 // isActualTab is set together with the layouts, so the presenter's flag matches
                 // the visible list.
-                this.fragment.getPresenter().canLoadMore = false;
+                this.fragment.getPresenter().isActualTab = false;
             }
         } else {
             ConstraintLayout constraintLayout3 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutActual);
@@ -40,7 +40,7 @@ public final class OrderTabSwitchListener implements DoubleRadioGroup.OnTabSelec
             ConstraintLayout constraintLayout4 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutFinished);
             Intrinsics.checkNotNullExpressionValue(constraintLayout4, "layoutFinished");
             constraintLayout4.setVisibility(8);
-            this.fragment.getPresenter().canLoadMore = true;
+            this.fragment.getPresenter().isActualTab = true;
         }
     }
 }

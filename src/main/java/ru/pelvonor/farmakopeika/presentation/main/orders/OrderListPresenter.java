@@ -40,7 +40,7 @@ public final class OrderListPresenter extends BasePresenter<OrderListView> {
      * statuses before loading any orders.
      */
     public Set<Integer> checkedOrderIds = uncheckedOrderIds = SetsKt.emptySet();
-    public boolean canLoadMore = true;
+    public boolean isActualTab = true;
     public int pageSize = 25;
     public boolean isLoading;
 

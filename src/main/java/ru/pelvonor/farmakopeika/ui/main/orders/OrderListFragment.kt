@@ -126,9 +126,9 @@ class OrderListFragment : BaseFragment(), OrderListView {
         layoutError.findViewById<Button>(R.id.btnRepeat)
             .setOnClickListener(ButtonClickListener(1, this))
 
-        // The tab follows presenter.canLoadMore: the actual tab when true, the finished tab
+        // The tab follows presenter.isActualTab: the actual tab when true, the finished tab
         // otherwise.
-        if (presenter.canLoadMore) {
+        if (presenter.isActualTab) {
             showTab(0)
         } else {
             showTab(1)
