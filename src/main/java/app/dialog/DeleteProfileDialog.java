@@ -45,7 +45,7 @@ public final class DeleteProfileDialog extends DialogFragment implements DeleteR
         // skipping the deletion.
         if (userSessionUseCase != null) {
             Intrinsics.checkNotNullParameter(reason, "reason");
-            Flowable deleteRequest = userSessionUseCase.remoteRepo.isPhoneRegistered(reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Flowable deleteRequest = userSessionUseCase.remoteRepo.deleteUser(reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(deleteRequest, "remoteRepo.deleteUser(re\u2026dSchedulers.mainThread())");
             Disposable disposable = deleteRequest.subscribe(new ProfileSuccessConsumer<>(profilePresenter), new ProfileErrorConsumer<>(profilePresenter));
             Intrinsics.checkNotNullExpressionValue(disposable, "authRepository.deleteUse\u2026kThrowable(it)\n        })");

@@ -19,7 +19,7 @@ public interface ProfileApi {
 
     Single<ProfileResponse> updateProfile(ProfileResponse profile);
 
-    Flowable<Boolean> isPhoneRegistered(String phone);
+    Flowable<Boolean> deleteUser(String reason);
 
     /**
      * A token request needs the phone, its confirmation code and a Firebase token together.

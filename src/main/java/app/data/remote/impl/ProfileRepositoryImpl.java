@@ -51,7 +51,7 @@ public final class ProfileRepositoryImpl implements ProfileApi {
     }
 
     @Override
-    public Flowable<Boolean> isPhoneRegistered(String reason) {
+    public Flowable<Boolean> deleteUser(String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
         return service.deleteUser(reason).toFlowable();
     }
