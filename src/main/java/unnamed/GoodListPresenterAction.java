@@ -8,7 +8,7 @@ import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
 
 /**
- * Mode 0 opens the request form for a good (orderGood) and mode 1 reloads the list.
+ * Mode 0 opens the request form for a good (openDefaultScreen) and mode 1 reloads the list.
  */
 public final class GoodListPresenterAction extends Lambda<Unit> implements Function0<Unit> {
     public final int mode;

@@ -24,15 +24,15 @@ public final class AddressUpserter {
         } else {
             String em = item.city;
             String street = item.street;
-            String house = item.flat;
-            String flat = item.porch;
-            String entrance = item.floor;
-            String floor = item.comment;
+            String flat = item.flat;
+            String porch = item.porch;
+            String floor = item.floor;
+            String comment = item.comment;
             Double latitude = item.latitude;
             Double longitude = item.longitude;
             String search_address = item.building;
 
-            addressDao.updateAddress(em, street, house, flat, entrance, floor, latitude, longitude, search_address);
+            addressDao.updateAddress(em, street, flat, porch, floor, comment, latitude, longitude, search_address);
         }
     }
 }
