@@ -199,6 +199,24 @@ public class CardJobsTest {
     }
 
     @Test
+    public void anUnfilledPeriodAppliesNothingAndBackKeepsTheHistoryAsItWas() {
+        Login.logIn(host, USER_PHONE);
+        openCardTab();
+        host.tap("layoutOperations");
+        assertEquals(12, historyRows());
+
+        host.tap("btnFilter");
+        host.tap("rb_select_period");
+        host.tap("btnApply");
+        assertTrue(host.fragments(), host.fragments().contains("CardHistoryFilterFragment"));
+        assertFalse(log(), has("GET /api/cards/transactions?bonus_card=" + CARD + "&transaction_type=all&period_from=", ""));
+
+        host.back();
+        assertTrue(host.fragments(), host.fragments().contains("CardHistoryFragment"));
+        assertEquals(12, historyRows());
+    }
+
+    @Test
     public void withoutLoginTheCardTabAsksToLogIn() {
         host.answerPermissions(false);
         host.tap("btnLoginWithoutAuth");

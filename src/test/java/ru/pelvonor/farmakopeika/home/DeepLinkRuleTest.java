@@ -58,6 +58,13 @@ public class DeepLinkRuleTest {
     }
 
     @Test
+    public void nonNumericPharmacyIdOpensOnlyTheList() {
+        String fragments = openAsGuest(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/apteki/abc")));
+        assertTrue(fragments, fragments.contains("PharmaciesFragment"));
+        assertFalse(fragments, fragments.contains("PharmacyCardFragment"));
+    }
+
+    @Test
     public void otherSchemesAreNotRouted() {
         String fragments = openAsGuest(new Intent(Intent.ACTION_VIEW, Uri.parse("ftp://shop.example/novosti")));
         assertTrue(fragments, fragments.contains("MainFragment"));

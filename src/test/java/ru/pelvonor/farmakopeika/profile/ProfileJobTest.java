@@ -64,6 +64,18 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void restoringTheLoadedNameLeavesNothingToSave() {
+        host.launch();
+        Login.logIn(host, "9161234567");
+        Drawer.pick(host, "nav_profile");
+        assertEquals("Анна Смирнова", text("etName"));
+        host.type("etName", "Анна");
+        assertTrue(host.find("btnSaveProfile").isEnabled());
+        host.type("etName", "Анна Смирнова");
+        assertFalse(host.find("btnSaveProfile").isEnabled());
+    }
+
+    @Test
     public void anInvalidEmailIsRefused() {
         openProfile();
         host.type("etName", "Анна");
