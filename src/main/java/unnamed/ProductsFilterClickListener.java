@@ -34,9 +34,9 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                 ProductsFilterFragment productsFilterFragment = (ProductsFilterFragment) this.target;
                 View section = productsFilterFragment._$_findCachedViewById(R.id.includeAvailable);
                 Intrinsics.checkNotNullExpressionValue(section, "includeAvailable");
-                // 0 is View.VISIBLE, so both INVISIBLE and GONE count as collapsed, and a click
-                // then expands the section.
-                if (section.getVisibility() != 0) {
+                // Both INVISIBLE and GONE count as collapsed, and a click then expands the
+                // section.
+                if (section.getVisibility() != View.VISIBLE) {
                     isVisible = false;
                 }
                 if (isVisible) {
@@ -65,7 +65,7 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                 ProductsFilterFragment productsFilterFragment = (ProductsFilterFragment) this.target;
                 View section = productsFilterFragment._$_findCachedViewById(R.id.includePriceRange);
                 Intrinsics.checkNotNullExpressionValue(section, "includePriceRange");
-                if (section.getVisibility() != 0) {
+                if (section.getVisibility() != View.VISIBLE) {
                     isVisible = false;
                 }
                 if (isVisible) {
@@ -94,7 +94,7 @@ public final class ProductsFilterClickListener implements View.OnClickListener {
                 ProductsFilterFragment productsFilterFragment = (ProductsFilterFragment) this.target;
                 View section = productsFilterFragment._$_findCachedViewById(R.id.includeAvailablePharmacies);
                 Intrinsics.checkNotNullExpressionValue(section, "includeAvailablePharmacies");
-                if (section.getVisibility() != 0) {
+                if (section.getVisibility() != View.VISIBLE) {
                     isVisible = false;
                 }
                 if (isVisible) {

@@ -30,24 +30,24 @@ public final class SplashNetworkObserver<T> implements Consumer {
         DottedProgress progressBar = (DottedProgress) splashActivity.findViewById(R.id.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // The progress bar is hidden in both branches once the check finishes.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         Intrinsics.checkNotNullExpressionValue(isOffline, "it");
         // Offline: hide the motion content and show the no-internet layout; startup goes no
         // further here.
         if (isOffline) {
             ViewGroup motion_container = (MotionLayout) splashActivity.findViewById(R.id.motion_container);
             Intrinsics.checkNotNullExpressionValue(motion_container, "motion_container");
-            motion_container.setVisibility(8);
+            motion_container.setVisibility(View.GONE);
             View includeNoInternet = splashActivity.findViewById(R.id.includeNoInternet);
             Intrinsics.checkNotNullExpressionValue(includeNoInternet, "includeNoInternet");
-            includeNoInternet.setVisibility(0);
+            includeNoInternet.setVisibility(View.VISIBLE);
             return;
         }
         // Online: hide any no-internet layout left from an earlier check before requesting the
         // Firebase token.
         View includeNoInternet2 = splashActivity.findViewById(R.id.includeNoInternet);
         Intrinsics.checkNotNullExpressionValue(includeNoInternet2, "includeNoInternet");
-        includeNoInternet2.setVisibility(8);
+        includeNoInternet2.setVisibility(View.GONE);
         SplashActivity.Companion.requestFirebaseToken(splashActivity);
     }
 }

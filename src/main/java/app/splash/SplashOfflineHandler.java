@@ -23,6 +23,6 @@ public final class SplashOfflineHandler implements OnCanceledListener {
     public final void onCanceled() {
         View includeNoInternet = splashActivity.findViewById(R.id.includeNoInternet);
         Intrinsics.checkNotNullExpressionValue(includeNoInternet, "includeNoInternet");
-        includeNoInternet.setVisibility(0);
+        includeNoInternet.setVisibility(View.VISIBLE);
     }
 }

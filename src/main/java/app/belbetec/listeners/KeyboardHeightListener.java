@@ -54,8 +54,7 @@ public final class KeyboardHeightListener implements KeyboardPopupWindow.Keyboar
             if (heightWindow == 0) {
                 keyboardHidden = true;
             }
-            // 8 is GONE and 0 is VISIBLE.
-            aHBottomNavigation.setVisibility(!keyboardHidden ? 8 : 0);
+            aHBottomNavigation.setVisibility(!keyboardHidden ? View.GONE : View.VISIBLE);
         } catch (Exception unused) {
         }
     }

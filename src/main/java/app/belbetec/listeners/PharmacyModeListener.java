@@ -34,7 +34,7 @@ public final class PharmacyModeListener implements DoubleRadioGroup.OnTabSelecte
                 // A layoutError visibility of 0 equals View.VISIBLE. While the error layout is
                 // shown, neither tab changes the list, map or position button, so the error stays
                 // the only content.
-                boolean noError = layoutError.getVisibility() != 0;
+                boolean noError = layoutError.getVisibility() != View.VISIBLE;
                 if (noError) {
                     RecyclerView rvPharmaciesList = (RecyclerView) fragment._$_findCachedViewById(R.id.rvPharmaciesList);
                     Intrinsics.checkNotNullExpressionValue(rvPharmaciesList, "rvPharmaciesList");

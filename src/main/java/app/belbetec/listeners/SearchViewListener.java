@@ -15,6 +15,7 @@ import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView;
 import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
+import android.view.View;
 
 /**
  * Bridges search-view events to the goods presenter and to the history and suggestion dropdown
@@ -31,9 +32,8 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
     public void onFocusChanged(boolean hasFocus) {
         ImageView imageView = (ImageView) this.fragment._$_findCachedViewById(R.id.btn_back);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "btn_back");
-        // The back button is visible only while the search field has focus (0 is VISIBLE, 8 is
-        // GONE).
-        imageView.setVisibility(hasFocus ? 0 : 8);
+        // The back button is visible only while the search field has focus.
+        imageView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         if (hasFocus) {
             HistoryAdapter historyAdapter = this.fragment.getHistoryAdapter();
             Objects.requireNonNull(historyAdapter);

@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import ru.pelvonor.farmakopeika.R;
+import android.view.View;
 
 /**
  * Keeps navigation inside the web view, except mailto and tel links, which are handed to other
@@ -41,11 +42,11 @@ public final class WebViewLinkHandler extends WebViewClient {
         // The null checks cover a page finishing after the fragment's views are gone.
         WebView webView2 = (WebView) this.fragment._$_findCachedViewById(R.id.webView);
         if (webView2 != null) {
-            webView2.setVisibility(0);
+            webView2.setVisibility(View.VISIBLE);
         }
         ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(R.id.progress);
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -22,9 +22,8 @@ public final class CategoryArrowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageView imageView = (ImageView) this.binder.holder.getContainerView().findViewById(R.id.ivArrow);
         Intrinsics.checkNotNullExpressionValue(imageView, "containerView.ivArrow");
-        // Visibility 0 is View.VISIBLE. The arrow is visible only when the category has a
-        // non-empty subcategory list.
-        if (imageView.getVisibility() == 0) {
+        // The arrow is visible only when the category has a non-empty subcategory list.
+        if (imageView.getVisibility() == View.VISIBLE) {
             ImageView imageView2 = (ImageView) this.binder.holder.getContainerView().findViewById(R.id.ivArrow);
             Intrinsics.checkNotNullExpressionValue(imageView2, "containerView.ivArrow");
             // The tag "arrow_up" means the list is collapsed, so the click shows it. Any other

@@ -16,6 +16,7 @@ import java.util.List;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.OrderUser;
 import ru.pelvonor.farmakopeika.domain.models.Status;
+import android.view.View;
 
 /**
  * Fills an order row: the source icon and colours, the number text and the price.
@@ -40,8 +41,7 @@ public final class OrderBinder extends Lambda implements kotlin.jvm.functions.Fu
         if (this.$binder.$showIcon) {
             ImageView imageView = (ImageView) this.$this_bind.getContainerView().findViewById(R.id.ivOrder);
             Intrinsics.checkNotNullExpressionValue(imageView, "containerView.ivOrder");
-            // 0 is View.VISIBLE.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ImageView imageView2 = (ImageView) this.$this_bind.getContainerView().findViewById(R.id.ivOrder);
             // Entries where Intrinsics.areEqual(type, "check") holds always use the check icon, whatever their
             // source, and their colours are not set here.
@@ -121,8 +121,8 @@ public final class OrderBinder extends Lambda implements kotlin.jvm.functions.Fu
         } else {
             ImageView imageView3 = (ImageView) this.$this_bind.getContainerView().findViewById(R.id.ivOrder);
             Intrinsics.checkNotNullExpressionValue(imageView3, "containerView.ivOrder");
-            // 8 is View.GONE, so the hidden icon takes no space.
-            imageView3.setVisibility(8);
+            // GONE, so the hidden icon takes no space.
+            imageView3.setVisibility(View.GONE);
         }
         // Check entries show id plus created date; other entries show only the order number.
         if (Intrinsics.areEqual(((OrderUser) this.$this_bind.getItem()).getType(), "check")) {

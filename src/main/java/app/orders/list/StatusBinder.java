@@ -10,6 +10,7 @@ import java.util.List;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Status;
+import android.view.View;
 
 /**
  * Shows the status name, or hides tvStatus when the adapter was built with showStatus false.
@@ -30,16 +31,16 @@ public final class StatusBinder extends Lambda implements kotlin.jvm.functions.F
         if (this.$binder.$showStatus) {
             TextView textView = (TextView) this.$this_bind.getContainerView().findViewById(R.id.tvStatus);
             Intrinsics.checkNotNullExpressionValue(textView, "containerView.tvStatus");
-            // 0 is View.VISIBLE; the name is set only on this path.
-            textView.setVisibility(0);
+            // The name is set only on this path.
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = (TextView) this.$this_bind.getContainerView().findViewById(R.id.tvStatus);
             Intrinsics.checkNotNullExpressionValue(textView2, "containerView.tvStatus");
             textView2.setText(((Status) this.$this_bind.getItem()).getName());
         } else {
             TextView textView3 = (TextView) this.$this_bind.getContainerView().findViewById(R.id.tvStatus);
             Intrinsics.checkNotNullExpressionValue(textView3, "containerView.tvStatus");
-            // 8 is View.GONE; a hidden row keeps whatever text tvStatus already had.
-            textView3.setVisibility(8);
+            // A hidden row keeps whatever text tvStatus already had.
+            textView3.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.DoubleRadioGroup;
 import ru.pelvonor.farmakopeika.ui.main.orders.OrderListFragment;
+import android.view.View;
 
 public final class OrderTabSwitchListener implements DoubleRadioGroup.OnTabSelectedListener {
     public final OrderListFragment fragment;
@@ -23,12 +24,11 @@ public final class OrderTabSwitchListener implements DoubleRadioGroup.OnTabSelec
             if (i == 1) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutActual);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutActual");
-                // 8 and 0 are View.GONE and View.VISIBLE, so only one of the two lists stays
-                // visible.
-                constraintLayout.setVisibility(8);
+                // Only one of the two lists stays visible.
+                constraintLayout.setVisibility(View.GONE);
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutFinished);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "layoutFinished");
-                constraintLayout2.setVisibility(0);
+                constraintLayout2.setVisibility(View.VISIBLE);
                 // isActualTab is set together with the layouts, so the presenter's flag matches
                 // the visible list.
                 this.fragment.getPresenter().isActualTab = false;
@@ -36,10 +36,10 @@ public final class OrderTabSwitchListener implements DoubleRadioGroup.OnTabSelec
         } else {
             ConstraintLayout constraintLayout3 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutActual);
             Intrinsics.checkNotNullExpressionValue(constraintLayout3, "layoutActual");
-            constraintLayout3.setVisibility(0);
+            constraintLayout3.setVisibility(View.VISIBLE);
             ConstraintLayout constraintLayout4 = (ConstraintLayout) this.fragment._$_findCachedViewById(R.id.layoutFinished);
             Intrinsics.checkNotNullExpressionValue(constraintLayout4, "layoutFinished");
-            constraintLayout4.setVisibility(8);
+            constraintLayout4.setVisibility(View.GONE);
             this.fragment.getPresenter().isActualTab = true;
         }
     }

@@ -16,6 +16,7 @@ import java.util.Objects;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView;
 import ru.pelvonor.farmakopeika.ui.main.search.SearchFragment;
+import android.view.View;
 
 /**
  * Keeps the history and suggestion filters, the back button and the dropdown in step with the
@@ -51,7 +52,7 @@ public final class SearchViewListener implements CustomSearchView.OnQueryTextLis
         ImageView imageView = (ImageView) this.fragment._$_findCachedViewById(R.id.btn_back);
         Intrinsics.checkNotNullExpressionValue(imageView, "btn_back");
         // The back button shows only while the field has focus (0 visible, 8 gone).
-        imageView.setVisibility(hasFocus ? 0 : 8);
+        imageView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         if (hasFocus) {
             HistoryAdapter historyAdapter = this.fragment.getHistoryAdapter();
             Objects.requireNonNull(historyAdapter);

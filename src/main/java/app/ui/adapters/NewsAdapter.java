@@ -174,14 +174,14 @@ public final class NewsAdapter extends BaseLoadingAdapter {
 			if (teaser == null) {
 				teaser = "";
 			}
-			textView2.setText(androidx.core.text.HtmlCompat.fromHtml(teaser, 63));
+			textView2.setText(androidx.core.text.HtmlCompat.fromHtml(teaser, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT));
 			View itemView6 = holder2.itemView;
 			Intrinsics.checkNotNullExpressionValue(itemView6, "itemView");
 			TextView textView3 = (TextView) itemView6.findViewById(R.id.tvDateNews);
 			Intrinsics.checkNotNullExpressionValue(textView3, "itemView.tvDateNews");
 			textView3.setText(news.getDate());
-			// Advertisement views by case. With a creative and no image, the main ad is GONE (8),
-			// the imageless ad is VISIBLE (0), and the method returns early. With a creative and
+			// Advertisement views by case. With a creative and no image, the main ad is GONE,
+			// the imageless ad is VISIBLE, and the method returns early. With a creative and
 			// an image, the main ad is visible and the imageless ad is hidden below. With no
 			// creative, both are hidden.
 			if (news.getCreative() != null) {
@@ -190,12 +190,12 @@ public final class NewsAdapter extends BaseLoadingAdapter {
 					Intrinsics.checkNotNullExpressionValue(itemView7, "itemView");
 					ImageView imageView2 = (ImageView) itemView7.findViewById(R.id.ivMainNewsAdvertisement);
 					Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.ivMainNewsAdvertisement");
-					imageView2.setVisibility(8);
+					imageView2.setVisibility(View.GONE);
 					View itemView8 = holder2.itemView;
 					Intrinsics.checkNotNullExpressionValue(itemView8, "itemView");
 					ImageView imageView3 = (ImageView) itemView8.findViewById(R.id.ivAdvertisementWithoutImage);
 					Intrinsics.checkNotNullExpressionValue(imageView3, "itemView.ivAdvertisementWithoutImage");
-					imageView3.setVisibility(0);
+					imageView3.setVisibility(View.VISIBLE);
 					// This return skips the final line that would hide the imageless ad.
 					return;
 				} else {
@@ -203,20 +203,20 @@ public final class NewsAdapter extends BaseLoadingAdapter {
 					Intrinsics.checkNotNullExpressionValue(itemView9, "itemView");
 					ImageView imageView4 = (ImageView) itemView9.findViewById(R.id.ivMainNewsAdvertisement);
 					Intrinsics.checkNotNullExpressionValue(imageView4, "itemView.ivMainNewsAdvertisement");
-					imageView4.setVisibility(0);
+					imageView4.setVisibility(View.VISIBLE);
 				}
 			} else {
 				View itemView10 = holder2.itemView;
 				Intrinsics.checkNotNullExpressionValue(itemView10, "itemView");
 				ImageView imageView5 = (ImageView) itemView10.findViewById(R.id.ivMainNewsAdvertisement);
 				Intrinsics.checkNotNullExpressionValue(imageView5, "itemView.ivMainNewsAdvertisement");
-				imageView5.setVisibility(8);
+				imageView5.setVisibility(View.GONE);
 			}
 			View itemView11 = holder2.itemView;
 			Intrinsics.checkNotNullExpressionValue(itemView11, "itemView");
 			ImageView imageView6 = (ImageView) itemView11.findViewById(R.id.ivAdvertisementWithoutImage);
 			Intrinsics.checkNotNullExpressionValue(imageView6, "itemView.ivAdvertisementWithoutImage");
-			imageView6.setVisibility(8);
+			imageView6.setVisibility(View.GONE);
 		}
 	}
 }

@@ -33,20 +33,20 @@ public final class PharmacyTabListener implements DoubleRadioGroup.OnTabSelected
                 View layoutError = fragment._$_findCachedViewById(R.id.layoutError);
                 Intrinsics.checkNotNullExpressionValue(layoutError, "layoutError");
                 // While layoutError is visible these views are left alone, so the error stays on
-                // screen. Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                if (!(layoutError.getVisibility() == 0)) {
+                // screen.
+                if (!(layoutError.getVisibility() == View.VISIBLE)) {
                     RecyclerView rvPharmacies = (RecyclerView) fragment._$_findCachedViewById(R.id.rvPharmacies);
                     Intrinsics.checkNotNullExpressionValue(rvPharmacies, "rvPharmacies");
-                    rvPharmacies.setVisibility(8);
+                    rvPharmacies.setVisibility(View.GONE);
                     ScrollMapView mapView = (ScrollMapView) fragment._$_findCachedViewById(R.id.mapView);
                     Intrinsics.checkNotNullExpressionValue(mapView, "mapView");
-                    mapView.setVisibility(0);
+                    mapView.setVisibility(View.VISIBLE);
                     Button btnHelp = (Button) fragment._$_findCachedViewById(R.id.btnHelp);
                     Intrinsics.checkNotNullExpressionValue(btnHelp, "btnHelp");
-                    btnHelp.setVisibility(0);
+                    btnHelp.setVisibility(View.VISIBLE);
                     ImageButton btnCheckPosition = (ImageButton) fragment._$_findCachedViewById(R.id.btnCheckPosition);
                     Intrinsics.checkNotNullExpressionValue(btnCheckPosition, "btnCheckPosition");
-                    btnCheckPosition.setVisibility(0);
+                    btnCheckPosition.setVisibility(View.VISIBLE);
                     // The variant strip comes back only when variantsByPlacemark holds exactly one
                     // entry.
                     if (fragment.variantsByPlacemark.size() == 1) {
@@ -60,19 +60,19 @@ public final class PharmacyTabListener implements DoubleRadioGroup.OnTabSelected
             View layoutError2 = fragment._$_findCachedViewById(R.id.layoutError);
             Intrinsics.checkNotNullExpressionValue(layoutError2, "layoutError");
             // Same error guard as the map tab.
-            if (!(layoutError2.getVisibility() == 0)) {
+            if (!(layoutError2.getVisibility() == View.VISIBLE)) {
                 RecyclerView rvPharmacies2 = (RecyclerView) fragment._$_findCachedViewById(R.id.rvPharmacies);
                 Intrinsics.checkNotNullExpressionValue(rvPharmacies2, "rvPharmacies");
-                rvPharmacies2.setVisibility(0);
+                rvPharmacies2.setVisibility(View.VISIBLE);
                 ScrollMapView mapView2 = (ScrollMapView) fragment._$_findCachedViewById(R.id.mapView);
                 Intrinsics.checkNotNullExpressionValue(mapView2, "mapView");
-                mapView2.setVisibility(8);
+                mapView2.setVisibility(View.GONE);
                 Button btnHelp2 = (Button) fragment._$_findCachedViewById(R.id.btnHelp);
                 Intrinsics.checkNotNullExpressionValue(btnHelp2, "btnHelp");
-                btnHelp2.setVisibility(8);
+                btnHelp2.setVisibility(View.GONE);
                 ImageButton btnCheckPosition2 = (ImageButton) fragment._$_findCachedViewById(R.id.btnCheckPosition);
                 Intrinsics.checkNotNullExpressionValue(btnCheckPosition2, "btnCheckPosition");
-                btnCheckPosition2.setVisibility(8);
+                btnCheckPosition2.setVisibility(View.GONE);
             }
             // Switching to the list always hides the variant strip, even when the error layout
             // blocks the other changes.
