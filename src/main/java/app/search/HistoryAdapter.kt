@@ -28,7 +28,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterab
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as HistoryViewHolder).apply {
             // The title, parentheses included, is passed to both click and remove callbacks.
-            val title = HtmlCompat.fromHtml(items[position], 63).toString()
+            val title = HtmlCompat.fromHtml(items[position], HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
             // Replacing each parenthesis with a single space keeps the length, so match offsets
             // from title still fit the displayed text. For example, "x(y)" becomes "x y ".
             val fullTitle = title.replace("[\\(\\)]".toRegex(), " ")

@@ -27,7 +27,7 @@ class SuggestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
         (holder as SuggestionViewHolder).apply {
             // The title as produced here, parentheses included, is what the click callback
             // receives.
-            val title = HtmlCompat.fromHtml(items[position], 63).toString()
+            val title = HtmlCompat.fromHtml(items[position], HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
             // Each parenthesis becomes one space, so the length is unchanged. Offsets of a match
             // found in title therefore line up with fullTitle. For example, "a(b)" displays as "a
             // b ".

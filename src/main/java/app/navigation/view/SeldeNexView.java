@@ -2,6 +2,7 @@ package app.navigation.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,9 +116,9 @@ public final class SeldeNexView extends ConstraintLayout {
             for (int i6 = 0; i6 < i; i6++) {
                // black for set modules, white otherwise
                if (bitMatrix.get(i6, i4)) {
-                  color = -16777216;
+                  color = Color.BLACK;
                } else {
-                  color = -1;
+                  color = Color.WHITE;
                }
                iArr[i5 + i6] = color;
             }

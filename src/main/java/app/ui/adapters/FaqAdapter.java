@@ -69,7 +69,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
             String question = faq.getQuestion();
             // A null question clears the text, so a reused holder does not keep the previous row's
             // question.
-            questionView.setText(question != null ? HtmlCompat.fromHtml(question, 63) : null);
+            questionView.setText(question != null ? HtmlCompat.fromHtml(question, HtmlCompat.FROM_HTML_MODE_COMPACT) : null);
         }
     }
 
