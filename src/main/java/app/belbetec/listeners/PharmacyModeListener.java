@@ -31,9 +31,8 @@ public final class PharmacyModeListener implements DoubleRadioGroup.OnTabSelecte
             case 0: {
                 View layoutError = fragment._$_findCachedViewById(R.id.layoutError);
                 Intrinsics.checkNotNullExpressionValue(layoutError, "layoutError");
-                // A layoutError visibility of 0 equals View.VISIBLE. While the error layout is
-                // shown, neither tab changes the list, map or position button, so the error stays
-                // the only content.
+                // While the error layout is shown, neither tab changes the list, map or position
+                // button, so the error stays the only content.
                 boolean noError = layoutError.getVisibility() != View.VISIBLE;
                 if (noError) {
                     RecyclerView rvPharmaciesList = (RecyclerView) fragment._$_findCachedViewById(R.id.rvPharmaciesList);

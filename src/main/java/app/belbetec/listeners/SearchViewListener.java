@@ -1,6 +1,7 @@
 package app.belbetec.listeners;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
@@ -15,7 +16,6 @@ import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.search.good.GoodListPresenter;
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView;
 import ru.pelvonor.farmakopeika.ui.main.search.good.GoodListFragment;
-import android.view.View;
 
 /**
  * Bridges search-view events to the goods presenter and to the history and suggestion dropdown

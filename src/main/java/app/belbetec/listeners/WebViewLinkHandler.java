@@ -2,12 +2,12 @@ package app.belbetec.listeners;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import ru.pelvonor.farmakopeika.R;
-import android.view.View;
 
 /**
  * Keeps navigation inside the web view, except mailto and tel links, which are handed to other

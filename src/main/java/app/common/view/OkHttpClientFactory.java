@@ -33,8 +33,8 @@ public final class OkHttpClientFactory implements Factory {
         Objects.requireNonNull(networkModule);
         Intrinsics.checkNotNullParameter(signatureInterceptor, "headerInterceptor");
         Intrinsics.checkNotNullParameter(errorBodyInterceptor, "errorInterceptor");
-        // Requests pass through the silenced body logger, then LoggingInterceptor, then the signature and
-        // error-body interceptors. Responses pass back in reverse, so both loggers see what the
+        // Requests pass through the silenced body logger, then LoggingInterceptor, then the
+        // signature and error-body interceptors. Responses pass back in reverse, so both loggers see what the
         // error-body interceptor returns.
         OkHttpClient build = new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)).addInterceptor(new HttpLoggingInterceptor(NetworkLogger.INSTANCE)).addInterceptor(signatureInterceptor).addInterceptor(errorBodyInterceptor).build();
         Objects.requireNonNull(build, "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,6 @@
 package app.homedelivery.createorder;
 
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import ru.pelvonor.farmakopeika.domain.models.Pharmacy;
 import ru.pelvonor.farmakopeika.domain.models.VariantDelivery;

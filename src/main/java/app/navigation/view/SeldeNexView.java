@@ -128,8 +128,8 @@ public final class SeldeNexView extends ConstraintLayout {
          bitmap.setPixels(iArr, 0, i, 0, 0, i, i2);
          ((ImageView) _$_findCachedViewById(R.id.ivBarcode)).setImageBitmap(bitmap);
       } catch (WriterException | IllegalArgumentException e) {
-         // On a WriterException or a number EAN-13 can't take, the previous barcode image stays, but the text and number below
-         // still update.
+         // On a WriterException or a number EAN-13 can't take, the previous barcode image stays,
+         // but the text and number below still update.
          e.printStackTrace();
       }
       TextView textView = (TextView) _$_findCachedViewById(R.id.tvCardNumber);

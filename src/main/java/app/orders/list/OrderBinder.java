@@ -1,5 +1,6 @@
 package app.orders.list;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import java.util.List;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.OrderUser;
 import ru.pelvonor.farmakopeika.domain.models.Status;
-import android.view.View;
 
 /**
  * Fills an order row: the source icon and colours, the number text and the price.
@@ -121,7 +121,7 @@ public final class OrderBinder extends Lambda implements kotlin.jvm.functions.Fu
         } else {
             ImageView imageView3 = (ImageView) this.$this_bind.getContainerView().findViewById(R.id.ivOrder);
             Intrinsics.checkNotNullExpressionValue(imageView3, "containerView.ivOrder");
-            // GONE, so the hidden icon takes no space.
+            // Gone rather than invisible, so the hidden icon takes no space.
             imageView3.setVisibility(View.GONE);
         }
         // Check entries show id plus created date; other entries show only the order number.

@@ -1,5 +1,6 @@
 package app.orders.list;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.Unit;
@@ -10,7 +11,6 @@ import java.util.List;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.domain.models.Status;
-import android.view.View;
 
 /**
  * Shows the status name, or hides tvStatus when the adapter was built with showStatus false.

@@ -1,5 +1,7 @@
 package app.orders.ui;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -7,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.DoubleRadioGroup;
 import ru.pelvonor.farmakopeika.ui.main.orders.OrderListFragment;
-import android.view.View;
 
 public final class OrderTabSwitchListener implements DoubleRadioGroup.OnTabSelectedListener {
     public final OrderListFragment fragment;

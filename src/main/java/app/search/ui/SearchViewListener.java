@@ -1,6 +1,7 @@
 package app.search.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
@@ -16,7 +17,6 @@ import java.util.Objects;
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.ui.common.view.CustomSearchView;
 import ru.pelvonor.farmakopeika.ui.main.search.SearchFragment;
-import android.view.View;
 
 /**
  * Keeps the history and suggestion filters, the back button and the dropdown in step with the

@@ -129,8 +129,8 @@ class DeepLinkRunnable(private val linkType: Int, private val link: Any, private
 
                 "orders" -> {
                     // With three segments, for example "/orders/x/123", the third segment is
-                    // parsed as the order number and skipped if it is not numeric. The order detail is
-                    // added only when authorised. The order list and tab 3 are always shown.
+                    // parsed as the order number and skipped if it is not numeric. The order detail
+                    // is added only when authorised. The order list and tab 3 are always shown.
                     if (uri.pathSegments.size == 3) {
                         mainFlowFragment?.selectBottomTab(3, true)
                         mainFlowFragment?.forwardToChildRouter(FragmentScreen(null, fragmentCreator = OrderListScreen.INSTANCE))

@@ -118,7 +118,7 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                     Intrinsics.throwUninitializedPropertyAccessException("mainRepository");
                     throw null;
                 }
-                Disposable subscription = mainRepository.getCity().subscribe(new FavoriteProductPresenterCallback(this) {
+                FavoriteProductPresenterCallback cityCallback = new FavoriteProductPresenterCallback(this) {
                     @Override
                     public void accept(Object obj) {
                         City city = (City) obj;
@@ -139,16 +139,8 @@ public final class FavoriteProductPresenter extends BasePresenter<FavoriteView> 
                         Intrinsics.throwUninitializedPropertyAccessException("searchRepository");
                         throw null;
                     }
-                }, new io.reactivex.functions.Consumer() {
-                    @Override
-                    public void accept(Object obj) {
-                        Throwable it = (Throwable) obj;
-                        FavoriteProductPresenter presenter = FavoriteProductPresenter.this;
-                        Intrinsics.checkNotNullExpressionValue(it, "it");
-                        presenter.getViewState().setLoading(false);
-                        presenter.handleError(it);
-                    }
-                });
+                };
+                Disposable subscription = mainRepository.getCity().subscribe(cityCallback, new AnalogsErrorConsumer<>(cityCallback));
                 Intrinsics.checkNotNullExpressionValue(subscription, "mainRepository.getCity()…          }\n            }");
                 addDisposable(subscription);
             } else {

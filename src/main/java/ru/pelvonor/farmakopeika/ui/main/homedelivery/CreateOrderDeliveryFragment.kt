@@ -260,7 +260,6 @@ class CreateOrderDeliveryFragment : BaseFragment(), CreateOrderDeliveryView {
                     }
                 }
                 301 -> {
-                    if (resultCode != RESULT_OK || data == null || presenter.payment == null) setLoading(false)
                     when (resultCode) {
                         RESULT_OK -> {
                             if (data != null) {

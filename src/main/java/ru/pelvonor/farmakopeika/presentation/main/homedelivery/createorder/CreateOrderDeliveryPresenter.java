@@ -147,7 +147,8 @@ public final class CreateOrderDeliveryPresenter extends BasePresenter<CreateOrde
                     public void accept(DeliveryVariantsResponse deliveryVariantsResponse) {
                         getViewState().setError(false, null, null);
                         List<VariantDelivery> variants;
-                        // With a null response or variant list, the status view is hidden and loading is cleared.
+                        // With a null response or variant list, the status view is hidden and
+                        // loading is cleared.
                         if (deliveryVariantsResponse != null
                                 && (variants = deliveryVariantsResponse.getVariants()) != null) {
                             // the loading state is shown for at least three seconds
