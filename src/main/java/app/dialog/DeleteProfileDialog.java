@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,13 +27,14 @@ import androidx.fragment.app.DialogFragment;
 
 import ru.pelvonor.farmakopeika.R;
 import ru.pelvonor.farmakopeika.presentation.main.profile.ProfilePresenter;
+import ru.pelvonor.farmakopeika.ui.main.profile.ProfileFragment;
 
 /**
  * Two-step deletion: this dialog asks for confirmation, then DeleteReasonDialog collects a reason
  * and reports back through onReasonEntered.
  */
 public final class DeleteProfileDialog extends DialogFragment implements DeleteReasonDialog.ReasonListener {
-    public final ProfilePresenter presenter;
+    public ProfilePresenter presenter;
 
     @Override // app.dialog.DeleteReasonDialog.ReasonListener
     public void onReasonEntered(String reason) {
@@ -61,6 +63,22 @@ public final class DeleteProfileDialog extends DialogFragment implements DeleteR
     public DeleteProfileDialog(ProfilePresenter profilePresenter) {
         Intrinsics.checkNotNullParameter(profilePresenter, "presenter");
         this.presenter = profilePresenter;
+    }
+
+    /**
+     * The fragment manager recreates a shown dialog through this constructor (after a configuration
+     * change or a process restore); onAttach then takes the presenter of the ProfileFragment that
+     * shows it.
+     */
+    public DeleteProfileDialog() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (presenter == null) {
+            presenter = ((ProfileFragment) requireParentFragment()).getPresenter();
+        }
     }
 
     @Override // r0.m.b.DialogFragment

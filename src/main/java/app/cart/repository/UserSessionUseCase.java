@@ -74,7 +74,7 @@ public final class UserSessionUseCase {
      */
     public io.reactivex.Completable sendAuthSms(String phone) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
-        io.reactivex.Completable result = remoteRepo.logout(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Completable result = remoteRepo.sendAuthSms(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "remoteRepo.sendAuthSms(p\u2026dSchedulers.mainThread())");
         return result;
     }

@@ -98,7 +98,7 @@ public final class LocalDataSource implements DeliveryLocationApi {
     }
 
     @Override
-    public io.reactivex.Completable clearDeliveryAddress() {
+    public io.reactivex.Completable clearStreetNames() {
         return database.pharmacyAddressDao().deleteAll();
     }
 

@@ -105,6 +105,8 @@ public final class VariantAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (pharmacy.isFavorite()) {
                 viewholder.binding.triangle.setColor(R.color.colorBlue);
+            } else {
+                viewholder.binding.triangle.setColor(R.color.colorProfileEditTextBorder);
             }
         }
         TextView tvPrice = viewholder.binding.bloodLabel;

@@ -16,17 +16,17 @@ public final class PharmacyFavoriteListener implements VariantAdapter.OnPharmacy
 
     @Override
     public void onFavoriteToggled(Integer num) {
-        // A null id is ignored. This callback removes the favorite.
+        // A null id is ignored. The row calls this on marking the pharmacy: it adds the favorite.
         if (num != null) {
-            fragment.getPresenter().removeFavorite(String.valueOf(num.intValue()));
+            fragment.getPresenter().addFavorite(String.valueOf(num.intValue()));
         }
     }
 
     @Override
     public void onPharmacySelected(Integer num) {
-        // A null id is ignored. This callback adds the favorite.
+        // A null id is ignored. The row calls this when it unmarks the pharmacy: it removes it.
         if (num != null) {
-            fragment.getPresenter().addFavorite(String.valueOf(num.intValue()));
+            fragment.getPresenter().removeFavorite(String.valueOf(num.intValue()));
         }
     }
 }

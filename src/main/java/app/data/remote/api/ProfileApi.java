@@ -35,7 +35,7 @@ public interface ProfileApi {
      */
     Single<ProfileResponse> getProfile(String latitude, String longitude);
 
-    Completable logout(String token);
+    Completable sendAuthSms(String phone);
 
     Flowable<CityResponse> getRegionCities(String latitude, String longitude);
 }

@@ -23,7 +23,7 @@ public interface DeliveryLocationApi {
 
     Single<DeliveryAddress> getDeliveryAddress(String phone);
 
-    Completable clearDeliveryAddress();
+    Completable clearStreetNames();
 
     Completable saveDeliveryAddress(DeliveryAddress address);
 }

@@ -57,7 +57,7 @@ public final class ProfileRepositoryImpl implements ProfileApi {
     }
 
     @Override
-    public Completable logout(String phone) {
+    public Completable sendAuthSms(String phone) {
         Intrinsics.checkNotNullParameter(phone, "phone");
         return service.sendAuthSms(phone);
     }

@@ -1,6 +1,7 @@
 package ru.pelvonor.farmakopeika.basket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -141,5 +142,32 @@ public class PickupOrderJobTest {
         assertTrue(host.fragments(), host.fragments().contains("TabContainerFragment [BASKET]")
                 && host.fragments().contains("BasketFragment") && !host.fragments().contains("OrderFragment"));
         assertTrue(host.describe(), host.shown("tvBasketEmpty"));
+    }
+
+    /**
+     * The list's mark adds the pharmacy to the favourites (it sent the deletion); the row that
+     * showed the mark, reused for a pharmacy that is no favourite, shows none.
+     */
+    @Test
+    public void markingAPharmacyInTheListAddsItToTheFavourites() throws Exception {
+        Basket.logInAndAdd(host, 2);
+        Basket.open(host);
+        host.tap("btnStartCheckout");
+        host.runUntilStable(1_000, 10_000);
+        RecyclerView rv = (RecyclerView) host.find("rvPharmacies");
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivFavorites).performClick();
+        host.runUntilStable(1_000, 10_000);
+        List<String> log = host.server.log();
+        assertTrue(log.toString(), Pharmacies.has(log, "PUT /api/favorite/add_pharmacy?pharmacy_id=101", "-> 200"));
+        assertFalse(log.toString(), Pharmacies.has(log, "DELETE /api/favorite/delete_pharmacy", ""));
+
+        host.type("etSearchText", "Ленинский");
+        host.runUntilStable(1_000, 10_000);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View mark = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivFavorites);
+        java.lang.reflect.Field paint = mark.getClass().getDeclaredField("paint");
+        paint.setAccessible(true);
+        assertEquals(Host.context().getColor(R.color.colorProfileEditTextBorder),
+                ((android.graphics.Paint) paint.get(mark)).getColor());
     }
 }

@@ -73,4 +73,20 @@ public class SaleListJobTest {
         CatalogStart.waitShown(host, "Витамин C 500 мг");
         assertTrue(host.describe(), ((RecyclerView) host.find("rvSales")).getAdapter().getItemCount() == 6);
     }
+
+    /** The filter button opens the sales filter (it opened the goods filter); its choice goes into the next load. */
+    @Test
+    public void theFilterChoiceGoesIntoTheNextLoad() {
+        CatalogStart.waitShown(host, "Витамин C 500 мг");
+        host.tap("rightButton");
+        CatalogStart.waitShown(host, "Тонометр автоматический");
+        host.tap("btnFilter");
+        CatalogStart.waitFor(host, "FilterFragment [app.navigation2.FilterArgsScreen]");
+        host.tap("switchOnlyRx");
+        host.back();
+        CatalogStart.waitFor(host, "SaleListFragment");
+        host.tap("spinnerCategories");
+        CatalogStart.tapInDialog(host, "Медтехника");
+        CatalogStart.waitLogged(host, "GET /api/catalog/products/1?category_id=4&", "only_without_rx=1");
+    }
 }

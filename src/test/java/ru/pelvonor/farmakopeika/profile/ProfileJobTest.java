@@ -117,6 +117,20 @@ public class ProfileJobTest {
         assertFalse(Host.context().getSharedPreferences("global", 0).getBoolean("is_auth", false));
     }
 
+    /** The confirmation survives the activity's recreation (the dialog could not be rebuilt) and still deletes. */
+    @Test
+    public void theDeleteConfirmationOutlivesARecreatedActivity() {
+        openProfile();
+        host.tap("btnDeleteProfile");
+        host.current().recreate();
+        host.runUntilStable(1_000, 10_000);
+        host.tap("buttonPositive");
+        host.type("editTextReason", "Переезжаю");
+        host.tap("btnSend");
+        host.runUntilStable(2_000, 20_000);
+        assertEquals("Переезжаю", ProfileRoutes.of(host.server).deletions.get(Login.SERVER_PHONE));
+    }
+
     private String text(String id) {
         return ((TextView) host.find(id)).getText().toString();
     }

@@ -24,7 +24,6 @@ import app.goods.mapper.GoodsMapper
 import app.navigation.BaseFragment
 import app.navigation.view.SortDialog
 import app.navigation2.FilterArgsScreen
-import app.navigation2.ProductsFilterScreen2
 import app.navigation2.ProfileAuthWithStateScreen
 import app.navigation2.SaleListScreen
 import app.payment.MindboxEvents
@@ -113,11 +112,6 @@ class SaleListFragment : BaseFragment(), SaleListView {
                     salePresenter
                 )
             ).apply {
-                salePresenter.router?.navigateTo(this)
-            }
-        }
-        binding!!.actionButton.setOnClickListener {
-            FragmentScreen(fragmentCreator = ProductsFilterScreen2.INSTANCE).apply {
                 salePresenter.router?.navigateTo(this)
             }
         }
